@@ -1,0 +1,86 @@
+package com.smart.mirrorer.activity.findanswer;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.smart.mirrorer.R;
+
+/**
+ * Binds the required views, debounced back and title clicks, and their teardown in unbind.
+ */
+public class AnswersTopicActivity_ViewBinding<T extends AnswersTopicActivity> implements Unbinder {
+
+  protected T target;
+
+  private View backClickView;
+
+  private View titleClickView;
+
+  @UiThread
+  public AnswersTopicActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // A missing id throws at bind time.
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    // Kept so unbind can remove the listener later.
+    backClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.v = Utils.findRequiredView(source, R.id.v, "field 'v'");
+    view = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle' and method 'onViewClicked'");
+    target.tvTitle = Utils.castView(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    titleClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.carefullyRecyclerview = Utils.findRequiredViewAsType(source, R.id.carefully_recyclerview, "field 'carefullyRecyclerview'", RecyclerView.class);
+    target.categoryRecyclerview = Utils.findRequiredViewAsType(source, R.id.category_recyclerview, "field 'categoryRecyclerview'", RecyclerView.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.tvSecondTitle = Utils.findRequiredViewAsType(source, R.id.tv_secondTitle, "field 'tvSecondTitle'", TextView.class);
+    target.bottomLine = Utils.findRequiredView(source, R.id.bottom_line, "field 'bottomLine'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivBack = null;
+    target.v = null;
+    target.tvTitle = null;
+    target.carefullyRecyclerview = null;
+    target.categoryRecyclerview = null;
+    target.nestedScrollView = null;
+    target.tvSecondTitle = null;
+    target.bottomLine = null;
+
+    // Clearing the listeners drops their reference to target.
+    backClickView.setOnClickListener(null);
+    backClickView = null;
+    titleClickView.setOnClickListener(null);
+    titleClickView = null;
+
+    // Nulling target marks the binding as cleared for the check above.
+    this.target = null;
+  }
+}

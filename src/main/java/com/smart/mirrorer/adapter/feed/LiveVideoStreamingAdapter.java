@@ -1,0 +1,26 @@
+package com.smart.mirrorer.adapter.feed;
+
+import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.e;
+import com.smart.mirrorer.R;
+
+import java.util.List;
+
+/**
+ * Title:正在直播片段RV适配器
+ */
+
+public class LiveVideoStreamingAdapter extends c_2<String> {
+
+    /**
+     * Only the list's size matters; the overridden method never reads these strings.
+     */
+    public LiveVideoStreamingAdapter(List<String> list) {
+        super(R.layout.item_live_video_streaming, list);
+    }
+
+    @Override
+    protected void a(e holder, String item) {
+        // 条目不绑定任何数据
+    }
+}

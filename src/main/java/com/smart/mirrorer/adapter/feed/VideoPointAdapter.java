@@ -1,0 +1,35 @@
+package com.smart.mirrorer.adapter.feed;
+
+import android.content.Context;
+
+import com.bumptech.glide.l;
+import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.e;
+import com.smart.mirrorer.R;
+import com.smart.mirrorer.bean.video.VideoPointBean;
+import com.smart.mirrorer.view.CircleImageView;
+
+import java.util.List;
+
+/**
+ * Binds only the head image of each row into item_video_point.
+ */
+public class VideoPointAdapter extends c_2<VideoPointBean.RowsBean> {
+
+	private Context context;
+
+	public VideoPointAdapter(Context context, List<VideoPointBean.RowsBean> data) {
+		super(R.layout.item_video_point, data);
+		this.context = context;
+	}
+
+	@Override
+	protected void a(e helper, final VideoPointBean.RowsBean model) {
+		// Unlike the feed adapters, no R.mipmap resource is passed here, and an empty URL is not
+		// checked first.
+		l.c(context).a(model.getHeadImgUrl()).a((CircleImageView) helper.b(R.id.iv_head));
+
+	}
+
+
+}

@@ -1,0 +1,191 @@
+package com.smart.mirrorer.adapter.item2;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.smart.mirrorer.MyApp;
+import com.smart.mirrorer.R;
+import com.smart.mirrorer.activity.home.AnswerVideoDetailsActivity;
+import com.smart.mirrorer.activity.user.UserInfomationActivity;
+import com.smart.mirrorer.api2.AppActions;
+import com.smart.mirrorer.base.context.BaseActivity;
+import com.smart.mirrorer.bean.home.LookItemInfo4Hot;
+import com.smart.mirrorer.listener.SizeListener;
+import com.smart.mirrorer.qiniu.core.activity.ShareForStreamActivity;
+import com.smart.mirrorer.util.AppUtils;
+import com.smart.mirrorer.util.ClickThrottle500ms;
+import com.smart.mirrorer.util.DensityUtil;
+import com.smart.mirrorer.util.UiStyles;
+import com.smart.mirrorer.view.AutoAppraiseRatingBar;
+import com.smart.mirrorer.view.popupwindow.VideoShareWindow;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+/**
+ * Grid adapter for the user's own answered videos. It shows the questioner's name, avatar and
+ * question on each card.
+ */
+public class MyAnswerListAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBean> {
+    private BaseActivity activity;
+    private VideoShareWindow popup;
+    private SizeListener listener;
+
+    public void setListener(SizeListener listener) {
+        this.listener = listener;
+    }
+
+    public MyAnswerListAdapter(BaseActivity activity, List<LookItemInfo4Hot.RowsBean> data) {
+        super(R.layout.item_my_answer_or_ask, data);
+        this.activity = activity;
+
+    }
+
+
+    @Override
+    protected void convert(BaseViewHolder holder, final LookItemInfo4Hot.RowsBean item) {
+        int layoutPosition = holder.getLayoutPosition();
+        // Even and odd positions get mirrored side padding (12/6 dp and 6/12 dp). With two items
+        // per row, the outer edges and the middle gap all come to 12 dp.
+        if (layoutPosition % 2 == 0) {
+            holder.b(R.id.ll_root).setPadding(DensityUtil.dip2px(mContext, 12), DensityUtil.dip2px(mContext, 30), DensityUtil.dip2px(mContext, 6), 0);
+        } else {
+            holder.b(R.id.ll_root).setPadding(DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 30), DensityUtil.dip2px(mContext, 12), 0);
+        }
+
+        //计算时长
+        long s = item.getCalltime() * 1000;
+        // Calltime is in seconds, scaled to milliseconds for the formatter. For example, 125 s
+        // becomes 125000 ms and shows "02:05". Only minutes and seconds are shown, so 3725 s also
+        // shows "02:05".
+        SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        String calldate = formatter.format(s);
+
+
+        // The question line has two parts: the field name, underlined in that field's colour, then
+        // the content in near-black.
+        holder.a(R.id.m_tv_answer_name, item.getQnickName()).
+                a(R.id.m_tv_appraise_body, item.getRemark()).
+                a(R.id.m_tv_video_time, calldate).
+                a(R.id.m_tv_question, Html.fromHtml("<font color='" + UiStyles.colorForField(item.getFieldId()) + "'><u>" +
+                        UiStyles.findFieldById(item.getFieldId()).getField() + "</u></font>" +
+                        "<font color='#D9000000'> " + item.getContent() + "</font>")).
+                a(R.id.tv_times, "" + item.getUnlockCount()).
+                a(R.id.m_tv_answer, activity.getResources().getString(R.string.ask_txt));
+
+        (holder.b(R.id.m_tv_ask_name)).setVisibility(View.INVISIBLE);
+
+        //加载头像
+        Glide.with(activity).load(item.getQImg().trim()).g().d(R.mipmap.icon_home_head_img_default).into((ImageView) holder.b(R.id.m_civ_answer_head_img));
+
+        // With no answer cover image, the wait_answer picture is used. The same picture is also
+        // the fallback while loading.
+        if (item.getaVideoImg() != null) {
+            Glide.with(activity).load(item.getaVideoImg().trim())
+                    .d(R.mipmap.wait_answer)
+                    .into((ImageView) holder.b(R.id.m_civ_video_answer_img));
+        } else {
+            ((ImageView) holder.b(R.id.m_civ_video_answer_img)).setImageResource(R.mipmap.wait_answer);
+        }
+        ((AutoAppraiseRatingBar) holder.b(R.id.m_rb_score)).setCountSelected(item.getStarScore());
+        // The rating bar is hidden for a score of 0, and the remark is hidden when it is empty.
+        holder.a(R.id.m_rb_score, item.getStarScore() != 0);
+        holder.a(R.id.m_tv_appraise_body, !TextUtils.isEmpty(item.getRemark()));
+
+        //播放视频
+        holder.a(R.id.m_civ_video_answer_img, new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // The click is throttled so a fast double tap does not open the player twice or
+                // post the view action twice.
+                if (ClickThrottle500ms.allowClick()) {
+                    Intent intent = new Intent(activity, AnswerVideoDetailsActivity.class);
+                    intent.putExtra("video_uri", item.getVUrl());
+                    // The whole row object is passed as an extra. Its type must therefore stay
+                    // acceptable to putExtra.
+                    intent.putExtra("video_user_info", item);
+                    intent.putExtra("keyIsSelf", true);
+                    AppUtils.startActivityWithFade(activity, intent);
+                    // The view action is posted after the player is started, with action code "1".
+                    AppActions.postVideoAction(activity.mUid, "1", item.getId(), null);
+                }
+            }
+        });
+        //跳转到用户信息卡片
+        holder.a(R.id.m_civ_answer_head_img, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(activity, UserInfomationActivity.class);
+                intent.putExtra("role", 0);
+                // The avatar belongs to the questioner, so the profile opens with role 0 and the
+                // questioner's id.
+                intent.putExtra("keyUseUid", item.getQId());
+                AppUtils.startActivityWithFade(activity, intent);
+            }
+        });
+
+        holder.a(R.id.iv_more, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Both branches show the same dialog. Index 0 is Share; any other choice, Cancel,
+                // only closes it.
+                if (!String.valueOf(item.getAId()).equals(MyApp.getUserManager().uid.get()) && !String.valueOf(item.getQId()).equals(MyApp.getUserManager().uid.get())) {
+                    String[] strings = {activity.getResources().getString(R.string.share_txt),
+                            activity.getResources().getString(R.string.cancel)};
+                    new android.support.v7.app.AlertDialog.Builder(activity).setItems(strings, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            switch (which) {
+                                case 0:
+                                    shareAnswer(activity, item);
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+                    }).create().show();
+                } else {
+                    String[] strings = {activity.getResources().getString(R.string.share_txt),
+                            activity.getResources().getString(R.string.cancel)};
+                    new android.support.v7.app.AlertDialog.Builder(activity).setItems(strings, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            switch (which) {
+                                case 0:
+                                    shareAnswer(activity, item);
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+                    }).create().show();
+                }
+            }
+        });
+    }
+
+
+    /**
+     * 分享回答
+     */
+    private void shareAnswer(Activity activity, LookItemInfo4Hot.RowsBean item) {
+        // The share screen gets the question's video image but the answerer's nickname.
+        String qVideoImg = item.getQVideoImg();
+        Intent intent = new Intent(activity, ShareForStreamActivity.class);
+        intent.putExtra("vid", item.getId());
+        intent.putExtra("qVideoImg", qVideoImg);
+        intent.putExtra("nickName", item.getAnickName());
+        intent.putExtra("content", item.getContent());
+        activity.startActivity(intent);
+
+    }
+}

@@ -1,0 +1,68 @@
+package com.smart.mirrorer.adapter.msg.askanswer;
+
+import android.graphics.Color;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.l;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.c_2;
+import com.smart.mirrorer.R;
+import com.smart.mirrorer.base.context.BaseActivity;
+import com.smart.mirrorer.bean.other.AskAndAnswerInfo;
+
+import java.util.List;
+
+public class AskAndAnswerAdapter extends c_2<AskAndAnswerInfo.RowsEntity> {
+
+    private BaseActivity activity;
+
+    public AskAndAnswerAdapter(BaseActivity activity, List<AskAndAnswerInfo.RowsEntity> data) {
+        super(R.layout.item_ask_and_answer_my_focus, data);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void a(BaseViewHolder helper, AskAndAnswerInfo.RowsEntity item) {
+        helper.setText(R.id.m_tv_question, item.getQuestion())
+                .setText(R.id.m_tv_time, item.getTime());
+
+        // With "Tom" and "Amy" the text is "Tom问Amy". The spans cover [0,3) for the asker, [3,4)
+        // for 问 and [4,7) for the answerer.
+        SpannableString spannableString = new SpannableString(item.getQnickName() + "问" + item.getAnickName());
+
+        // The colours are applied only when both nicknames are non-empty. Otherwise the text keeps
+        // its default colour.
+        if (!TextUtils.isEmpty(item.getQnickName()) && !TextUtils.isEmpty(item.getAnickName())) {
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff383232")),
+                    0, item.getQnickName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff383838")),
+                    item.getQnickName().length(), item.getQnickName().length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff383232")),
+                    item.getQnickName().length() + 1, item.getQnickName().length() + item.getAnickName().length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+
+        ((TextView) helper.getView(R.id.m_tv_ask_name_and_answer_name)).setText(spannableString);
+
+        // Three separate images: the asker's head, the answer video cover and the question video
+        // cover. Each goes into its own view.
+        l.c(b_3)
+                .a(item.getHeadImgUrl())
+                .a((ImageView) helper.getView(R.id.m_civ_head_img));
+
+
+        l.c(b_3)
+                .a(item.getAvideoImgUrl())
+                .a((ImageView) helper.getView(R.id.m_iv_head_img_answer));
+
+        l.c(b_3)
+                .a(item.getQvideoImgUrl())
+                .a((ImageView) helper.getView(R.id.m_iv_head_img_ask));
+    }
+}

@@ -1,0 +1,72 @@
+package com.smart.mirrorer.fragment.find;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.smart.mirrorer.R;
+import com.smart.mirrorer.view.recycleview.EmptyRecyclerView;
+import com.smart.mirrorer.view.recycleview.EmptyView;
+
+/**
+ * Binder for FindAskFragment: finds each bound view in source and routes tv_reload clicks to
+ * onViewClicked. unbind undoes both.
+ */
+public class FindAskFragment_ViewBinding<T extends FindAskFragment> implements Unbinder {
+    protected T target;
+
+    private View reloadView;
+
+    @UiThread
+    public FindAskFragment_ViewBinding(final T target, View source) {
+        this.target = target;
+
+        // findRequiredViewAsType throws if the id is missing or the view has another type, so the
+        // layout must contain all six ids.
+        target.emptyview = Utils.findRequiredViewAsType(source, R.id.emptyview, "field 'emptyview'", EmptyView.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", EmptyRecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.m_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        View view;
+        view = Utils.findRequiredView(source, R.id.tv_reload, "field 'tvReload' and method 'onViewClicked'");
+        target.tvReload = Utils.castView(view, R.id.tv_reload, "field 'tvReload'", TextView.class);
+        reloadView = view;
+        // The debouncing listener drops a repeat click that arrives before the first one has been
+        // handled.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        target.flNetworkError = Utils.findRequiredViewAsType(source, R.id.fl_networkError, "field 'flNetworkError'", FrameLayout.class);
+        target.flNodata = Utils.findRequiredViewAsType(source, R.id.fl_nodata, "field 'flNodata'", FrameLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // A second unbind on the same binding throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.emptyview = null;
+        target.recyclerview = null;
+        target.mRefreshLayout = null;
+        target.tvReload = null;
+        target.flNetworkError = null;
+        target.flNodata = null;
+
+        // Removing the listener drops the view's reference back to the fragment.
+        reloadView.setOnClickListener(null);
+        reloadView = null;
+
+        this.target = null;
+    }
+}

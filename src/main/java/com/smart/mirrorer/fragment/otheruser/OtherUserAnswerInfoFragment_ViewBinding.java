@@ -1,0 +1,38 @@
+package com.smart.mirrorer.fragment.otheruser;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.smart.mirrorer.R;
+
+/**
+ * Binds mRecyclerView from the inflated layout. findRequiredViewAsType throws if the id is missing
+ * or the view is not a RecyclerView.
+ */
+public class OtherUserAnswerInfoFragment_ViewBinding<T extends OtherUserAnswerInfoFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public OtherUserAnswerInfoFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.id_stickynavlayout_innerscrollview, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once, and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.smart.mirrorer.fragment.otheruser;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.smart.mirrorer.R;
+
+public class OtherUserPriaiseInfoFragment_ViewBinding<T extends OtherUserPriaiseInfoFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public OtherUserPriaiseInfoFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Throws when the layout has no view with this id or the view is not a RecyclerView.
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.id_stickynavlayout_innerscrollview, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // The binder is single-use. A second unbind() throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+
+    this.target = null;
+  }
+}

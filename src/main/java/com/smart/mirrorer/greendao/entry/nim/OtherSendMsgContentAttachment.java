@@ -1,0 +1,58 @@
+package com.smart.mirrorer.greendao.entry.nim;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.smart.mirrorer.greendao.entry.multitype.OtherSendMsgContent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 自定义消息附件解析，根据 type 来区分不同的自定义类型。每个自定义类型都需要提供以下 Java 类：<br>
+ * <ul>
+ *   <li>Attachment: 继承自 CustomAttachment, 自定义消息附件的内容解析；</li>
+ * </ul>
+ */
+public class OtherSendMsgContentAttachment extends CustomAttachment{
+    private static final String KEY_MSG_CONTENT = "msgContent";
+    private static final String KEY_UID = "uid";
+    private static final String KEY_HEADIMGURL = "headImgUrl";
+    private OtherSendMsgContent otherSendMsgContent;
+
+    public OtherSendMsgContentAttachment(int type) {
+        super(type);
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        Gson gson = new Gson();
+        // Gson maps data onto OtherSendMsgContent by field name; an empty object gives a non-null
+        // instance with default fields.
+        otherSendMsgContent = gson.fromJson(data.toString(), new TypeToken<OtherSendMsgContent>(){}.getType());
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject data = new JSONObject();
+        // With no content set, an empty object is packed. A null uid, headImgUrl or msgContent
+        // object value drops that key, because org.json's put removes it.
+        if (null != otherSendMsgContent) {
+            try {
+                data.put(KEY_UID, otherSendMsgContent.getUid());
+                data.put(KEY_HEADIMGURL, otherSendMsgContent.getHeadImgUrl());
+                data.put(KEY_MSG_CONTENT, otherSendMsgContent.getMsgContent());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return data;
+    }
+
+    public OtherSendMsgContent getOtherSendMsgContent() {
+        return otherSendMsgContent;
+    }
+
+    public void setOtherSendMsgContent(OtherSendMsgContent otherSendMsgContent) {
+        this.otherSendMsgContent = otherSendMsgContent;
+    }
+}

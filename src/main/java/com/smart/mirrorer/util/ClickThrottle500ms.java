@@ -1,0 +1,24 @@
+package com.smart.mirrorer.util;
+
+import com.smart.mirrorer.util.log.LogUtil2;
+
+public class ClickThrottle500ms {
+    private static final long INTERVAL_MS = 500L;
+    private static long lastClickTime = 0L;
+
+    /**
+     * True when 500 ms or more passed since the previous call. One static timestamp serves every
+     * caller.
+     */
+    public static boolean allowClick() {
+        boolean allow = false;
+        LogUtil2.info("testDoubleClick", "____测试多次点击___" + System.currentTimeMillis() + "___" + lastClickTime);
+        if (System.currentTimeMillis() - lastClickTime >= INTERVAL_MS) {//如果两次点击间隔大于等于INTERVAL_MS则让点击事件继续
+            allow = true;
+        }
+        // Recorded even for a refused click, so steady tapping faster than 500 ms stays refused.
+        lastClickTime = System.currentTimeMillis();
+        LogUtil2.info("testDoubleClick", "____测试多次点击___" + allow);
+        return allow;
+    }
+}
