@@ -63,7 +63,7 @@ public class LocationService extends Service {
     public void onDestroy() {
         // The listener passed here is the same instance built in onCreate and handed to the client
         // in startLocation.
-        locationClient.c(locationListener);
+        locationClient.unRegisterLocationListener(locationListener);
         super.onDestroy();
     }
 
@@ -76,19 +76,19 @@ public class LocationService extends Service {
         //设置定位精度由高
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         //30分钟
-        option.a(1000*60*30);
-        option.a(true);
-        option.b(true);
-        option.c(true);
-        option.e(true);
-        option.g(true);
-        option.j(false);
-        option.i(false);
-        option.k(false);
+        option.setScanSpan(1000*60*30);
+        option.setIsNeedAddress(true);
+        option.setOpenGps(true);
+        option.setLocationNotify(true);
+        option.setIsNeedLocationDescribe(true);
+        option.setIsNeedLocationPoiList(true);
+        option.setIgnoreKillProcess(false);
+        option.SetIgnoreCacheException(false);
+        option.setEnableSimulateGps(false);
 
         KLog.e("wanggang", "sddsdsdsd");
         locationClient.setLocOption(option);
-        locationClient.b(locationListener);//注册回调监听接口
-        locationClient.h();
+        locationClient.registerLocationListener(locationListener);//注册回调监听接口
+        locationClient.start();
     }
 }

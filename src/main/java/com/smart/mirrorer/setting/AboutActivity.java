@@ -50,8 +50,8 @@ public class AboutActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.a(this).c(true).a(R.color.white).f();
-        ImmersionBar.a(this).a(true, 0.2f).f();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         // ButterKnife.bind must come after setContentView, because it looks views up in the
         // inflated layout. setTitleAndVersion needs those fields, so it runs last.
         setContentView(R.layout.activity_about_layout);

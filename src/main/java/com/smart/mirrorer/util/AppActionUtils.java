@@ -95,7 +95,7 @@ public class AppActionUtils {
 
     public static void requestWechatPay(BaseActivity activity, String uid, String stockprice, String videoid,
                                         SimpleCallback callback) {
-        com.socks.a.a_2.e("WECHAT_PAY CASHMONEY = " + stockprice + ",uid = " + uid + ",type" + videoid);
+        com.socks.library.KLog.e("WECHAT_PAY CASHMONEY = " + stockprice + ",uid = " + uid + ",type" + videoid);
         // stockprice is sent as "cashmoney" and videoid as "type".
         OkHttpUtils.post().url(ApiEndpoints.wechatPayUrl)
                 .addParams("cashmoney", stockprice)
@@ -123,7 +123,7 @@ public class AppActionUtils {
                             }).show();
             return;
         }
-        com.socks.a.a_2.e("AlI_PAY CASHMONEY = " + stockprice + ",uid = " + uid + ",type" + videoid);
+        com.socks.library.KLog.e("AlI_PAY CASHMONEY = " + stockprice + ",uid = " + uid + ",type" + videoid);
         OkHttpUtils.post().url(ApiEndpoints.alipayUrl)
                 .addParams("cashmoney", stockprice)
                 .addParams("uid", uid)
@@ -211,7 +211,7 @@ public class AppActionUtils {
         // Integer.MAX_VALUE (2,147,483,647), so the leading 30L keeps the product in long
         // arithmetic.
         long Constan30Day = 30L * 24 * 60 * 60 * 1000;
-        com.socks.a.a_2.e("30天 sp值 = " + lastLoginTime + ",当前值 = " + System.currentTimeMillis() + ",Constan值 = " +
+        com.socks.library.KLog.e("30天 sp值 = " + lastLoginTime + ",当前值 = " + System.currentTimeMillis() + ",Constan值 = " +
                 Constan30Day);
         // A stored value of 0 means no timestamp was ever saved, so a fresh install is never
         // logged out. Any gap of exactly 30 days or more triggers the logout.
@@ -228,7 +228,7 @@ public class AppActionUtils {
      * screen, post the second event, finish the caller, then drop all notifications.
      */
     public static void logoutAndRedirect(BaseActivity activity) {
-        MyApp.from(MyApp.getInstance()).clearLoginInfo();
+        MyApp.getUserManager().reset();
         BusProvider.getInstance().post(new EventBusInfo(22));
         NIMClient.getService(AuthService.class).logout();
         Intent intentToLoginActivity = new Intent(activity, SelectLoginWayActivity.class);
@@ -293,11 +293,11 @@ public class AppActionUtils {
         MyApp.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                com.socks.a.a_2.e("弹出权限窗口");
+                com.socks.library.KLog.e("弹出权限窗口");
                 BaseActivity activity = (BaseActivity) MyApp.getInstance().currentActivity;
                 // With no current activity the dialog is skipped and only a log line is written.
                 if (activity == null) {
-                    com.socks.a.a_2.e("找不到BaseApplication中的 activity_old 无法弹窗");
+                    com.socks.library.KLog.e("找不到BaseApplication中的 activity_old 无法弹窗");
                     return;
                 }
                 // On an AlertDialog, show() must run before window.setContentView. show() installs
@@ -359,7 +359,7 @@ public class AppActionUtils {
      */
     public static void openPermissionSettings(BaseActivity activity) {
         String brand = Build.MANUFACTURER;
-        com.socks.a.a_2.e("手机厂商:" + brand);
+        com.socks.library.KLog.e("手机厂商:" + brand);
         // Exact, case-sensitive match on Build.MANUFACTURER. Every other value goes to the
         // standard app-details screen.
         if ("HUAWEI".equals(brand)) {
@@ -376,7 +376,7 @@ public class AppActionUtils {
         boolean isCameraCanUse = DeviceCapabilityChecker.hasCamera();
         boolean isRecorderCanUse = DeviceCapabilityChecker.hasMicrophone();
 
-        com.socks.a.a_2.e("isCameraCanUse = " + isCameraCanUse + ",isRecorderCanUse = " + isRecorderCanUse);
+        com.socks.library.KLog.e("isCameraCanUse = " + isCameraCanUse + ",isRecorderCanUse = " + isRecorderCanUse);
         // The camera opens only when both camera and microphone are available. Otherwise the
         // dialog shows the state of each.
         if (isCameraCanUse && isRecorderCanUse) {
@@ -439,11 +439,11 @@ public class AppActionUtils {
         int virtual_bar_height = getNavigationBarHeight(activity);
         if (view.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
-            com.socks.a.a_2.e("bottomMargin before deal virtual_bar_height " + params.bottomMargin);
+            com.socks.library.KLog.e("bottomMargin before deal virtual_bar_height " + params.bottomMargin);
             // The margin is replaced, not added to, so repeated calls do not stack. Layout params
             // of any type other than the three checked are left unchanged.
             params.bottomMargin = virtual_bar_height;
-            com.socks.a.a_2.e("bottomMargin affter deal virtual_bar_height" + params.bottomMargin);
+            com.socks.library.KLog.e("bottomMargin affter deal virtual_bar_height" + params.bottomMargin);
             view.setLayoutParams(params);
         } else if (view.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
@@ -521,7 +521,7 @@ public class AppActionUtils {
      */
     public static void requestPlayInfo(final BaseActivity activity, String vid, String uidsForTrans, SimpleCallback<PlayBean>
             playBeanSimpleCallback) {
-        com.socks.a.a_2.e("观众拿到上次提问或者回答的vid=" + vid + ",uids=" + activity.mSettings.uid.get());
+        com.socks.library.KLog.e("观众拿到上次提问或者回答的vid=" + vid + ",uids=" + activity.mSettings.uid.get());
         // The log prints the activity's own uid, but the request sends uidsForTrans.
         OkHttpUtils.post().url(ApiEndpoints.getRtmpPlayUrl)
                 .addParams("uids", uidsForTrans)
@@ -550,9 +550,9 @@ public class AppActionUtils {
                 if (response != null) {
                     int status = response.getStatus();
                     if (1 == status) {
-                        com.socks.a.a_2.e("leaveNIMLive success");
+                        com.socks.library.KLog.e("leaveNIMLive success");
                     } else {
-                        com.socks.a.a_2.e("leaveNIMLive false status = " + status);
+                        com.socks.library.KLog.e("leaveNIMLive false status = " + status);
                     }
                 }
             }
@@ -609,7 +609,7 @@ public class AppActionUtils {
      * 发送聊天室消息
      */
     public static void sendChatRoomMessage(String roomId, String content, RequestCallback requestCallback) {
-        com.socks.a.a_2.e("主流程:发送消息 : " + content);
+        com.socks.library.KLog.e("主流程:发送消息 : " + content);
         ChatRoomMessage chatRoomMessage = ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, content);
         NIMClient.getService(ChatRoomService.class).sendMessage(chatRoomMessage, true) // 发送消息，此处resend参数为true
                 .setCallback(requestCallback);
@@ -618,10 +618,10 @@ public class AppActionUtils {
     }
 
     public static void openVideoPlayback(final String vid, String uidForTrans, final BaseActivity activity) {
-        com.socks.a.a_2.e("vid = " + vid);
+        com.socks.library.KLog.e("vid = " + vid);
         // An empty or null vid returns before any request is made.
         if (TextUtils.isEmpty(vid)) {
-            com.socks.a.a_2.e("vid = null return ");
+            com.socks.library.KLog.e("vid = null return ");
             return;
         }
         OkHttpUtils.post().url(ApiEndpoints.getRtmpPlayUrl)
@@ -714,7 +714,7 @@ public class AppActionUtils {
                     return;
                 }
                 //上传
-                QiniuUploader.uploadFile(MyApp.from(activity), new File(filePath), uploadCallback, qiniuToken, uidfromLine4);
+                QiniuUploader.uploadFile(MyApp.getUploadManagerFrom(activity), new File(filePath), uploadCallback, qiniuToken, uidfromLine4);
 
             }
 
@@ -744,12 +744,12 @@ public class AppActionUtils {
         AVChatManager.getInstance().leaveRoom2(channelId, new AVChatCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                com.socks.a.a_2.e("leave channel success");
+                com.socks.library.KLog.e("leave channel success");
             }
 
             @Override
             public void onFailed(int i) {
-                com.socks.a.a_2.e("leave channel failed, code:" + i);
+                com.socks.library.KLog.e("leave channel failed, code:" + i);
             }
 
             @Override
@@ -851,18 +851,18 @@ public class AppActionUtils {
         AppUtils.startActivityWithFade(activity, intent);
     }
 
-    public static void showEmptyView(RecyclerView recyclerView, com.chad.library.adapter.base.c_2 baseQuickAdapter, boolean loadSucc, String str, String str1, View.OnClickListener onClickListener) {
+    public static void showEmptyView(RecyclerView recyclerView, com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, boolean loadSucc, String str, String str1, View.OnClickListener onClickListener) {
         View emptyView;
-        // When baseQuickAdapter.q() returns null, a new layout_empty_hint view is inflated and
-        // passed to f(). Otherwise the returned view is updated in place.
-        if (baseQuickAdapter.q() == null) {
+        // When baseQuickAdapter.getEmptyView() returns null, a new layout_empty_hint view is
+        // inflated and passed to setEmptyView(). Otherwise the returned view is updated in place.
+        if (baseQuickAdapter.getEmptyView() == null) {
 
             emptyView = AppUtils.inflateWithParent(R.layout.layout_empty_hint, recyclerView);
 
-            baseQuickAdapter.f(emptyView);
+            baseQuickAdapter.setEmptyView(emptyView);
         } else {
             //如果载入过了，怎么提示网络错误？
-            emptyView = baseQuickAdapter.q();
+            emptyView = baseQuickAdapter.getEmptyView();
         }
 
         ImageView iv_empty = (ImageView) emptyView.findViewById(R.id.iv_empty);

@@ -95,6 +95,21 @@ public class DateUtil {
     }
 
     /**
+     * Seconds since the epoch of a time written in the given pattern; 0 when it doesn't parse.
+     */
+    public static long toTimestamp(String text, String pattern) {
+        Date dt = parseDate(text, pattern);
+        return dt == null ? 0 : dt.getTime() / 1000;
+    }
+
+    /**
+     * 月-日
+     */
+    public static String formatMonthDay(long time) {
+        return formatTime(time, "MM-dd");
+    }
+
+    /**
      * 当天 00:00:00.000
      */
     public static long startOfDay(long now) {

@@ -53,7 +53,7 @@ public class PinyinComparator implements Comparator {
 
     private String toPinyin(char ch) {
         String s2;
-        String[] tmp = PinyinHelper.a(ch);
+        String[] tmp = PinyinHelper.toHanyuPinyinStringArray(ch);
         if (tmp == null) {
             s2 = null;
         } else {

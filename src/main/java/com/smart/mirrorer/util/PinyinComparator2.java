@@ -4,10 +4,10 @@ import com.smart.mirrorer.bean.tongxunlu.ContactBean;
 
 import java.util.Comparator;
 
-import net.sourceforge.pinyin4j.e;
-import net.sourceforge.pinyin4j.format.b;
-import net.sourceforge.pinyin4j.format.c;
-import net.sourceforge.pinyin4j.format.d;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 
 /**
  * 按姓名拼音比较联系人
@@ -40,10 +40,10 @@ public class PinyinComparator2 implements Comparator {
      */
     private String toPinyin(String name) {
         //拼音输出格式
-        b format = new b();
-        format.a(net.sourceforge.pinyin4j.format.a_2.b);
-        format.a(c.b);
-        format.a(d.b);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
         //去除字符串的空格
         char[] newChar = name.trim().toCharArray();
 
@@ -56,7 +56,7 @@ public class PinyinComparator2 implements Comparator {
                 //是否汉字
                 if (temp.matches("[\\u4E00-\\u9FA5]+")) {
                     // A character with several readings uses only the first one.
-                    result += e.a(newChar[i], format)[0];
+                    result += PinyinHelper.toHanyuPinyinStringArray(newChar[i], format)[0];
                 }
 
                 //判断字符串的大写字母进行排序是否出错

@@ -4,11 +4,11 @@ import com.smart.mirrorer.bean.tongxunlu.ContactBean;
 
 import java.util.Comparator;
 
-import net.sourceforge.pinyin4j.e;
-import net.sourceforge.pinyin4j.format.a;
-import net.sourceforge.pinyin4j.format.b;
-import net.sourceforge.pinyin4j.format.c;
-import net.sourceforge.pinyin4j.format.d;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 
 /**
  * Orders ContactBean items by a key built from each name; any other pair always compares as 1.
@@ -43,10 +43,10 @@ public class PinyinNameComparator implements Comparator
         char[] cl_chars = chineseLanguage.trim().toCharArray();
         String hanyupinyin = "";
         // 拼音输出格式
-        b defaultFormat = new b();
-        defaultFormat.a(a.b);
-        defaultFormat.a(c.b);
-        defaultFormat.a(d.b);
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        defaultFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
         try
         {
             for (int i = 0; i < cl_chars.length; i++)
@@ -57,7 +57,7 @@ public class PinyinNameComparator implements Comparator
                 if (str.matches("[\\u4E00-\\u9FA5]+"))
                 {  // 如果字符是中文,则将中文转为汉语拼音
                     // Only element [0] of the array returned by e.a is kept.
-                    hanyupinyin += e.a(cl_chars[i], defaultFormat)[0];
+                    hanyupinyin += PinyinHelper.toHanyuPinyinStringArray(cl_chars[i], defaultFormat)[0];
                 }
                 else if (cl_chars[i] > 'A' && cl_chars[i] < 'Z')
                 {

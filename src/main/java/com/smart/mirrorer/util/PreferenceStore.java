@@ -110,6 +110,14 @@ public abstract class PreferenceStore {
             return getPreferences().getInt(getKey(), (Integer) getDefaultValue());
         }
 
+        public Integer get() {
+            return getValue();
+        }
+
+        public boolean set(Integer value) {
+            return setValue(value);
+        }
+
         public boolean setValue(Integer value) {
             return getPreferences().edit().putInt(getKey(), value).commit();
         }
@@ -132,6 +140,14 @@ public abstract class PreferenceStore {
 
         public Long getValue() {
             return getPreferences().getLong(getKey(), (Long) getDefaultValue());
+        }
+
+        public Long get() {
+            return getValue();
+        }
+
+        public boolean set(Long value) {
+            return setValue(value);
         }
 
         public boolean setValue(Long value) {
@@ -159,6 +175,14 @@ public abstract class PreferenceStore {
             return getPreferences().getBoolean(getKey(), (Boolean) getDefaultValue());
         }
 
+        public Boolean get() {
+            return getValue();
+        }
+
+        public boolean set(Boolean value) {
+            return setValue(value);
+        }
+
         public boolean setValue(Boolean value) {
             LogUtil2.info(""+value);
             return getPreferences().edit().putBoolean(getKey(), value).commit();
@@ -183,6 +207,14 @@ public abstract class PreferenceStore {
 
         public String getValue() {
             return getPreferences().getString(getKey(), (String) getDefaultValue());
+        }
+
+        public String get() {
+            return getValue();
+        }
+
+        public boolean set(String value) {
+            return setValue(value);
         }
 
         public boolean setValue(String value) {

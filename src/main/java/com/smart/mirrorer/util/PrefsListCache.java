@@ -40,6 +40,10 @@ public class PrefsListCache {
         }
     }
 
+    public void clear() {
+        editor.clear().commit();
+    }
+
     public <T> List<T> loadList(String key) {
         List<T> datalist = new ArrayList<T>();
         // An absent key yields an empty list, never null.

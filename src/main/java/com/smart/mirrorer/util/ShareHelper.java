@@ -10,7 +10,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMWeb;
 import com.smart.mirrorer.util.log.LogUtil2;
 
 public class ShareHelper {
@@ -20,15 +20,15 @@ public class ShareHelper {
      */
     public static void shareLink(final Activity activity, String shareurl, String title, String description, String imgurl, int imgresource, SHARE_MEDIA media) {
         LogUtil2.info("shareurl", "___" + activity + "__" + shareurl + "__" + title + "__" + description + "__" + imgurl + "__" + imgresource);
-        j web = new j(shareurl);
-        web.b(title);
-        web.a(description);
+        UMWeb web = new UMWeb(shareurl);
+        web.setTitle(title);
+        web.setDescription(description);
         // A null or empty imgurl falls back to the resource id, so imgresource must be valid
         // whenever imgurl may be empty.
         if (TextUtils.isEmpty(imgurl))
-            web.a(new UMImage(activity, imgresource));
+            web.setThumb(new UMImage(activity, imgresource));
         else
-            web.a(new UMImage(activity, imgurl));
+            web.setThumb(new UMImage(activity, imgurl));
         //网络图片可以直接传链接
         new ShareAction(activity).setPlatform(media).withMedia(web).setCallback(new UMShareListener() {
 

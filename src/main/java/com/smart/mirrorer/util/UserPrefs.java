@@ -74,9 +74,49 @@ public class UserPrefs extends PreferenceStore {
      */
     public BooleanPreference focusSortByWord = new BooleanPreference("focus_sort_by_word", true);
 
+    public IntegerPreference isAnswer = new IntegerPreference("user_is_answer", 0);
+    public IntegerPreference authStatus = new IntegerPreference("user_auth_status", 0);
+    public BooleanPreference loginFlag = new BooleanPreference("user_login_flag", true);
+    public StringPreference selectedFields = new StringPreference("user_selected_fields", "");
+    public StringPreference helpFields = new StringPreference("user_help_fields", "");
+    public final PrefsListCache dataCache;
+
+    /**
+     * Other names callers use for the prefs above; each is the same object, so one key holds each
+     * value. The account is the user's phone number.
+     */
+    public final StringPreference userId = uid, uidPref = uid, MSG_VIDEO_INFO = uid, nickName = nick,
+            headImgUrl = head, mobile = account, phone = account, telephone = account, userAccount = account,
+            loginAccount = account, userCompany = company, position = title, userPosition = title,
+            MSG_NIM_START = coins, MSG_NIM_RESTART = diamonds;
+    public final IntegerPreference registerStep = loginStep, steps = loginStep;
+    public final BooleanPreference appIsUnPay = isUnPay, APP_IS_UN_PAY = isUnPay, kickedOut = beKickedOut,
+            sortByWord = focusSortByWord, questionPushSetting = questionPush, livePushSetting = livePush,
+            followPushSetting = followPush, payPushSetting = payPush, unlockPushSetting = unlockPush,
+            donatePushSetting = donatePush;
+    /** Callers read the current uid through these names too. */
+    public final UserPrefs userInfo = this, loginInfo = this, userHolder = this, userPrefs = this;
+
     public UserPrefs(Context context) {
         // Private file "mirrorer.settings", separate from whatever SharedPrefsHelper uses.
         this.sharedPrefs = context.getSharedPreferences("mirrorer.settings", Context.MODE_PRIVATE);
+        this.dataCache = new PrefsListCache(context, "mirrorer.list_cache");
+    }
+
+    public String getUid() {
+        return uid.getValue();
+    }
+
+    /** The uid is also the login token (NimHelper.login passes it as both). */
+    public String getToken() {
+        return uid.getValue();
+    }
+
+    /**
+     * Clears every user setting, on logout and before another account's login is stored.
+     */
+    public void reset() {
+        sharedPrefs.edit().clear().commit();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.smart.mirrorer.R;
-import com.smart.mirrorer.util.DeviceUtil;
+import com.smart.mirrorer.util.AppUtils;
 
 /**
  * 导航栏助手
@@ -88,8 +88,8 @@ public class NavigationBarHelper {
                 LayoutParams.WRAP_CONTENT);
         imageView.setLayoutParams(params);
 
-        int margin = DeviceUtil.dpToPx(4);
-        int pad = DeviceUtil.dpToPx(10);
+        int margin = AppUtils.dp2px(4);
+        int pad = AppUtils.dp2px(10);
         params.leftMargin = margin;
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         imageView.setPadding(pad, pad, pad, pad);
@@ -110,8 +110,8 @@ public class NavigationBarHelper {
                 LayoutParams.WRAP_CONTENT);
         imageView.setLayoutParams(params);
 
-        int margin = DeviceUtil.dpToPx(4);
-        int pad = DeviceUtil.dpToPx(10);
+        int margin = AppUtils.dp2px(4);
+        int pad = AppUtils.dp2px(10);
         params.rightMargin = margin;
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         imageView.setPadding(pad, pad, pad, pad);
@@ -128,7 +128,7 @@ public class NavigationBarHelper {
         textView.setText(text);
         textView.setOnClickListener(listener);
         // 20dp right padding keeps the text off the screen edge.
-        textView.setPadding(0, 0, DeviceUtil.dpToPx(20), 0);
+        textView.setPadding(0, 0, AppUtils.dp2px(20), 0);
         // Unlike the other methods, this one tolerates a null bar and still returns the view.
         if (mNavBar != null) {
             mNavBar.setRightView(textView);

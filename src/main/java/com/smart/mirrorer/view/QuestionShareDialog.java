@@ -28,7 +28,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMWeb;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.BitmapCallback;
 
@@ -281,7 +281,7 @@ public class QuestionShareDialog extends TouchOutsideDialog {
     private void sendWeChatMessage(WXMediaMessage msg, Bitmap bitmap, int sceneValue) {
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
         bitmap.recycle();
-        msg.thumbData = WxImageUtil.bitmapToByteArray(thumbBmp, true);
+        msg.thumbData = WxImageUtil.bmpToByteArray(thumbBmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = makeTransactionId("webpage");
         req.message = msg;
@@ -356,10 +356,10 @@ public class QuestionShareDialog extends TouchOutsideDialog {
             ShareAction shareAction = new ShareAction((Activity) context);
             UMImage image = new UMImage(context, R.mipmap.ic_launcher2);
             StringBuilder newStringBuilder = new StringBuilder("http://share.example/shareist/question.html?");
-            j web = new j(newStringBuilder.append("?vid=").append(video.getId()).append("&uid=").append(userId).append("&lang=").append(MyApp.language).toString());
-            web.b(video.getAnickName());
-            web.a(image);
-            web.a(video.getContent());
+            UMWeb web = new UMWeb(newStringBuilder.append("?vid=").append(video.getId()).append("&uid=").append(userId).append("&lang=").append(MyApp.language).toString());
+            web.setTitle(video.getAnickName());
+            web.setThumb(image);
+            web.setDescription(video.getContent());
             shareAction.setPlatform(SHARE_MEDIA.SINA).setCallback(shareListener).withMedia(web).share();
         }
     }

@@ -68,8 +68,8 @@ public class UserInfoDialog extends TouchOutsideDialog {
 	private void bindViews(final View dialogView) {
 		CircleImageView headImg = (CircleImageView) dialogView.findViewById(R.id.dialog_m_civ_answer_head_img);
 		Glide.with(activity).load(userInfo.getHeadImgUrl())
-				.j(R.drawable.app_default_head_icon)
-				 .a(headImg);
+				.error(R.drawable.app_default_head_icon)
+				 .into(headImg);
 		TextView answerCount = (TextView) dialogView.findViewById(R.id.dialog_m_tv_answer_count);
 		TextView llUserDescription = (TextView) dialogView.findViewById(R.id.dialog_ll_user_description);
 		TextView answerName = (TextView) dialogView.findViewById(R.id.dialog_m_tv_answer_name);

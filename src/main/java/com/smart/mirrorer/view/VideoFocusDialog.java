@@ -28,7 +28,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMWeb;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.BitmapCallback;
 
@@ -244,7 +244,7 @@ public class VideoFocusDialog extends TouchOutsideDialog {
 					}
 
 					@Override
-					public void onResponse(Object o, int i) {
+					public void onResponse(Bitmap o, int i) {
 						handleBitmap((Bitmap) o, i);
 					}
 
@@ -327,10 +327,10 @@ public class VideoFocusDialog extends TouchOutsideDialog {
 		Context localContext = this.context;
 		if ((localContext instanceof Activity)) {
 			UMImage image = new UMImage(context, R.mipmap.ic_launcher2);
-			j localshareWebPage = new j("http://share.example/shareist/answer.html?vid=" + this.item.getId() + "&uid=" + this.userId + "&lang=" + MyApp.language);
-			localshareWebPage.b(item.getAnickName());
-			localshareWebPage.a(image);
-			localshareWebPage.a(item.getContent());
+			UMWeb localshareWebPage = new UMWeb("http://share.example/shareist/answer.html?vid=" + this.item.getId() + "&uid=" + this.userId + "&lang=" + MyApp.language);
+			localshareWebPage.setTitle(item.getAnickName());
+			localshareWebPage.setThumb(image);
+			localshareWebPage.setDescription(item.getContent());
 
 			new ShareAction((Activity) this.context)
 					.setPlatform(SHARE_MEDIA.SINA)

@@ -75,7 +75,7 @@ public class VideoShareDialog extends TouchOutsideDialog {
         mContext = context;
         // The user id is read once here. Every share URL built later uses this value, even if the
         // stored uid changes while the dialog lives.
-        mUserId = new UserPrefs(context).uid.getPreferences();
+        mUserId = new UserPrefs(context).uid.get();
         final LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View dialogView = layoutInflater.inflate(R.layout.dialog_video_share, null);

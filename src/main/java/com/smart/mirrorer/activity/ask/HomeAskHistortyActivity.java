@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.filter.AskHistoryAdapter;
@@ -23,7 +23,7 @@ import com.smart.mirrorer.bean.ask.AskHistroyBean;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.AppUtils;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -84,10 +84,10 @@ public class HomeAskHistortyActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new AskHistoryAdapter(this, R.layout.item_swipe_recyclerview, historyRows);
         mRecyclerView.setAdapter(adapter);
-        adapter.a(10, true);
-        adapter.a(new c_2.h() {
+        adapter.openLoadMore(10, true);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Posted rather than run inline, so the page is incremented and requested outside
                 // the adapter's own callback.
                 mRecyclerView.post(new Runnable() {
@@ -111,7 +111,7 @@ public class HomeAskHistortyActivity extends BaseActivity {
         });
         LoadingMoreFooter loadingMoreFooter = new LoadingMoreFooter(AppUtils.getAppContext());
         loadingMoreFooter.setProgressStyle(12);
-        adapter.a(loadingMoreFooter);
+        adapter.setLoadingView(loadingMoreFooter);
         requestHistory();
     }
 
@@ -131,7 +131,7 @@ public class HomeAskHistortyActivity extends BaseActivity {
             tvTips.setText("");
         }
 
-        adapter.a(true, view);
+        adapter.setEmptyView(true, view);
 
     }
 
@@ -142,7 +142,7 @@ public class HomeAskHistortyActivity extends BaseActivity {
                 .addParams("qId", mUid)
                 .addParams("pg.curPage", "" + pageNum)
                 .addParams("video.questionclose", "1")
-                .addParams("video.field", mSettings.G.a())
+                .addParams("video.field", mSettings.askSelectedCategory.get())
                 .build()
                 .execute(new SimpleCallback() {
                     @Override
@@ -151,7 +151,7 @@ public class HomeAskHistortyActivity extends BaseActivity {
                     }
 
                     public void handleResponse(ResultData2<AskHistroyBean.DataEntity> data, int id) {
-                        a_2.e(data == null ? "response为空"
+                        KLog.e(data == null ? "response为空"
                                 : data.data.getRows() == null ? "0" : data.data.getRows().size() + "");
                         // This runs before the null check, so a null response for page 1 still
                         // leaves the list empty.
@@ -174,7 +174,7 @@ public class HomeAskHistortyActivity extends BaseActivity {
                             }
                             return;
                         }
-                        adapter.a(data.data.getRows(), true);
+                        adapter.notifyDataChangedAfterLoadMore(data.data.getRows(), true);
                     }
                 });
     }
@@ -185,7 +185,7 @@ public class HomeAskHistortyActivity extends BaseActivity {
         if (rows == null || rows.size() == 0) {
             showEmptyView(true);
         }
-        adapter.a(rows, true);
+        adapter.notifyDataChangedAfterLoadMore(rows, true);
     }
 
     @OnClick(R.id.m_iv_back)
@@ -194,7 +194,7 @@ public class HomeAskHistortyActivity extends BaseActivity {
     }
 
     private void appendRows(List<AskHistroyBean.DataEntity.RowsEntity> rows) {
-        adapter.a(rows, false);
-        adapter.p();
+        adapter.notifyDataChangedAfterLoadMore(rows, false);
+        adapter.removeAllFooterView();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -138,12 +138,12 @@ public class ChatAppraiseActivity extends BaseActivity {
             // When the current user asked, the other party is the answerer, so answer stars and
             // answer count are shown. Otherwise question stars and question count are shown.
             if (isAsk) {
-                l.c(MyApp.getInstance().getApplicationContext()).a(userInfo.getHeadImgUrl()).a(headImage);
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(userInfo.getHeadImgUrl()).into(headImage);
                 nickNameView.setText(userInfo.getNickName());
                 scoreView.setText(userInfo.getStar() + "");
                 orderCountView.setText(userInfo.getAnswer() + getString(R.string.answer_txt));
             } else {
-                l.c(MyApp.getInstance().getApplicationContext()).a(userInfo.getHeadImgUrl()).a(headImage);
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(userInfo.getHeadImgUrl()).into(headImage);
                 nickNameView.setText(userInfo.getNickName());
                 scoreView.setText(userInfo.getQstar() + "");
                 orderCountView.setText(userInfo.getQuestion() + getString(R.string.ask_txt));

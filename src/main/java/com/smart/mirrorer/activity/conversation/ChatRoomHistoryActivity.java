@@ -34,7 +34,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -338,7 +338,7 @@ public class ChatRoomHistoryActivity extends Activity {
         }
         // askModel comes from the "askdata" extra; it and its video are dereferenced here, so that
         // extra is required.
-        l.c(MyApp.getInstance().getApplicationContext()).a(askModel.getVideo().getPicUrl()).g().d(R.mipmap.wait_answer).a(headerHolder.video_cover);
+        Glide.with(MyApp.getInstance().getApplicationContext()).load(askModel.getVideo().getPicUrl()).centerCrop().placeholder(R.mipmap.wait_answer).into(headerHolder.video_cover);
         headerHolder.tv_question.setText(askModel.getContent());
         etChatTxt.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -368,7 +368,7 @@ public class ChatRoomHistoryActivity extends Activity {
                 int selectionStart = etChatTxt.getSelectionStart() - 1;
                 if (selectionStart > 0) {
                     char s1 = s.charAt(selectionStart);
-                    if (EmojiUtils.isEmojiCharacter(s1)) {
+                    if (EmojiUtils.isEmoji(s1)) {
                         etChatTxt.getText().delete(s.length() - 2, s.length());
                         ToastUtils.showShort(getString(R.string.do_not_support_emoji));
                     }
@@ -446,7 +446,7 @@ public class ChatRoomHistoryActivity extends Activity {
                     // appraisal screen.
                     otherUserInfo = result.getData();
                     tvTitle.setText(otherUserInfo.getNickName());
-                    l.c(MyApp.getInstance().getApplicationContext()).a(otherUserInfo.getHeadImgUrl()).g().d(R.mipmap.head_default).a(headerHolder.civ);
+                    Glide.with(MyApp.getInstance().getApplicationContext()).load(otherUserInfo.getHeadImgUrl()).centerCrop().placeholder(R.mipmap.head_default).into(headerHolder.civ);
                     // Sex 0 and 1 pick an icon; any other value hides it.
                     if (otherUserInfo.getSex() == 0) {
                         headerHolder.ivSex.setImageResource(R.mipmap.icon_female);
@@ -890,7 +890,7 @@ public class ChatRoomHistoryActivity extends Activity {
         // code 2.
         if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, getString(R.string.please_open_camera_permissions), Toast.LENGTH_SHORT).show();
-            pub.devrel.easypermissions.c.a(this, getString(R.string.mirrorer_need_to_use_your_camera_permissions), 2, new String[]{Manifest.permission.CAMERA});
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, getString(R.string.mirrorer_need_to_use_your_camera_permissions), 2, new String[]{Manifest.permission.CAMERA});
 
         } else {
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.my.ComplainActivity;
@@ -83,7 +83,7 @@ public class ChatRoomModeActivity extends BaseActivity {
         }
         //回答者不显示视频通话
         llChildVideo.setVisibility(isAnswer?View.GONE:View.VISIBLE);
-        l.c(MyApp.getInstance().getApplicationContext()).a(userInfo.getHeadImgUrl()).g().d(R.mipmap.head_default).a(videoCover);
+        Glide.with(MyApp.getInstance().getApplicationContext()).load(userInfo.getHeadImgUrl()).centerCrop().placeholder(R.mipmap.head_default).into(videoCover);
         tvName.setText(userInfo.getNickName());
         // Builds "position · company". For example, "Engineer" and "Lab" give "Engineer · Lab".
         // Company alone gives " · Lab", and neither gives an empty text.

@@ -35,7 +35,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -321,7 +321,7 @@ public class ChatRoomNewActivity extends Activity {
             viewHolder.ll_receive.setVisibility(View.VISIBLE);
             loadReceivedVideos();
         }
-        l.c(MyApp.getInstance().getApplicationContext()).a(askModel.getVideo().getPicUrl()).g().d(R.mipmap.wait_answer).a(viewHolder.video_cover);
+        Glide.with(MyApp.getInstance().getApplicationContext()).load(askModel.getVideo().getPicUrl()).centerCrop().placeholder(R.mipmap.wait_answer).into(viewHolder.video_cover);
         viewHolder.tv_question.setText(askModel.getContent());
         // Returning false lets the EditText still handle the touch itself. The 250 ms delay gives
         // the keyboard time to resize the window before the list scrolls to the end.
@@ -350,7 +350,7 @@ public class ChatRoomNewActivity extends Activity {
                 // Index of the character just before the cursor. When it is an emoji, the last two
                 // chars of the text are removed, which is the length of one surrogate-pair emoji.
                 int q = etChatTxt.getSelectionStart() - 1;
-                if (q > 0 && EmojiUtils.containsEmoji(editable.charAt(q))) {
+                if (q > 0 && EmojiUtils.isEmoji(editable.charAt(q))) {
                     etChatTxt.getText().delete(editable.length() - 2, editable.length());
                     ToastUtils.showShort(getString(R.string.do_not_support_emoji));
                 }
@@ -414,9 +414,9 @@ public class ChatRoomNewActivity extends Activity {
                                     viewHolder.ll_receive.setVisibility(View.VISIBLE);
                                     receiveVideos.clear();
                                     receiveVideos.addAll(response.getData().getRows());
-                                    l.c(MyApp.getInstance().getApplicationContext())
-                                            .a(response.getData().getRows().get(0).getAnswervideocoverurl()).g().d(R.mipmap.wait_answer)
-                                            .a(viewHolder.videoCoverReceive);
+                                    Glide.with(MyApp.getInstance().getApplicationContext())
+                                            .load(response.getData().getRows().get(0).getAnswervideocoverurl()).centerCrop().placeholder(R.mipmap.wait_answer)
+                                            .into(viewHolder.videoCoverReceive);
                                 }
                             } else {//无数据
                                 viewHolder.ll_receive.setVisibility(View.GONE);
@@ -474,9 +474,9 @@ public class ChatRoomNewActivity extends Activity {
                                 && response.getStatus() == 1) {
                             otherUserInfo = response.getData();
                             tvTitle.setText(otherUserInfo.getNickName());
-                            l.c(MyApp.getInstance().getApplicationContext()).a(otherUserInfo.getHeadImgUrl()).g()
-                                    .d(R.mipmap.head_default)
-                                    .a(viewHolder.civ);
+                            Glide.with(MyApp.getInstance().getApplicationContext()).load(otherUserInfo.getHeadImgUrl()).centerCrop()
+                                    .placeholder(R.mipmap.head_default)
+                                    .into(viewHolder.civ);
                             if (otherUserInfo.getSex() == 0) {//女
                                 viewHolder.ivSex.setImageResource(R.mipmap.icon_female);
                                 viewHolder.ivSex.setVisibility(View.VISIBLE);
@@ -1117,7 +1117,7 @@ public class ChatRoomNewActivity extends Activity {
                                         uploadCallback, token, file.getName());
                             }
                         } else {
-                            LogUtil2.log("获取上传凭证失败");
+                            LogUtil2.info("获取上传凭证失败");
                         }
                     }
                 });

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.api2.AppActions;
@@ -119,7 +119,7 @@ public class SystemMessageFilterActivity extends BaseActivity {
         }
     }
 
-    private class FilterTypeAdapter extends c_2<SystemNoticeTypeListBean.RowsBean> {
+    private class FilterTypeAdapter extends BaseQuickAdapter<SystemNoticeTypeListBean.RowsBean> {
 
         private TypeSelectedListener listener;
 
@@ -132,17 +132,17 @@ public class SystemMessageFilterActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(final e helper, final SystemNoticeTypeListBean.RowsBean bean) {
-            helper.a(R.id.tv_category, bean.getMessageDesc());
+        protected void convert(final BaseViewHolder helper, final SystemNoticeTypeListBean.RowsBean bean) {
+            helper.setText(R.id.tv_category, bean.getMessageDesc());
             // Matching on type rather than index keeps the mark correct whatever order the server
             // returns.
             if (bean.getMessageType() == selectedType) {
                 selectedIndex = helper.getAdapterPosition();
-                helper.a(R.id.iv_right, true);
+                helper.setVisible(R.id.iv_right, true);
             } else {
-                helper.a(R.id.iv_right, false);
+                helper.setVisible(R.id.iv_right, false);
             }
-            helper.b(R.id.rl_category).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.rl_category).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Take the old position before overwriting it, so both the previously marked

@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.systemmessage.SystemMessageAdapter;
@@ -96,7 +96,7 @@ public class SystemMessagesActivity extends BaseActivity implements SystemMessag
             super.handleMessage(msg);
             switch (msg.what) {
                 case -1:// 网络错误
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableRefresh(false);
                     //网络加载错误的提示布局
                     flNetworkError.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -108,15 +108,15 @@ public class SystemMessagesActivity extends BaseActivity implements SystemMessag
 
                     break;
                 case 1:
-                    refreshLayout.b(true);
-                    refreshLayout.r();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.autoRefresh();
                     flNetworkError.setVisibility(View.GONE);
                     flNodata.setVisibility(View.GONE);
 
                     tvSave.setEnabled(true);
                     break;
                 case 2://数据为空显示空布局
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     flNetworkError.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
                     flNodata.setVisibility(View.VISIBLE);//空数据显示的布局
@@ -124,7 +124,7 @@ public class SystemMessagesActivity extends BaseActivity implements SystemMessag
                     tvSave.setEnabled(true);
                     break;
                 case 3://显示数据
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     tvSave.setEnabled(true);
                     // The adapter wraps the same messages list, so a notify is enough after
                     // addAll.
@@ -176,7 +176,7 @@ public class SystemMessagesActivity extends BaseActivity implements SystemMessag
                     public void onMessagesLoaded(ResultData2<SystemMessagesBean> response, int id) {
                         // A non-1 status or missing data is shown exactly like a network failure.
                         if (response == null || response.getStatus() != 1 || response.data == null) {
-                            refreshLayout.n(false);
+                            refreshLayout.finishRefresh(false);
                             handler.sendEmptyMessage(-1);
                             return;
                         }
@@ -184,7 +184,7 @@ public class SystemMessagesActivity extends BaseActivity implements SystemMessag
                         // An empty reply shows the empty layout and returns before clearing, so
                         // messages keeps whatever it held.
                         if (!CollectionUtil.isNotEmpty(bean)) {
-                            refreshLayout.n(true);
+                            refreshLayout.finishRefresh(true);
                             handler.sendEmptyMessage(2);
                             return;
                         }
@@ -199,13 +199,13 @@ public class SystemMessagesActivity extends BaseActivity implements SystemMessag
                         lastId = response.data.getLastID();
                         messages.addAll(bean);
                         handler.sendEmptyMessage(3);
-                        refreshLayout.n(true);
+                        refreshLayout.finishRefresh(true);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        refreshLayout.n(false);
+                        refreshLayout.finishRefresh(false);
                         handler.sendEmptyMessage(-1);
                         LogUtil2.error("devurl", "onError请求失败");
                     }
@@ -215,17 +215,17 @@ public class SystemMessagesActivity extends BaseActivity implements SystemMessag
 
     private void initRefreshLayout() {
         //设置刷新头部样式
-        refreshLayout.a(new ClassicsHeader(SystemMessagesActivity.this));
-        refreshLayout.c(40.0F);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(SystemMessagesActivity.this));
+        refreshLayout.setHeaderHeight(40.0F);
 
         //设置尾部布局
-        refreshLayout.a(new ClassicsFooter(this));
-        refreshLayout.b(40.0F);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setFooterHeight(40.0F);
 
         //下来刷新监听
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h refreshlayout) {
+            public void onRefresh(final RefreshLayout refreshlayout) {
                 // The cursor is reset inside the posted runnable, so every pull restarts from the
                 // first page whatever load-more left behind.
                 refreshlayout.getLayout().post(new Runnable() {
@@ -239,9 +239,9 @@ public class SystemMessagesActivity extends BaseActivity implements SystemMessag
         });
 
         //上拉加载监听
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // The next page is fetched 500 ms after the callback, not at once.
                 refreshlayout.getLayout().postDelayed(
                         new Runnable() {
@@ -256,7 +256,7 @@ public class SystemMessagesActivity extends BaseActivity implements SystemMessag
         recyclerView.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                refreshLayout.s();
+                refreshLayout.autoLoadmore();
             }
         });
     }
@@ -285,26 +285,26 @@ public class SystemMessagesActivity extends BaseActivity implements SystemMessag
 
                     public void onMessagesLoaded(ResultData2<SystemMessagesBean> response, int id) {
                         if (response == null || response.getStatus() != 1 || response.data == null) {
-                            refreshLayout.o(false);
+                            refreshLayout.finishLoadmore(false);
                             return;
                         }
                         List<SystemMessageItemBean> bean = response.data.getRows();
                         // An empty page leaves lastId unchanged, so the next load-more sends the
                         // same cursor again.
                         if (!CollectionUtil.isNotEmpty(bean)) {
-                            refreshLayout.o(true);
+                            refreshLayout.finishLoadmore(true);
                             return;
                         }
                         lastId = response.data.getLastID();
                         messages.addAll(bean);
                         adapter.notifyDataSetChanged();
-                        refreshLayout.o(true);
+                        refreshLayout.finishLoadmore(true);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        refreshLayout.o(false);
+                        refreshLayout.finishLoadmore(false);
                     }
                 });
     }
@@ -374,7 +374,7 @@ public class SystemMessagesActivity extends BaseActivity implements SystemMessag
                 // Reset the cursor so the next request under the new type starts at page one and
                 // replaces the old rows.
                 lastId = 0;
-                refreshLayout.r();
+                refreshLayout.autoRefresh();
             }
         }
     }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.api2.AppActions;
@@ -70,11 +70,11 @@ public class TextChatAnswerUnPayActivity extends BaseActivity {
         if (TextUtils.isEmpty(askUserInfo.getHeadImgUrl()))
             civ.setImageResource(R.mipmap.wait_answer);
         else
-            l.c(MyApp.getInstance().getApplicationContext())
-                    .a(askUserInfo.getHeadImgUrl())
-                    .g()
-                    .d(R.mipmap.wait_answer)
-                    .a(civ);
+            Glide.with(MyApp.getInstance().getApplicationContext())
+                    .load(askUserInfo.getHeadImgUrl())
+                    .centerCrop()
+                    .placeholder(R.mipmap.wait_answer)
+                    .into(civ);
         tvNickName.setText(askUserInfo.getNickName());
     }
 

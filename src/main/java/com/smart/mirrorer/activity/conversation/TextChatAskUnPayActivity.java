@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -101,11 +101,11 @@ public class TextChatAskUnPayActivity extends BaseActivity {
 
         loadChatHistory();
 
-        l.c(MyApp.getInstance().getApplicationContext())
-                .a(askUserInfo.getHeadImgUrl())
-                .g()
-                .d(R.mipmap.wait_answer)
-                .a(civ);
+        Glide.with(MyApp.getInstance().getApplicationContext())
+                .load(askUserInfo.getHeadImgUrl())
+                .centerCrop()
+                .placeholder(R.mipmap.wait_answer)
+                .into(civ);
         tvNickName.setText(askUserInfo.getNickName());
     }
 

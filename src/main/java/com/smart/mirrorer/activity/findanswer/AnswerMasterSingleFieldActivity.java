@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.find.TodayAnswersDetailsAdapter;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -84,7 +84,7 @@ public class AnswerMasterSingleFieldActivity extends BaseActivity {
 			fieldId = getIntent().getExtras().getInt("fieldId");
 		}
 		initViews();
-		mRefreshLayout.r();
+		mRefreshLayout.autoRefresh();
 		setupRefresh();
 	}
 
@@ -122,7 +122,7 @@ public class AnswerMasterSingleFieldActivity extends BaseActivity {
 		emptyview.setOnRefreshClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mRefreshLayout.r();
+				mRefreshLayout.autoRefresh();
 			}
 		});
 	}
@@ -130,17 +130,17 @@ public class AnswerMasterSingleFieldActivity extends BaseActivity {
 	private void setupRefresh() {
 		// The refresh handler resets lastId to 0 before calling loadFirstPage, so the request
 		// starts from the beginning and its result replaces the list.
-		mRefreshLayout.a(new d() {
+		mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void a_(h refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				//刷新
 				lastId=0;
 				loadFirstPage(); // 刷新后加载首页的内容
 			}
 		});
-		mRefreshLayout.a(new b() {
+		mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
 			@Override
-			public void a(h refreshLayout) {
+			public void onLoadmore(RefreshLayout refreshLayout) {
 				//更多
 				loadNextPage();
 			}
@@ -150,13 +150,13 @@ public class AnswerMasterSingleFieldActivity extends BaseActivity {
 			public void onLoadMore() {
 				// Reaching the end of the list goes through the refresh layout rather than calling
 				// loadNextPage directly.
-				mRefreshLayout.s();
+				mRefreshLayout.autoLoadmore();
 			}
 		});
-		mRefreshLayout.a(new ClassicsHeader(this));
-		mRefreshLayout.c(40f);
-		mRefreshLayout.a(new ClassicsFooter(this));
-		mRefreshLayout.b(40f);
+		mRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
+		mRefreshLayout.setHeaderHeight(40f);
+		mRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
+		mRefreshLayout.setFooterHeight(40f);
 	}
 
 	private void loadFirstPage() {
@@ -182,13 +182,13 @@ public class AnswerMasterSingleFieldActivity extends BaseActivity {
 						// the same calls and the same empty-view state. Any other status is
 						// processed as success.
 						if (data==null ||data.getStatus() == -1||data.data==null){
-							mRefreshLayout.n(false);
+							mRefreshLayout.finishRefresh(false);
 							emptyview.showState(3);
 							return;
 						}
 						// An empty page keeps the existing rows and the cursor.
 						if (!CollectionUtil.isNotEmpty(data.data.getRows())){
-							mRefreshLayout.n(true);
+							mRefreshLayout.finishRefresh(true);
 							emptyview.showState(1);
 							return;
 						}
@@ -200,7 +200,7 @@ public class AnswerMasterSingleFieldActivity extends BaseActivity {
 						// The next request continues after the last ID of this page.
 						lastId=data.getData().getLastID();
 						masterList.addAll(data.data.getRows());
-						mRefreshLayout.n(true); // 设置成功
+						mRefreshLayout.finishRefresh(true); // 设置成功
 						masterAdapter.notifyDataSetChanged();
 					}
 
@@ -208,7 +208,7 @@ public class AnswerMasterSingleFieldActivity extends BaseActivity {
 					public void onError(Call call, Exception e, int id) {
 						e.printStackTrace();
 						LogUtil2.error("testurl", "onError请求失败");
-						mRefreshLayout.n(false);
+						mRefreshLayout.finishRefresh(false);
 						emptyview.showState(3);
 					}
 				});
@@ -235,24 +235,24 @@ public class AnswerMasterSingleFieldActivity extends BaseActivity {
 						// Failures and empty pages leave lastId and the list unchanged, so the
 						// next attempt repeats the same cursor.
 						if (data==null ||data.getStatus() == -1||data.data==null){
-							mRefreshLayout.o(false); // 设置失败
+							mRefreshLayout.finishLoadmore(false); // 设置失败
 							return;
 						}
 
 						if (!CollectionUtil.isNotEmpty(data.data.getRows())){
-							mRefreshLayout.o(true); // 设置成功
+							mRefreshLayout.finishLoadmore(true); // 设置成功
 							return;
 						}
 						lastId=data.data.getLastID();
 						masterList.addAll(data.data.getRows());
 						masterAdapter.notifyDataSetChanged();
-						mRefreshLayout.o(true); // 设置成功
+						mRefreshLayout.finishLoadmore(true); // 设置成功
 					}
 
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						e.printStackTrace();
-						mRefreshLayout.o(false); // 设置失败
+						mRefreshLayout.finishLoadmore(false); // 设置失败
 					}
 				});
 	}

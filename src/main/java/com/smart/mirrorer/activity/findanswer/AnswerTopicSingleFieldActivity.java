@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.find.TodayAnswersDetailsAdapter;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -83,7 +83,7 @@ public class AnswerTopicSingleFieldActivity extends BaseActivity {
             fieldId = getIntent().getExtras().getInt("fieldId");
         }
         initViews();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         initListeners();
     }
 
@@ -119,25 +119,25 @@ public class AnswerTopicSingleFieldActivity extends BaseActivity {
         emptyview.setOnRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
 
     }
 
     private void initListeners() {
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting the cursor makes the next reply replace the list instead of appending
                 // to it.
                 pageCursor = 0;
                 loadFirstPage();
             }
         });
-        mRefreshLayout.a(new b() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });
@@ -145,7 +145,7 @@ public class AnswerTopicSingleFieldActivity extends BaseActivity {
         recyclerview.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mRefreshLayout.s();
+                mRefreshLayout.autoLoadmore();
             }
         });
     }
@@ -193,14 +193,14 @@ public class AnswerTopicSingleFieldActivity extends BaseActivity {
                                 // leaves it unchanged for the next request.
                                 pageCursor=response.getData().getLastID();
                                 answerList.addAll(response.data.getRows());
-                                mRefreshLayout.n(true);
+                                mRefreshLayout.finishRefresh(true);
                                 answerAdapter.notifyDataSetChanged();
 
                             } else {
 
                                 // An empty first page does not clear earlier rows. It only
                                 // switches the empty view to state 1 on top of them.
-                                mRefreshLayout.n(true);
+                                mRefreshLayout.finishRefresh(true);
                                 emptyview.showState(1);
                             }
 
@@ -208,7 +208,7 @@ public class AnswerTopicSingleFieldActivity extends BaseActivity {
 
                             // A null reply, status -1 or missing data shows state 3, kept apart
                             // from the empty case.
-                            mRefreshLayout.n(false);
+                            mRefreshLayout.finishRefresh(false);
                             emptyview.showState(3);
                         }
                     }
@@ -243,7 +243,7 @@ public class AnswerTopicSingleFieldActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        mRefreshLayout.o(false);
+                        mRefreshLayout.finishLoadmore(false);
 
                     }
 
@@ -254,16 +254,16 @@ public class AnswerTopicSingleFieldActivity extends BaseActivity {
                                 pageCursor=response.data.getLastID();
                                 answerList.addAll(response.data.getRows());
                                 answerAdapter.notifyDataSetChanged();
-                                mRefreshLayout.o(true);
+                                mRefreshLayout.finishLoadmore(true);
 
                             } else {
 
-                                mRefreshLayout.o(true);
+                                mRefreshLayout.finishLoadmore(true);
                             }
 
                         } else {
 
-                            mRefreshLayout.o(false);
+                            mRefreshLayout.finishLoadmore(false);
                         }
                     }
 

@@ -167,7 +167,7 @@ public class FindAnswerRankActivity extends BaseActivity {
         GridLayoutManager gridManager = new GridLayoutManager(this, 2, LinearLayoutManager.VERTICAL, false);
         answerList.getRecyclerView().setLayoutManager(gridManager);
         answerList.getRecyclerView().setAdapter(answerAdapter);
-        answerList.getRefreshLayout().a(new OnRefreshListener() {
+        answerList.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts at page 1, which makes the response handler replace the
@@ -176,9 +176,9 @@ public class FindAnswerRankActivity extends BaseActivity {
                 loadRankData();
             }
         });
-        answerList.getRefreshLayout().a(new com.scwang.smartrefresh.layout.c.b() {
+        answerList.getRefreshLayout().setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request. onError steps it back, so the next
                 // attempt retries the same page.
                 answerPage++;
@@ -192,16 +192,16 @@ public class FindAnswerRankActivity extends BaseActivity {
         masterList.getRecyclerView().setLayoutManager(linearManager);
         masterList.getRecyclerView().setAdapter(masterAdapter);
 
-        masterList.getRefreshLayout().a(new OnRefreshListener() {
+        masterList.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 masterPage = 1;
                 loadRankData();
             }
         });
-        masterList.getRefreshLayout().a(new com.scwang.smartrefresh.layout.c.b() {
+        masterList.getRefreshLayout().setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 masterPage++;
                 loadRankData();
             }
@@ -248,15 +248,15 @@ public class FindAnswerRankActivity extends BaseActivity {
             loadRankData();
         }
 
-        answerList.getRefreshLayout().a(new ClassicsHeader(this));
-        answerList.getRefreshLayout().c(40);
-        answerList.getRefreshLayout().a(new ClassicsFooter(this));
-        answerList.getRefreshLayout().b(40);
+        answerList.getRefreshLayout().setRefreshHeader(new ClassicsHeader(this));
+        answerList.getRefreshLayout().setHeaderHeight(40);
+        answerList.getRefreshLayout().setRefreshFooter(new ClassicsFooter(this));
+        answerList.getRefreshLayout().setFooterHeight(40);
 
-        masterList.getRefreshLayout().a(new ClassicsHeader(this));
-        masterList.getRefreshLayout().c(40);
-        masterList.getRefreshLayout().a(new ClassicsFooter(this));
-        masterList.getRefreshLayout().b(40);
+        masterList.getRefreshLayout().setRefreshHeader(new ClassicsHeader(this));
+        masterList.getRefreshLayout().setHeaderHeight(40);
+        masterList.getRefreshLayout().setRefreshFooter(new ClassicsFooter(this));
+        masterList.getRefreshLayout().setFooterHeight(40);
 
 
     }
@@ -278,7 +278,7 @@ public class FindAnswerRankActivity extends BaseActivity {
                         public void onResponse(ResultData2<QuestionDetailsModel> response, int id) {
                             // The empty view is set to 1 on any response, even a failed status.
                             // Errors set it to 3.
-                            answerList.getEmptyView().setState(1);
+                            answerList.getEmptyView().showState(1);
                             if (response != null && response.getStatus() == 1 && response.getData() != null) {
                                 // On page 1 the list is cleared before adding, so a page 1 with no
                                 // rows leaves an empty list. Later pages append.
@@ -292,8 +292,8 @@ public class FindAnswerRankActivity extends BaseActivity {
                             }
                             // Runs even when the status is not 1, which leaves the list unchanged.
                             answerAdapter.notifyDataSetChanged();
-                            answerList.getRefreshLayout().n(true);
-                            answerList.getRefreshLayout().o(true);
+                            answerList.getRefreshLayout().finishRefresh(true);
+                            answerList.getRefreshLayout().finishLoadmore(true);
                             // 加载结束后可重新选择领域
                             tvSave.setEnabled(true);
                         }
@@ -306,9 +306,9 @@ public class FindAnswerRankActivity extends BaseActivity {
                             if (answerPage > 1) {
                                 answerPage--;
                             }
-                            answerList.getEmptyView().setState(3);
-                            answerList.getRefreshLayout().n(true);
-                            answerList.getRefreshLayout().o(true);
+                            answerList.getEmptyView().showState(3);
+                            answerList.getRefreshLayout().finishRefresh(true);
+                            answerList.getRefreshLayout().finishLoadmore(true);
 
                             tvSave.setEnabled(true);
                         }
@@ -319,7 +319,7 @@ public class FindAnswerRankActivity extends BaseActivity {
                     new SimpleCallback<ResultData2<FocusListBean.DataBean>>() {
                         @Override
                         public void onResponse(ResultData2<FocusListBean.DataBean> response, int id) {
-                            masterList.getEmptyView().setState(1);
+                            masterList.getEmptyView().showState(1);
                             if (response != null && response.getStatus() == 1 && response.getData() != null) {
                                 if (masterPage == 1) {
                                     masterItems.clear();
@@ -330,8 +330,8 @@ public class FindAnswerRankActivity extends BaseActivity {
                                 }
                             }
                             masterAdapter.notifyDataSetChanged();
-                            masterList.getRefreshLayout().n(true);
-                            masterList.getRefreshLayout().o(true);
+                            masterList.getRefreshLayout().finishRefresh(true);
+                            masterList.getRefreshLayout().finishLoadmore(true);
                             // 加载结束后可重新选择领域
                             tvSave.setEnabled(true);
                         }
@@ -342,9 +342,9 @@ public class FindAnswerRankActivity extends BaseActivity {
                             if (masterPage > 1) {
                                 masterPage--;
                             }
-                            masterList.getEmptyView().setState(3);
-                            masterList.getRefreshLayout().n(true);
-                            masterList.getRefreshLayout().o(true);
+                            masterList.getEmptyView().showState(3);
+                            masterList.getRefreshLayout().finishRefresh(true);
+                            masterList.getRefreshLayout().finishLoadmore(true);
                             // 加载结束后可重新选择领域
                             tvSave.setEnabled(true);
                         }
@@ -387,12 +387,12 @@ public class FindAnswerRankActivity extends BaseActivity {
                 AppLogger.LogUtil2.info("answer", "answer");
                 // Only the visible tab is reloaded. The other tab keeps its old-field items until
                 // it is selected again.
-                answerList.getRefreshLayout().r();
+                answerList.getRefreshLayout().autoRefresh();
             } else {
                 //大师
                 tvSave.setEnabled(false);
                 AppLogger.LogUtil2.info("answer", "master");
-                masterList.getRefreshLayout().r();
+                masterList.getRefreshLayout().autoRefresh();
 
             }
         }

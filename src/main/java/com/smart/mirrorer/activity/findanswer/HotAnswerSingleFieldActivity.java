@@ -241,7 +241,7 @@ public class HotAnswerSingleFieldActivity extends BaseActivity {
      */
     private void initRefresh() {
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshLayout.c(40.0F);
+        refreshLayout.setHeaderHeight(40.0F);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
@@ -258,7 +258,7 @@ public class HotAnswerSingleFieldActivity extends BaseActivity {
         reloadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshLayout.r();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -279,7 +279,7 @@ public class HotAnswerSingleFieldActivity extends BaseActivity {
             public void handleResult(ResultData2<FindSingleFieldBean> data, int id) {
 
                 if(data!=null && data.getStatus() == 1) {
-                    refreshLayout.n(true);
+                    refreshLayout.finishRefresh(true);
                     network_erro_ll.setVisibility(View.GONE);
                     nestedScrollView.setVisibility(View.VISIBLE);
 
@@ -342,7 +342,7 @@ public class HotAnswerSingleFieldActivity extends BaseActivity {
                     }
                 } else {
                     // The scroll content is hidden while the error view is shown.
-                    refreshLayout.n(false);
+                    refreshLayout.finishRefresh(false);
                     network_erro_ll.setVisibility(View.VISIBLE);
                     nestedScrollView.setVisibility(View.GONE);
                 }
@@ -350,7 +350,7 @@ public class HotAnswerSingleFieldActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                refreshLayout.n(false);
+                refreshLayout.finishRefresh(false);
                 network_erro_ll.setVisibility(View.VISIBLE);
                 nestedScrollView.setVisibility(View.GONE);
             }

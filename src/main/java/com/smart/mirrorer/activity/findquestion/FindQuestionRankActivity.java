@@ -169,7 +169,7 @@ public class FindQuestionRankActivity extends BaseActivity {
         GridLayoutManager questionManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         questionListView.getRecyclerView().setLayoutManager(questionManager);
         questionListView.getRecyclerView().setAdapter(questionAdapter);
-        questionListView.getRefreshLayout().a(new OnRefreshListener() {
+        questionListView.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Restarting at page 1 makes the response clear the list before adding rows.
@@ -177,9 +177,9 @@ public class FindQuestionRankActivity extends BaseActivity {
                 loadPageData();
             }
         });
-        questionListView.getRefreshLayout().a(new com.scwang.smartrefresh.layout.c.b() {
+        questionListView.getRefreshLayout().setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request. onError steps it back so the same page
                 // is asked for again, e.g. page 3 fails, the counter drops to 2 and the next load
                 // asks for 3.
@@ -193,16 +193,16 @@ public class FindQuestionRankActivity extends BaseActivity {
         LinearLayoutManager focusManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         focusListView.getRecyclerView().setLayoutManager(focusManager);
         focusListView.getRecyclerView().setAdapter(focusAdapter);
-        focusListView.getRefreshLayout().a(new OnRefreshListener() {
+        focusListView.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 focusPage = 1;
                 loadPageData();
             }
         });
-        focusListView.getRefreshLayout().a(new com.scwang.smartrefresh.layout.c.b() {
+        focusListView.getRefreshLayout().setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 focusPage++;
                 loadPageData();
             }
@@ -244,15 +244,15 @@ public class FindQuestionRankActivity extends BaseActivity {
             loadPageData();
         }
 
-        questionListView.getRefreshLayout().a(new ClassicsHeader(this));
-        questionListView.getRefreshLayout().c(40.0F);
-        questionListView.getRefreshLayout().a(new ClassicsFooter(this));
-        questionListView.getRefreshLayout().b(40.0F);
+        questionListView.getRefreshLayout().setRefreshHeader(new ClassicsHeader(this));
+        questionListView.getRefreshLayout().setHeaderHeight(40.0F);
+        questionListView.getRefreshLayout().setRefreshFooter(new ClassicsFooter(this));
+        questionListView.getRefreshLayout().setFooterHeight(40.0F);
 
-        focusListView.getRefreshLayout().a(new ClassicsHeader(this));
-        focusListView.getRefreshLayout().c(40.0F);
-        focusListView.getRefreshLayout().a(new ClassicsFooter(this));
-        focusListView.getRefreshLayout().b(40.0F);
+        focusListView.getRefreshLayout().setRefreshHeader(new ClassicsHeader(this));
+        focusListView.getRefreshLayout().setHeaderHeight(40.0F);
+        focusListView.getRefreshLayout().setRefreshFooter(new ClassicsFooter(this));
+        focusListView.getRefreshLayout().setFooterHeight(40.0F);
     }
 
     /**
@@ -268,7 +268,7 @@ public class FindQuestionRankActivity extends BaseActivity {
                 }
 
                 public void onQuestionResponse(ResultData2<QuestionDetailsModel> data, int id) {
-                    questionListView.getEmptyView().setState(1);
+                    questionListView.getEmptyView().showState(1);
                     // Rows change only on status 1 with non-null data. Otherwise the list is kept
                     // as it was, but the adapter is still notified and the refresh layout still
                     // updated.
@@ -281,8 +281,8 @@ public class FindQuestionRankActivity extends BaseActivity {
                         }
                     }
                     questionAdapter.notifyDataSetChanged();
-                    questionListView.getRefreshLayout().n(true);
-                    questionListView.getRefreshLayout().o(true);
+                    questionListView.getRefreshLayout().finishRefresh(true);
+                    questionListView.getRefreshLayout().finishLoadmore(true);
                     tvSave.setEnabled(true);
                 }
 
@@ -293,9 +293,9 @@ public class FindQuestionRankActivity extends BaseActivity {
                     if (questionPage > 1) {
                         questionPage--;
                     }
-                    questionListView.getEmptyView().setState(3);
-                    questionListView.getRefreshLayout().n(true);
-                    questionListView.getRefreshLayout().o(true);
+                    questionListView.getEmptyView().showState(3);
+                    questionListView.getRefreshLayout().finishRefresh(true);
+                    questionListView.getRefreshLayout().finishLoadmore(true);
                     tvSave.setEnabled(true);
                 }
             });
@@ -307,7 +307,7 @@ public class FindQuestionRankActivity extends BaseActivity {
                 }
 
                 public void onFocusResponse(ResultData2<FocusListBean.DataBean> data, int id) {
-                    focusListView.getEmptyView().setState(1);
+                    focusListView.getEmptyView().showState(1);
                     if (data != null && data.getStatus() == 1 && data.getData() != null) {
                         if (focusPage == 1) {
                             focusRows.clear();
@@ -317,8 +317,8 @@ public class FindQuestionRankActivity extends BaseActivity {
                         }
                     }
                     focusAdapter.notifyDataSetChanged();
-                    focusListView.getRefreshLayout().n(true);
-                    focusListView.getRefreshLayout().o(true);
+                    focusListView.getRefreshLayout().finishRefresh(true);
+                    focusListView.getRefreshLayout().finishLoadmore(true);
                     tvSave.setEnabled(true);
                 }
 
@@ -329,9 +329,9 @@ public class FindQuestionRankActivity extends BaseActivity {
                     if (focusPage > 1) {
                         focusPage--;
                     }
-                    focusListView.getEmptyView().setState(3);
-                    focusListView.getRefreshLayout().n(true);
-                    focusListView.getRefreshLayout().o(true);
+                    focusListView.getEmptyView().showState(3);
+                    focusListView.getRefreshLayout().finishRefresh(true);
+                    focusListView.getRefreshLayout().finishLoadmore(true);
                     tvSave.setEnabled(true);
                 }
             });
@@ -370,10 +370,10 @@ public class FindQuestionRankActivity extends BaseActivity {
             //请求数据
             if(viewPage.getCurrentItem()==0){
                 tvSave.setEnabled(false);
-                questionListView.getRefreshLayout().r();
+                questionListView.getRefreshLayout().autoRefresh();
             }else{
                 tvSave.setEnabled(false);
-                focusListView.getRefreshLayout().r();
+                focusListView.getRefreshLayout().autoRefresh();
             }
         }
     }

@@ -218,7 +218,7 @@ public class HotQuestionSingleFieldActivity extends BaseActivity {
 
 	private void initRefresh() {
 		refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-		refreshLayout.c(40.0F);
+		refreshLayout.setHeaderHeight(40.0F);
 		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh(RefreshLayout refreshLayout) {
@@ -236,7 +236,7 @@ public class HotQuestionSingleFieldActivity extends BaseActivity {
 		reloadView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				refreshLayout.r();
+				refreshLayout.autoRefresh();
 			}
 		});
 	}
@@ -253,7 +253,7 @@ public class HotQuestionSingleFieldActivity extends BaseActivity {
 				// Status 1 is the only success. Anything else shows the error panel and leaves the
 				// lists as they were.
 				if (data != null && data.getStatus() == 1) {
-					refreshLayout.n(true);
+					refreshLayout.finishRefresh(true);
 					network_erro_ll.setVisibility(View.GONE);
 					nestedScrollView.setVisibility(View.VISIBLE);
 					// Lists are emptied before refilling so a pull-to-refresh replaces content
@@ -307,7 +307,7 @@ public class HotQuestionSingleFieldActivity extends BaseActivity {
 						updateEmptyState();
 					}
 				} else {//其他报错信息
-					refreshLayout.n(false);
+					refreshLayout.finishRefresh(false);
 					network_erro_ll.setVisibility(View.VISIBLE);
 					nestedScrollView.setVisibility(View.GONE);
 				}
@@ -319,7 +319,7 @@ public class HotQuestionSingleFieldActivity extends BaseActivity {
 				// is swapped for the error panel.
 				super.onError(call, e, code);
 				//网络错误
-				refreshLayout.n(false);
+				refreshLayout.finishRefresh(false);
 				network_erro_ll.setVisibility(View.VISIBLE);
 				nestedScrollView.setVisibility(View.GONE);
 			}

@@ -27,7 +27,7 @@ import com.smart.mirrorer.bean.recommend.TodayThemeDetailsModel;
 import com.smart.mirrorer.listener.SelectionListener;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.CollectionUtil;
-import com.smart.mirrorer.util.LogUtil2;
+import com.smart.mirrorer.util.log.LogUtil2;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;

@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.find.TodayAnswersDetailsAdapter;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -26,7 +26,7 @@ import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.CollectionUtil;
 import com.smart.mirrorer.util.LoadMoreListener;
 import com.smart.mirrorer.util.UiStyles;
-import com.smart.mirrorer.util.LogUtil2;
+import com.smart.mirrorer.util.log.LogUtil2;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
 import com.smart.mirrorer.view.ClassicsFooter;
 import com.smart.mirrorer.view.ClassicsHeader;
@@ -93,7 +93,7 @@ public class QuestionMasterSingleFieldActivity extends BaseActivity {
 
         // fieldId must be set before this, because initViews looks up the title text by it.
         initViews();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         initRefreshLayout();
     }
 
@@ -130,14 +130,14 @@ public class QuestionMasterSingleFieldActivity extends BaseActivity {
             @Override public void onClick(View view) {
                 // Makes the same layout call as onCreate, so the retry follows the same path as
                 // the initial load.
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.a(new d() {
-            @Override public void a_(h refreshlayout) {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override public void onRefresh(RefreshLayout refreshlayout) {
                 // The reset to 0 makes refreshMasters clear masters before adding rows, instead of
                 // appending fresh rows after stale pages.
                 lastId = 0;
@@ -145,23 +145,23 @@ public class QuestionMasterSingleFieldActivity extends BaseActivity {
             }
         });
 
-        mRefreshLayout.a(new b() {
-            @Override public void a(h refreshlayout) {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override public void onLoadmore(RefreshLayout refreshlayout) {
                 loadMoreMasters();
             }
         });
 
         recyclerview.addOnScrollListener(new LoadMoreListener() {
             @Override public void onLoadMore() {
-                mRefreshLayout.s();
+                mRefreshLayout.autoLoadmore();
             }
         });
 
-        mRefreshLayout.a(new ClassicsHeader(this));
-        mRefreshLayout.c(40.0F);
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        mRefreshLayout.setHeaderHeight(40.0F);
 
-        mRefreshLayout.a(new ClassicsFooter(this));
-        mRefreshLayout.b(40.0F);
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        mRefreshLayout.setFooterHeight(40.0F);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_title})
@@ -199,7 +199,7 @@ public class QuestionMasterSingleFieldActivity extends BaseActivity {
                     // An empty page shows empty-view state 1 and leaves masters and lastId
                     // unchanged.
                     if (!CollectionUtil.isNotEmpty(response.getData().getRows())) {
-                        mRefreshLayout.n(true);
+                        mRefreshLayout.finishRefresh(true);
                         emptyview.showState(1);
                         return;
                     }
@@ -214,12 +214,12 @@ public class QuestionMasterSingleFieldActivity extends BaseActivity {
 
                     masters.addAll(response.getData().getRows());
 
-                    mRefreshLayout.n(true);
+                    mRefreshLayout.finishRefresh(true);
                     masterAdapter.notifyDataSetChanged();
                 } else {
                     // A null response, status -1 or missing data gives empty-view state 3 and
                     // passes false to n.
-                    mRefreshLayout.n(false);
+                    mRefreshLayout.finishRefresh(false);
                     emptyview.showState(3);
                 }
             }
@@ -260,17 +260,17 @@ public class QuestionMasterSingleFieldActivity extends BaseActivity {
                     // An empty page keeps lastId, so the next load-more sends the same cursor
                     // again.
                     if (!CollectionUtil.isNotEmpty(response.getData().getRows())) {
-                        mRefreshLayout.o(true);
+                        mRefreshLayout.finishLoadmore(true);
                         return;
                     }
 
                     lastId = response.getData().getLastID();
                     masters.addAll(response.getData().getRows());
                     masterAdapter.notifyDataSetChanged();
-                    mRefreshLayout.o(true);
+                    mRefreshLayout.finishLoadmore(true);
 
                 } else {
-                    mRefreshLayout.o(false);
+                    mRefreshLayout.finishLoadmore(false);
                 }
 
             }
@@ -280,7 +280,7 @@ public class QuestionMasterSingleFieldActivity extends BaseActivity {
                 e.printStackTrace();
                 // Unlike refreshMasters' error path, this one passes false to o as well as
                 // logging.
-                mRefreshLayout.o(false);
+                mRefreshLayout.finishLoadmore(false);
             }
 
             @Override public void onResponse(Object response, int id) {

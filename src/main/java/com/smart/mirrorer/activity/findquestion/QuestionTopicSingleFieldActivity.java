@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.find.TodayAnswersDetailsAdapter;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -85,7 +85,7 @@ public class QuestionTopicSingleFieldActivity extends BaseActivity {
         }
 
         setupViews();
-        mRefreshLayout.r();  //刷新列表
+        mRefreshLayout.autoRefresh();  //刷新列表
         setupRefresh();
     }
 
@@ -124,7 +124,7 @@ public class QuestionTopicSingleFieldActivity extends BaseActivity {
         emptyview.setOnRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
     }
@@ -132,18 +132,18 @@ public class QuestionTopicSingleFieldActivity extends BaseActivity {
     //刷新
     private void setupRefresh() {
         // 监听下拉
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 lastId = 0;  //每一次刷新的时候lastId都需要清0，才能刷新数据
                 loadData();
             }
         });
 
         //上拉加载更多
-        mRefreshLayout.a(new b() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 loadMore();
             }
         });
@@ -152,16 +152,16 @@ public class QuestionTopicSingleFieldActivity extends BaseActivity {
         recyclerview.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mRefreshLayout.s();
+                mRefreshLayout.autoLoadmore();
             }
         });
 
         //设置 Header 为经典风格
-        mRefreshLayout.a(new ClassicsHeader(this));
-        mRefreshLayout.c(40.0F);
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        mRefreshLayout.setHeaderHeight(40.0F);
         //设置 Footer 为经典风格
-        mRefreshLayout.a(new ClassicsFooter(this));
-        mRefreshLayout.b(40.0F);
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        mRefreshLayout.setFooterHeight(40.0F);
     }
 
     // 刷新数据
@@ -193,7 +193,7 @@ public class QuestionTopicSingleFieldActivity extends BaseActivity {
                             // Empty rows leave the current items in place, even after a pull
                             // refresh.
                             if (!CollectionUtil.isNotEmpty(response.data.getRows())) {
-                                mRefreshLayout.n(true);
+                                mRefreshLayout.finishRefresh(true);
                                 emptyview.showState(1);
                             } else {
                                 // Clearing depends on lastId still being 0. It must be checked
@@ -205,11 +205,11 @@ public class QuestionTopicSingleFieldActivity extends BaseActivity {
                                 // This becomes pg.curID for the next loadMore.
                                 lastId = response.getData().getLastID();
                                 questions.addAll(response.data.getRows());
-                                mRefreshLayout.n(true);
+                                mRefreshLayout.finishRefresh(true);
                                 adapter.notifyDataSetChanged();
                             }
                         } else {
-                            mRefreshLayout.n(false);
+                            mRefreshLayout.finishRefresh(false);
                             emptyview.showState(3);
                         }
                     }
@@ -217,7 +217,7 @@ public class QuestionTopicSingleFieldActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         e.printStackTrace();
-                        mRefreshLayout.n(false);
+                        mRefreshLayout.finishRefresh(false);
                         LogUtil2.error("debugurl", "onError请求失败");
                     }
                 });
@@ -249,23 +249,23 @@ public class QuestionTopicSingleFieldActivity extends BaseActivity {
                             // Empty rows leave lastId unchanged, so the next load-more sends the
                             // same cursor again.
                             if (!CollectionUtil.isNotEmpty(response.data.getRows())) {
-                                mRefreshLayout.o(true);
+                                mRefreshLayout.finishLoadmore(true);
                             } else {
                                 // Load-more never clears: pages are only appended.
                                 lastId = response.data.getLastID();
                                 questions.addAll(response.data.getRows());
                                 adapter.notifyDataSetChanged();
-                                mRefreshLayout.o(true);
+                                mRefreshLayout.finishLoadmore(true);
                             }
                         } else {
-                            mRefreshLayout.o(false);
+                            mRefreshLayout.finishLoadmore(false);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         e.printStackTrace();
-                        mRefreshLayout.o(false);
+                        mRefreshLayout.finishLoadmore(false);
                     }
                 });
     }

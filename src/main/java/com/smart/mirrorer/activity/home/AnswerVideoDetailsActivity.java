@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.guideview.GuideView;
 import com.guideview.LightType;
 import com.guideview.a.d;
@@ -40,6 +40,7 @@ import com.guideview.b;
 import com.pili.pldroid.player.PLMediaPlayer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.smart.mirrorer.util.DateUtil;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.other.CommentFeedBackActivity;
@@ -96,14 +97,14 @@ import java.util.TimerTask;
 import okhttp3.Call;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
-import pub.devrel.easypermissions.c;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Description : 视频播放详情
  */
 
 public class AnswerVideoDetailsActivity extends BaseActivity
-        implements PopupWindow.OnDismissListener, c.a_2, PLMediaPlayer.OnPreparedListener, PLMediaPlayer.OnCompletionListener, PLMediaPlayer.OnInfoListener, PLMediaPlayer.OnVideoSizeChangedListener, PLMediaPlayer.OnErrorListener {
+        implements PopupWindow.OnDismissListener, EasyPermissions.PermissionCallbacks, PLMediaPlayer.OnPreparedListener, PLMediaPlayer.OnCompletionListener, PLMediaPlayer.OnInfoListener, PLMediaPlayer.OnVideoSizeChangedListener, PLMediaPlayer.OnErrorListener {
     @BindView(R.id.ll_select_category)
     LinearLayout llSelectCategory;
     @BindView(R.id.iv_category)
@@ -211,19 +212,19 @@ public class AnswerVideoDetailsActivity extends BaseActivity
             super.handleMessage(msg);
             switch (msg.what) {
                 case -1:
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadmore(false);
                     loadingView.setVisibility(View.GONE);
                     networkErrorView.setVisibility(View.VISIBLE);
                     noDataView.setVisibility(View.GONE);
                     break;
                 case 1:
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadmore(false);
                     loadingView.setVisibility(View.VISIBLE);
                     networkErrorView.setVisibility(View.GONE);
                     noDataView.setVisibility(View.GONE);
                     break;
                 case 2:
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadmore(false);
                     loadingView.setVisibility(View.GONE);
                     networkErrorView.setVisibility(View.GONE);
                     noDataView.setVisibility(View.VISIBLE);
@@ -233,7 +234,7 @@ public class AnswerVideoDetailsActivity extends BaseActivity
                     networkErrorView.setVisibility(View.GONE);
                     noDataView.setVisibility(View.GONE);
                     answerAdapter.notifyDataSetChanged();
-                    refreshLayout.a(true);
+                    refreshLayout.setEnableLoadmore(true);
                     break;
             }
         }
@@ -289,7 +290,7 @@ public class AnswerVideoDetailsActivity extends BaseActivity
         // Runs last because it needs the bound views, the header holder and the adapters created
         // above. It may finish the activity when the intent carries no video id.
         initPlayerAndViews();
-        MobclickAgent.a(this, "answerVideo", new HashMap(), 6);
+        MobclickAgent.onEventValue(this, "answerVideo", new HashMap(), 6);
     }
 
     /**
@@ -326,7 +327,7 @@ public class AnswerVideoDetailsActivity extends BaseActivity
     }
 
     private void initViews() {
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         loadingView = (FrameLayout) exceptionView.findViewById(R.id.fl_loading);
         networkErrorView = (FrameLayout) exceptionView.findViewById(R.id.fl_networkError);
         reloadButton = (TextView) exceptionView.findViewById(R.id.tv_reload);
@@ -348,13 +349,13 @@ public class AnswerVideoDetailsActivity extends BaseActivity
         recyclerview.setLayoutManager(manager);
         answerAdapter = new AnswerVideoAdapter(this, questionList);
         recyclerview.setAdapter(answerAdapter);
-        answerAdapter.b(buildHeaderView());
+        answerAdapter.addHeaderView(buildHeaderView());
         //问题列表adapter
         askAdapter = new AskVideoAdapter(this, askList);
         questionRecyclerView.setAdapter(askAdapter);
 
-        answerAdapter.b(questionHeaderView);
-        answerAdapter.b(exceptionView);
+        answerAdapter.addHeaderView(questionHeaderView);
+        answerAdapter.addHeaderView(exceptionView);
     }
 
     private void setupScrollListener() {
@@ -392,11 +393,11 @@ public class AnswerVideoDetailsActivity extends BaseActivity
     }
 
     private void setupRefresh() {
-        refreshLayout.a(new ClassicsFooter(this));
-        refreshLayout.b(40);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setFooterHeight(40);
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // The next page is requested 500 ms after the footer fires, not at once.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -415,8 +416,8 @@ public class AnswerVideoDetailsActivity extends BaseActivity
                 loadAnswers();
             }
         });
-        refreshLayout.a(new com.smart.mirrorer.view.ClassicsFooter(this));
-        refreshLayout.b(40);
+        refreshLayout.setRefreshFooter(new com.smart.mirrorer.view.ClassicsFooter(this));
+        refreshLayout.setFooterHeight(40);
     }
 
     /**
@@ -585,23 +586,23 @@ public class AnswerVideoDetailsActivity extends BaseActivity
                     public void handleResponse(ResultData2<QuestionDetailsModel> result, int id) {
                         if (result != null && result.getStatus() == 1 && result.data != null) {
                             if (!CollectionUtil.isNotEmpty(result.data.getRows())) {
-                                refreshLayout.o(true);
+                                refreshLayout.finishLoadmore(true);
                             } else {
-                                refreshLayout.o(true);
+                                refreshLayout.finishLoadmore(true);
                                 // Advance the cursor only when this page had rows.
                                 lastAnswerId = result.data.getLastID();
                                 questionList.addAll(result.data.getRows());
                                 answerAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            refreshLayout.o(false);
+                            refreshLayout.finishLoadmore(false);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        refreshLayout.o(false);
+                        refreshLayout.finishLoadmore(false);
                     }
                 });
     }
@@ -619,17 +620,17 @@ public class AnswerVideoDetailsActivity extends BaseActivity
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
-    @pub.devrel.easypermissions.a_2(a = 5)
+    @pub.devrel.easypermissions.AfterPermissionGranted(value = 5)
     private void requestCameraPermission() {
         String[] perms = {Manifest.permission.CAMERA};
         // With camera permission nothing more happens. Otherwise it is requested, and the result
         // arrives in onPermissionsGranted or onPermissionsDenied.
-        if (c.a((Context) this, perms)) {
+        if (EasyPermissions.hasPermissions((Context) this, perms)) {
             // Already have permission, do the thing
             LogUtil2.info("videodetails", "AfterPermissionGranted");
         } else {
             // Do not have permissions, request them now
-            c.a(this, getResources().getString(
+            EasyPermissions.requestPermissions(this, getResources().getString(
                     R.string.permission_camera_rationale),
                     2, perms);
         }
@@ -668,7 +669,7 @@ public class AnswerVideoDetailsActivity extends BaseActivity
         headViewHolder.mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                headViewHolder.tvWatchTime.setText(com.smart.mirrorer.nim.core.base.TimeFormatter.formatTime(headViewHolder.mVideoView.getCurrentPosition(), "mm:ss"));
+                headViewHolder.tvWatchTime.setText(DateUtil.formatTime(headViewHolder.mVideoView.getCurrentPosition(), "mm:ss"));
                 // unpurchased videos stop at 3 minutes unless unlocked
                 if (progress > 180 * 1000) {
                     // The video is neither bought nor unlocked. Jump back to exactly 180000 ms (3
@@ -764,7 +765,7 @@ public class AnswerVideoDetailsActivity extends BaseActivity
         headViewHolder.mTvCommentCount.setText(videoBean.getCommentCount() == 0 ? "" : "" + videoBean.getCommentCount());
         headViewHolder.ivLike.setImageResource(isLiked ? R.drawable.focus_red : R.drawable.icon_focus_video);
         answererName.setText(getString(R.string.know_answer) + "    " + videoBean.getAnickName());
-        l.c(MyApp.getInstance()).a(videoBean.getAImg()).g().d(R.mipmap.icon_home_head_img_default).a(answererAvatar);
+        Glide.with(MyApp.getInstance()).load(videoBean.getAImg()).centerCrop().placeholder(R.mipmap.icon_home_head_img_default).into(answererAvatar);
         loadAnswererInfo();
         setupScrollListener();
         requestAskVideo();
@@ -879,7 +880,7 @@ public class AnswerVideoDetailsActivity extends BaseActivity
                                  if (result != null && result.getData() != null) {
 
                                      videoBean = result.getData();
-                                     LogUtil2.log("video entity:" + videoBean.toString());
+                                     LogUtil2.info("video entity:" + videoBean.toString());
                                      bindVideoData();
                                  }
                              }
@@ -1021,7 +1022,7 @@ public class AnswerVideoDetailsActivity extends BaseActivity
                     }
 
                     toggleLike();
-                    MobclickAgent.a(AnswerVideoDetailsActivity.this, "Like", new HashMap(), 13);
+                    MobclickAgent.onEventValue(AnswerVideoDetailsActivity.this, "Like", new HashMap(), 13);
                 }
             });
 
@@ -1030,7 +1031,7 @@ public class AnswerVideoDetailsActivity extends BaseActivity
                 public void onClick(View view) {
                     if (ClickThrottle500ms.allowClick()) {
                         rewardAnswerer();
-                        MobclickAgent.a(AnswerVideoDetailsActivity.this, "Reward", new HashMap(), 15);
+                        MobclickAgent.onEventValue(AnswerVideoDetailsActivity.this, "Reward", new HashMap(), 15);
                     }
                 }
             });
@@ -1055,7 +1056,7 @@ public class AnswerVideoDetailsActivity extends BaseActivity
 
                     if (ClickThrottle500ms.allowClick()) {
                         openComment();
-                        MobclickAgent.a(AnswerVideoDetailsActivity.this, "Comment", new HashMap(), 14);
+                        MobclickAgent.onEventValue(AnswerVideoDetailsActivity.this, "Comment", new HashMap(), 14);
                     }
                 }
             });
@@ -1085,7 +1086,7 @@ public class AnswerVideoDetailsActivity extends BaseActivity
                 }
             };
 
-            askAdapter.setDismissListener(stockholderCallback);
+            askAdapter.setListener(stockholderCallback);
 
 
             headViewHolder.tvStockTxt.setText((videoBean.getStockholder() == 1 ? getString(R.string.stock_txt27) : getString(R.string.stock_txt28)));
@@ -1186,7 +1187,7 @@ public class AnswerVideoDetailsActivity extends BaseActivity
         if (account != null && account.getStatus() == 1 && account.getData() != null) {
             openRewardPage(account.getData().getGold());
         } else {
-            com.socks.a.a_2.e("获取账户失败");
+            com.socks.library.KLog.e("获取账户失败");
         }
     }
 
@@ -1279,7 +1280,7 @@ public class AnswerVideoDetailsActivity extends BaseActivity
         headViewHolder.mSeekBar.setMax((int) headViewHolder.mVideoView.getDuration());
         headViewHolder.mVideoPB.setMax((int) headViewHolder.mVideoView.getDuration());
         videoDuration = (int) headViewHolder.mVideoView.getDuration();
-        headViewHolder.tvVideoTime.setText(com.smart.mirrorer.nim.core.base.TimeFormatter.formatTime(headViewHolder.mVideoView.getDuration(), "mm:ss"));
+        headViewHolder.tvVideoTime.setText(DateUtil.formatTime(headViewHolder.mVideoView.getDuration(), "mm:ss"));
     }
 
     /**
@@ -1331,7 +1332,7 @@ public class AnswerVideoDetailsActivity extends BaseActivity
     @Override
     public void onDismiss() {
         // Popup dismissed: hide the soft keyboard.
-        com.socks.a.a_2.e("onDismiss");
+        com.socks.library.KLog.e("onDismiss");
         popupHelper.hideKeyboard(videoHeaderView);
     }
 
@@ -1363,7 +1364,7 @@ public class AnswerVideoDetailsActivity extends BaseActivity
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        com.socks.a.a_2.e("onPermissionGranted---");
+        com.socks.library.KLog.e("onPermissionGranted---");
         LogUtil2.info("videodetails", "onPermissionsGranted");
 
     }
@@ -1377,14 +1378,14 @@ public class AnswerVideoDetailsActivity extends BaseActivity
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (c.a(this, perms)) {
-            new AppSettingsDialog.a_2(this)
-                    .a(R.string.title_permission)
-                    .b(R.string.rationale_refused)
-                    .d(R.string.cancel)
-                    .c(R.string.ok)
-                    .a()
-                    .a();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this)
+                    .setTitle(R.string.title_permission)
+                    .setRationale(R.string.rationale_refused)
+                    .setNegativeButton(R.string.cancel)
+                    .setPositiveButton(R.string.ok)
+                    .build()
+                    .show();
         }
         // The screen closes whenever camera permission is denied.
         finish();
@@ -1393,7 +1394,7 @@ public class AnswerVideoDetailsActivity extends BaseActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        c.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     View finishDialogView;

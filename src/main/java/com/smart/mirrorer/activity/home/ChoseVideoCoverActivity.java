@@ -82,14 +82,14 @@ public class ChoseVideoCoverActivity extends BaseActivity {
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ImmersionBar.a(this)
-                .f();
-        ImmersionBar.a(this)
-                .a(true, 0.2f)
-                .f();
-        ImmersionBar.a(this)
-                .a(BarHide.FLAG_HIDE_STATUS_BAR)
-                .f();
+        ImmersionBar.with(this)
+                .init();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
+        ImmersionBar.with(this)
+                .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
+                .init();
         // When onlyOneUser is true, the "to_ask_some_body_info" parcelable must also be present.
         // It is passed on to the send screen.
         if (getIntent() != null) {

@@ -118,7 +118,7 @@ public class FindActivity extends BaseActivity {
         mPagerIndicator.setTabData(tabEntities);
         mPagerIndicator.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // Indicator and pager are both moved to the tapped position. false switches pages
                 // without animation.
                 mPagerIndicator.setCurrentTab(position);
@@ -127,7 +127,7 @@ public class FindActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onTabReselect(int i) {
 
             }
         });

@@ -489,24 +489,24 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
         // 定位初始化
         locationClient = new LocationClient(getApplicationContext());
         LocationClientOption option = new LocationClientOption();
-        option.a(LocationClientOption.LocationMode.Hight_Accuracy);
-        option.a(0);
-        option.a(true);
-        option.b(true);
-        option.c(true);
-        option.e(true);
-        option.g(true);
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+        option.setScanSpan(0);
+        option.setIsNeedAddress(true);
+        option.setOpenGps(true);
+        option.setLocationNotify(true);
+        option.setIsNeedLocationDescribe(true);
+        option.setIsNeedLocationPoiList(true);
 
-        option.j(false);
+        option.setIgnoreKillProcess(false);
 
-        option.i(false);
+        option.SetIgnoreCacheException(false);
 
-        option.k(false);
+        option.setEnableSimulateGps(false);
 
-        locationClient.a(option);
+        locationClient.setLocOption(option);
 
         locationListener = new BaiduLocationListener(98);
-        locationClient.b(locationListener);
+        locationClient.registerLocationListener(locationListener);
     }
 
     /**
@@ -1416,7 +1416,7 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
 
         // The AV room is left before the chat room is exited and before the state observer is
         // removed.
-        AppActionUtils.leaveAvChatRoom(true, true, liveRoomId);
+        AppActionUtils.leaveAvChannel(true, true, liveRoomId);
         if (chatRoomId != null) {
             // 退出聊天室
             exitChatRoom2();

@@ -394,8 +394,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void initBase() {
         ButterKnife.bind(this);
-        ImmersionBar.with(this).c(true).a(R.color.white).f();
-        ImmersionBar.with(this).a(true, 0.2f).f();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         // The static instance is set here and cleared in onDestroy.
         instance = this;
 
@@ -508,8 +508,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Clears every pending notification whenever the main screen comes back to the front.
         NotificationHelper.cancelAll();
 
-        MobclickAgent.a("MainActivity");
-        MobclickAgent.b(this.context);
+        MobclickAgent.onPageStart("MainActivity");
+        MobclickAgent.onResume(this.context);
 
         setCurrentContext(this);
     }
@@ -839,7 +839,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                     public void handleResult(ResultData2 data, int id) {
                         if (data != null && data.getStatus() == 1) {
-                            com.socks.a.a_2.e("不感兴趣成功");
+                            com.socks.library.KLog.e("不感兴趣成功");
                         }
                     }
                 });
@@ -904,7 +904,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (!(info.getData() instanceof String))
             return;
         String data = (String) info.getData();
-        com.socks.a.a_2.e("data:" + data);
+        com.socks.library.KLog.e("data:" + data);
 
         SystemMsgInfo systemMsgInfo = gson.fromJson(data, new TypeToken<SystemMsgInfo>() {
         }.getType());
@@ -936,7 +936,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return;
         //持久化付费评价消息
         String data = (String) info.getData();
-        com.socks.a.a_2.e("data:" + data);
+        com.socks.library.KLog.e("data:" + data);
 
         PayAndPraiseMsgInfo payAndPraiseMsgInfo = gson.fromJson(data, new TypeToken<PayAndPraiseMsgInfo>() {
         }.getType());
@@ -965,7 +965,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (!(info.getData() instanceof String))
             return;
         String data = (String) info.getData();
-        com.socks.a.a_2.e("data:" + data);
+        com.socks.library.KLog.e("data:" + data);
 
         DynamicForMy dynamicForMy = gson.fromJson(data, new TypeToken<DynamicForMy>() {
         }.getType());
@@ -984,7 +984,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (!(info.getData() instanceof String))
             return;
         String data = (String) info.getData();
-        com.socks.a.a_2.e("data:" + data);
+        com.socks.library.KLog.e("data:" + data);
 
         DynamicForMyFocus dynamicForMyFocus = gson.fromJson(data, new TypeToken<DynamicForMyFocus>() {
         }.getType());
@@ -1022,20 +1022,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        com.socks.a.a_2.e("onActivityResult m=" + resultCode + requestCode);
+        com.socks.library.KLog.e("onActivityResult m=" + resultCode + requestCode);
         // A result code of 0 (RESULT_CANCELED) is ignored entirely, including the share SDK
         // callback.
         if (resultCode != 0) {
             EventBusInfo info = new EventBusInfo<>();
             if (requestCode == 1) {
                 info.setType(24);
-                com.socks.a.a_2.e("onActivityResult m 1");
+                com.socks.library.KLog.e("onActivityResult m 1");
             } else if (requestCode == 2 && data != null) {
                 info.setType(25);
                 info.setData(data);
                 ShunyuBackGroundActivity.openCamera();
                 String path = ImagePickerUtil.getPathFromResult(this, data);
-                com.socks.a.a_2.e("onActivityResult m 2= " + path);
+                com.socks.library.KLog.e("onActivityResult m 2= " + path);
                 if (!TextUtils.isEmpty(path)) {
                     ImagePickerUtil.startCrop(this, path, 3);
                 }
@@ -1043,7 +1043,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 info.setType(26);
                 info.setData(data);
                 String imagePath = data.getExtras().getString("imagePath");
-                com.socks.a.a_2.e("onActivityResult m 3=" + imagePath);
+                com.socks.library.KLog.e("onActivityResult m 3=" + imagePath);
                 // With no cropped path, the method returns before posting the event or forwarding
                 // to UMShareAPI.
                 if (TextUtils.isEmpty(imagePath)) {
@@ -1171,7 +1171,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         currentTab = TAB_VIDEO;
                         /**友盟统计事件*/
                         HashMap<String, String> map = new HashMap<>();
-                        MobclickAgent.a(MainActivity.this, "firstPage", map, 3);
+                        MobclickAgent.onEventValue(MainActivity.this, "firstPage", map, 3);
                         break;
 
 
@@ -1180,20 +1180,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         showFragment(TAB_FIND);
                         currentTab = TAB_FIND;
                         /**友盟统计事件*/
-                        MobclickAgent.a(MainActivity.this, "follow", new HashMap<String, String>(), 2);
+                        MobclickAgent.onEventValue(MainActivity.this, "follow", new HashMap<String, String>(), 2);
                         break;
                     case R.id.rb_msg:
                         showFragment(TAB_MSG);
                         currentTab = TAB_MSG;
                         /**友盟统计事件*/
-                        MobclickAgent.a(MainActivity.this, "conversation", new HashMap<String, String>(), 1);
+                        MobclickAgent.onEventValue(MainActivity.this, "conversation", new HashMap<String, String>(), 1);
                         break;
 
                     case R.id.rb_my:
                         showFragment(TAB_MY);
                         currentTab = TAB_MY;
                         /**友盟统计事件*/
-                        MobclickAgent.a(MainActivity.this, "myCenter", new HashMap<String, String>(), 4);
+                        MobclickAgent.onEventValue(MainActivity.this, "myCenter", new HashMap<String, String>(), 4);
                         break;
 
 
@@ -1223,7 +1223,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     else {
                         /**友盟统计事件*/
                         HashMap<String, String> map = new HashMap<>();
-                        MobclickAgent.a(MainActivity.this, "recordVideo", map, 5);
+                        MobclickAgent.onEventValue(MainActivity.this, "recordVideo", map, 5);
                         processStartActivity(TakeVideoShortActivity.class,false);
                     }
                 }
@@ -1397,10 +1397,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // User info is cached globally only when the status is 1 and data is present. Otherwise
         // the previous value stays.
         if (result == null || result.getData() == null || result.getStatus() != 1) {
-            com.socks.a.a_2.e("在主页获取用户资料失败");
+            com.socks.library.KLog.e("在主页获取用户资料失败");
             return;
         }
-        com.socks.a.a_2.e("在主页获取用户资料成功");
+        com.socks.library.KLog.e("在主页获取用户资料成功");
         AppGlobals.userInfo = result.getData();
         mUserInfo = AppGlobals.userInfo;
     }
@@ -1463,10 +1463,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             Map<String, String> param = new HashMap<>();
             param.put("locationtype", 5 + "");
             param.put("uids", MyApp.getUserManager().uid.getValue());
-            param.put("locationlat", String.valueOf(bdLocation.k()));
-            param.put("locationlng", String.valueOf(bdLocation.l()));
-            LogUtil2.error("location", String.valueOf(bdLocation.k()) + "__________" + String.valueOf(bdLocation.l()));
-            LogUtil2.error("devlog", ApiEndpoints.updateUserLocationUrl + "?uids=" + MyApp.getUserManager().uid.getValue() + "&locationtype=" + "5" + "&locationlat=" + String.valueOf(bdLocation.k()) + "&locationlng=" + String.valueOf(bdLocation.l()));
+            param.put("locationlat", String.valueOf(bdLocation.getLatitude()));
+            param.put("locationlng", String.valueOf(bdLocation.getLongitude()));
+            LogUtil2.error("location", String.valueOf(bdLocation.getLatitude()) + "__________" + String.valueOf(bdLocation.getLongitude()));
+            LogUtil2.error("devlog", ApiEndpoints.updateUserLocationUrl + "?uids=" + MyApp.getUserManager().uid.getValue() + "&locationtype=" + "5" + "&locationlat=" + String.valueOf(bdLocation.getLatitude()) + "&locationlng=" + String.valueOf(bdLocation.getLongitude()));
             OkHttpUtils
                     .post()
                     .url(ApiEndpoints.updateUserLocationUrl)
@@ -1588,8 +1588,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("MainActivity");
-        MobclickAgent.a(this.context);
+        MobclickAgent.onPageEnd("MainActivity");
+        MobclickAgent.onPause(this.context);
         AppLogger.LogUtil2.info("mainposition", "onPause");
     }
 }

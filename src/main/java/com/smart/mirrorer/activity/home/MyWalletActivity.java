@@ -26,7 +26,7 @@ import com.smart.mirrorer.util.KeyboardUtil;
 import com.smart.mirrorer.util.ToastUtils2;
 import com.smart.mirrorer.util.log.LogUtil2;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.Call;
@@ -220,7 +220,7 @@ public class MyWalletActivity extends BaseActivity {
                 handleInviteResponse(result, id);
             }
             public void handleInviteResponse(ResultData2<UserBaseInfo> result, int id) {
-                a_2.e("获取邀请码 (个人信息接口) 返回数据 = " + result);
+                KLog.e("获取邀请码 (个人信息接口) 返回数据 = " + result);
                 // This uses the same success rule as the account request: status 1 and non-null
                 // data. Otherwise a toast is shown and there is no navigation.
                 if (result != null && result.getStatus() == 1 && result.getData() != null) {

@@ -69,9 +69,9 @@ public class PlaySelfIntroVideoActivity extends BaseActivity implements View.OnL
         //全屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ImmersionBar.with(this).f();
-        ImmersionBar.with(this).a(true, 0.2f).f();
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).f();
+        ImmersionBar.with(this).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
     }
 
     @Override

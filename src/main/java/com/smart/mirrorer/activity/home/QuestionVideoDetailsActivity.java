@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.guideview.GuideView;
 import com.guideview.LightType;
 import com.guideview.b;
@@ -71,7 +71,7 @@ import com.smart.mirrorer.listener.RecordShortVideoListener;
 import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
 import com.smart.mirrorer.net.ResultData2;
-import com.smart.mirrorer.nim.core.base.TimeFormatter;
+import com.smart.mirrorer.util.DateUtil;
 import com.smart.mirrorer.util.AppActionUtils;
 import com.smart.mirrorer.util.ClickThrottle1000ms;
 import com.smart.mirrorer.util.ClickThrottle500ms;
@@ -248,7 +248,7 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
         loadShortVideos();
         loadAnswers();
         bindClickListeners();
-        MobclickAgent.a(this, "questionVideo", new HashMap<String, String>(), 7);
+        MobclickAgent.onEventValue(this, "questionVideo", new HashMap<String, String>(), 7);
     }
 
     private void showNetworkDialog(BaseActivity activity) {
@@ -307,7 +307,7 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
     }
 
     private void initView() {
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         loadingLayout = (FrameLayout) exceptionView.findViewById(R.id.fl_loading);
         errorLayout = (FrameLayout) exceptionView.findViewById(R.id.fl_networkError);
         reloadText = (TextView) exceptionView.findViewById(R.id.tv_reload);
@@ -334,7 +334,7 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
         recyclerview.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false));
         answerAdapter = new AnswerVideoAdapter(this, answers);
         recyclerview.setAdapter(answerAdapter);
-        answerAdapter.b(createHeader());
+        answerAdapter.addHeaderView(createHeader());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -344,8 +344,8 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
         wantAnswerList.setAdapter(shortVideoAdapter);
 
 
-        answerAdapter.b(userView);
-        answerAdapter.b(exceptionView);
+        answerAdapter.addHeaderView(userView);
+        answerAdapter.addHeaderView(exceptionView);
 
         // A questionstatus of 1 shows the lock icons and sets isLocked false. Any other value
         // shows the unlock icons and sets it true. toggleLock keeps the same pairing.
@@ -405,7 +405,7 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
         LogUtil2.info("questionId", "questionId====" + question.getQuestionid());
         LogUtil2.info("questionId", "time====" + question.getCreatetime());
 
-        l.a(this).a(question.getAskheadpic()).g().d(R.mipmap.icon_home_head_img_default).a(headHolder.mCivHeadImg);
+        Glide.with(this).load(question.getAskheadpic()).centerCrop().placeholder(R.mipmap.icon_home_head_img_default).into(headHolder.mCivHeadImg);
         headHolder.mTvName.setText(question.getAskname());
         // Sex 0 shows the female icon, 1 the male icon, and any other value hides the icon.
         if (question.getAsksex() == 0) {
@@ -443,11 +443,11 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
             questionText.setVisibility(View.GONE);
         } else {
             questionText.setVisibility(View.VISIBLE);
-            questionText.setText(TimeFormatter.format(question.getCreatetime(), "yyyy-MM-dd HH:mm"));
+            questionText.setText(DateUtil.formatTime(question.getCreatetime(), "yyyy-MM-dd HH:mm"));
         }
 
-        l.c(MyApp.getInstance()).a(question.getAskheadpic()).
-                g().d(R.mipmap.icon_home_head_img_default).a(avatarImage);
+        Glide.with(MyApp.getInstance()).load(question.getAskheadpic()).
+                centerCrop().placeholder(R.mipmap.icon_home_head_img_default).into(avatarImage);
         nameText.setText(getString(R.string.know_the_questioner) + "    " + question.getAskname());
 
         loadLikeStatus(question.getQuestionid() + "");
@@ -596,7 +596,7 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
         recyclerview.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                refreshLayout.s();
+                refreshLayout.autoLoadmore();
             }
         });
 
@@ -611,7 +611,7 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
                 // 加载更多
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastCompletelyVisibleItemPosition() == (layoutManager.getItemCount() - 1) && canLoadMore) {
                     LogUtil2.info("loadmore", "___________加载更多");
-                    refreshLayout.s();
+                    refreshLayout.autoLoadmore();
                 }
             }
 
@@ -642,11 +642,11 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
                 canLoadMore = dy > 0;
             }
         });
-        refreshLayout.a(new ClassicsFooter(this));
-        refreshLayout.b(40.0F);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setFooterHeight(40.0F);
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // The next page is requested 500 ms after the trigger, not at once.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -667,8 +667,8 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
 
             }
         });
-        refreshLayout.a(new com.smart.mirrorer.view.ClassicsFooter(this));
-        refreshLayout.b(40.0F);
+        refreshLayout.setRefreshFooter(new com.smart.mirrorer.view.ClassicsFooter(this));
+        refreshLayout.setFooterHeight(40.0F);
 
         shortVideoListener = new RecordShortVideoListener() {
             @Override
@@ -863,23 +863,23 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
                     errorLayout.setVisibility(View.GONE);
                     noDataLayout.setVisibility(View.GONE);
                     answerAdapter.notifyDataSetChanged();
-                    refreshLayout.a(true);
+                    refreshLayout.setEnableLoadmore(true);
                     break;
 
                 case STATE_ERROR:
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadmore(false);
                     loadingLayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                     noDataLayout.setVisibility(View.GONE);
                     break;
                 case STATE_LOADING:
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadmore(false);
                     loadingLayout.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
                     noDataLayout.setVisibility(View.GONE);
                     break;
                 case STATE_NODATA:
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadmore(false);
                     loadingLayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.GONE);
                     noDataLayout.setVisibility(View.VISIBLE);
@@ -926,23 +926,23 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
                             // An empty page ends loading the same way as a filled one, but leaves
                             // the cursor and the list unchanged.
                             if (!CollectionUtil.isNotEmpty(result.data.getRows())) {
-                                refreshLayout.o(true);
+                                refreshLayout.finishLoadmore(true);
 
                             } else {
-                                refreshLayout.o(true);
+                                refreshLayout.finishLoadmore(true);
                                 answerCursor = result.data.getLastID();
                                 answers.addAll(result.data.getRows());
                                 answerAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            refreshLayout.o(false);
+                            refreshLayout.finishLoadmore(false);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        refreshLayout.o(false);
+                        refreshLayout.finishLoadmore(false);
 
                     }
                 });
@@ -1156,7 +1156,7 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
                                 canWantAnswer = false;
                                 tvBottomWantAnswer.setBackgroundResource(R.drawable.shape_want_answer_gray_bg);
                                 tvBottomWantAnswer.setText(getString(R.string.want_answer_txt2));
-                                MobclickAgent.a(QuestionVideoDetailsActivity.this, "WantToAnswer", new HashMap<String, String>(), 8);//抢话
+                                MobclickAgent.onEventValue(QuestionVideoDetailsActivity.this, "WantToAnswer", new HashMap<String, String>(), 8);//抢话
                                 SharedPrefsHelper.putValue("firstClickTime", System.currentTimeMillis());
                                 BusProvider.getInstance().post(new EventBusInfo(240));
                                 showSuccessDialog(1);
@@ -1517,7 +1517,7 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
                 // Appending "000" scales the returned number by 1000 as text, so 1700000000
                 // becomes 1700000000000. Because submitAction always includes appointTime, this
                 // value also goes out with every later action on this page.
-                appointTime = TimeFormatter.toTimestamp(s, "yyyy-MM-dd HH:mm:ss") + "000";
+                appointTime = DateUtil.toTimestamp(s, "yyyy-MM-dd HH:mm:ss") + "000";
 
                 // timeBuilder must be filled before submitting, because a successful appointment
                 // opens showSuccessDialog(2), which reads it.
@@ -1548,7 +1548,7 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_decor, (ViewGroup) decorView, false);
         // The guide is anchored on focusLayout, so initView must have looked it up already. 220 dp
         // is converted to pixels for the device's density.
-        guideView = new b(this).a(focusLayout, new com.guideview.a.d(view, DensityUtil.dpToPx(this, 220.0F))).a(LightType.Oval).d().b(200).a(new GuideView.a_2() {
+        guideView = new b(this).a(focusLayout, new com.guideview.a.d(view, DensityUtil.dp2px(this, 220.0F))).a(LightType.Oval).d().b(200).a(new GuideView.a_2() {
             @Override
             public void a() {
             }

@@ -21,9 +21,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
@@ -195,14 +195,14 @@ public class RecommendAnswersMasterBannerActivity extends BaseActivity implement
 
                     public void handleQuestionsResult(ResultData2<QuestionDetailsModel> result, int id) {
                         if (result == null || result.getStatus() != 1 || null == result.data) {
-                            refreshLayout.n(false);
+                            refreshLayout.finishRefresh(false);
                             uiHandler.sendEmptyMessage(-1);
                             LogUtil2.error("debugurl", "出错");
                             return;
                         }
                         // An empty first page shows the no-data panel. lastId is left unchanged.
                         if (!CollectionUtil.isNotEmpty(result.data.getRows())) {
-                            refreshLayout.n(true);//刷新完成
+                            refreshLayout.finishRefresh(true);//刷新完成
                             uiHandler.sendEmptyMessage(2);
                             return;
                         }
@@ -212,13 +212,13 @@ public class RecommendAnswersMasterBannerActivity extends BaseActivity implement
                         lastId = result.getData().getLastID();
                         questions.addAll(result.data.getRows());
                         uiHandler.sendEmptyMessage(3);
-                        refreshLayout.n(true);//刷新完成
+                        refreshLayout.finishRefresh(true);//刷新完成
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        refreshLayout.n(false);
+                        refreshLayout.finishRefresh(false);
                         uiHandler.sendEmptyMessage(-1);
                         LogUtil2.error("debugurl", "onError请求失败");
                     }
@@ -255,14 +255,14 @@ public class RecommendAnswersMasterBannerActivity extends BaseActivity implement
                         // network-error panel.
                         if (result == null || result.getStatus() != 1 || null == result.data) {
                             LogUtil2.error("debugurl", "出错");
-                            refreshLayout.o(false);
+                            refreshLayout.finishLoadmore(false);
                             return;
                         }
 
                         // An empty page leaves lastId unchanged, so the next load-more sends the
                         // same cursor.
                         if (!CollectionUtil.isNotEmpty(result.data.getRows())) {
-                            refreshLayout.o(true);//加载完成
+                            refreshLayout.finishLoadmore(true);//加载完成
                             return;
                         }
                         LogUtil2.error("debugurl", "成功过====" + result.data.getPageSize() + "___" + result.data.getRows().size());
@@ -272,24 +272,24 @@ public class RecommendAnswersMasterBannerActivity extends BaseActivity implement
                         // notify.
                         adapter.notifyDataSetChanged();
 
-                        refreshLayout.o(true);//加载完成
+                        refreshLayout.finishLoadmore(true);//加载完成
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        refreshLayout.o(false);
+                        refreshLayout.finishLoadmore(false);
                         LogUtil2.error("debugurl", "onError请求失败");
                     }
                 });
     }
 
     private void setupRefresh() {
-        refreshLayout.a(new ClassicsHeader(this));
-        refreshLayout.c(50f);
-        refreshLayout.a(new d() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setHeaderHeight(50f);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshlayout.getLayout().post(new Runnable() {
                     @Override
                     public void run() {
@@ -302,11 +302,11 @@ public class RecommendAnswersMasterBannerActivity extends BaseActivity implement
                 });
             }
         });
-        refreshLayout.a(new ClassicsFooter(this));
-        refreshLayout.b(50f);
-        refreshLayout.a(new b() {
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setFooterHeight(50f);
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more starts 500 ms after the footer callback.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -319,7 +319,7 @@ public class RecommendAnswersMasterBannerActivity extends BaseActivity implement
         recyclerView.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                refreshLayout.s();
+                refreshLayout.autoLoadmore();
             }
         });
         // If the adapter reports a change and the shared list is then empty, the screen switches
@@ -345,26 +345,26 @@ public class RecommendAnswersMasterBannerActivity extends BaseActivity implement
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1://请求前
-                    refreshLayout.b(true);
-                    refreshLayout.r();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.autoRefresh();
                     flNetworkError.setVisibility(View.GONE);
                     flNodata.setVisibility(View.GONE);
                     break;
                 case 2://没有数据
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     flNetworkError.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
                     flNodata.setVisibility(View.VISIBLE);
                     break;
                 case -1://请求完成后出错
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableRefresh(false);
                     LogUtil2.error("debugurl", "datta_error");
                     flNetworkError.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                     flNodata.setVisibility(View.GONE);
                     break;
                 case 3://收到数据
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     // The adapter reads the questions list directly, so this notify is what shows
                     // rows added by loadQuestions.
                     adapter.notifyDataSetChanged();

@@ -203,7 +203,7 @@ public class RecommendQuestionDetailsActivity extends BaseActivity {
                 tvTitle.setText(getString(R.string.conversation_txt6));
                 tvTitle.setVisibility(View.VISIBLE);
                 rlFilter.setVisibility(View.VISIBLE);
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadmore(false);
                 searchType = 1;
                 break;
             case 14://搜索的答案
@@ -353,7 +353,7 @@ public class RecommendQuestionDetailsActivity extends BaseActivity {
                     // but hidden behind the no-data view.
                     if (!CollectionUtil.isNotEmpty(data.getData().getRows())) {
                         //表明没有数据
-                        refreshLayout.n(true);
+                        refreshLayout.finishRefresh(true);
                         handler.sendEmptyMessage(2);
 
                     } else {
@@ -368,13 +368,13 @@ public class RecommendQuestionDetailsActivity extends BaseActivity {
                         lastId = data.getData().getLastID();
                         questions.addAll(data.getData().getRows());
                         handler.sendEmptyMessage(3);
-                        refreshLayout.n(true);
+                        refreshLayout.finishRefresh(true);
                     }
 
                 } else {
                     // A null body, a status other than 1 or missing data all show the same error
                     // view as a failed request.
-                    refreshLayout.n(false);
+                    refreshLayout.finishRefresh(false);
                     handler.sendEmptyMessage(-1);
                     LogUtil2.error("apiurl", "出错");
                 }
@@ -383,7 +383,7 @@ public class RecommendQuestionDetailsActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                refreshLayout.n(false);
+                refreshLayout.finishRefresh(false);
                 handler.sendEmptyMessage(-1);
                 LogUtil2.error("apiurl", "onError请求失败");
             }
@@ -408,19 +408,19 @@ public class RecommendQuestionDetailsActivity extends BaseActivity {
                 if (data != null && data.getStatus() == 1 && data.getData() != null) {
                     if (!CollectionUtil.isNotEmpty(data.getData().getRows())) {
                         //表明下一页没有数据
-                        refreshLayout.o(true);
+                        refreshLayout.finishLoadmore(true);
                     } else if (lastId != 0 && data.getData().getLastID() == lastId) {
-                        refreshLayout.o(true);
+                        refreshLayout.finishLoadmore(true);
 
                     } else {
                         lastId = data.getData().getLastID();
                         questions.addAll(data.getData().getRows());
                         adapter.notifyDataSetChanged();
-                        refreshLayout.o(true);
+                        refreshLayout.finishLoadmore(true);
                     }
                 } else {
                     LogUtil2.error("apiurl", "出错");
-                    refreshLayout.o(false);
+                    refreshLayout.finishLoadmore(false);
                 }
             }
 
@@ -432,7 +432,7 @@ public class RecommendQuestionDetailsActivity extends BaseActivity {
                 if (page > 1) {
                     page--;
                 }
-                refreshLayout.o(false);
+                refreshLayout.finishLoadmore(false);
                 LogUtil2.error("apiurl", "onError请求失败");
 
             }
@@ -465,8 +465,8 @@ public class RecommendQuestionDetailsActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1://正在刷新数据的loading状态
-                    refreshLayout.b(true);
-                    refreshLayout.r();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.autoRefresh();
                     flNetworkError.setVisibility(View.GONE);
                     flNodata.setVisibility(View.GONE);
 
@@ -474,20 +474,20 @@ public class RecommendQuestionDetailsActivity extends BaseActivity {
                     ll_all.setEnabled(true);
                     break;
                 case 2://没有数据
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     flNetworkError.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
                     flNodata.setVisibility(View.VISIBLE);
                     break;
                 case -1://错误状态
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableRefresh(false);
                         LogUtil2.error("apiurl", "datta_error");
                         flNetworkError.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                         flNodata.setVisibility(View.GONE);
                     break;
                 case 3://正常的状态
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     adapter.notifyDataSetChanged();
                     flNetworkError.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -501,11 +501,11 @@ public class RecommendQuestionDetailsActivity extends BaseActivity {
 
 
     private void initListeners() {
-        refreshLayout.a(new ClassicsHeader(this));
-        refreshLayout.c(50.0F);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setHeaderHeight(50.0F);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Both cursors are reset before the first page is built, since buildRequestParams
                 // reads them.
                 refreshLayout.getLayout().post(new Runnable() {
@@ -519,11 +519,11 @@ public class RecommendQuestionDetailsActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.a(new ClassicsFooter(this));
-        refreshLayout.b(50.0F);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setFooterHeight(50.0F);
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // page is raised before loadNextPage so buildRequestParams sends the new number;
                 // for example, page 1 becomes 2. The error path lowers it again.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -540,7 +540,7 @@ public class RecommendQuestionDetailsActivity extends BaseActivity {
         recyclerView.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                refreshLayout.s();
+                refreshLayout.autoLoadmore();
             }
         });
 
@@ -634,7 +634,7 @@ public class RecommendQuestionDetailsActivity extends BaseActivity {
             case R.id.ll_all:
                 // 刷新中或者正在加载更多中不可点击
 
-                if (!(refreshLayout.p() || refreshLayout.q())) {
+                if (!(refreshLayout.isRefreshing() || refreshLayout.isLoading())) {
                     Intent intent = new Intent(this,QuestionCategoryTypeChoiceActivity.class);
                     intent.putExtra("seleted",categoryPosition);
                     startActivityForResult(intent,CATEGORY_REQUEST_CODE);

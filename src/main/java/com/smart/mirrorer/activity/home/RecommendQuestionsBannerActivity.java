@@ -19,11 +19,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.recommend.RecommendDetailsAdapter2;
@@ -197,14 +197,14 @@ public class RecommendQuestionsBannerActivity extends BaseActivity implements Ap
                                 // rows repeat.
                                 questions.addAll(data.data.getRows());
                                 handler.sendEmptyMessage(3);
-                                refreshLayout.n(true);
+                                refreshLayout.finishRefresh(true);
                             } else {
-                                refreshLayout.n(true);
+                                refreshLayout.finishRefresh(true);
                                 handler.sendEmptyMessage(2);
                             }
 
                         } else {
-                            refreshLayout.n(false);
+                            refreshLayout.finishRefresh(false);
                             handler.sendEmptyMessage(-1);
                             LogUtil2.error("debugurl", "出错");
                         }
@@ -212,7 +212,7 @@ public class RecommendQuestionsBannerActivity extends BaseActivity implements Ap
 
                     @Override public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        refreshLayout.n(false);
+                        refreshLayout.finishRefresh(false);
                         handler.sendEmptyMessage(-1);
                         LogUtil2.error("debugurl", "onError请求失败");
                     }
@@ -253,30 +253,30 @@ public class RecommendQuestionsBannerActivity extends BaseActivity implements Ap
                                 // Later pages notify the adapter directly instead of going through
                                 // the handler. An empty page leaves the list and views unchanged.
                                 adapter.notifyDataSetChanged();
-                                refreshLayout.o(true);
+                                refreshLayout.finishLoadmore(true);
                             } else {
-                                refreshLayout.o(true);
+                                refreshLayout.finishLoadmore(true);
                             }
 
                         } else {
                             LogUtil2.error("debugurl", "出错");
-                            refreshLayout.o(false);
+                            refreshLayout.finishLoadmore(false);
                         }
                     }
 
                     @Override public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        refreshLayout.o(false);
+                        refreshLayout.finishLoadmore(false);
                         LogUtil2.error("debugurl", "onError请求失败");
                     }
                 });
     }
 
     private void setupListeners() {
-        refreshLayout.a(new ClassicsHeader(this));
-        refreshLayout.c(50.0F);
-        refreshLayout.a(new d() {
-            @Override public void a_(final h refreshlayout) {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setHeaderHeight(50.0F);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override public void onRefresh(final RefreshLayout refreshlayout) {
                 // Posting defers the reset and first-page request to the layout's message queue
                 // instead of running inside the callback.
                 refreshlayout.getLayout().post(new Runnable() {
@@ -290,10 +290,10 @@ public class RecommendQuestionsBannerActivity extends BaseActivity implements Ap
         });
 
 
-        refreshLayout.a(new ClassicsFooter(this));
-        refreshLayout.b(50.0F);
-        refreshLayout.a(new b() {
-            @Override public void a(final h refreshlayout) {
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setFooterHeight(50.0F);
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override public void onLoadmore(final RefreshLayout refreshlayout) {
                 // Waits 500 ms before requesting the next page.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override public void run() {
@@ -306,7 +306,7 @@ public class RecommendQuestionsBannerActivity extends BaseActivity implements Ap
         recyclerView.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                refreshLayout.s();
+                refreshLayout.autoLoadmore();
             }
         });
 
@@ -338,7 +338,7 @@ public class RecommendQuestionsBannerActivity extends BaseActivity implements Ap
             isFavorite = false;
         }
 
-        l.a(this).a(recommendModel.getImgdetails()).g().a(imageBackground);
+        Glide.with(this).load(recommendModel.getImgdetails()).centerCrop().into(imageBackground);
         tvTitle.setText(recommendModel.getTitle());
         tvTitleTop.setText(recommendModel.getTitle());
         tvContent.setText(recommendModel.getContent());
@@ -398,7 +398,7 @@ public class RecommendQuestionsBannerActivity extends BaseActivity implements Ap
             super.handleMessage(msg);
             switch (msg.what) {
                 case -1:
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableRefresh(false);
                     LogUtil2.error("debugurl", "datta_error");
                     flNetworkError.setVisibility(View.VISIBLE);
                     // The grid is hidden here and in case 2. Only case 3 makes it visible again.
@@ -406,19 +406,19 @@ public class RecommendQuestionsBannerActivity extends BaseActivity implements Ap
                     flNodata.setVisibility(View.GONE);
                     break;
                 case 1:
-                    refreshLayout.b(true);
-                    refreshLayout.r();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.autoRefresh();
                     flNetworkError.setVisibility(View.GONE);
                     flNodata.setVisibility(View.GONE);
                     break;
                 case 2:
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     flNetworkError.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
                     flNodata.setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     adapter.notifyDataSetChanged();
                     flNetworkError.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);

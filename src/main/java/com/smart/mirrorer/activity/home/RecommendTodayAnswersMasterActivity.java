@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.recommend.TodayAnswersMasterDetailsAdapter;
@@ -90,25 +90,25 @@ public class RecommendTodayAnswersMasterActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    refreshLayout.b(true);
-                    refreshLayout.r();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.autoRefresh();
                     flNetworkError.setVisibility(View.GONE);
                     flNodata.setVisibility(View.GONE);
                     break;
                 case -1:
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableRefresh(false);
                     flNetworkError.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                     flNodata.setVisibility(View.GONE);
                     break;
                 case 2:
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     flNetworkError.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
                     flNodata.setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     answersAdapter.notifyDataSetChanged();
                     flNetworkError.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class RecommendTodayAnswersMasterActivity extends BaseActivity {
                     public void handleResult(final ResultData2<TodayAnswerMasterDetailsModel> response, final int id) {
                         if (response != null && response.getStatus() == 1 && response.data != null) {
                             if (!CollectionUtil.isNotEmpty(response.data.getRows())) {
-                                refreshLayout.n(true);
+                                refreshLayout.finishRefresh(true);
                                 handler.sendEmptyMessage(2);
                             } else {
                                 // The next request continues after the last ID the server reports
@@ -169,10 +169,10 @@ public class RecommendTodayAnswersMasterActivity extends BaseActivity {
                                 lastId = response.getData().getLastID();
                                 answers.addAll(response.data.getRows());
                                 handler.sendEmptyMessage(3);
-                                refreshLayout.n(true);
+                                refreshLayout.finishRefresh(true);
                             }
                         } else {
-                            refreshLayout.n(false);
+                            refreshLayout.finishRefresh(false);
                             handler.sendEmptyMessage(-1);
                         }
                     }
@@ -180,7 +180,7 @@ public class RecommendTodayAnswersMasterActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        refreshLayout.n(false);
+                        refreshLayout.finishRefresh(false);
                         handler.sendEmptyMessage(-1);
                         LogUtil2.error("debugurl", "onError请求失败");
                     }
@@ -189,12 +189,12 @@ public class RecommendTodayAnswersMasterActivity extends BaseActivity {
 
     private void initRefreshLayout() {
         final ClassicsHeader header = new ClassicsHeader(this);
-        refreshLayout.a(header);
-        refreshLayout.c(50f);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setHeaderHeight(50f);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h refreshlayout) {
+            public void onRefresh(final RefreshLayout refreshlayout) {
                 // Posted to the layout's view, so the reset and the load run after this callback
                 // returns. The list and cursor are cleared first, so a pull replaces the rows
                 // instead of appending to them.
@@ -210,12 +210,12 @@ public class RecommendTodayAnswersMasterActivity extends BaseActivity {
         });
 
         final ClassicsFooter footer = new ClassicsFooter(this);
-        refreshLayout.a(footer);
-        refreshLayout.b(50f);
+        refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setFooterHeight(50f);
 
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(final h refreshlayout) {
+            public void onLoadmore(final RefreshLayout refreshlayout) {
                 // The next page is requested only after a 500 ms delay.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -230,7 +230,7 @@ public class RecommendTodayAnswersMasterActivity extends BaseActivity {
         recyclerView.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                refreshLayout.s();
+                refreshLayout.autoLoadmore();
             }
         });
     }
@@ -258,7 +258,7 @@ public class RecommendTodayAnswersMasterActivity extends BaseActivity {
                     public void handleResult(final ResultData2<TodayAnswerMasterDetailsModel> response, final int id) {
                         if (response != null && response.getStatus() == 1 && response.data != null) {
                             if (!CollectionUtil.isNotEmpty(response.data.getRows())) {
-                                refreshLayout.o(true);
+                                refreshLayout.finishLoadmore(true);
                             } else {
                                 LogUtil2.error("debugurl", "成功过====" + response.getStatus() + response.getMsg());
                                 LogUtil2.error("debugurl", "成功过====" + response.data.getPageSize() + "___" + response.data.getRows().size());
@@ -267,17 +267,17 @@ public class RecommendTodayAnswersMasterActivity extends BaseActivity {
                                 // The adapter is notified directly here rather than through the
                                 // handler, so panel visibility stays as it was.
                                 answersAdapter.notifyDataSetChanged();
-                                refreshLayout.o(true);
+                                refreshLayout.finishLoadmore(true);
                             }
                         } else {
-                            refreshLayout.o(false);
+                            refreshLayout.finishLoadmore(false);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        refreshLayout.o(false);
+                        refreshLayout.finishLoadmore(false);
                         LogUtil2.error("debugurl", "onError请求失败");
                     }
                 });
@@ -289,7 +289,7 @@ public class RecommendTodayAnswersMasterActivity extends BaseActivity {
         switch (info.getType()) {
             case 211:
             case 213:
-                refreshLayout.r();
+                refreshLayout.autoRefresh();
                 break;
         }
     }

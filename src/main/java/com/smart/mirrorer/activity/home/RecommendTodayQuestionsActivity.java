@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.recommend.TodayQuestionsDetailsAdapter;
@@ -101,26 +101,26 @@ public class RecommendTodayQuestionsActivity extends BaseActivity {
                 // Hides both overlays but leaves recyclerView visibility alone. Cases -1 and 2
                 // hide the grid, and only case 3 shows it again.
                 case 1:
-                    refreshLayout.b(true);
-                    refreshLayout.r();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.autoRefresh();
                     flNetworkError.setVisibility(View.GONE);
                     flNodata.setVisibility(View.GONE);
                     break;
                 case -1:
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableRefresh(false);
                     LogUtil2.error("zhangsanurl", "datta_error");
                     flNetworkError.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                     flNodata.setVisibility(View.GONE);
                     break;
                 case 2:
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     flNetworkError.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
                     flNodata.setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     adapter.notifyDataSetChanged();
                     flNetworkError.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -157,13 +157,13 @@ public class RecommendTodayQuestionsActivity extends BaseActivity {
                                 lastId = response.getData().getLastID();
                                 questions.addAll(response.data.getRows());
                                 handler.sendEmptyMessage(3);
-                                refreshLayout.n(true);
+                                refreshLayout.finishRefresh(true);
                             } else {
                                 handler.sendEmptyMessage(2);
-                                refreshLayout.n(true);
+                                refreshLayout.finishRefresh(true);
                             }
                         } else {
-                            refreshLayout.n(false);
+                            refreshLayout.finishRefresh(false);
                             handler.sendEmptyMessage(-1);
                         }
                     }
@@ -171,7 +171,7 @@ public class RecommendTodayQuestionsActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        refreshLayout.n(false);
+                        refreshLayout.finishRefresh(false);
                         handler.sendEmptyMessage(-1);
                         LogUtil2.error("zhangsanurl", "onError请求失败");
                     }
@@ -182,11 +182,11 @@ public class RecommendTodayQuestionsActivity extends BaseActivity {
      * 初始化下拉刷新与加载更多
      */
     private void initRefresh() {
-        refreshLayout.a(new ClassicsHeader(this));
-        refreshLayout.c(50.0F);
-        refreshLayout.a(new d() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setHeaderHeight(50.0F);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().post(new Runnable() {
                     @Override
                     public void run() {
@@ -200,11 +200,11 @@ public class RecommendTodayQuestionsActivity extends BaseActivity {
                 });
             }
         });
-        refreshLayout.a(new ClassicsFooter(this));
-        refreshLayout.b(50.0F);
-        refreshLayout.a(new b() {
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setFooterHeight(50.0F);
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Runs 500 ms after the callback, posted on the refresh layout's own view.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -218,7 +218,7 @@ public class RecommendTodayQuestionsActivity extends BaseActivity {
         recyclerView.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                refreshLayout.s();
+                refreshLayout.autoLoadmore();
             }
         });
     }
@@ -250,20 +250,20 @@ public class RecommendTodayQuestionsActivity extends BaseActivity {
                                 LogUtil2.error("zhangsanurl", "加载更多");
                                 questions.addAll(response.data.getRows());
                                 adapter.notifyDataSetChanged();
-                                refreshLayout.o(true);
+                                refreshLayout.finishLoadmore(true);
                             } else {
                                 LogUtil2.error("zhangsanurl", "没有数据");
-                                refreshLayout.o(true);
+                                refreshLayout.finishLoadmore(true);
                             }
                         } else {
-                            refreshLayout.o(false);
+                            refreshLayout.finishLoadmore(false);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        refreshLayout.o(false);
+                        refreshLayout.finishLoadmore(false);
                         LogUtil2.error("zhangsanurl", "onError请求失败");
                     }
                 });
@@ -288,7 +288,7 @@ public class RecommendTodayQuestionsActivity extends BaseActivity {
         switch (e.getType()) {
             // Only event type 212 is handled, and every other type is ignored.
             case 212:
-                refreshLayout.r();
+                refreshLayout.autoRefresh();
                 break;
         }
     }

@@ -20,9 +20,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.look.SearchCategorySelectActivity;
@@ -113,27 +113,27 @@ public class RecommendTodayTopicActivity extends BaseActivity {
                 case 1:
                     // The same handler also serves the response callbacks, so every view change
                     // happens on the thread that owns this handler.
-                    refreshLayout.b(true);
-                    refreshLayout.r();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.autoRefresh();
                     flNetworkError.setVisibility(View.GONE);
                     flNodata.setVisibility(View.GONE);
                     break;
                 case -1:
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableRefresh(false);
                     LogUtil2.error("topicurl", "datta_error");
                     flNetworkError.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                     flNodata.setVisibility(View.GONE);
                     break;
                 case 2:
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     flNetworkError.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
                     flNodata.setVisibility(View.VISIBLE);
 
                     break;
                 case 3:
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     adapter.notifyDataSetChanged();
                     flNetworkError.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class RecommendTodayTopicActivity extends BaseActivity {
                             // An empty rows list on a first load shows the no-data view, not an
                             // empty grid.
                             if (!CollectionUtil.isNotEmpty(data.data.getRows())) {
-                                refreshLayout.n(true);
+                                refreshLayout.finishRefresh(true);
                                 handler.sendEmptyMessage(2);
                             } else {
                                 // Only a fresh first load replaces the list. Later pages are
@@ -262,11 +262,11 @@ public class RecommendTodayTopicActivity extends BaseActivity {
                                 lastId = data.getData().getLastID();
                                 topics.addAll(data.data.getRows());
                                 handler.sendEmptyMessage(3);
-                                refreshLayout.n(true);
+                                refreshLayout.finishRefresh(true);
                             }
 
                         } else {
-                            refreshLayout.n(false);
+                            refreshLayout.finishRefresh(false);
                             handler.sendEmptyMessage(-1);
                         }
                     }
@@ -274,7 +274,7 @@ public class RecommendTodayTopicActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        refreshLayout.n(false);
+                        refreshLayout.finishRefresh(false);
                         handler.sendEmptyMessage(-1);
                         LogUtil2.error("topicurl", "onError请求失败");
                     }
@@ -286,11 +286,11 @@ public class RecommendTodayTopicActivity extends BaseActivity {
      */
     private void initRefresh() {
         // 初始化RefreshLayout相关的控件
-        refreshLayout.a(new ClassicsHeader(this));
-        refreshLayout.c(50);
-        refreshLayout.a(new d() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setHeaderHeight(50);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h refresh) {
+            public void onRefresh(final RefreshLayout refresh) {
                 // Posting defers the reset to the next UI pass. Resetting the list, cursor and
                 // page before loadTopics makes the response land as a fresh first page.
                 refresh.getLayout().post(new Runnable() {
@@ -305,11 +305,11 @@ public class RecommendTodayTopicActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.a(new ClassicsFooter(this));
-        refreshLayout.b(50);
-        refreshLayout.a(new b() {
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setFooterHeight(50);
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(final h refresh) {
+            public void onLoadmore(final RefreshLayout refresh) {
                 // The next page is requested 500 ms after the footer callback fires.
                 refresh.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -323,7 +323,7 @@ public class RecommendTodayTopicActivity extends BaseActivity {
         recyclerView.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                refreshLayout.s();
+                refreshLayout.autoLoadmore();
             }
         });
     }
@@ -365,22 +365,22 @@ public class RecommendTodayTopicActivity extends BaseActivity {
                         if (data != null && data.getStatus() == 1 && data.data != null) {
                             if (!CollectionUtil.isNotEmpty(data.data.getRows())) {
                                 LogUtil2.error("topicurl", "没有数据");
-                                refreshLayout.o(true);
+                                refreshLayout.finishLoadmore(true);
                             } else {
                                 // A repeated non-zero lastID means the server sent the same page
                                 // again. Its rows are dropped so nothing is added twice.
                                 if (lastId != 0 && lastId == data.getData().getLastID()) {
-                                    refreshLayout.o(true);
+                                    refreshLayout.finishLoadmore(true);
                                     return;
                                 }
                                 lastId = data.getData().getLastID();
                                 LogUtil2.error("topicurl", "加载更多");
                                 topics.addAll(data.data.getRows());
                                 adapter.notifyDataSetChanged();
-                                refreshLayout.o(true);
+                                refreshLayout.finishLoadmore(true);
                             }
                         } else {
-                            refreshLayout.o(false);
+                            refreshLayout.finishLoadmore(false);
                         }
                     }
 
@@ -392,7 +392,7 @@ public class RecommendTodayTopicActivity extends BaseActivity {
                         if (page > 1) {
                             page--;
                         }
-                        refreshLayout.n(false);
+                        refreshLayout.finishRefresh(false);
                         LogUtil2.error("topicurl", "onError请求失败");
                     }
                 });
@@ -403,7 +403,7 @@ public class RecommendTodayTopicActivity extends BaseActivity {
     public void onEventMainThread(EventBusInfo info) {
         switch (info.getType()) {
             case 212:
-                refreshLayout.r();
+                refreshLayout.autoRefresh();
                 break;
 
             default:

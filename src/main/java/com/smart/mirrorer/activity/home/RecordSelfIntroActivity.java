@@ -153,7 +153,7 @@ public class RecordSelfIntroActivity extends BaseActivity implements View.OnLayo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        initWindowStyle();
         setContentView(R.layout.activity_record_short_video);
         ButterKnife.bind(this);
         isShowDialog = false;
@@ -163,7 +163,7 @@ public class RecordSelfIntroActivity extends BaseActivity implements View.OnLayo
         initGestureDetector();
     }
 
-    private void initWindow() {
+    private void initWindowStyle() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.screenBrightness = 0.7f;

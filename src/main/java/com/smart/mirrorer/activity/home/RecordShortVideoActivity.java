@@ -146,9 +146,9 @@ public class RecordShortVideoActivity extends BaseActivity implements View.OnLay
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // 状态栏
-        ImmersionBar.with(this).f();
-        ImmersionBar.with(this).a(true, 0.2f).f();
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).f();
+        ImmersionBar.with(this).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
 
         setContentView(R.layout.activity_record_short_video);
         ButterKnife.bind(this);

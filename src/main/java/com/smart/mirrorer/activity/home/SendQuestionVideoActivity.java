@@ -42,7 +42,7 @@ import com.smart.mirrorer.event.EventBusInfo;
 import com.smart.mirrorer.listener.PageListener;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.service.LocationService;
-import com.smart.mirrorer.util.ClickThrottle;
+import com.smart.mirrorer.util.ClickThrottle500ms;
 import com.smart.mirrorer.util.EmojiUtils;
 import com.smart.mirrorer.util.FileUtils;
 import com.smart.mirrorer.util.QiniuUploader;
@@ -338,7 +338,7 @@ public class SendQuestionVideoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_save:
-                if (ClickThrottle.allowClick()) {
+                if (ClickThrottle500ms.allowClick()) {
                     submitQuestion();
                 }
                 break;

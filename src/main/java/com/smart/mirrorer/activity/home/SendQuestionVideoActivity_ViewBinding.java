@@ -80,7 +80,7 @@ public class SendQuestionVideoActivity_ViewBinding<T extends SendQuestionVideoAc
             }
         });
         // Bound as a plain View with no type check.
-        target.v = Utils.findRequiredView(source, R.id.top_split, "field 'v'");
+        target.topSplitView = Utils.findRequiredView(source, R.id.top_split, "field 'topSplitView'");
         target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
         target.civWeibo = Utils.findRequiredViewAsType(source, R.id.civ_weibo, "field 'civWeibo'", CircleImageView.class);
         // This view gets a click handler but no activity field, so sendView is its only reference.
@@ -117,7 +117,7 @@ public class SendQuestionVideoActivity_ViewBinding<T extends SendQuestionVideoAc
         target.tvMaxnum = null;
         target.etQuestion = null;
         target.tvSave = null;
-        target.v = null;
+        target.topSplitView = null;
         target.tvStatus = null;
         target.civWeibo = null;
 

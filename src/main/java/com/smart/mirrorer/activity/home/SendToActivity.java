@@ -165,10 +165,10 @@ public class SendToActivity extends BaseActivity {
         // 设置IndexableLayout
         indexableLayout.setLayoutManager(new LinearLayoutManager(this));
         focusAdapter = new FocusListAdapter(this);
-        focusAdapter.setData(focusUsers);
+        focusAdapter.setDatas(focusUsers);
         indexableLayout.setAdapter(focusAdapter);
         indexableLayout.setCompareMode(0);
-        indexableLayout.a();
+        indexableLayout.setOverlayStyle_Center();
 
         // 加载数据
         loadContactList();
@@ -214,8 +214,8 @@ public class SendToActivity extends BaseActivity {
             }
         };
 
-        focusAdapter.setRemoveListener(focusRemoveListener);
-        focusAdapter.setSelectListener(focusAddListener);
+        focusAdapter.setUncheckListener(focusRemoveListener);
+        focusAdapter.setCheckListener(focusAddListener);
 
         selectedRemoveListener = new FocusItemLongListener() {
             @Override
@@ -227,7 +227,7 @@ public class SendToActivity extends BaseActivity {
                 removeSelectedUser(entity);
             }
         };
-        selectedAdapter.setRemoveListener(selectedRemoveListener);
+        selectedAdapter.setHeadClickListener(selectedRemoveListener);
 
         // 搜索文本变化监听
         searchEdittext.addTextChangedListener(new TextWatcher() {
@@ -282,7 +282,7 @@ public class SendToActivity extends BaseActivity {
                 for (FocusListBean.DataBean.RowsBean item : focusUsers) {
                     if (item.getBuid() == entity.getBuid()) {
                         item.setCheck(true);
-                        focusAdapter.refreshList();
+                        focusAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -430,7 +430,7 @@ public class SendToActivity extends BaseActivity {
                     LogUtil2.info("entity", "_________entity===" + entity.getBuid());
                 }
             }
-            recentContactSection.refresh();
+            recentContactSection.notifyDataSetChanged();
         }
         if (focusUsers.size() > 0) {
             for (FocusListBean.DataBean.RowsBean focus : focusUsers) {
@@ -438,7 +438,7 @@ public class SendToActivity extends BaseActivity {
                     focus.setCheck(false);
                 }
             }
-            focusAdapter.refreshList();
+            focusAdapter.notifyDataSetChanged();
         }
     }
 
@@ -484,7 +484,7 @@ public class SendToActivity extends BaseActivity {
                             // The final display order comes from PinyinComparator2 applied to
                             // focusUsers just before setData.
                             Collections.sort(focusUsers, comparator);
-                            focusAdapter.setData(focusUsers);
+                            focusAdapter.setDatas(focusUsers);
                         }
                     }
 
@@ -521,9 +521,9 @@ public class SendToActivity extends BaseActivity {
                                 hasContactUsers = true;
                             }
                             recentContactSection = new RecentContactAdapter(getApplicationContext(), "★", getString(R.string.recently_contact), contactUsers);
-                            indexableLayout.a(recentContactSection);
-                            recentContactSection.setRemoveListener(recentRemoveListener);
-                            recentContactSection.setSelectListener(recentSelectListener);
+                            indexableLayout.addHeaderAdapter(recentContactSection);
+                            recentContactSection.setUncheckListener(recentRemoveListener);
+                            recentContactSection.setCheckListener(recentSelectListener);
                             updateLayoutForSearch(hasFocusUsers || hasContactUsers);
                         }
                     }

@@ -59,8 +59,8 @@ public class SendToActivity_ViewBinding<T extends SendToActivity> implements Unb
         target.onViewClicked(p0);
       }
     });
-    // v is bound as a plain View, with no cast.
-    target.v = Utils.findRequiredView(source, R.id.bottom_line, "field 'v'");
+    // bottomLine is bound as a plain View, with no cast.
+    target.bottomLine = Utils.findRequiredView(source, R.id.bottom_line, "field 'bottomLine'");
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
     target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
@@ -133,7 +133,7 @@ public class SendToActivity_ViewBinding<T extends SendToActivity> implements Unb
 
     // After this, any use of these fields in the activity sees null.
     target.ivBack = null;
-    target.v = null;
+    target.bottomLine = null;
     target.tvTitle = null;
     target.tvSave = null;
     target.ivAll = null;

@@ -57,7 +57,7 @@ public class SetVideoCoverActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //设置窗口属性  亮度
-        initWindow();
+        initWindowStyle();
 
         if (getIntent()!=null){
             videoPath=getIntent().getStringExtra("saveShortVideoPath");
@@ -77,7 +77,7 @@ public class SetVideoCoverActivity extends BaseActivity{
     }
 
 
-    private void initWindow() {
+    private void initWindowStyle() {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         //设置窗口亮度
         lp.screenBrightness = 0.7f;
@@ -86,9 +86,9 @@ public class SetVideoCoverActivity extends BaseActivity{
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        ImmersionBar.a(this).f();
-        ImmersionBar.a(this).a(true, 0.2f).f();
-        ImmersionBar.a(this).a(BarHide.FLAG_HIDE_STATUS_BAR).f();
+        ImmersionBar.with(this).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
     }
 
     private void showLoadingDialog() {

@@ -233,14 +233,14 @@ public class TakeVideoShortActivity extends BaseActivity implements
         window.setAttributes(lp);
         getWindow().setFlags(WindowManager
                 .LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ImmersionBar.a(this)
-                .f();
-        ImmersionBar.a(this)
-                .a(true, 0.2f)
-                .f();
-        ImmersionBar.a(this)
-                .a(BarHide.FLAG_HIDE_STATUS_BAR)
-                .f();
+        ImmersionBar.with(this)
+                .init();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
+        ImmersionBar.with(this)
+                .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
+                .init();
     }
 
     @Override

@@ -34,7 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -426,7 +426,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
         }
 
         nameView.setText(getString(R.string.know_answer) + "    " + playData.getAnickName());
-        l.c(MyApp.getInstance()).a(playData.getAImg()).g().d(R.mipmap.icon_home_head_img_default).a(avatarImage);
+        Glide.with(MyApp.getInstance()).load(playData.getAImg()).centerCrop().placeholder(R.mipmap.icon_home_head_img_default).into(avatarImage);
         loadAnchorInfo();
         loadQuestionRecommend();
         loadAnswers();
@@ -444,7 +444,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
         headHolder = new VideoPlayerBackHeadViewHolder(headView);
         keyboardUtil = new KeyboardUtil(this);
 
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         /*********************异常处理**********************/
         loadingLayout = (FrameLayout) exceptionView.findViewById(R.id.fl_loading);
         networkErrorLayout = (FrameLayout) exceptionView.findViewById(R.id.fl_networkError);
@@ -466,13 +466,13 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
         recyclerview.setLayoutManager(layoutManager2);
         questionsAdapter = new AnswerVideoAdapter(this, questionList);
         recyclerview.setAdapter(questionsAdapter);
-        questionsAdapter.b(getHeaderView());
+        questionsAdapter.addHeaderView(getHeaderView());
 
         askAdapter = new AskVideoAdapter(this, askList);
         questionRecyclerview.setAdapter(askAdapter);
-        questionsAdapter.b(questionView);
+        questionsAdapter.addHeaderView(questionView);
 
-        questionsAdapter.b(exceptionView);
+        questionsAdapter.addHeaderView(exceptionView);
 
         /*********************头部回答视频播放**********************/
         // 聊天室成员头像横滚列表 设置
@@ -533,7 +533,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
         headHolder.mTvQuestionContent.setText(playData.getContent());
         // 加载回答者头像和名字
         nameView.setText(getString(R.string.know_answer) + "   " + playData.getAnickName());
-        l.c(MyApp.getInstance()).a(playData.getAImg().trim()).g().d(R.mipmap.icon_home_head_img_default).a(avatarImage);
+        Glide.with(MyApp.getInstance()).load(playData.getAImg().trim()).centerCrop().placeholder(R.mipmap.icon_home_head_img_default).into(avatarImage);
     }
 
     /**
@@ -627,11 +627,11 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
             }
         });
 
-        refreshLayout.a(new ClassicsFooter(this));
-        refreshLayout.b(40f);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setFooterHeight(40f);
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(final com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onLoadmore(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // The next page is requested 500 ms after this callback fires.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -1230,20 +1230,20 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
             super.handleMessage(msg);
             switch (msg.what) {
                 case REQUEST_LOADING_ERROR_END:
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadmore(false);
                     loadingLayout.setVisibility(View.GONE);
                     networkErrorLayout.setVisibility(View.VISIBLE);
                     noDataLayout.setVisibility(View.GONE);
                     break;
                 case REQUEST_LOADING_DATA:
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadmore(false);
                     loadingLayout.setVisibility(View.VISIBLE);
                     networkErrorLayout.setVisibility(View.GONE);
                     noDataLayout.setVisibility(View.GONE);
 
                     break;
                 case REQUEST_NO_DATA_END:
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadmore(false);
                     loadingLayout.setVisibility(View.GONE);
                     networkErrorLayout.setVisibility(View.GONE);
                     noDataLayout.setVisibility(View.VISIBLE);
@@ -1253,7 +1253,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
                     networkErrorLayout.setVisibility(View.GONE);
                     noDataLayout.setVisibility(View.GONE);
                     questionsAdapter.notifyDataSetChanged();
-                    refreshLayout.a(true);
+                    refreshLayout.setEnableLoadmore(true);
                     break;
             }
 
@@ -1280,22 +1280,22 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
                         ResultData2<QuestionDetailsModel> data = (ResultData2<QuestionDetailsModel>) response;
                         if (data != null && data.getStatus() == 1 && data.getData() != null) {
                             if (CollectionUtil.isNotEmpty(data.getData().getRows())) {
-                                refreshLayout.o(true);
+                                refreshLayout.finishLoadmore(true);
                                 lastId = data.getData().getLastID();
                                 questionList.addAll(data.getData().getRows());
                                 questionsAdapter.notifyDataSetChanged();
                             } else {
-                                refreshLayout.o(true);
+                                refreshLayout.finishLoadmore(true);
                             }
                         } else {
-                            refreshLayout.o(false);
+                            refreshLayout.finishLoadmore(false);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        refreshLayout.o(false);
+                        refreshLayout.finishLoadmore(false);
                     }
                 });
     }

@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 
             isShowDialog = false;
             isShowInstantConversation = false;
-            ImmersionBar.a(this).a(true, 0.2f).a(BarHide.FLAG_HIDE_STATUS_BAR).f();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
             // Counts splashDelayMs in 1000 ms steps. onFinish continues to the next screen just as
             // the skip button does.
             countDownTimer = new CountDownTimer2(splashDelayMs, 1000,
@@ -217,12 +217,12 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
             // Shown only when some permission was permanently denied, so the user is pointed to
             // app settings.
             new AppSettingsDialog.Builder(this)
-                    .a(R.string.title_permission)
-                    .b(R.string.rationale_refused)
-                    .d(R.string.cancel)
-                    .c(R.string.ok)
-                    .a()
-                    .a();
+                    .setTitle(R.string.title_permission)
+                    .setRationale(R.string.rationale_refused)
+                    .setNegativeButton(R.string.cancel)
+                    .setPositiveButton(R.string.ok)
+                    .build()
+                    .show();
         }
         // Every denial ends here, whether or not the settings dialog was shown.
         finish();//权限未开放，先关闭程序
@@ -250,7 +250,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                             LogUtil2.error("johndoeurl", t.getData().getRows().get(0).getPictureUrl());
                             // Kept so an ad click can read the first row's target URL.
                             adRows = t.getData().getRows();
-                            Glide.c(getApplicationContext()).a(t.getData().getRows().get(0).getPictureUrl()).a(tvAd);
+                            Glide.with(getApplicationContext()).load(t.getData().getRows().get(0).getPictureUrl()).into(tvAd);
                             adVisibleHandler.sendEmptyMessage(0);
                         } else {
                             countDownTimer.cancel();

@@ -32,7 +32,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMWeb;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
@@ -198,10 +198,10 @@ public class FriendActivity extends BaseActivity {
     // stays open.
     try {
       UMImage thumb = new UMImage(this, R.drawable.ic_launcher);
-      j web = new j(shareUrl);
-      web.b(shareTitle);
-      web.a(thumb);
-      web.a("我在“瞬语”，一个即时视频问答平台，" + "输入我的邀请码" + inviteCode + "，即可获得50金币免费观看5个视频。立刻下载吧！" + "链接:");
+      UMWeb web = new UMWeb(shareUrl);
+      web.setTitle(shareTitle);
+      web.setThumb(thumb);
+      web.setDescription("我在“瞬语”，一个即时视频问答平台，" + "输入我的邀请码" + inviteCode + "，即可获得50金币免费观看5个视频。立刻下载吧！" + "链接:");
       new ShareAction(this).setPlatform(SHARE_MEDIA.SINA)
               .setCallback(shareListener)
               .withMedia(web)

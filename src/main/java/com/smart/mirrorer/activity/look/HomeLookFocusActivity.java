@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.other.InviteMyFriendActivity;
@@ -150,10 +150,10 @@ public class HomeLookFocusActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
 
         //加载更多事件
-        adapter.a(10, true);
-        adapter.a(new c_2.h() {
+        adapter.openLoadMore(10, true);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Posted so the page bump and the request run after the current callback returns,
                 // not inside it.
                 mRecyclerView.post(new Runnable() {
@@ -182,15 +182,15 @@ public class HomeLookFocusActivity extends BaseActivity {
         //自定义底部加载
         LoadingMoreFooter loadingMoreFooter = new LoadingMoreFooter(AppUtils.getAppContext());
         loadingMoreFooter.setProgressStyle(12);
-        adapter.a(loadingMoreFooter);
+        adapter.setLoadingView(loadingMoreFooter);
 
 
         indexableLayout.setLayoutManager(new LinearLayoutManager(this));
         indexAdapter = new FocusIndexAdapter(this);
-        indexAdapter.a(focusList);
+        indexAdapter.setDatas(focusList);
         indexableLayout.setAdapter(indexAdapter);
         indexableLayout.setCompareMode(0);
-        indexableLayout.a();
+        indexableLayout.setOverlayStyle_Center();
         // Exactly one of the two lists is visible: the indexed one in letter mode, the plain one
         // in time mode.
         mRecyclerView.setVisibility(sortByWord ? View.GONE : View.VISIBLE);
@@ -212,22 +212,22 @@ public class HomeLookFocusActivity extends BaseActivity {
         } else {
             emptyView.showState(3);
         }
-        adapter.a(true, emptyView);
+        adapter.setEmptyView(true, emptyView);
     }
 
     /**
      * 当加载完所有结果时，显示已加载所有问题。
      */
     protected void showLoadedRows(List<FocusListBean.DataBean.RowsBean> rows) {
-        adapter.a(rows, false);
-        adapter.p();
+        adapter.notifyDataChangedAfterLoadMore(rows, false);
+        adapter.removeAllFooterView();
         // A view can have only one parent, so the footer is detached from its last parent before
         // it is added again.
         ViewParent parent = loadingView.getParent();
         if (parent != null) {
             ((ViewGroup) parent).removeView(loadingView);
         }
-        adapter.c(loadingView);
+        adapter.addFooterView(loadingView);
     }
 
     /**
@@ -270,7 +270,7 @@ public class HomeLookFocusActivity extends BaseActivity {
                                 // the last. With 23 follows, pages carry 10, 10 and 3 rows, and
                                 // the third ends loading.
                                 if (data.getData().getRows().size() >= 10) {
-                                    HomeLookFocusActivity.this.adapter.a(data.getData().getRows(), true);
+                                    HomeLookFocusActivity.this.adapter.notifyDataChangedAfterLoadMore(data.getData().getRows(), true);
                                 } else {
                                     HomeLookFocusActivity.this.showLoadedRows(data.getData().getRows());
                                 }
@@ -317,7 +317,7 @@ public class HomeLookFocusActivity extends BaseActivity {
         indexByPinyin();
         PinyinComparator2 pinyinComparator = new PinyinComparator2();
         Collections.sort(focusList, pinyinComparator);
-        indexAdapter.a(focusList);
+        indexAdapter.setDatas(focusList);
     }
 
     /**

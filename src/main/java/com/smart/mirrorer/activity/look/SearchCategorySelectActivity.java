@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.list.CategoryAdapter;
@@ -132,9 +132,9 @@ public class SearchCategorySelectActivity extends BaseActivity implements View.O
 
         // Position 0 excludes the rest. Tapping it clears every other choice; tapping any other
         // item clears it and toggles that item.
-        categoryAdapter.a(new c_2.f() {
+        categoryAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 if (position == 0) {
                     // It is already the only choice, so nothing changes and the count is not
                     // reloaded.

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.item.HotSearchAdapter;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -149,16 +149,16 @@ public class SearchTypeActivity extends BaseActivity implements View.OnClickList
         hotRecyclerview.setAdapter(hotAdapter);
         // position indexes the same list passed to the adapter's constructor. That list is only
         // cleared and refilled, never replaced.
-        historyAdapter.a(new c_2.f() {
+        historyAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 startActivity(new Intent(SearchTypeActivity.this, SearchResultActivity.class)
                         .putExtra("key", historyList.get(position).getContent()));
             }
         });
-        hotAdapter.a(new c_2.f() {
+        hotAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 startActivity(new Intent(SearchTypeActivity.this, SearchResultActivity.class)
                         .putExtra("key", hotList.get(position).getContent()));
             }

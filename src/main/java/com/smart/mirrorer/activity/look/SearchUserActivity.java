@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.find.SearchResultAdapter;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -101,9 +101,9 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
         // the list moves down.
         mTvTitle.setText(keyword + "·" + getString(R.string.user_txt));
         addHeader(keyword + "·" + getString(R.string.user_txt));
-        refreshLayout.getRefreshLayout().a(new d() {
+        refreshLayout.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resets both paging positions after 500 ms so the next response replaces the list
                 // instead of appending to it.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
@@ -117,9 +117,9 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        refreshLayout.getRefreshLayout().a(new b() {
+        refreshLayout.getRefreshLayout().setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Advances the page. In cursor mode the page is not sent; lastId from the previous
                 // response drives the next request.
                 page++;
@@ -205,8 +205,8 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
                 }
                 // Runs even on a failed status, so the list keeps whatever it already held.
                 adapter.notifyDataSetChanged();
-                refreshLayout.getRefreshLayout().n();
-                refreshLayout.getRefreshLayout().o();
+                refreshLayout.getRefreshLayout().finishRefresh();
+                refreshLayout.getRefreshLayout().finishLoadmore();
             }
 
             @Override
@@ -217,8 +217,8 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
                 if (page > 1) {
                     page--;
                 }
-                refreshLayout.getRefreshLayout().n();
-                refreshLayout.getRefreshLayout().o();
+                refreshLayout.getRefreshLayout().finishRefresh();
+                refreshLayout.getRefreshLayout().finishLoadmore();
             }
         });
 

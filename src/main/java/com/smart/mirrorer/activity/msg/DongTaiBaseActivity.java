@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.event.EventBusInfo;
@@ -82,7 +82,7 @@ public abstract class DongTaiBaseActivity<T> extends BaseActivity {
     protected void onPaused() {
     }
 
-    protected abstract c_2 getAdapter();
+    protected abstract BaseQuickAdapter getAdapter();
     public abstract List<T> getData();
     protected abstract void loadMore();
 
@@ -91,16 +91,16 @@ public abstract class DongTaiBaseActivity<T> extends BaseActivity {
      * the adapter, because an Android view may have only one parent.
      */
     protected void showLoadedData() {
-        c_2 adapter = getAdapter();
+        BaseQuickAdapter adapter = getAdapter();
         if (adapter != null) {
-            adapter.d(false);
+            adapter.notifyDataChangedAfterLoadMore(false);
             if (getData() != null && (getData().size() != 0)) {
-                adapter.p();
+                adapter.removeAllFooterView();
                 ViewParent parent = notLoadingView.getParent();
                 if (parent != null) {
                     ((ViewGroup) parent).removeView(notLoadingView);
                 }
-                adapter.c(notLoadingView);
+                adapter.addFooterView(notLoadingView);
             }
         }
     }
@@ -109,16 +109,16 @@ public abstract class DongTaiBaseActivity<T> extends BaseActivity {
      * Appends dataList first; if the list is still empty afterwards, notLoadingView is left alone.
      */
     protected void addData(List dataList) {
-        c_2 adapter = getAdapter();
+        BaseQuickAdapter adapter = getAdapter();
         if (adapter != null) {
-            adapter.a(dataList, false);
+            adapter.notifyDataChangedAfterLoadMore(dataList, false);
             if (getData() != null && (getData().size() != 0)) {
-                adapter.p();
+                adapter.removeAllFooterView();
                 ViewParent parent = notLoadingView.getParent();
                 if (parent != null) {
                     ((ViewGroup) parent).removeView(notLoadingView);
                 }
-                adapter.c(notLoadingView);
+                adapter.addFooterView(notLoadingView);
             }
         }
     }

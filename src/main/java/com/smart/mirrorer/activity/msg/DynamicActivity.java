@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.api.ApiEndpoints;
 import com.smart.mirrorer.base.context.BaseActivity;
@@ -34,7 +34,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import okhttp3.Call;
 
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class DynamicActivity extends BaseActivity {
 
     private List dynamicList = new ArrayList<>();
-    private h adapter;
+    private MultiTypeAdapter adapter;
     @BindView(R.id.rv_dynamic)
     RecyclerView mRecyclerView;
     @BindView(R.id.swipe_wrapper)
@@ -111,7 +111,7 @@ public class DynamicActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dynamic);
         ButterKnife.bind(this);
-        e.a(this).a(R.color.white).f();
+        ImmersionBar.with(this).statusBarColor(R.color.white).init();
         initEmptyView();
         initRecycler();
     }
@@ -150,13 +150,13 @@ public class DynamicActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(layoutManager);
         // The adapter keeps this same list instance, so dynamicList must be changed in place,
         // never reassigned.
-        adapter = new h(dynamicList);
+        adapter = new MultiTypeAdapter(dynamicList);
         // Every model class that buildModel can return needs a provider registered here.
-        adapter.a(DynamicNotics.Model1.class, new DynamicNotics.Model1ViewProvider());
-        adapter.a(DynamicNotics.Model2.class, new DynamicNotics.Model2ViewProvider());
-        adapter.a(DynamicNotics.Model3.class, new DynamicNotics.Model3ViewProvider());
-        adapter.a(DynamicNotics.Model4.class, new DynamicNotics.Model4ViewProvider());
-        adapter.a(DynamicNotics.Model5.class, new DynamicNotics.Model5ViewProvider());
+        adapter.register(DynamicNotics.Model1.class, new DynamicNotics.Model1ViewProvider());
+        adapter.register(DynamicNotics.Model2.class, new DynamicNotics.Model2ViewProvider());
+        adapter.register(DynamicNotics.Model3.class, new DynamicNotics.Model3ViewProvider());
+        adapter.register(DynamicNotics.Model4.class, new DynamicNotics.Model4ViewProvider());
+        adapter.register(DynamicNotics.Model5.class, new DynamicNotics.Model5ViewProvider());
         mRecyclerView.setAdapter(adapter);
 
         swipe_wrapper.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
@@ -65,12 +65,12 @@ public class FriendDongTaiActivity extends DongTaiBaseActivity<DynamicForMyFocus
         adapter = new UnlockedPraiseFocusAdapter(this, dataList);
         mRecyclerView.setAdapter(adapter);
         showEmptyView(true);
-        adapter.a(DEFAULT_PAGE_SIZE, true);
+        adapter.openLoadMore(DEFAULT_PAGE_SIZE, true);
 
         // 添加加载更多
-        adapter.a(new c_2.h() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Loading more waits 1000 ms after the adapter asks for it.
                 mRecyclerView.postDelayed(new Runnable() {
                     @Override
@@ -84,7 +84,7 @@ public class FriendDongTaiActivity extends DongTaiBaseActivity<DynamicForMyFocus
         //设置Footer
         LoadingMoreFooter footerView = new LoadingMoreFooter(AppUtils.getAppContext());
         footerView.setProgressStyle(17);
-        adapter.a(footerView);
+        adapter.setLoadingView(footerView);
 
         bindRecyclerView(layoutManager, mRecyclerView);
         loadFromDb();
@@ -124,7 +124,7 @@ public class FriendDongTaiActivity extends DongTaiBaseActivity<DynamicForMyFocus
         } else {
             pageSize = offset < DEFAULT_PAGE_SIZE ? offset : DEFAULT_PAGE_SIZE;
             offset = offset >= pageSize ? offset - pageSize : 0;
-            adapter.a(list, true);
+            adapter.notifyDataChangedAfterLoadMore(list, true);
         }
     }
 
@@ -139,7 +139,7 @@ public class FriendDongTaiActivity extends DongTaiBaseActivity<DynamicForMyFocus
             m_tv_tips.setText("网络出现错误,下拉刷新");
         }
 
-        adapter.f(view);
+        adapter.setEmptyView(view);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class FriendDongTaiActivity extends DongTaiBaseActivity<DynamicForMyFocus
     }
 
     @Override
-    protected c_2 getAdapter() {
+    protected BaseQuickAdapter getAdapter() {
         return adapter;
     }
 

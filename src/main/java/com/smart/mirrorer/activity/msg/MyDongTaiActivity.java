@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.barlibrary.ImmersionBar;
@@ -24,7 +24,7 @@ import com.smart.mirrorer.greendao.entry.dynamic.DynamicForMy;
 import com.smart.mirrorer.greendao.entry.dynamic.UnlockedAndPraiseInfo;
 import com.smart.mirrorer.greendao.gen.DynamicForMyDao;
 import com.smart.mirrorer.greendao.gen.SchemaDaoMaster;
-import com.smart.mirrorer.greendao.gen.SchemaDaoSession;
+import com.smart.mirrorer.greendao.gen.DaoSession;
 import com.smart.mirrorer.util.AppActionUtils;
 import com.smart.mirrorer.util.AppUtils;
 import com.smart.mirrorer.util.log.LogUtil2;
@@ -66,8 +66,8 @@ public class MyDongTaiActivity extends DongTaiBaseActivity<DynamicForMy> {
 
         ButterKnife.bind(this);
         ImmersionBar.with(this)
-                .a(R.color.white)
-                .f();
+                .statusBarColor(R.color.white)
+                .init();
         // loadData must run first because it creates the adapter over dynamics, which
         // loadLocalData fills. loadLocalData sets dynamicDao, which loadMore needs.
         loadData();
@@ -83,11 +83,11 @@ public class MyDongTaiActivity extends DongTaiBaseActivity<DynamicForMy> {
         mRecyclerView.setAdapter(adapter);
         AppActionUtils.showEmptyView(mRecyclerView, adapter, true, "您暂时没有动态", "", null);
 
-        adapter.a(20, true);
-        adapter.a(new c_2.h() {
+        adapter.openLoadMore(20, true);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Load-more runs one second later on the main thread, through the view's handler.
                 mRecyclerView.postDelayed(new Runnable() {
 
@@ -101,7 +101,7 @@ public class MyDongTaiActivity extends DongTaiBaseActivity<DynamicForMy> {
         });
         LoadingMoreFooter footer = new LoadingMoreFooter(AppUtils.getAppContext());
         footer.setProgressStyle(17);
-        adapter.a(footer);
+        adapter.setLoadingView(footer);
         bindRecyclerView(layoutManager, mRecyclerView);
     }
 
@@ -111,7 +111,7 @@ public class MyDongTaiActivity extends DongTaiBaseActivity<DynamicForMy> {
     private void loadLocalData() {
         MirrorerOpenHelper helper = new MirrorerOpenHelper(this);
         SchemaDaoMaster master = new SchemaDaoMaster(helper.getWritableDb());
-        SchemaDaoSession session = master.createSession();
+        DaoSession session = master.createSession();
         dynamicDao = session.getDynamicForMyDao();
         int count = (int) dynamicDao.queryBuilder().count();
         LogUtil2.error("my count=" + count);
@@ -160,7 +160,7 @@ public class MyDongTaiActivity extends DongTaiBaseActivity<DynamicForMy> {
 
             pageSize = (offset < 20) ? offset : 20;
             offset = offset >= pageSize ? offset - pageSize : 0;
-            adapter.a(data, true);
+            adapter.notifyDataChangedAfterLoadMore(data, true);
         }
     }
 
@@ -176,7 +176,7 @@ public class MyDongTaiActivity extends DongTaiBaseActivity<DynamicForMy> {
 
                     LogUtil2.error("data:" + event.getData());
                     Gson gson = new Gson();
-                    DynamicForMy info = gson.fromJson((String) event.getData(), new TypeToken<DynamicBaseInfo>() {
+                    DynamicForMy info = gson.fromJson((String) event.getData(), new TypeToken<DynamicForMy>() {
                     }.getType());
                     // Event entries go to the top of the list only. They are not written to the
                     // table or added to type2Dynamics.
@@ -215,7 +215,7 @@ public class MyDongTaiActivity extends DongTaiBaseActivity<DynamicForMy> {
     }
 
     @Override
-    protected c_2 getAdapter() {
+    protected BaseQuickAdapter getAdapter() {
         return adapter;
     }
 

@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.find.FocusListAdapter;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -23,7 +23,7 @@ import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.focus.FocusListBean;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.AppUtils;
-import com.smart.mirrorer.util.log.LogUtil;
+import com.smart.mirrorer.util.log.LogUtil2;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
 import com.smart.mirrorer.view.ClassicsFooter;
 import com.smart.mirrorer.view.ClassicsHeader;
@@ -80,7 +80,7 @@ public class FansActivity extends BaseActivity {
         // fans.
         fansFrom = getIntent().getBooleanExtra(FANS_FROM_KEY, true);
         hisUid = getIntent().getStringExtra(HIS_UID_KEY);
-        LogUtil.d("hisUid" + hisUid);
+        LogUtil2.info("hisUid" + hisUid);
         mTvTitle.setText(getString(R.string.fans_txt));
         if (null == notLoadingView) {
             notLoadingView = AppUtils.inflateWithParent(R.layout.not_loading, (ViewGroup) null);
@@ -96,9 +96,9 @@ public class FansActivity extends BaseActivity {
         idStickynavlayoutInnerscrollview.setAdapter(fansAdapter);
         emptyView = findViewById(R.id.id_emptyview);
         idStickynavlayoutInnerscrollview.setEmptyView(emptyView);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Waits 1000 ms, then calls refreshFans, which resets page to 1.
                 mRefreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -108,9 +108,9 @@ public class FansActivity extends BaseActivity {
                 }, 1000);
             }
         });
-        mRefreshLayout.a(new b() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 mRefreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -126,14 +126,14 @@ public class FansActivity extends BaseActivity {
         emptyView.setOnRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
 
-        mRefreshLayout.a(new ClassicsHeader(this));
-        mRefreshLayout.c(40.0F);
-        mRefreshLayout.a(new ClassicsFooter(this));
-        mRefreshLayout.b(40.0F);
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        mRefreshLayout.setHeaderHeight(40.0F);
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        mRefreshLayout.setFooterHeight(40.0F);
         loadPage();
     }
 
@@ -160,7 +160,7 @@ public class FansActivity extends BaseActivity {
                     public void handleFansResult(ResultData2<FocusListBean.DataBean> objResult, int id) {
                         emptyView.showState(1);
                         if (objResult.data != null & objResult.getStatus() == 1) {
-                            LogUtil.d("index=" + page);
+                            LogUtil2.info("index=" + page);
                             // A page-1 result replaces the rows; later pages add to them.
                             if (page == 1) {
                                 fans.clear();
@@ -182,8 +182,8 @@ public class FansActivity extends BaseActivity {
                                 page--;
                             }
                         }
-                        mRefreshLayout.n(true);
-                        mRefreshLayout.o();
+                        mRefreshLayout.finishRefresh(true);
+                        mRefreshLayout.finishLoadmore();
                     }
 
                     @Override
@@ -195,8 +195,8 @@ public class FansActivity extends BaseActivity {
                         if (page > 1) {
                             page--;
                         }
-                        mRefreshLayout.n(true);
-                        mRefreshLayout.o();
+                        mRefreshLayout.finishRefresh(true);
+                        mRefreshLayout.finishLoadmore();
                     }
                 });
     }
@@ -204,7 +204,7 @@ public class FansActivity extends BaseActivity {
     public void refreshFans() {
         // Reset before loadPage so the response handler clears the old rows.
         page = 1;
-        LogUtil.d("getHotData3");
+        LogUtil2.info("getHotData3");
         loadPage();
     }
 

@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.invite.InviteRewardAdapter;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -106,11 +106,11 @@ public class InviteHistoryActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        refreshLayout.a(new ClassicsHeader(this));
-        refreshLayout.c(40.0F);
-        refreshLayout.a(new d() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setHeaderHeight(40.0F);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // The list is cleared and the cursor reset before loadFirstPage, because
                 // loadFirstPage appends to inviteList.
                 refreshlayout.getLayout().post(new Runnable() {
@@ -123,12 +123,12 @@ public class InviteHistoryActivity extends BaseActivity {
                 });
             }
         });
-        refreshLayout.a(new ClassicsFooter(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         //设置 Footer 高度为 40dp
-        refreshLayout.b(40.0F);
-        refreshLayout.a(new b() {
+        refreshLayout.setFooterHeight(40.0F);
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(final h refreshlayout) {
+            public void onLoadmore(final RefreshLayout refreshlayout) {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -141,7 +141,7 @@ public class InviteHistoryActivity extends BaseActivity {
         rv_invite_list.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                refreshLayout.s();
+                refreshLayout.autoLoadmore();
             }
         });
     }
@@ -166,24 +166,24 @@ public class InviteHistoryActivity extends BaseActivity {
             public void handleLoadMoreResult(ResultData2<InviteFriendsBean> data, int id) {
                 if (data != null && data.getStatus() == 1 && data.data != null) {
                     if (!CollectionUtil.isNotEmpty(data.data.getRows())) {
-                        refreshLayout.o(true);//传入false表示刷新失败
+                        refreshLayout.finishLoadmore(true);//传入false表示刷新失败
                     } else {
                         // The cursor moves only when rows arrived.
                         lastId = data.getData().getLastID();
                         inviteList.addAll(data.data.getRows());
                         inviteAdapter.notifyDataSetChanged();
 
-                        refreshLayout.o(true);//传入false表示刷新失败
+                        refreshLayout.finishLoadmore(true);//传入false表示刷新失败
                     }
                 } else {
-                    refreshLayout.o(false);//传入false表示刷新失败
+                    refreshLayout.finishLoadmore(false);//传入false表示刷新失败
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                refreshLayout.o(false);//传入false表示刷新失败
+                refreshLayout.finishLoadmore(false);//传入false表示刷新失败
             }
         });
     }
@@ -209,7 +209,7 @@ public class InviteHistoryActivity extends BaseActivity {
                 if (data != null && data.getStatus() == 1 && data.data != null) {
                     // With no rows, message 2 shows the empty state and tvNum is left unchanged.
                     if (!CollectionUtil.isNotEmpty(data.data.getRows())) {
-                        refreshLayout.n(true);
+                        refreshLayout.finishRefresh(true);
 
                         handler.sendEmptyMessage(2);
                     } else {
@@ -221,11 +221,11 @@ public class InviteHistoryActivity extends BaseActivity {
                         // The adapter is notified while message 3 is handled, after the rows are
                         // already in inviteList.
                         handler.sendEmptyMessage(3);
-                        refreshLayout.n(true);
+                        refreshLayout.finishRefresh(true);
                     }
 
                 } else {
-                    refreshLayout.n(false);//加载失败
+                    refreshLayout.finishRefresh(false);//加载失败
                     handler.sendEmptyMessage(-1);
                 }
             }
@@ -233,7 +233,7 @@ public class InviteHistoryActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                refreshLayout.n(false);//传入false表示刷新失败
+                refreshLayout.finishRefresh(false);//传入false表示刷新失败
                 handler.sendEmptyMessage(-1);
             }
         });
@@ -252,15 +252,15 @@ public class InviteHistoryActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    refreshLayout.b(true);
-                    refreshLayout.r();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.autoRefresh();
                     flNetworkError.setVisibility(View.GONE);
                     flNodata.setVisibility(View.GONE);
                     break;
                 // The error state hides the list, flNodata and all three summary views, and shows
                 // only flNetworkError.
                 case -1:
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableRefresh(false);
                     flNetworkError.setVisibility(View.VISIBLE);
                     rv_invite_list.setVisibility(View.GONE);
                     flNodata.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class InviteHistoryActivity extends BaseActivity {
                     tvNoGainReward.setVisibility(View.VISIBLE);
 
 
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     flNetworkError.setVisibility(View.GONE);
                     rv_invite_list.setVisibility(View.GONE);
                     flNodata.setVisibility(View.VISIBLE);
@@ -290,7 +290,7 @@ public class InviteHistoryActivity extends BaseActivity {
                     llDay.setVisibility(View.VISIBLE);
                     tvFree.setVisibility(View.VISIBLE);
                     tvNoGainReward.setVisibility(View.GONE);
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     inviteAdapter.notifyDataSetChanged();
 
                     flNetworkError.setVisibility(View.GONE);

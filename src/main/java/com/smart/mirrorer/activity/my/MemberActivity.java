@@ -36,7 +36,7 @@ import com.smart.mirrorer.util.wxpay.WeixinPayUtil;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
 import com.smart.mirrorer.view.BadgeView;
 import com.smart.mirrorer.view.popupwindow.PayStylePopupWindow;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -271,7 +271,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
 
                 prepayId = response.getData().getPrepay_id();
 
-                a_2.e("prepay_id = " + prepayId);
+                KLog.e("prepay_id = " + prepayId);
 
                 wxPayApi = MyApp.getWxApiFrom(MemberActivity.this);
 
@@ -281,7 +281,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     PayReq preq = WeixinPayUtil.buildPayReq(prepayId);
 
-                    AppLogger.log("微信支付 预付订单号:" + prepayId);
+                    AppLogger.info("微信支付 预付订单号:" + prepayId);
                     wxPayApi.sendReq(preq);
                 }
 
@@ -317,7 +317,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
             // dialog stays up until payHandler gets the result.
             final String orderInfo = String.valueOf(response.getData());
             if (!TextUtils.isEmpty(orderInfo)) {
-                a_2.e("支付宝订单 = " + orderInfo);
+                KLog.e("支付宝订单 = " + orderInfo);
                 AlipayHelper.payWithAlipay(MemberActivity.this, orderInfo);
             }
             // PayTask.pay blocks until the user finishes, so it runs on a worker thread and hands
@@ -363,11 +363,11 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        AppLogger.log("XXXYYY APP_IS_UN_PAY SET VALUE = FALSE");
+                        AppLogger.info("XXXYYY APP_IS_UN_PAY SET VALUE = FALSE");
                         // 支付成功
                         Toast.makeText(getApplicationContext(), getString(R.string.pay_sucess), Toast.LENGTH_SHORT)
                                 .show();
-                        AppLogger.log("未支付  支付成功set false");
+                        AppLogger.info("未支付  支付成功set false");
                         onPayFinished();
                     } else {
                         // 判断resultStatus 为非"9000"则代表可能支付失败

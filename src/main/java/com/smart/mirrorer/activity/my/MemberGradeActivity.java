@@ -117,11 +117,11 @@ public class MemberGradeActivity extends BaseActivity {
 
                     private void showUserInfo(ResultData2<UserInfoBean> results, int id) {
                         memberNickname.setText(results.getData().getNickName());//昵称
-                        Glide.c(MyApp.getInstance()
+                        Glide.with(MyApp.getInstance()
                                 .getApplicationContext())
-                                .a(results.getData().getHeadImgUrl())
-                                .j(R.drawable.app_default_head_icon)
-                                .a(memberHead);
+                                .load(results.getData().getHeadImgUrl())
+                                .error(R.drawable.app_default_head_icon)
+                                .into(memberHead);
                     }
 
                     @Override

@@ -79,9 +79,9 @@ public class PersonalAnswerSettingActivity extends BaseActivity implements Popup
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.a(this)
-                .a(R.color.white)
-                .f();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.white)
+                .init();
         setCurrentContext(this);
 
         initView();

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -85,7 +85,7 @@ public class PlusVActivity extends BaseActivity implements ActionSheet.ActionShe
             dismissLoadDialog();
             LogUtil2.error("上传图片 serverFilePath = " + serverFilePath);
             if (!TextUtils.isEmpty(localFilePath)) {
-                l.c(MyApp.getInstance().getApplicationContext()).a(localFilePath).j(R.drawable.app_default_head_icon).a(mIvHeadImg);
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(localFilePath).error(R.drawable.app_default_head_icon).into(mIvHeadImg);
             }
             // Only a non-empty server path counts as success and triggers submitCard. Otherwise
             // nothing is submitted.
@@ -219,7 +219,7 @@ public class PlusVActivity extends BaseActivity implements ActionSheet.ActionShe
                 // The crop screen returns the path in its extras under "imagePath".
                 String path = data.getExtras().getString("imagePath");
                 imagePath = path;
-                l.c(MyApp.getInstance().getApplicationContext()).a(Uri.fromFile(new File(path)).toString()).j(R.drawable.app_default_head_icon).a(mIvHeadImg);
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(Uri.fromFile(new File(path)).toString()).error(R.drawable.app_default_head_icon).into(mIvHeadImg);
                 LogUtil2.error("上传图片 mFilePath = " + imagePath);
                 // hasImage is set only for a non-empty path. An empty result keeps the earlier
                 // state.

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -96,9 +96,9 @@ public class PlusVNewActivity extends BaseActivity implements ActionSheet.Action
             LogUtil2.error("上传图片" + " serverFilePath = " + url);
             // Skipped when the upload reports no local path.
             if (!TextUtils.isEmpty(localUrl)) {
-                l.c(MyApp.getInstance().getApplicationContext()).a(localUrl)
-                        .j(R.drawable.app_default_head_icon)
-                        .a(mIvHeadImg);
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(localUrl)
+                        .error(R.drawable.app_default_head_icon)
+                        .into(mIvHeadImg);
             }
 
             if (!TextUtils.isEmpty(url)) {
@@ -188,7 +188,7 @@ public class PlusVNewActivity extends BaseActivity implements ActionSheet.Action
                 switch (index) {
                     case 0:
                         //使用相机
-                        cameraImageFile = CaptureFileUtil.createCaptureFile(ImagePickerUtil.createImageFileName());
+                        cameraImageFile = CaptureFileUtil.createFile(ImagePickerUtil.createImageFileName());
                         // Request code 1. Its result crops this same file.
                         ImagePickerUtil.startCamera(PlusVNewActivity.this, 1, cameraImageFile);
                         LogUtil2.error("上传图片" + " 拍照 pictureOut = " + cameraImageFile);
@@ -235,9 +235,9 @@ public class PlusVNewActivity extends BaseActivity implements ActionSheet.Action
             } else if (requestCode == 3 && data != null) {
                 // The crop result carries its output path in the "imagePath" extra.
                 filePath = data.getExtras().getString("imagePath");
-                l.c(MyApp.getInstance().getApplicationContext()).a(Uri.fromFile(new File(filePath)).toString())
-                        .j(R.drawable.app_default_head_icon)
-                        .a(mIvHeadImg);
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(Uri.fromFile(new File(filePath)).toString())
+                        .error(R.drawable.app_default_head_icon)
+                        .into(mIvHeadImg);
                 LogUtil2.error("上传图片" + " mFilePath = " + filePath);
                 // Only a non-empty path enables saving and recolours the save label.
                 if (!TextUtils.isEmpty(filePath)) {

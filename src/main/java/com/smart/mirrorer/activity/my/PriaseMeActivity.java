@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.find.PraiseListAdapter;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -87,9 +87,9 @@ public class PriaseMeActivity extends BaseActivity {
 
         emptyView = (EmptyView) findViewById(R.id.id_emptyview);
         idStickynavlayoutInnerscrollview.setEmptyView(emptyView);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Waits 1000 ms, then refreshPraiseList() resets the cursor to 0.
                 mRefreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -100,9 +100,9 @@ public class PriaseMeActivity extends BaseActivity {
             }
         });
 
-        mRefreshLayout.a(new b() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Waits 1000 ms, then loads the next page from the current cursor.
                 mRefreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -116,15 +116,15 @@ public class PriaseMeActivity extends BaseActivity {
         emptyView.setOnRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
 
 
-        mRefreshLayout.a(new ClassicsHeader(this));
-        mRefreshLayout.c(40f);//显示下拉高度为40
-        mRefreshLayout.a(new ClassicsFooter(this));
-        mRefreshLayout.b(40f);//显示上拉高度为40
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        mRefreshLayout.setHeaderHeight(40f);//显示下拉高度为40
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        mRefreshLayout.setFooterHeight(40f);//显示上拉高度为40
 
         // The first load runs with lastId 0, so it starts from the first page.
         loadPraiseList();
@@ -167,8 +167,8 @@ public class PriaseMeActivity extends BaseActivity {
 
                 }
 
-                mRefreshLayout.n(true);
-                mRefreshLayout.o();
+                mRefreshLayout.finishRefresh(true);
+                mRefreshLayout.finishLoadmore();
             }
 
             @Override
@@ -178,8 +178,8 @@ public class PriaseMeActivity extends BaseActivity {
                 // On error the existing rows are kept, and only the empty-view state changes.
                 emptyView.showState(3);
                 adapter.notifyDataSetChanged();
-                mRefreshLayout.n(true);
-                mRefreshLayout.o();
+                mRefreshLayout.finishRefresh(true);
+                mRefreshLayout.finishLoadmore();
             }
         });
     }

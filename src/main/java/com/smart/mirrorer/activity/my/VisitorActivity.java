@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.find.FocusListAdapter;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -79,9 +79,9 @@ public class VisitorActivity extends BaseActivity {
         idStickynavlayoutInnerscrollview.setAdapter(adapter);
         emptyView = (EmptyView) findViewById(R.id.id_emptyview);
         idStickynavlayoutInnerscrollview.setEmptyView(emptyView);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // The reload is deferred by 1000 ms before page is reset to 1.
                 mRefreshLayout.getLayout().postDelayed(new Runnable() {
                     public void run() {
@@ -90,9 +90,9 @@ public class VisitorActivity extends BaseActivity {
                 }, 1000);
             }
         });
-        mRefreshLayout.a(new b() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 mRefreshLayout.getLayout().postDelayed(new Runnable() {
                     public void run() {
                         // page is incremented before the request, so it asks for the next page.
@@ -106,7 +106,7 @@ public class VisitorActivity extends BaseActivity {
         emptyView.setOnRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
 
@@ -155,9 +155,9 @@ public class VisitorActivity extends BaseActivity {
                                 adapter.addRows(response.data.getRows(), false);
                             }
                         }
-                        if (mRefreshLayout.p()) {
-                            mRefreshLayout.n(true);
-                            mRefreshLayout.o();
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh(true);
+                            mRefreshLayout.finishLoadmore();
                         }
                     }
 
@@ -167,9 +167,9 @@ public class VisitorActivity extends BaseActivity {
                         Log.e("test", " request onError");
                         emptyView.showState(3);
                         adapter.notifyDataSetChanged();
-                        if (mRefreshLayout.p()) {
-                            mRefreshLayout.n(true);
-                            mRefreshLayout.o();
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh(true);
+                            mRefreshLayout.finishLoadmore();
                         }
                     }
                 });

@@ -680,9 +680,9 @@ public class AskActivity extends BaseActivity implements PopupWindow.OnDismissLi
                 if (null == categoryAdapter) {
                     categoryAdapter = new HelpCategoryAdapter(AskActivity.this, list);
                     categoryRecyclerView.setAdapter(categoryAdapter);
-                    categoryAdapter.a(new BaseQuickAdapter.f() {
+                    categoryAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                         @Override
-                        public void a(View view, int position) {
+                        public void onItemClick(View view, int position) {
                             categoryAdapter.selectIndex(position);
                             EventBus.getDefault().post(new EventBusInfo<>(80, list.get(position).getField()));
                         }
@@ -985,7 +985,7 @@ public class AskActivity extends BaseActivity implements PopupWindow.OnDismissLi
             } else {
                 // Without a target user, the question is sent after a location fix. The fix
                 // arrives as event 98 and continues in submitWithLocation.
-                mLocClient.h();
+                mLocClient.start();
             }
         }
     }
@@ -1182,14 +1182,14 @@ public class AskActivity extends BaseActivity implements PopupWindow.OnDismissLi
         if (searchAdapter == null) {
             searchAdapter = new SearchHotAdapter(this, R.layout.item_ask_search_hot, rows);
             mQuestionRecyclerview.setLayoutManager(new LinearLayoutManager(this));
-            searchAdapter.b(true);
+            searchAdapter.openLoadMore(true);
             View emptyView = AppUtils.inflateWithParent(R.layout.empty_user_answer_is_answer, mQuestionRecyclerview);
             TextView tvTip = (TextView) emptyView.findViewById(R.id.m_tv_tips);
             tvTip.setText("暂无类似问题");
-            searchAdapter.f(emptyView);
-            searchAdapter.a(new BaseQuickAdapter.h() {
+            searchAdapter.setEmptyView(emptyView);
+            searchAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMoreRequested() {
                     // Each load-more request asks for the next page of the same search.
                     pagination++;
                     fetchSimilarPage(content);
@@ -1221,13 +1221,13 @@ public class AskActivity extends BaseActivity implements PopupWindow.OnDismissLi
                     // is the last page.
                     if (bean.getData().getRows() != null && bean.getData().getRows().size() >= 10) {
                         List<SearchHotBean.DataEntity.RowsEntity> rows1 = bean.getData().getRows();
-                        searchAdapter.a(rows1, true);
+                        searchAdapter.notifyDataChangedAfterLoadMore(rows1, true);
                         return;
                     } else {
                         if (bean.getData() != null && bean.getData().getRows() != null) {
                             appendSearchRows(bean.getData().getRows());
                         } else {
-                            searchAdapter.a(bean.getData().getRows(), true);
+                            searchAdapter.notifyDataChangedAfterLoadMore(bean.getData().getRows(), true);
                         }
                     }
                 }
@@ -1237,8 +1237,8 @@ public class AskActivity extends BaseActivity implements PopupWindow.OnDismissLi
 
     private void appendSearchRows(List<SearchHotBean.DataEntity.RowsEntity> rows) {
         if (rows.size() > 0) {
-            searchAdapter.a(rows, false);
-            searchAdapter.p();
+            searchAdapter.notifyDataChangedAfterLoadMore(rows, false);
+            searchAdapter.removeAllFooterView();
         } else {
             searchAdapter.notifyDataSetChanged();
         }
@@ -1342,14 +1342,14 @@ public class AskActivity extends BaseActivity implements PopupWindow.OnDismissLi
         if (location == null) {
             ToastUtils2.showShort(this, "获取位置失败,请重试");
         } else {
-            KLog.e("zhangsan", location.k() + "-------------" + location.l());
+            KLog.e("zhangsan", location.getLatitude() + "-------------" + location.getLongitude());
             showLoadDialog();
             OkHttpUtils.post().url(ApiEndpoints.insertQuestionUrl)
                     .addParams("qId", userId)
                     .addParams("content", questionText)
                     .addParams("questionType", userPrefs.catName.get())
-                    .addParams("locationlat", location.k() + "")
-                    .addParams("locationlng", location.l() + "")
+                    .addParams("locationlat", location.getLatitude() + "")
+                    .addParams("locationlng", location.getLongitude() + "")
                     .build().execute(new SimpleCallback() {
                 @Override
                 public void onResponse(Object response, int id) {
@@ -1394,7 +1394,7 @@ public class AskActivity extends BaseActivity implements PopupWindow.OnDismissLi
         super.onDestroy();
         // The location listener is removed and the static instance cleared, so neither keeps this
         // activity alive after it is destroyed.
-        mLocClient.c(myListener);
+        mLocClient.unRegisterLocationListener(myListener);
         currentInstance = null;
     }
 
@@ -1426,9 +1426,9 @@ public class AskActivity extends BaseActivity implements PopupWindow.OnDismissLi
         // settings.
         if (requestCode == 3 && EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(AskActivity.this)
-                    .a(R.string.title_permission).b(R.string.rationale_refused)
-                    .d(R.string.cancel).c(R.string.ok)
-                    .a().a();
+                    .setTitle(R.string.title_permission).setRationale(R.string.rationale_refused)
+                    .setNegativeButton(R.string.cancel).setPositiveButton(R.string.ok)
+                    .build().show();
         }
     }
 
@@ -1457,21 +1457,21 @@ public class AskActivity extends BaseActivity implements PopupWindow.OnDismissLi
         LocationClientOption option = new LocationClientOption();
         // High-accuracy mode. Fixes reach the listener below, which posts them as event type 98.
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-        option.a(0);
-        option.a(true);
-        option.b(true);
-        option.c(true);
-        option.e(true);
-        option.g(true);
-        option.j(false);
-        option.i(false);
-        option.k(false);
+        option.setScanSpan(0);
+        option.setIsNeedAddress(true);
+        option.setOpenGps(true);
+        option.setLocationNotify(true);
+        option.setIsNeedLocationDescribe(true);
+        option.setIsNeedLocationPoiList(true);
+        option.setIgnoreKillProcess(false);
+        option.SetIgnoreCacheException(false);
+        option.setEnableSimulateGps(false);
 
         mLocClient.setLocOption(option);
         // The listener is created with type 98, the same type onEventMainThread handles as a
         // BDLocation.
         myListener = new BaiduLocationListener(98);
-        mLocClient.b(myListener);
+        mLocClient.registerLocationListener(myListener);
         KLog.e("zhangsan", "AskActivity===listener");
     }
 }

@@ -125,7 +125,7 @@ public class AskMatchingActivity extends BaseActivity {
                     .color(Color.parseColor("#e5e5e5")).size(1).build());
             mAskMatchingRv.addItemDecoration(new RecyclerDividerHelper.DividerBuilder(this)
                     .color(Color.parseColor("#e5e5e5")).size(1).build());
-            Glide.with(this).load(R.drawable.matching_gif).p().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mAskMatchingIvIcon);
+            Glide.with(this).load(R.drawable.matching_gif).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mAskMatchingIvIcon);
         }
     }
 

@@ -115,8 +115,8 @@ public class AskSearchActivity extends BaseActivity {
             question = getIntent().getStringExtra("question");
         }
         setTheme(R.style.ActionSheetStyleIOS7);
-        ImmersionBar.a(this).c(true).a(R.color.white).f();
-        ImmersionBar.a(this).a(true, 0.2f).f();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         initViews();
 
     }
@@ -245,7 +245,7 @@ public class AskSearchActivity extends BaseActivity {
         map.put("userHot.uid", mUid);
         map.put("userHot.isAnswer", "1");
         map.put("userHot.field", category);
-        AppLogger.e("requestdata", ApiEndpoints.findSearchUserListAltUrl + "?pg.curPage=1&pg.limit=20" +
+        AppLogger.error("requestdata", ApiEndpoints.findSearchUserListAltUrl + "?pg.curPage=1&pg.limit=20" +
                 "&userHot.nickName=" + keyword + "&userHot.uid=" + mUid + "&userHot.isAnswer=1" +
                 "&userHot.field=" + category);
         PostFormBuilder builder = OkHttpUtils.post().url(ApiEndpoints.findSearchUserListAltUrl);
@@ -257,7 +257,7 @@ public class AskSearchActivity extends BaseActivity {
 
             public void handleResponse(ResultData2<AskSearchBean> response, int id) {
                 if (response != null) {
-                    AppLogger.e("requestdata", "" + response.getStatus());
+                    AppLogger.error("requestdata", "" + response.getStatus());
                     // Only status 1 with at least one row replaces the list. Any other reply shows
                     // the placeholder, and a null reply changes nothing.
                     if (response.getStatus() == 1 && response.data != null && response.data.getRows().size() > 0) {

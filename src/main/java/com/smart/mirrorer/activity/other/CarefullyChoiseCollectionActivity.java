@@ -17,9 +17,9 @@ import butterknife.OnClick;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.recommend.RecommendDetailsAdapter2;
 import com.smart.mirrorer.api2.AppActions;
@@ -153,30 +153,30 @@ public class CarefullyChoiseCollectionActivity extends BaseActivity {
             }
 
         });
-        answerView.getRefreshLayout().a(new ClassicsHeader(this));
-        answerView.getRefreshLayout().c(40f);
-        answerView.getRefreshLayout().a(new ClassicsFooter(this));
-        answerView.getRefreshLayout().b(40f);
-        questionView.getRefreshLayout().a(new ClassicsHeader(this));
-        questionView.getRefreshLayout().c(40f);
-        questionView.getRefreshLayout().a(new ClassicsFooter(this));
-        questionView.getRefreshLayout().b(40f);
+        answerView.getRefreshLayout().setRefreshHeader(new ClassicsHeader(this));
+        answerView.getRefreshLayout().setHeaderHeight(40f);
+        answerView.getRefreshLayout().setRefreshFooter(new ClassicsFooter(this));
+        answerView.getRefreshLayout().setFooterHeight(40f);
+        questionView.getRefreshLayout().setRefreshHeader(new ClassicsHeader(this));
+        questionView.getRefreshLayout().setHeaderHeight(40f);
+        questionView.getRefreshLayout().setRefreshFooter(new ClassicsFooter(this));
+        questionView.getRefreshLayout().setFooterHeight(40f);
         answerAdapter = new RecommendDetailsAdapter2(this, answers);
         // Both lists use a two-column vertical grid.
         answerView.getRecyclerView().setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         answerView.getRecyclerView().setAdapter(answerAdapter);
-        answerView.getRefreshLayout().a(new d() {
+        answerView.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Back on page 1, the next successful response clears answers before adding rows,
                 // so the list is replaced rather than appended.
                 answerPage = 1;
                 loadList();
             }
         });
-        answerView.getRefreshLayout().a(new b() {
+        answerView.getRefreshLayout().setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(final h refreshLayout) {
+            public void onLoadmore(final RefreshLayout refreshLayout) {
                 // The page advance and fetch run 500 ms later on the refresh layout's handler, not
                 // immediately.
                 answerView.getRefreshLayout().getLayout().postDelayed(new Runnable() {
@@ -191,16 +191,16 @@ public class CarefullyChoiseCollectionActivity extends BaseActivity {
         questionAdapter = new RecommendDetailsAdapter2(this, questions);
         questionView.getRecyclerView().setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         questionView.getRecyclerView().setAdapter(questionAdapter);
-        questionView.getRefreshLayout().a(new d() {
+        questionView.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 questionPage = 1;
                 loadList();
             }
         });
-        questionView.getRefreshLayout().a(new b() {
+        questionView.getRefreshLayout().setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(final h refreshLayout) {
+            public void onLoadmore(final RefreshLayout refreshLayout) {
                 questionView.getRefreshLayout().getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -271,8 +271,8 @@ public class CarefullyChoiseCollectionActivity extends BaseActivity {
                         }
                     }
                     answerAdapter.notifyDataSetChanged();
-                    answerView.getRefreshLayout().n(true);
-                    answerView.getRefreshLayout().o(true);
+                    answerView.getRefreshLayout().finishRefresh(true);
+                    answerView.getRefreshLayout().finishLoadmore(true);
                 }
 
                 @Override
@@ -283,8 +283,8 @@ public class CarefullyChoiseCollectionActivity extends BaseActivity {
                     if (answerPage > 1)
                         answerPage--;
                     answerView.getEmptyView().setState(3);
-                    answerView.getRefreshLayout().n(true);
-                    answerView.getRefreshLayout().o(true);
+                    answerView.getRefreshLayout().finishRefresh(true);
+                    answerView.getRefreshLayout().finishLoadmore(true);
                 }
             });
         } else {
@@ -301,8 +301,8 @@ public class CarefullyChoiseCollectionActivity extends BaseActivity {
                         }
                     }
                     questionAdapter.notifyDataSetChanged();
-                    questionView.getRefreshLayout().n(true);
-                    questionView.getRefreshLayout().o(true);
+                    questionView.getRefreshLayout().finishRefresh(true);
+                    questionView.getRefreshLayout().finishLoadmore(true);
                 }
 
                 @Override
@@ -311,8 +311,8 @@ public class CarefullyChoiseCollectionActivity extends BaseActivity {
                     if (questionPage > 1)
                         questionPage--;
                     questionView.getEmptyView().setState(3);
-                    questionView.getRefreshLayout().n(true);
-                    questionView.getRefreshLayout().o(true);
+                    questionView.getRefreshLayout().finishRefresh(true);
+                    questionView.getRefreshLayout().finishLoadmore(true);
                 }
             });
         }
@@ -351,9 +351,9 @@ public class CarefullyChoiseCollectionActivity extends BaseActivity {
             // Only the visible tab is refreshed for the new field. The other tab still shows the
             // old field's rows until it is selected, which reloads it.
             if(viewPage.getCurrentItem() == 0){
-                answerView.getRefreshLayout().r();
+                answerView.getRefreshLayout().autoRefresh();
             }else{
-                questionView.getRefreshLayout().r();
+                questionView.getRefreshLayout().autoRefresh();
             }
         }
     }

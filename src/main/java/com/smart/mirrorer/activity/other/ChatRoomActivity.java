@@ -187,8 +187,8 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
         ButterKnife.bind(this);
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
-                .a(true)
-                .f();
+                .keyboardEnable(true)
+                .init();
         instance = this;
         Intent intent = getIntent();
         msgInfo = intent.getParcelableExtra("msg_user_info");

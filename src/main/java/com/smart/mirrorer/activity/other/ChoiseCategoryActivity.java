@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.api2.AppActions;
@@ -198,7 +198,7 @@ public class ChoiseCategoryActivity extends BaseActivity {
     /**
      * Shows fieldList and marks the row whose field id equals selectedId.
      */
-    private class CategoryAdapter extends c_2<FieldNewBean.RowsBean> {
+    private class CategoryAdapter extends BaseQuickAdapter<FieldNewBean.RowsBean> {
 
         private int selectedId;
         private OnCategorySelectListener listener;
@@ -214,35 +214,35 @@ public class ChoiseCategoryActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(final e helper, FieldNewBean.RowsBean item) {
+        protected void convert(final BaseViewHolder helper, FieldNewBean.RowsBean item) {
 
 
             //“全部”一项用本地图片，不用再加载网络图片
             if (item.getFieldId() == 0) {
-                helper.a(R.id.iv_category,R.mipmap.all_field);
+                helper.setImageResource(R.id.iv_category,R.mipmap.all_field);
             } else {
-                l.c(MyApp.getInstance())
-                        .a(item.getImg())
-                        .g()
-                        .d(R.color.wangyibg)
-                        .a((ImageView) helper.b(R.id.iv_category));
+                Glide.with(MyApp.getInstance())
+                        .load(item.getImg())
+                        .centerCrop()
+                        .placeholder(R.color.wangyibg)
+                        .into((ImageView) helper.getView(R.id.iv_category));
             }
 
 
 
-            helper.a(R.id.tv_category, item.getField());
+            helper.setText(R.id.tv_category, item.getField());
 
             // selectedId is fixed at construction. A tap finishes the activity instead of moving
             // the mark to the new row.
             if (selectedId == item.getFieldId()){
-                helper.a(R.id.iv_right, true);
+                helper.setVisible(R.id.iv_right, true);
                 selectedPosition = helper.getAdapterPosition();
             }else {
-                helper.a(R.id.iv_right, false);
+                helper.setVisible(R.id.iv_right, false);
 
             }
 
-            helper.b(R.id.rl_category)
+            helper.getView(R.id.rl_category)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

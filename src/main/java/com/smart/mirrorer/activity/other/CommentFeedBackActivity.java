@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.a_2;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.list.TabPagerAdapterWithIds;
 import com.smart.mirrorer.base.context.BaseActivity;
@@ -52,7 +52,7 @@ public class CommentFeedBackActivity extends BaseActivity {
     //tab title
     private String[] titles;
     //tab实体列表
-    private ArrayList<a_2> tabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
 
     private FragmentManager fragmentManager;
     private AskersFeedBackFragment askersFragment;
@@ -111,17 +111,17 @@ public class CommentFeedBackActivity extends BaseActivity {
 
 //设置tab数据和选中回调
         mPagerIndicator.setTabData(tabEntities);
-        // The tab strip and the pager are linked only here. a(position) moves both to the same
+        // The tab strip and the pager are linked only here. onTabSelect(position) moves both to the same
         // position, and the pager switches without animation.
-        mPagerIndicator.setOnTabSelectListener(new b() {
+        mPagerIndicator.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 mPagerIndicator.setCurrentTab(position);
                 viewPage.setCurrentItem(position, false);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.list.CountryCodeAdapter;
@@ -104,7 +104,7 @@ public class CountryCodeActivity extends BaseActivity {
         countryAdapter.setDatas(allCountries);
         indexableLayout.setAdapter(countryAdapter);
         indexableLayout.setCompareMode(0);
-        indexableLayout.a();
+        indexableLayout.setOverlayStyle_Center();
 
         // The ErrorListener serves as the item-selection callback. The string it receives is
         // returned as the "countrycode" extra with RESULT_OK, and the page then closes. Both the
@@ -127,11 +127,11 @@ public class CountryCodeActivity extends BaseActivity {
      * 初始化刷新控件
      */
     private void initRefresh() {
-        refreshLayout.a(new ClassicsHeader(this));
-        refreshLayout.c(50F);
-        refreshLayout.a(new d() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setHeaderHeight(50F);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // After a 500 ms delay both lists are cleared before reloading. Without the clear,
                 // every pull would append a second copy of each country.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
@@ -173,9 +173,9 @@ public class CountryCodeActivity extends BaseActivity {
                             // Message 3 runs on the handler and sorts allCountries and builds the
                             // common-used section from the lists filled just above.
                             handler.sendEmptyMessage(3);
-                            refreshLayout.n(true);
+                            refreshLayout.finishRefresh(true);
                         } else {
-                            refreshLayout.n(false);
+                            refreshLayout.finishRefresh(false);
                             handler.sendEmptyMessage(-1);
                         }
                     }
@@ -183,7 +183,7 @@ public class CountryCodeActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        refreshLayout.n(false);
+                        refreshLayout.finishRefresh(false);
                         handler.sendEmptyMessage(-1);
                         LogUtil2.error("countryurl", "onError请求失败");
                     }
@@ -201,22 +201,22 @@ public class CountryCodeActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    refreshLayout.b(true);
-                    refreshLayout.r();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.autoRefresh();
 
                     flNetworkError.setVisibility(View.GONE);
                     flNodata.setVisibility(View.GONE);
                     break;
 
                 case 2: //无数据
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     flNetworkError.setVisibility(View.GONE);
                     indexableLayout.setVisibility(View.GONE);
                     flNodata.setVisibility(View.VISIBLE);
                     break;
 
                 case 3:
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     sortCountries();
                     commonUsedAdapter = new CountryCodeAdapter(getApplicationContext(),
                             "★",
@@ -224,9 +224,9 @@ public class CountryCodeActivity extends BaseActivity {
                             priorCountries);
                     // Each message 3 builds a new common-used adapter with the "★" index over
                     // priorCountries and adds it to the layout.
-                    indexableLayout.a(commonUsedAdapter);
+                    indexableLayout.addHeaderAdapter(commonUsedAdapter);
                     commonUsedAdapter.setListener(itemListener);
-                    countryAdapter.c();
+                    countryAdapter.notifyDataSetChanged();
 
                     flNetworkError.setVisibility(View.GONE);
                     indexableLayout.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class CountryCodeActivity extends BaseActivity {
                     break;
 
                 case -1:
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableRefresh(false);
                     LogUtil2.error("countryurl", "datta_error");
                     flNetworkError.setVisibility(View.VISIBLE);
                     indexableLayout.setVisibility(View.GONE);

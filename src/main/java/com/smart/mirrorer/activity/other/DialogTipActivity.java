@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.MainActivity;
@@ -78,11 +78,11 @@ public class DialogTipActivity extends BaseActivity {
             tvGotoLook.setVisibility(View.VISIBLE);
         }
 
-        l.c(MyApp.getInstance().getApplicationContext())
-                .a(systemMessage.getHeadUrl())
-                .g()
-                .d(R.mipmap.head_default)
-                .a(civ);
+        Glide.with(MyApp.getInstance().getApplicationContext())
+                .load(systemMessage.getHeadUrl())
+                .centerCrop()
+                .placeholder(R.mipmap.head_default)
+                .into(civ);
         tvName.setText(systemMessage.getNickName());
         // Sex 0 shows the female icon and 1 the male icon. Any other value hides the icon instead
         // of leaving a stale one.

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.StockIntroActivity;
@@ -29,7 +29,7 @@ import com.smart.mirrorer.event.EventBusInfo;
 import com.smart.mirrorer.fragment.dialog.ARewardBottomDialogFragment;
 import com.smart.mirrorer.listener.LocationChangeListener;
 import com.smart.mirrorer.net.ResultData2;
-import com.smart.mirrorer.nim.core.base.TimeFormatter;
+import com.smart.mirrorer.util.DateUtil;
 import com.smart.mirrorer.util.ClickThrottle500ms;
 import com.smart.mirrorer.util.CollectionUtil;
 import com.smart.mirrorer.util.log.LogUtil2;
@@ -260,11 +260,11 @@ public class EnquityDetailsUserActivity extends BaseActivity {
 
                         questionText.setText(videoInfo.getContent());
                         nicknameText.setText(videoInfo.getAnickName() + " " + getString(R.string.report));
-                        videoDateText.setText(getString(R.string.time_txt) + "：" + TimeFormatter.format(videoInfo.getDatetime(), "yyyy-MM-dd"));
-                        l.c(MyApp.getInstance().getApplicationContext())
-                                .a(videoInfo.getQVideoImg())
-                                .g()
-                                .a(coverImage);
+                        videoDateText.setText(getString(R.string.time_txt) + "：" + DateUtil.formatTime(videoInfo.getDatetime(), "yyyy-MM-dd"));
+                        Glide.with(MyApp.getInstance().getApplicationContext())
+                                .load(videoInfo.getQVideoImg())
+                                .centerCrop()
+                                .into(coverImage);
                     }
 
                 });

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.StockIntroActivity;
@@ -36,7 +36,7 @@ import com.smart.mirrorer.event.EventBusInfo;
 import com.smart.mirrorer.fragment.dialog.ARewardBottomDialogFragment;
 import com.smart.mirrorer.listener.SimpleTextWatcher;
 import com.smart.mirrorer.net.ResultData2;
-import com.smart.mirrorer.nim.core.base.TimeFormatter;
+import com.smart.mirrorer.util.DateUtil;
 import com.smart.mirrorer.util.ClickThrottle500ms;
 import com.smart.mirrorer.util.CollectionUtil;
 import com.smart.mirrorer.util.DialogBuilder;
@@ -237,8 +237,8 @@ public class EquityDetailsShareholdersActivity extends BaseActivity {
                         videoRow = response.getData();
                         questionText.setText(videoRow.getContent());
                         nicknameText.setText(videoRow.getAnickName() + getString(R.string.report));
-                        videoDateText.setText(getString(R.string.time_txt) + "：" + TimeFormatter.format(videoRow.getDatetime(), "yyyy-MM-dd"));
-                        l.c(MyApp.getInstance().getApplicationContext()).a(videoRow.getQVideoImg()).g().a(coverImage);
+                        videoDateText.setText(getString(R.string.time_txt) + "：" + DateUtil.formatTime(videoRow.getDatetime(), "yyyy-MM-dd"));
+                        Glide.with(MyApp.getInstance().getApplicationContext()).load(videoRow.getQVideoImg()).centerCrop().into(coverImage);
                     }
                 });
     }

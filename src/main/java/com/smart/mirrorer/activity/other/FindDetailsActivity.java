@@ -113,13 +113,13 @@ public class FindDetailsActivity extends BaseActivity implements SwipeRefreshLay
         setContentView(R.layout.activity_find_details);
         ButterKnife.bind(this);
 
-        ImmersionBar.a(this).c(true)
-                .a(R.color.white)
-                .f();
+        ImmersionBar.with(this).fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .init();
 
-        ImmersionBar.a(this)
-                .a(true, 0.2f)
-                .f();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
 
         ButterKnife.bind(this);
 

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.api2.AppActions;
@@ -89,7 +89,7 @@ public class GuessYouLikeChoiceCategoryActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                com.socks.a.a_2.e("请求失败");
+                com.socks.library.KLog.e("请求失败");
             }
         });
 
@@ -165,7 +165,7 @@ public class GuessYouLikeChoiceCategoryActivity extends BaseActivity {
     /**
      * Marks the row whose field equals the field the screen was opened with.
      */
-    private class CategoryAdapter extends c_2<HelpInfo> {
+    private class CategoryAdapter extends BaseQuickAdapter<HelpInfo> {
 
         private ChoiseCategoryActivity.OnCategorySelectListener categoryListener;
         private String selectedField;
@@ -181,30 +181,30 @@ public class GuessYouLikeChoiceCategoryActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(final com.chad.library.adapter.base.e helper, HelpInfo item) {
+        protected void convert(final com.chad.library.adapter.base.BaseViewHolder helper, HelpInfo item) {
             // The "关注领域" entry uses a bundled icon. Every other entry takes its image from
             // getImg().
             if ("关注领域".equals(item.getField())) {
-                helper.a(R.id.iv_category, R.mipmap.all_field);
+                helper.setImageResource(R.id.iv_category, R.mipmap.all_field);
             } else {
-                l.c(MyApp.getInstance())
-                        .a(item.getImg())
-                        .g()
-                        .d(R.color.wangyibg)
-                        .a((ImageView) helper.b(R.id.iv_category));
+                Glide.with(MyApp.getInstance())
+                        .load(item.getImg())
+                        .centerCrop()
+                        .placeholder(R.color.wangyibg)
+                        .into((ImageView) helper.getView(R.id.iv_category));
             }
-            helper.a(R.id.tv_category, item.getField());
+            helper.setText(R.id.tv_category, item.getField());
             //判断当前项目是否被选择
             if (selectedField.equals(item.getField())) {
-                helper.a(R.id.iv_right, true);
+                helper.setVisible(R.id.iv_right, true);
                 // Records the position of the row matching selectedField, so a click can refresh
                 // it later. This writes the activity's selectedPosition field.
                 selectedPosition = helper.getAdapterPosition();
             } else {
-                helper.a(R.id.iv_right, false);
+                helper.setVisible(R.id.iv_right, false);
             }
 
-            helper.b(R.id.rl_category).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.rl_category).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //改变控件

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.alipay.sdk.app.PayTask;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.base.context.BackAndTitleBaseActivity;
@@ -145,8 +145,8 @@ public class HistoryOrderDetailAcitivity extends BackAndTitleBaseActivity implem
 		// 加载头像
 		String headImgUrl = order.getHeadImgUrl();
 		if (!TextUtils.isEmpty(headImgUrl)) {
-			l.c(MyApp.getInstance().getApplicationContext()).a(headImgUrl)
-					.j(R.drawable.app_default_head_icon).a(headIcon);
+			Glide.with(MyApp.getInstance().getApplicationContext()).load(headImgUrl)
+					.error(R.drawable.app_default_head_icon).into(headIcon);
 		}
 
 		openStatusIcon.setBackgroundResource(order.getIsPublic() == 1 ? R.mipmap.icon_gongkai : R.mipmap.icon_simi);

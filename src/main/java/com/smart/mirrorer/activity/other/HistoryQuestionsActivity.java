@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.baidu.location.BDLocation;
 import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.filter.RecommendQuestionAdapter;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -101,7 +101,7 @@ public class HistoryQuestionsActivity extends BaseActivity {
             LogUtil2.info(TAG, "desUid=====" + targetUid);
         }
         initViews();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         // Must follow initViews, because it calls setListener on questionsAdapter, which initViews
         // creates.
         initListeners();
@@ -121,10 +121,10 @@ public class HistoryQuestionsActivity extends BaseActivity {
         emptyview.setOnRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -161,14 +161,14 @@ public class HistoryQuestionsActivity extends BaseActivity {
                                 }
                                 lastID = modelResultData2.getData().getLastID();
                                 questions.addAll(modelResultData2.data.getRows());
-                                mRefreshLayout.n(true);
+                                mRefreshLayout.finishRefresh(true);
                                 questionsAdapter.notifyDataSetChanged();
                             } else {
-                                mRefreshLayout.n(true);
+                                mRefreshLayout.finishRefresh(true);
                                 emptyview.showState(1);
                             }
                         } else {
-                            mRefreshLayout.n(false);
+                            mRefreshLayout.finishRefresh(false);
                             emptyview.showState(3);
                         }
                     }
@@ -176,7 +176,7 @@ public class HistoryQuestionsActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        mRefreshLayout.n(false);
+                        mRefreshLayout.finishRefresh(false);
                         emptyview.showState(3);
                         LogUtil2.error("janedoeurl", "onError请求失败");
                     }
@@ -209,20 +209,20 @@ public class HistoryQuestionsActivity extends BaseActivity {
                             if (CollectionUtil.isNotEmpty(modelResultData2.data.getRows())) {
                                 lastID = modelResultData2.getData().getLastID();
                                 questions.addAll(modelResultData2.data.getRows());
-                                mRefreshLayout.o(true);
+                                mRefreshLayout.finishLoadmore(true);
                                 questionsAdapter.notifyDataSetChanged();
                             } else {
-                                mRefreshLayout.o(true);
+                                mRefreshLayout.finishLoadmore(true);
                             }
                         } else {
-                            mRefreshLayout.o(false);
+                            mRefreshLayout.finishLoadmore(false);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        mRefreshLayout.o(false);
+                        mRefreshLayout.finishLoadmore(false);
 
                         LogUtil2.error("janedoeurl", "onError请求失败");
                     }
@@ -233,18 +233,18 @@ public class HistoryQuestionsActivity extends BaseActivity {
     private void initListeners() {
 
 
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h refreshlayout) {
+            public void onRefresh(final RefreshLayout refreshlayout) {
                 // Reset the cursor so the next reply counts as a first page and clears the old
                 // rows.
                 lastID = 0;
                 loadHistoryQuestions();
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(final h refreshlayout) {
+            public void onLoadmore(final RefreshLayout refreshlayout) {
 
                 loadMoreQuestions();
             }
@@ -255,7 +255,7 @@ public class HistoryQuestionsActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                mRefreshLayout.s();
+                mRefreshLayout.autoLoadmore();
 
             }
         });
@@ -269,10 +269,10 @@ public class HistoryQuestionsActivity extends BaseActivity {
         };
         questionsAdapter.setListener(questionClickListener);
 
-        mRefreshLayout.a(new ClassicsHeader(this));
-        mRefreshLayout.c(40f);
-        mRefreshLayout.a(new ClassicsFooter(this));
-        mRefreshLayout.b(40f);
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        mRefreshLayout.setHeaderHeight(40f);
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        mRefreshLayout.setFooterHeight(40f);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class HistoryQuestionsActivity extends BaseActivity {
                 // Event type 111 must carry a BDLocation. The latest one is kept for sendQuestion,
                 // and location stays null until one arrives.
                 location = (BDLocation) eventBusInfo.getData();
-                LogUtil2.info(TAG, "定位信息==" + location.k() + "___________" + location.l());
+                LogUtil2.info(TAG, "定位信息==" + location.getLatitude() + "___________" + location.getLongitude());
                 break;
         }
     }
@@ -334,8 +334,8 @@ public class HistoryQuestionsActivity extends BaseActivity {
         String locationLng = "0";
         if (location != null) {
             // The value of k() is sent as locationlat and l() as locationlng.
-            locationLat = location.k() + "";
-            locationLng = location.l() + "";
+            locationLat = location.getLatitude() + "";
+            locationLng = location.getLongitude() + "";
         }
         HashMap<String, String> partParams = new HashMap<>();
         partParams.put("content", questionBean.getAsk().getContent());

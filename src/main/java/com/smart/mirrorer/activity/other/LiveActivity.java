@@ -26,8 +26,8 @@ import butterknife.OnClick;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.item.LiveBannerAdapter;
@@ -128,22 +128,22 @@ public class LiveActivity extends BaseActivity {
                     // Code 1 acts only when ClickThrottle500ms.allowClick() returns true.
                     // Back-to-back resumes and reload taps therefore collapse into one call.
                     if (ClickThrottle500ms.allowClick()) {
-                        refreshLayout.b(true);
-                        refreshLayout.r();
+                        refreshLayout.setEnableRefresh(true);
+                        refreshLayout.autoRefresh();
                         flNetworkError.setVisibility(View.GONE);
                         flNodata.setVisibility(View.GONE);
                     }
                     break;
                 }
                 case 3: {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     // questionList was filled in the network callback. This notify makes the
                     // adapter pick up the new rows.
                     questionAdapter.notifyDataSetChanged();
                     flNetworkError.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     flNodata.setVisibility(View.GONE);
-                    refreshLayout.n(true);
+                    refreshLayout.finishRefresh(true);
                     break;
                 }
 
@@ -153,7 +153,7 @@ public class LiveActivity extends BaseActivity {
                     // previews that are already on screen. Both flags start true, so before any
                     // response arrives this check passes.
                     if (previewEmpty && focusEmpty) {
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableRefresh(true);
                         flNetworkError.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
                         flNodata.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class LiveActivity extends BaseActivity {
                     // section has content. A failed focus load therefore leaves visible previews
                     // alone. The flags are read when the message is handled, not when it was sent.
                     if (previewEmpty && focusEmpty) {
-                        refreshLayout.b(false);
+                        refreshLayout.setEnableRefresh(false);
                         flNetworkError.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                         flNodata.setVisibility(View.GONE);
@@ -542,17 +542,17 @@ public class LiveActivity extends BaseActivity {
         rollPagerView.setHintView(new ColorPointHintView(this, Color.WHITE, Color.LTGRAY));
 
         // The last argument is 80% of the banner height, truncated. For example, 374 gives 299.
-        rollPagerView.a(0, 0, 40, (int) (mBannerHeight * 0.8));
+        rollPagerView.setHintPadding(0, 0, 40, (int) (mBannerHeight * 0.8));
     }
 
     private void initRefresh() {
         ClassicsHeader header = new ClassicsHeader(this);
-        refreshLayout.a(header);
-        refreshLayout.c(40f);
-        refreshLayout.a(false);
-        refreshLayout.a(new d() {
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setHeaderHeight(40f);
+        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // The loads run in a Runnable posted to the layout's view, so they start after the
                 // current callback returns rather than inside it.
                 refreshlayout.getLayout().post(new Runnable() {
@@ -579,11 +579,11 @@ public class LiveActivity extends BaseActivity {
             case 233: {
                 // Event types 233 and 247 both make the same refreshLayout call that handler code
                 // 1 makes, without the click throttle.
-                refreshLayout.r();
+                refreshLayout.autoRefresh();
                 break;
             }
             case 247: {
-                refreshLayout.r();
+                refreshLayout.autoRefresh();
                 break;
             }
         }
@@ -697,9 +697,9 @@ public class LiveActivity extends BaseActivity {
                     }
                     // This is called on every outcome of the focus request, including the error
                     // path below.
-                    refreshLayout.n(true);
+                    refreshLayout.finishRefresh(true);
                 } else {
-                    refreshLayout.n(true);
+                    refreshLayout.finishRefresh(true);
                     uiHandler.sendEmptyMessage(-1);
 
                 }
@@ -709,7 +709,7 @@ public class LiveActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                refreshLayout.n(true);
+                refreshLayout.finishRefresh(true);
                 uiHandler.sendEmptyMessage(-1);
             }
         });

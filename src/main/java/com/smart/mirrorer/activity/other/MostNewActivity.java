@@ -17,10 +17,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.a_2;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.list.TabPagerAdapterWithIds;
 import com.smart.mirrorer.adapter.recommend.RecommendDetailsAdapter2;
@@ -76,7 +76,7 @@ public class MostNewActivity extends BaseActivity {
     private FragmentManager fragmentManager;
     private TabPagerAdapterWithIds adapter;
 
-    private ArrayList<a_2> tabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     String[] tabTitles;
     /**
      * There are four icons but only the first tabTitles.length (two) are read, and each tab uses
@@ -151,16 +151,16 @@ public class MostNewActivity extends BaseActivity {
         videoList.getRecyclerView().setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         videoList.getRecyclerView().setAdapter(videoAdapter);
         // Refreshing restarts at page 1, so handleResponse replaces the list instead of appending.
-        videoList.getRefreshLayout().a(new d() {
+        videoList.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 videoPage = 1;
                 loadList();
             }
         });
-        videoList.getRefreshLayout().a(new b() {
+        videoList.getRefreshLayout().setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // The counter is advanced only when the delayed runnable runs, 500 ms after the
                 // load-more callback.
                 videoList.getRefreshLayout().getLayout().postDelayed(new Runnable() {
@@ -177,16 +177,16 @@ public class MostNewActivity extends BaseActivity {
         questionAdapter = new RecommendDetailsAdapter2(MostNewActivity.this, questionItems);
         questionList.getRecyclerView().setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         questionList.getRecyclerView().setAdapter(questionAdapter);
-        questionList.getRefreshLayout().a(new d() {
+        questionList.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 questionPage = 1;
                 loadList();
             }
         });
-        questionList.getRefreshLayout().a(new b() {
+        questionList.getRefreshLayout().setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 questionList.getRefreshLayout().getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -196,39 +196,39 @@ public class MostNewActivity extends BaseActivity {
                 }, 500);
             }
         });
-        videoList.getRefreshLayout().a(new ClassicsHeader(this));
-        videoList.getRefreshLayout().c(40.0F);
-        videoList.getRefreshLayout().a(new ClassicsFooter(this));
-        videoList.getRefreshLayout().b(40.0F);
+        videoList.getRefreshLayout().setRefreshHeader(new ClassicsHeader(this));
+        videoList.getRefreshLayout().setHeaderHeight(40.0F);
+        videoList.getRefreshLayout().setRefreshFooter(new ClassicsFooter(this));
+        videoList.getRefreshLayout().setFooterHeight(40.0F);
 
-        questionList.getRefreshLayout().a(new ClassicsHeader(this));
-        questionList.getRefreshLayout().c(40.0F);
-        questionList.getRefreshLayout().a(new ClassicsFooter(this));
-        questionList.getRefreshLayout().b(40.0F);
+        questionList.getRefreshLayout().setRefreshHeader(new ClassicsHeader(this));
+        questionList.getRefreshLayout().setHeaderHeight(40.0F);
+        questionList.getRefreshLayout().setRefreshFooter(new ClassicsFooter(this));
+        questionList.getRefreshLayout().setFooterHeight(40.0F);
 
         // One tab per title: ask, then answer. This matches pager indexes 0 and 1.
         for (int i = 0; i < tabTitles.length; i++) {
             tabEntities.add(new TabEntity(tabTitles[i], tabIcons[i], tabIcons[i]));
         }
         mPagerIndicator.setTabData(tabEntities);
-        mPagerIndicator.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+        mPagerIndicator.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // The pager is switched before the counter reset, because loadList chooses the
                 // endpoint from viewPage.getCurrentItem().
                 mPagerIndicator.setCurrentTab(position);
                 viewPage.setCurrentItem(position, false);
                 if (position == 1) {
                     videoPage = 1;
-                    videoList.getRefreshLayout().r();
+                    videoList.getRefreshLayout().autoRefresh();
                 } else {
                     questionPage = 1;
-                    questionList.getRefreshLayout().r();
+                    questionList.getRefreshLayout().autoRefresh();
                 }
             }
         });
@@ -295,8 +295,8 @@ public class MostNewActivity extends BaseActivity {
                                 }
                             }
                             videoAdapter.notifyDataSetChanged();
-                            videoList.getRefreshLayout().n(true);//刷新
-                            videoList.getRefreshLayout().o(true);//加载
+                            videoList.getRefreshLayout().finishRefresh(true);//刷新
+                            videoList.getRefreshLayout().finishLoadmore(true);//加载
                         }
 
                         @Override
@@ -307,8 +307,8 @@ public class MostNewActivity extends BaseActivity {
                             // requests 4 again. Page 1 never goes below 1.
                             if (videoPage > 1) videoPage--;
                             videoList.getEmptyView().showState(3);
-                            videoList.getRefreshLayout().n(true);//刷新
-                            videoList.getRefreshLayout().o(true);//加载
+                            videoList.getRefreshLayout().finishRefresh(true);//刷新
+                            videoList.getRefreshLayout().finishLoadmore(true);//加载
                         }
                     });
         } else {
@@ -337,8 +337,8 @@ public class MostNewActivity extends BaseActivity {
                                 }
                             }
                             questionAdapter.notifyDataSetChanged();
-                            questionList.getRefreshLayout().n(true);//刷新
-                            questionList.getRefreshLayout().o(true);//加载
+                            questionList.getRefreshLayout().finishRefresh(true);//刷新
+                            questionList.getRefreshLayout().finishLoadmore(true);//加载
                         }
 
                         @Override
@@ -346,8 +346,8 @@ public class MostNewActivity extends BaseActivity {
                             e.printStackTrace();
                             if (questionPage > 1) questionPage--;
                             questionList.getEmptyView().showState(3);
-                            questionList.getRefreshLayout().n(true);//刷新
-                            questionList.getRefreshLayout().o(true);//加载
+                            questionList.getRefreshLayout().finishRefresh(true);//刷新
+                            questionList.getRefreshLayout().finishLoadmore(true);//加载
                         }
                     });
         }
@@ -388,9 +388,9 @@ public class MostNewActivity extends BaseActivity {
             // Only the visible list is reloaded now. The other list uses the new fieldId on its
             // next request, because loadList reads fieldId each time it builds the params.
             if (viewPage.getCurrentItem() == 1) {
-                videoList.getRefreshLayout().r();
+                videoList.getRefreshLayout().autoRefresh();
             } else {
-                questionList.getRefreshLayout().r();
+                questionList.getRefreshLayout().autoRefresh();
             }
         }
     }

@@ -11,9 +11,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.recommend.TodayRecommendAdapter;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -74,7 +74,7 @@ public class MyCollectionActivity extends BaseActivity {
 
         tvTitle.setText(getString(R.string.collect));
 
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         //设置 RecyclerView
         GridLayoutManager layoutManager = new GridLayoutManager(MyCollectionActivity.this, 2, GridLayoutManager.VERTICAL, false);
         recyclerview.setLayoutManager(layoutManager);
@@ -85,37 +85,37 @@ public class MyCollectionActivity extends BaseActivity {
         emptyview.setOnRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
         initListeners();
     }
 
     private void initListeners() {
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refresh) {
+            public void onRefresh(RefreshLayout refresh) {
                 // The cursor is reset so loadCollections replaces the items instead of appending.
                 lastId = 0;
                 loadCollections();
             }
         });
-        mRefreshLayout.a(new b() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refresh) {
+            public void onLoadmore(RefreshLayout refresh) {
                 loadMoreCollections();
             }
         });
         recyclerview.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mRefreshLayout.s();
+                mRefreshLayout.autoLoadmore();
             }
         });
-        mRefreshLayout.a(new ClassicsHeader(MyCollectionActivity.this));
-        mRefreshLayout.c(40.0F);
-        mRefreshLayout.a(new ClassicsFooter(MyCollectionActivity.this));
-        mRefreshLayout.b(40.0F);
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(MyCollectionActivity.this));
+        mRefreshLayout.setHeaderHeight(40.0F);
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(MyCollectionActivity.this));
+        mRefreshLayout.setFooterHeight(40.0F);
     }
 
     /**
@@ -140,14 +140,14 @@ public class MyCollectionActivity extends BaseActivity {
                                 response.data==null) {
                             collections.clear();
                             collectionAdapter.notifyDataSetChanged();
-                            mRefreshLayout.n(false);
+                            mRefreshLayout.finishRefresh(false);
                             emptyview.showState(3);
                         } else {
                             // An empty first page also clears the list, but shows state 1.
                             if (!CollectionUtil.isNotEmpty(response.data.getRows())) {
                                 collections.clear();
                                 collectionAdapter.notifyDataSetChanged();
-                                mRefreshLayout.n(true);
+                                mRefreshLayout.finishRefresh(true);
                                 emptyview.showState(1);
                             } else {
                                 //获取返回的最后一个id，记录到lastId中
@@ -158,7 +158,7 @@ public class MyCollectionActivity extends BaseActivity {
                                 // first would make the first page append to stale items.
                                 lastId = response.getData().getLastID();
                                 collections.addAll(response.data.getRows());
-                                mRefreshLayout.n(true);
+                                mRefreshLayout.finishRefresh(true);
                                 collectionAdapter.notifyDataSetChanged();
                                 AppLogger.info("collection","collection===="+collections.size());
                             }
@@ -196,18 +196,18 @@ public class MyCollectionActivity extends BaseActivity {
                                 response.data==null ) {
                             // On failure lastId is unchanged, so the next load-more retries the
                             // same cursor.
-                            mRefreshLayout.o(false);
+                            mRefreshLayout.finishLoadmore(false);
                         } else {
                             if (!CollectionUtil
                                     .isNotEmpty(response.data.getRows())) {
                                 // An empty page also leaves lastId as it is.
-                                mRefreshLayout.o(true);
+                                mRefreshLayout.finishLoadmore(true);
                             } else {
                                 //获取返回的最后一个id，记录到lastId中
                                 lastId = response.data.getLastID();
                                 collections.addAll(response.data.getRows());
                                 collectionAdapter.notifyDataSetChanged();
-                                mRefreshLayout.o(true);
+                                mRefreshLayout.finishLoadmore(true);
                             }
                         }
                     }
@@ -216,7 +216,7 @@ public class MyCollectionActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         // On error lastId is not advanced, so a retry asks for the same cursor.
                         e.printStackTrace();
-                        mRefreshLayout.o(false);
+                        mRefreshLayout.finishLoadmore(false);
                     }
                 });
     }
@@ -237,7 +237,7 @@ public class MyCollectionActivity extends BaseActivity {
             case 212:
                 AppLogger.info("mycollect","我的收藏");
                 lastId = 0;
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
                 break;
             default:
                 break;

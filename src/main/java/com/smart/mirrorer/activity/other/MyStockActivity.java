@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.CustomTabEntity;
-import com.flyco.tablayout.a.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.StockIntroActivity;
 import com.smart.mirrorer.adapter.list.TabPagerAdapterWithIds;

@@ -17,9 +17,9 @@ import butterknife.OnClick;
 
 import com.baidu.location.BDLocation;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.item.RecommendAdapter;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -91,19 +91,19 @@ public class NearByActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case -1:
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableRefresh(false);
                     flNetworkError.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                     flNodata.setVisibility(View.GONE);
                     break;
                 case 1:
-                    refreshLayout.b(true);
-                    refreshLayout.r();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.autoRefresh();
                     flNetworkError.setVisibility(View.GONE);
                     flNodata.setVisibility(View.GONE);
                     break;
                 case 2:
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     flNetworkError.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
                     flNodata.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class NearByActivity extends BaseActivity {
                     ivEmpty.setImageResource(R.mipmap.empty);
                     break;
                 case 3:
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     adapter.notifyDataSetChanged();
                     flNetworkError.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
@@ -147,9 +147,9 @@ public class NearByActivity extends BaseActivity {
      * 设置下拉刷新、上拉加载及列表滚动加载
      */
     private void initRefresh() {
-        refreshLayout.a(new ClassicsHeader(this));
-        refreshLayout.c(40.0F);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setHeaderHeight(40.0F);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(final RefreshLayout refresh) {
                 // Waits 200 ms, then resets page to 1 so the response replaces the existing rows.
@@ -162,11 +162,11 @@ public class NearByActivity extends BaseActivity {
                 }, 200);
             }
         });
-        refreshLayout.a(new ClassicsFooter(this));
-        refreshLayout.b(40.0F);
-        refreshLayout.a(new b() {
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setFooterHeight(40.0F);
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(final RefreshLayout refresh) {
+            public void onLoadmore(final RefreshLayout refresh) {
                 refresh.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -180,7 +180,7 @@ public class NearByActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 AppLogger.info("recyclerview load more");
-                refreshLayout.s();
+                refreshLayout.autoLoadmore();
             }
         });
     }
@@ -191,8 +191,8 @@ public class NearByActivity extends BaseActivity {
         page = page + 1;
         Map<String, String> map = new HashMap<>();
         map.put("user.id", mUid);
-        map.put("locationlat", "" + location.k());
-        map.put("locationlng", "" + location.l());
+        map.put("locationlat", "" + location.getLatitude());
+        map.put("locationlng", "" + location.getLongitude());
         map.put("pg.limit", "40");
         map.put("pg.curPage", "" + page);
         OkHttpUtils.post().url(ApiEndpoints.searchSameCityVideoUrl).params(map).build().execute(new SimpleCallback() {
@@ -209,13 +209,13 @@ public class NearByActivity extends BaseActivity {
                         AppLogger.error("devurl", "出错aaaa" + recommendModels.size());
                         recommendModels.addAll(data.getData().getRows());
                         adapter.notifyDataSetChanged();
-                        refreshLayout.o(true);
+                        refreshLayout.finishLoadmore(true);
                     } else {
-                        refreshLayout.o(true);
+                        refreshLayout.finishLoadmore(true);
                     }
 
                 } else {
-                    refreshLayout.o(false);
+                    refreshLayout.finishLoadmore(false);
                 }
             }
 
@@ -223,7 +223,7 @@ public class NearByActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 AppLogger.error("devurl", "出错aaaa");
-                refreshLayout.o(false);
+                refreshLayout.finishLoadmore(false);
             }
         });
     }
@@ -232,8 +232,8 @@ public class NearByActivity extends BaseActivity {
         // With no location, no request is made and the no-data panel shows the locating text and
         // icon.
         if(location == null){
-            refreshLayout.n(true);
-            refreshLayout.b(true);
+            refreshLayout.finishRefresh(true);
+            refreshLayout.setEnableRefresh(true);
             flNetworkError.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
             flNodata.setVisibility(View.VISIBLE);
@@ -242,12 +242,12 @@ public class NearByActivity extends BaseActivity {
         }else {
             Map<String, String> map = new HashMap<>();
             map.put("user.id", mUid);
-            map.put("locationlat", "" + location.k());
-            map.put("locationlng", "" + location.l());
+            map.put("locationlat", "" + location.getLatitude());
+            map.put("locationlng", "" + location.getLongitude());
             map.put("pg.limit", "40");
             // Same parameters as loadMore, using the current page.
             map.put("pg.curPage", "" + page);
-            AppLogger.error("devurl", "请求附近人" + location.k());
+            AppLogger.error("devurl", "请求附近人" + location.getLatitude());
             OkHttpUtils.post().url(ApiEndpoints.searchSameCityVideoUrl).params(map).build().execute(new SimpleCallback() {
                 @Override
                 public void onResponse(Object response, int id) {
@@ -267,16 +267,16 @@ public class NearByActivity extends BaseActivity {
                             // Code 3 notifies the adapter on the main thread after the rows have
                             // been added.
                             handler.sendEmptyMessage(3);
-                            refreshLayout.n(true);
+                            refreshLayout.finishRefresh(true);
                         } else {
-                            refreshLayout.n(true);
+                            refreshLayout.finishRefresh(true);
                             AppLogger.error("devurl", "为空");
                             handler.sendEmptyMessage(2);
                         }
 
                     } else {
                         AppLogger.error("devurl", "出错");
-                        refreshLayout.n(false);
+                        refreshLayout.finishRefresh(false);
                         handler.sendEmptyMessage(-1);
                     }
                 }
@@ -285,7 +285,7 @@ public class NearByActivity extends BaseActivity {
                 public void onError(Call call, Exception e, int id) {
                     e.printStackTrace();
                     AppLogger.error("devurl", "出错aaaa");
-                    refreshLayout.n(false);
+                    refreshLayout.finishRefresh(false);
                     handler.sendEmptyMessage(-1);
                 }
             });
@@ -301,8 +301,8 @@ public class NearByActivity extends BaseActivity {
             case 111:
                 location = (BDLocation) businfo.getData();
                 handler.sendEmptyMessageDelayed(1,1000);
-                AppLogger.error("location", "实时变化纬度 nearby==" + location.k() + "___经度==" + location.l());
-                AppLogger.info("location", location.A());
+                AppLogger.error("location", "实时变化纬度 nearby==" + location.getLatitude() + "___经度==" + location.getLongitude());
+                AppLogger.info("location", location.getAddrStr());
                 break;
         }
     }

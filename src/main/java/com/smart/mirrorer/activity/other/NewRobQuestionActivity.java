@@ -29,7 +29,7 @@ import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.ToastUtils2;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
 import com.smart.mirrorer.view.CircleImageView;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.Call;
@@ -111,11 +111,11 @@ public class NewRobQuestionActivity extends BaseActivity {
         pushData = (QustionPushToMe) intent.getSerializableExtra("intent_key_rob_question");
         // Only the inner data is checked. Without it the page closes before anything is shown.
         if (pushData.getData() == null) {
-            a_2.e("数据没传到抢单界面,直接返回");
+            KLog.e("数据没传到抢单界面,直接返回");
             finish();
         } else {
             currentVid = pushData.getData().getVid();
-            a_2.e("抢单页面获取到的vid = " + currentVid);
+            KLog.e("抢单页面获取到的vid = " + currentVid);
             mTvQuestion.setText(pushData.getData().getMsg());
             tvName.setText(pushData.getData().getNickName());
             tvQuestionCount.setText(pushData.getData().getQuestion() + "问");
@@ -130,7 +130,7 @@ public class NewRobQuestionActivity extends BaseActivity {
             Glide
                     .with(MyApp.getInstance().getApplicationContext())
                     .load(pushData.getData().
-                            getHeadImgUrl()).j(R.drawable.app_default_head_icon).into
+                            getHeadImgUrl()).error(R.drawable.app_default_head_icon).into
                     (ivRobHead);
         }
     }
@@ -153,7 +153,7 @@ public class NewRobQuestionActivity extends BaseActivity {
      * error or any other status schedules another try in 3 seconds.
      */
     private void postRobRequest() {
-        a_2.e("调用抢单接口 quesId = " + pushData.getData().getVid() + ",respId= " + mUid);
+        KLog.e("调用抢单接口 quesId = " + pushData.getData().getVid() + ",respId= " + mUid);
         OkHttpUtils
                 .post()
                 .url(ApiEndpoints.insertResponderUrl)
@@ -175,7 +175,7 @@ public class NewRobQuestionActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        a_2.e("onError 抢答失败,3秒后再次调用接口");
+                        KLog.e("onError 抢答失败,3秒后再次调用接口");
                         scheduleRetry();
                     }
                 });
@@ -228,9 +228,9 @@ public class NewRobQuestionActivity extends BaseActivity {
 
                     public void handleResponse(ResultData2 data, int id) {
                         if (data.getStatus() == 1) {
-                            a_2.e("不感兴趣成功");
+                            KLog.e("不感兴趣成功");
                         } else {
-                            a_2.e("不感兴趣失败");
+                            KLog.e("不感兴趣失败");
                         }
                     }
                 });
@@ -251,7 +251,7 @@ public class NewRobQuestionActivity extends BaseActivity {
         if (data != null && data.getStatus() == 1) {
             markRobbed();
         } else {
-            a_2.e("抢单失败,倒计时3秒中");
+            KLog.e("抢单失败,倒计时3秒中");
             scheduleRetry();
         }
     }
@@ -273,12 +273,12 @@ public class NewRobQuestionActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
-                    a_2.e("倒计时3秒结束");
+                    KLog.e("倒计时3秒结束");
                     // The state is read when the timer finishes, not when it was scheduled. A grab
                     // marked robbed in the meantime is not sent again.
                     switch (robState) {
                         case STATE_WAITING:
-                            a_2.e("还没抢到");
+                            KLog.e("还没抢到");
                             postRobRequest();
                             break;
                         default:
@@ -304,7 +304,7 @@ public class NewRobQuestionActivity extends BaseActivity {
                 // question was cancelled.
                 robQuestionStatus = 0;
                 if (eventBusInfo.getData() instanceof String) {
-                    a_2.e("cancel msg=" + eventBusInfo.getData());
+                    KLog.e("cancel msg=" + eventBusInfo.getData());
                     try {
                         JSONObject dataObject = new JSONObject((String) eventBusInfo.getData());
                         JSONObject vidObject = dataObject.optJSONObject("data");
@@ -312,8 +312,8 @@ public class NewRobQuestionActivity extends BaseActivity {
                             // optString gives "" when vid is absent. That never matches, so the
                             // page stays open.
                             String vid = vidObject.optString("vid");
-                            a_2.e("vid local=" + pushData.getData().getVid());
-                            a_2.e("vid=" + vid);
+                            KLog.e("vid local=" + pushData.getData().getVid());
+                            KLog.e("vid=" + vid);
                             // another question was cancelled, this page stays open
                             if (!vid.equals(pushData.getData().getVid())) {
                                 break;
@@ -394,7 +394,7 @@ public class NewRobQuestionActivity extends BaseActivity {
      * already in front is closed first, so only one stays open.
      */
     private void gotoChatRoom() {
-        a_2.e("uid:" + mUid + ",vid:" + currentVid);
+        KLog.e("uid:" + mUid + ",vid:" + currentVid);
         OkHttpUtils
                 .post()
                 .url(ApiEndpoints.addAppointmentUrl)
@@ -410,7 +410,7 @@ public class NewRobQuestionActivity extends BaseActivity {
                     public void handleResponse(ResultData2<AppointBean.DataEntity> resultData2, int id) {
                         String vid;
                         vid = resultData2.getData().getVid();
-                        a_2.e(vid);
+                        KLog.e(vid);
 
                         Activity currentActivity = MyApp.getInstance().currentActivity;
                         if (currentActivity != null && currentActivity instanceof ChatRoomActivity) {

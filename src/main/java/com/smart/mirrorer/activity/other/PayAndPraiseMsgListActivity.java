@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
@@ -70,11 +70,11 @@ public class PayAndPraiseMsgListActivity extends BaseActivity {
         adapter = new PayAndPraiseAdapter(this, dataList);
         mRecyclerView.setAdapter(adapter);
         showEmptyView(true);
-        adapter.a(20, true);
-        adapter.a(new c_2.h() {
+        adapter.openLoadMore(20, true);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // loadMore runs on a later main-thread pass, not inside the adapter callback.
                 mRecyclerView.post(new Runnable() {
                     @Override
@@ -86,7 +86,7 @@ public class PayAndPraiseMsgListActivity extends BaseActivity {
         });
         LoadingMoreFooter footView = new LoadingMoreFooter(AppUtils.getAppContext());
         footView.setProgressStyle(17);
-        adapter.a(footView);
+        adapter.setLoadingView(footView);
         loadLocalData();
     }
 
@@ -129,7 +129,7 @@ public class PayAndPraiseMsgListActivity extends BaseActivity {
             // at 0.
             pageSize = (offset < PAGE_SIZE ? offset : PAGE_SIZE);
             offset = (offset >= pageSize ? (offset - pageSize) : 0);
-            adapter.a(list, true);
+            adapter.notifyDataChangedAfterLoadMore(list, true);
         }
     }
 
@@ -138,16 +138,16 @@ public class PayAndPraiseMsgListActivity extends BaseActivity {
             // Inflated once and reused as the end-of-list view.
             notLoadingView = AppUtils.inflateWithParent(R.layout.not_loading, null);
         }
-        adapter.a(list, false);
+        adapter.notifyDataChangedAfterLoadMore(list, false);
         if (dataList.size() != 0) {
-            adapter.p();
+            adapter.removeAllFooterView();
             // A View can have only one parent, so it is detached before being handed over again.
             ViewParent parent = notLoadingView.getParent();
             if (parent != null) {
                 ViewGroup viewGroup = (ViewGroup) parent;
                 viewGroup.removeView(notLoadingView);
             }
-            adapter.c(notLoadingView);
+            adapter.addFooterView(notLoadingView);
         }
     }
 
@@ -161,7 +161,7 @@ public class PayAndPraiseMsgListActivity extends BaseActivity {
         } else {
             tv_tips.setText("网络出现错误,下拉刷新");
         }
-        adapter.a(true, view);
+        adapter.setEmptyView(true, view);
     }
 
     @Override

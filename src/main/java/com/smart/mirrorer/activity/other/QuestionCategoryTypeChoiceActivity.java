@@ -135,11 +135,11 @@ public class QuestionCategoryTypeChoiceActivity extends BaseActivity {
 
         @Override
         protected void convert(final BaseViewHolder helper, FieldNewBean.RowsBean item) {
-            helper.a(R.id.tv_category, item.getField());
+            helper.setText(R.id.tv_category, item.getField());
             if (helper.getLayoutPosition() == selectedIndex)
-                helper.a(R.id.iv, true);
+                helper.setVisible(R.id.iv, true);
             else
-                helper.a(R.id.iv, false);
+                helper.setVisible(R.id.iv, false);
             helper.getView(R.id.tv_category).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.QuestionVideoDetailsActivity;
 import com.smart.mirrorer.adapter.question2.QuestionToBeAdapter;
@@ -189,7 +189,7 @@ public class QuestionsToBeAnsweredActivity extends BaseActivity implements Swipe
         onrefresh.setOnRefreshListener(this);
         onrefresh.setColorSchemeResources(R.color.bg_header);
         // The refresh spinner travels from the top down to 80 dp.
-        onrefresh.setProgressViewOffset(false, 0, DensityUtil.dip2px(getApplicationContext(),80.0F));
+        onrefresh.setProgressViewOffset(false, 0, DensityUtil.dp2px(getApplicationContext(),80.0F));
 
         // Two-column vertical grid.
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
@@ -223,11 +223,11 @@ public class QuestionsToBeAnsweredActivity extends BaseActivity implements Swipe
 
         adapter.setPopListener(itemClickListener);
 
-        adapter.a(0, true);
-        adapter.a(loadMoreView);
-        adapter.a(new c_2.h() {
+        adapter.openLoadMore(0, true);
+        adapter.setLoadingView(loadMoreView);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // loadMoreQuestions is posted, so it starts after the current callback returns
                 // rather than inside it.
                 mRecyclerView.post(new Runnable() {
@@ -367,7 +367,7 @@ public class QuestionsToBeAnsweredActivity extends BaseActivity implements Swipe
                                 loadMoreText.setText(getApplicationContext().getResources().getString(R.string.loading_data_txt));
                                 loadMoreProgress.setVisibility(View.VISIBLE);
                                 questions.addAll(response.data.getRows());
-                                adapter.d(true);
+                                adapter.notifyDataChangedAfterLoadMore(true);
                             } else {
                                 loadMoreText.setText(getApplicationContext().getResources().getString(R.string.nodata_txt));
                                 loadMoreProgress.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.recharge.RechargeAdapter;
@@ -38,7 +38,7 @@ import com.smart.mirrorer.util.AppLogger;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
 import com.smart.mirrorer.util.pay.AlipayHelper;
 import com.smart.mirrorer.util.wxpay.WeixinPayUtil;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -126,9 +126,9 @@ public class RechargeActivity extends BaseActivity {
     // The tapped tier is marked selected, and its coin count and price are copied before the
     // payment sheet opens. pay2 reads moneyAmount, so this copy must happen before any payment
     // choice.
-    rechargeAdapter.a(new c_2.f() {
+    rechargeAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
       @Override
-      public void a(View view, int position) {
+      public void onItemClick(View view, int position) {
         selectRechargeBean(position);
         coinCount = rechargeBeans.get(position).getCoin();
         moneyAmount = rechargeBeans.get(position).getMoney();
@@ -213,7 +213,7 @@ public class RechargeActivity extends BaseActivity {
     }
 
 
-    a_2.e("申请支付宝支付订单的参数 cashmoney = " + cashMoney + ",uid = " + uid + ",type = " + type);
+    KLog.e("申请支付宝支付订单的参数 cashmoney = " + cashMoney + ",uid = " + uid + ",type = " + type);
     OkHttpUtils.post()
       .url(ApiEndpoints.alipayUrl)
       .addParams("cashmoney", cashMoney)
@@ -251,7 +251,7 @@ public class RechargeActivity extends BaseActivity {
 
     // A null or empty orderInfo skips AlipayHelper, but the PayTask below is still started.
     if (!TextUtils.isEmpty(orderInfo)) {
-      a_2.e("支付宝订单 = " + orderInfo);
+      KLog.e("支付宝订单 = " + orderInfo);
 
       AlipayHelper.payWithAlipay(RechargeActivity.this, orderInfo);
     }
@@ -325,7 +325,7 @@ public class RechargeActivity extends BaseActivity {
   private void onPaySuccess() {
 
     payBottomFragment.dismiss();
-    a_2.e("add coins success ");
+    KLog.e("add coins success ");
 
   }
 
@@ -363,7 +363,7 @@ public class RechargeActivity extends BaseActivity {
       if (response.getData() != null && response.getStatus() == 1) {
         if (!TextUtils.isEmpty(response.getData().getPrepay_id())) {
           prepayId = response.getData().getPrepay_id();
-          a_2.e("prepay_id = " + prepayId);
+          KLog.e("prepay_id = " + prepayId);
           launchWxPay();
         } else {
           ToastUtils2.show(getApplicationContext(), "没有生成预付订单id，无法完成支付");

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.find.RecommendAdapter;
@@ -62,10 +62,10 @@ public class RecommendActivity extends BaseActivity {
         adapter = new RecommendAdapter(this, recommendList);
         mRecyclerView.setAdapter(adapter);
         showEmptyView(true);
-        adapter.a(9, true);
-        adapter.a(new c_2.h() {
+        adapter.openLoadMore(9, true);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 mRecyclerView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -79,7 +79,7 @@ public class RecommendActivity extends BaseActivity {
 
         LoadingMoreFooter loadingMoreFooter = new LoadingMoreFooter(AppUtils.getAppContext());
         loadingMoreFooter.setProgressStyle(17);
-        adapter.a(loadingMoreFooter);
+        adapter.setLoadingView(loadingMoreFooter);
 
         mSwipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,
@@ -127,7 +127,7 @@ public class RecommendActivity extends BaseActivity {
                                         newRowsBeanList.add(rowsBean);
                                     }
                                 }
-                                adapter.a(newRowsBeanList, true);
+                                adapter.notifyDataChangedAfterLoadMore(newRowsBeanList, true);
                             } else if (response.getData().getRows() != null) {
                                 List<RecommendListBean.DataBean.RowsBean> rowsBeanList = response.getData().getRows();
 
@@ -163,13 +163,13 @@ public class RecommendActivity extends BaseActivity {
         if (notLoadingView == null) {
             notLoadingView = AppUtils.inflateWithParent(R.layout.not_loading, (ViewGroup) null);
         }
-        adapter.a(rowsBeanList, false);
-        adapter.p();
+        adapter.notifyDataChangedAfterLoadMore(rowsBeanList, false);
+        adapter.removeAllFooterView();
         ViewParent viewParent = notLoadingView.getParent();
         if (viewParent != null) {
             ((ViewGroup) viewParent).removeView(notLoadingView);
         }
-        adapter.c(notLoadingView);
+        adapter.addFooterView(notLoadingView);
     }
 
     /**
@@ -191,7 +191,7 @@ public class RecommendActivity extends BaseActivity {
         } else {
             tvTip.setText("网络出现错误,下拉刷新");
         }
-        adapter.a(true, emptyView);
+        adapter.setEmptyView(true, emptyView);
     }
 
     @OnClick(R.id.m_iv_back)

@@ -87,7 +87,7 @@ public class RegisterUserNameActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 int index = mEtInputUsername.getSelectionStart()-1;
-                if (index > 0 && EmojiUtils.isEmojiCharacter(s.charAt(index))) {
+                if (index > 0 && EmojiUtils.isEmoji(s.charAt(index))) {
                     mEtInputUsername.getText().delete(s.length() - 2, s.length());
                     ToastUtils.showShort(getString(R.string.do_not_support_emoji));
                 }

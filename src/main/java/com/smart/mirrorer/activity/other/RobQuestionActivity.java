@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -185,10 +185,10 @@ public class RobQuestionActivity extends BaseActivity implements View.OnClickLis
             questionCountText.setText(robQuestion.getData().getQuestion() + "问？？？");
             // The same head image is loaded into both the grab button and the head view, with the
             // default head icon as placeholder.
-            l.c(MyApp.getInstance().getApplicationContext()).a(robQuestion.getData().getHeadImgUrl())
-                    .j(R.drawable.app_default_head_icon).a(robButton);
-            l.c(MyApp.getInstance().getApplicationContext()).a(robQuestion.getData().getHeadImgUrl())
-                    .j(R.drawable.app_default_head_icon).a(robHeadView);
+            Glide.with(MyApp.getInstance().getApplicationContext()).load(robQuestion.getData().getHeadImgUrl())
+                    .error(R.drawable.app_default_head_icon).into(robButton);
+            Glide.with(MyApp.getInstance().getApplicationContext()).load(robQuestion.getData().getHeadImgUrl())
+                    .error(R.drawable.app_default_head_icon).into(robHeadView);
         }
     }
 

@@ -89,7 +89,7 @@ public class SearchAnswerResultActivity extends BaseActivity {
                         /*
                         根据返回条数更新列表
                          */
-                            com.socks.a.a_2.e("index=" + curPage);
+                            com.socks.library.KLog.e("index=" + curPage);
                             // Page 1 replaces earlier results. resultList is the list given to the
                             // adapter.
                             if (curPage == 1) {
@@ -99,11 +99,11 @@ public class SearchAnswerResultActivity extends BaseActivity {
                             if (mRefreshLayout.isRefreshing()) {
                                 mRefreshLayout.setRefreshing(false);
                             }
-                            // 10 or more rows: appendData with true. 1 to 9 rows: appendData with
-                            // false, then loadComplete. Null or empty rows: the no-data view
+                            // 10 or more rows: notifyDataChangedAfterLoadMore with true. 1 to 9
+                            // rows: with false, then loadComplete. Null or empty rows: the no-data view
                             // replaces the list.
                             if (dataEntityResultData2.data != null && dataEntityResultData2.data.getRows() != null && dataEntityResultData2.data.getRows().size() >= 10) {
-                                adapter.appendData(dataEntityResultData2.data.getRows(), true);
+                                adapter.notifyDataChangedAfterLoadMore(dataEntityResultData2.data.getRows(), true);
 
                             } else if (dataEntityResultData2.data != null && dataEntityResultData2.data.getRows() != null && dataEntityResultData2.data.getRows().size() > 0) {
                                 appendRows(dataEntityResultData2.data.getRows());
@@ -127,7 +127,7 @@ public class SearchAnswerResultActivity extends BaseActivity {
     }
 
     protected void appendRows(List<QuestionBean.DataEntity.RowsEntity> rows) {
-        adapter.appendData(rows, false);
+        adapter.notifyDataChangedAfterLoadMore(rows, false);
         adapter.loadComplete();
     }
 

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.smart.mirrorer.R;
@@ -36,7 +36,7 @@ import com.smart.mirrorer.util.AppUtils;
 import com.smart.mirrorer.util.KeyboardUtil;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
 import com.smart.mirrorer.view.MyCommonTabLayout;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -218,7 +218,7 @@ public class SearchFindActivity extends BaseActivity {
         tl4.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                a_2.e("select");
+                KLog.e("select");
                 // Stored before searching so the query carries the newly selected tab's type.
                 currentTab = position;
                 showKeyboard();
@@ -229,7 +229,7 @@ public class SearchFindActivity extends BaseActivity {
 
             @Override
             public void onTabReselect(int position) {
-                a_2.e("reselect");
+                KLog.e("reselect");
 
 
             }
@@ -256,7 +256,7 @@ public class SearchFindActivity extends BaseActivity {
      * 设置热搜列表
      */
     private void showHotList(final List<HotListBean.DataEntity.RowsEntity> rows) {
-        a_2.e("size="+rows.size());
+        KLog.e("size="+rows.size());
         // Stops the recycler view from taking focus away from the search field.
         mRecyclerView.setFocusable(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
@@ -267,9 +267,9 @@ public class SearchFindActivity extends BaseActivity {
         TextView tvHeader = (TextView) header.findViewById(R.id.tv_content);
         tvHeader.setText("热搜");
         mRecyclerView.setAdapter(hotAdapter);
-        hotAdapter.a(new c_2.f() {
+        hotAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // Sets keyword, then setText, which runs afterTextChanged and searches with the
                 // tab that is current at that moment. The tab switch comes after.
                 HotListBean.DataEntity.RowsEntity rowsEntity = rows.get(position);
@@ -284,7 +284,7 @@ public class SearchFindActivity extends BaseActivity {
             }
         });
         // The "热搜" header is attached after the adapter is set.
-        hotAdapter.b(header);
+        hotAdapter.addHeaderView(header);
     }
 
 

@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -230,9 +230,9 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ImmersionBar.with(this).f();
-        ImmersionBar.with(this).a(true, 0.2f).f();
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).f();
+        ImmersionBar.with(this).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
     }
 
 
@@ -382,7 +382,7 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
         if (userInfoBean != null) {
             if (userInfoBean.getHeadImgUrl() != null) {
                 AppLogger.LogUtil2.error("USER_HEAD getHeadImgUrl:" + userInfoBean.getHeadImgUrl());
-                l.c(MyApp.getInstance().getApplicationContext()).a(userInfoBean.getHeadImgUrl()).a(mCivHeadImg);
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(userInfoBean.getHeadImgUrl()).into(mCivHeadImg);
                 appComponent.head.set(userInfoBean.getHeadImgUrl());
             }
 
@@ -401,12 +401,12 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
         mTvName.setText(bean.getNickName());
         //如果后台返回背景URL 就加载背景URL ，如果为空就加载默认的高斯模糊图
         if (!TextUtils.isEmpty(userInfo.getBackgroundPicture())){
-            l.c(MyApp.getInstance().getApplicationContext()).a(userInfo.getBackgroundPicture()).g().d(R.mipmap.bg_share).a(ivBackground);
+            Glide.with(MyApp.getInstance().getApplicationContext()).load(userInfo.getBackgroundPicture()).centerCrop().placeholder(R.mipmap.bg_share).into(ivBackground);
         }else {
-            l.a(this)
-                    .a(userInfo.getHeadImgUrl())
-                    .a(new f[]{new BlurTransformation(this, 180), new com.bumptech.glide.load.resource.bitmap.f(this)})
-                    .a(ivBackground);
+            Glide.with(this)
+                    .load(userInfo.getHeadImgUrl())
+                    .bitmapTransform(new Transformation[]{new BlurTransformation(this, 180), new com.bumptech.glide.load.resource.bitmap.CenterCrop(this)})
+                    .into(ivBackground);
         }
 
 
@@ -605,7 +605,7 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
 
             public void handleBackgroundResponse(ResultData2 resultData, int id) {
                 if (resultData.getStatus() == 1) {
-                    l.c(MyApp.getInstance().getApplicationContext()).a(headImageBaseUrl+new File(imageUrl).getName()).g().a(ivBackground);
+                    Glide.with(MyApp.getInstance().getApplicationContext()).load(headImageBaseUrl+new File(imageUrl).getName()).centerCrop().into(ivBackground);
                     ToastUtils2.showShort(getString(R.string.update_ground_sucess_txt));
 
                 } else {
@@ -849,12 +849,12 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
         // 用户选中了“拒绝后不再提示”的选项，提醒用户应该从设置中打开权限
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .a(R.string.title_permission)
-                    .b(R.string.rationale_refused)
-                    .d(R.string.cancel)
-                    .c(R.string.ok)
-                    .a()
-                    .a();
+                    .setTitle(R.string.title_permission)
+                    .setRationale(R.string.rationale_refused)
+                    .setNegativeButton(R.string.cancel)
+                    .setPositiveButton(R.string.ok)
+                    .build()
+                    .show();
         }
     }
 
@@ -871,12 +871,12 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
             // refused silently.
             if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
                 new AppSettingsDialog.Builder(this)
-                        .a(R.string.title_permission)
-                        .b(R.string.rationale_refused)
-                        .d(R.string.cancel)
-                        .c(R.string.ok)
-                        .a()
-                        .a();
+                        .setTitle(R.string.title_permission)
+                        .setRationale(R.string.rationale_refused)
+                        .setNegativeButton(R.string.cancel)
+                        .setPositiveButton(R.string.ok)
+                        .build()
+                        .show();
             } else {
                 EasyPermissions.requestPermissions(this,
                         getString(R.string.mirrorer_need_to_use_your_camera_permissions),

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.load.Transformation;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -229,9 +229,9 @@ public class SelfInfomationTestActivity extends BaseActivity implements AppBarLa
         this.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ImmersionBar.with(this).f();
-        ImmersionBar.with(this).a(true, 0.2f).f();
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).f();
+        ImmersionBar.with(this).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
 
     }
 
@@ -393,13 +393,13 @@ public class SelfInfomationTestActivity extends BaseActivity implements AppBarLa
         tvTitle.setText(userInfo.getNickName());
         //背景图
         if (!TextUtils.isEmpty(this.userInfo.getBackgroundPicture())) {
-            Glide.with(MyApp.getInstance().getApplicationContext()).load(this.userInfo.getBackgroundPicture()).g().d(R.mipmap.bg_share).into(ivBackground);
+            Glide.with(MyApp.getInstance().getApplicationContext()).load(this.userInfo.getBackgroundPicture()).centerCrop().placeholder(R.mipmap.bg_share).into(ivBackground);
         } else {
             // With no background picture set, the head image is loaded into the background view
             // with the two transformations below.
             Glide.with(this).load(this.userInfo.getHeadImgUrl())
-                    .a(new f[]{new jp.wasabeef.glide.transformations.a_2(this, 180),
-                            new com.bumptech.glide.load.resource.bitmap.f(this)})
+                    .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(this, 180),
+                            new com.bumptech.glide.load.resource.bitmap.CenterCrop(this)})
                     .into(ivBackground);
         }
         tvAskFeedScore.setText(userInfo.getQstar() + "");
@@ -414,8 +414,8 @@ public class SelfInfomationTestActivity extends BaseActivity implements AppBarLa
         iv_sex.setVisibility((userInfo.getSex() == 0 || userInfo.getSex() == 1) ? View.VISIBLE : View.GONE);
         iv_sex.setImageResource(userInfo.getSex() == 0 ? R.mipmap.icon_female : R.mipmap.icon_male);
 
-        slidingTb.a(0).setText(userInfo.getAnswer() + " " + getString(R.string.answer));
-        slidingTb.a(1).setText(userInfo.getQuestion() + " " + getString(R.string.ask));
+        slidingTb.getTitleView(0).setText(userInfo.getAnswer() + " " + getString(R.string.answer));
+        slidingTb.getTitleView(1).setText(userInfo.getQuestion() + " " + getString(R.string.ask));
         UiStyles.applyGradeStyle(llGrade, tv_grade, ivRightJiantou, userInfo.getAnswerGrade());
         tv_signature.setText(userInfo.getAutograph());
         tv_signature.setVisibility(View.GONE);
@@ -587,7 +587,7 @@ public class SelfInfomationTestActivity extends BaseActivity implements AppBarLa
             @Override
             public void onResponse(ResultData2 serverData, int id) {
                 if (serverData.getStatus() == 1) {
-                    Glide.with(MyApp.getInstance().getApplicationContext()).load(HEAD_BASE_URL + new File(imageUrl).getName()).g().into(ivBackground);
+                    Glide.with(MyApp.getInstance().getApplicationContext()).load(HEAD_BASE_URL + new File(imageUrl).getName()).centerCrop().into(ivBackground);
                     ToastUtils2.showShort(getString(R.string.update_ground_sucess_txt));
                 } else {
                     ToastUtils2.showShort(getString(R.string.update_ground_fail_txt));
@@ -786,11 +786,11 @@ public class SelfInfomationTestActivity extends BaseActivity implements AppBarLa
         // The toast always appears. The settings dialog appears only when a permission can no
         // longer be requested from the app.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this).a(R.string.title_permission).b(R.string.rationale_refused)
-                    .d(R.string.cancel)
-                    .c(R.string.ok)
-                    .a()
-                    .a();
+            new AppSettingsDialog.Builder(this).setTitle(R.string.title_permission).setRationale(R.string.rationale_refused)
+                    .setNegativeButton(R.string.cancel)
+                    .setPositiveButton(R.string.ok)
+                    .build()
+                    .show();
         }
     }
 
@@ -803,11 +803,11 @@ public class SelfInfomationTestActivity extends BaseActivity implements AppBarLa
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             photoFile = AppActionUtils.startCameraCapture(this);
         } else if (EasyPermissions.somePermissionPermanentlyDenied(this, Arrays.asList(Manifest.permission.CAMERA))) {
-            new AppSettingsDialog.Builder(this).a(R.string.title_permission).b(R.string.rationale_refused)
-                    .d(R.string.cancel)
-                    .c(R.string.ok)
-                    .a()
-                    .a();
+            new AppSettingsDialog.Builder(this).setTitle(R.string.title_permission).setRationale(R.string.rationale_refused)
+                    .setNegativeButton(R.string.cancel)
+                    .setPositiveButton(R.string.ok)
+                    .build()
+                    .show();
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.mirrorer_need_to_use_your_camera_permissions), RC_CAMERA_PERM, Manifest.permission.CAMERA);
         }
@@ -897,7 +897,7 @@ public class SelfInfomationTestActivity extends BaseActivity implements AppBarLa
                 // Slot 2 is the praise tab. The stored title keeps only the count, while the tab
                 // label gets the count plus the praise text.
                 praiseTabTitles[2] = eventInfo.getData().toString() + "";
-                slidingTb.a(2).setText(eventInfo.getData().toString() + " " + getString(R.string.praise));
+                slidingTb.getTitleView(2).setText(eventInfo.getData().toString() + " " + getString(R.string.praise));
                 break;
 
         }

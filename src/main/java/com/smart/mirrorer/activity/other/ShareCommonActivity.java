@@ -16,7 +16,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMWeb;
 
 /**
  * 分享界面
@@ -142,10 +142,10 @@ public class ShareCommonActivity extends BaseActivity implements View.OnClickLis
     private void shareToSina() {
         UMImage image = new UMImage(ShareCommonActivity.this,
                 BitmapFactory.decodeResource(getResources(), R.mipmap.by_user_info_shipin));
-        j web = new j("http://www.baidu.com"); // 传入分享的连接
-        web.b("瞬语分享"); // 标题
-        web.a(image); // 添加图片
-        web.a("瞬语,一麦一世界");// 描述
+        UMWeb web = new UMWeb("http://www.baidu.com"); // 传入分享的连接
+        web.setTitle("瞬语分享"); // 标题
+        web.setThumb(image); // 添加图片
+        web.setDescription("瞬语,一麦一世界");// 描述
 
         new ShareAction(ShareCommonActivity.this).setPlatform(SHARE_MEDIA.SINA).setCallback(
                 new UMShareListener() {

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.pili.pldroid.player.PLMediaPlayer;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.smart.mirrorer.MyApp;
@@ -75,11 +75,11 @@ public class ShortVideoPlayActivity extends BaseActivity {
             }
         });
 
-        l.c(MyApp.getInstance().getApplicationContext())
-                .a(recordBean.getUser().getHeadImgUrl())
-                .g()
-                .d(R.mipmap.head_default)
-                .a(mCivHeadImg);
+        Glide.with(MyApp.getInstance().getApplicationContext())
+                .load(recordBean.getUser().getHeadImgUrl())
+                .centerCrop()
+                .placeholder(R.mipmap.head_default)
+                .into(mCivHeadImg);
 
         mTvName.setText(recordBean.getUser().getNickName());
         // Position and company are joined by "·". A null part prints as the text null.

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.gyf.barlibrary.BarHide;
 import com.gyf.barlibrary.ImmersionBar;
 import com.smart.mirrorer.R;
@@ -24,9 +24,9 @@ public class ShowPicActivity extends BaseActivity {
         setContentView(R.layout.activity_show_pic);
         ButterKnife.bind(this);
         // The status bar is hidden while the picture is shown.
-        ImmersionBar.a(this)
-                .a(BarHide.FLAG_HIDE_STATUS_BAR)
-                .f();
+        ImmersionBar.with(this)
+                .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
+                .init();
         loadPic();
     }
 
@@ -34,8 +34,8 @@ public class ShowPicActivity extends BaseActivity {
      * The image at the imgUrl extra is loaded into mIvPic.
      */
     private void loadPic() {
-        l.a(this).a(getIntent().getStringExtra("imgUrl"))
-                .a(mIvPic);
+        Glide.with(this).load(getIntent().getStringExtra("imgUrl"))
+                .into(mIvPic);
     }
 
     /**

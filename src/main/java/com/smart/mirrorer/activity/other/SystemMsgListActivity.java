@@ -71,11 +71,11 @@ public class SystemMsgListActivity extends BaseActivity {
         } else {
             showEmptyOrError(false);
         }
-        adapter.a(PAGE_SIZE, true);
-        adapter.a(
-                new com.chad.library.adapter.base.c_2.h() {
+        adapter.openLoadMore(PAGE_SIZE, true);
+        adapter.setOnLoadMoreListener(
+                new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
                     @Override
-                    public void a() {
+                    public void onLoadMoreRequested() {
                         mRecyclerView.post(
                                 new Runnable() {
                                     @Override
@@ -89,7 +89,7 @@ public class SystemMsgListActivity extends BaseActivity {
         );
         LoadingMoreFooter loadingMoreFooter = new LoadingMoreFooter(AppUtils.getAppContext());
         loadingMoreFooter.setProgressStyle(17);
-        adapter.a(loadingMoreFooter);
+        adapter.setLoadingView(loadingMoreFooter);
 
         loadLocalMessages();
     }
@@ -138,7 +138,7 @@ public class SystemMsgListActivity extends BaseActivity {
         } else {
             limit = (offset < PAGE_SIZE ? offset : PAGE_SIZE);
             offset = offset >= limit ? offset - limit : 0;
-            adapter.a(msgList, true);
+            adapter.notifyDataChangedAfterLoadMore(msgList, true);
         }
     }
 
@@ -147,15 +147,15 @@ public class SystemMsgListActivity extends BaseActivity {
         if (notLoadingFooter == null) {
             notLoadingFooter = AppUtils.inflateWithParent(R.layout.not_loading, null);
         }
-        adapter.a(trendInfoBeen, false);
+        adapter.notifyDataChangedAfterLoadMore(trendInfoBeen, false);
 
         if (msgList.size() != 0) {
-            adapter.p();
+            adapter.removeAllFooterView();
             ViewParent parent = notLoadingFooter.getParent();
             if (parent != null) {
                 ((ViewGroup) parent).removeView(notLoadingFooter);
             }
-            adapter.c(notLoadingFooter);
+            adapter.addFooterView(notLoadingFooter);
         }
     }
 
@@ -180,7 +180,7 @@ public class SystemMsgListActivity extends BaseActivity {
                 loadMore();
             }
         });
-        adapter.a(true, error_view);
+        adapter.setEmptyView(true, error_view);
     }
 
     @OnClick(R.id.m_iv_back)

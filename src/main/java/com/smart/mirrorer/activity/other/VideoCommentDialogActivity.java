@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.feed.VideoCommentAdapter;
@@ -95,8 +95,8 @@ public class VideoCommentDialogActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.comment_fg);
 
-        ImmersionBar.a(this).c(true).a(R.color.white).f();
-        ImmersionBar.a(this).a(true, 0.2f).f();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
 
         ButterKnife.bind(this);
 
@@ -199,11 +199,11 @@ public class VideoCommentDialogActivity extends BaseActivity {
         pgHolder_point = mFooterView_point.findViewById(R.id.progressBar);
         loadMoreText_point.setVisibility(View.GONE);
         pgHolder_point.setVisibility(View.GONE);
-        pointAdapter.a(0, true);
-        pointAdapter.a(mFooterView_point);
-        pointAdapter.a(new c_2.h() {
+        pointAdapter.openLoadMore(0, true);
+        pointAdapter.setLoadingView(mFooterView_point);
+        pointAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Defers the load to the next main-thread message instead of running it inside the
                 // adapter's callback.
                 recyclerview_point.post(new Runnable() {
@@ -227,11 +227,11 @@ public class VideoCommentDialogActivity extends BaseActivity {
         mFooterView_comment = getLayoutInflater().inflate(R.layout.view_load_more, (ViewGroup) recyclerview_comment.getParent(), false);
         loadMoreText_comment = mFooterView_comment.findViewById(R.id.loadmore_text);
         pgHolder_comment = mFooterView_comment.findViewById(R.id.progressBar);
-        commentAdapter.a(0, true);
-        commentAdapter.a(mFooterView_comment);
-        commentAdapter.a(new c_2.h() {
+        commentAdapter.openLoadMore(0, true);
+        commentAdapter.setLoadingView(mFooterView_comment);
+        commentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 recyclerview_comment.post(new Runnable() {
                     @Override
                     public void run() {
@@ -452,7 +452,7 @@ public class VideoCommentDialogActivity extends BaseActivity {
                             // This label is a fixed string rather than the a_wave_of_some_praise
                             // resource used by the first load.
                             tv_point.setText("一波点赞(" + String.valueOf(pointList.size()) + ")");
-                            pointAdapter.d(true);
+                            pointAdapter.notifyDataChangedAfterLoadMore(true);
                         }
                     }
 
@@ -496,7 +496,7 @@ public class VideoCommentDialogActivity extends BaseActivity {
                             // Here the count is the number of loaded rows (for example 20 after
                             // two pages of 10), not totalRows as set by the first load.
                             tv_commnet_count.setText(getString(R.string.audience_to_comment) + "(" + String.valueOf(commentList.size()) + ")");
-                            commentAdapter.d(true);
+                            commentAdapter.notifyDataChangedAfterLoadMore(true);
                         } else {
                             loadMoreText_comment.setText(getApplicationContext().getResources().getString(R.string.nodata_txt));
                             pgHolder_comment.setVisibility(View.GONE);

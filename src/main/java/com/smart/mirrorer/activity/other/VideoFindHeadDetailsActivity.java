@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
@@ -170,8 +170,8 @@ public class VideoFindHeadDetailsActivity extends BaseActivity implements SwipeR
         ButterKnife.bind(this);
         // This registration is paired with the unregister call in onDestroy.
         BusProvider.register(this);
-        ImmersionBar.with(this).c(true).a(R.color.white).f();
-        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).f();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         ButterKnife.bind(this);
 
         if (getIntent() != null) {
@@ -528,7 +528,7 @@ public class VideoFindHeadDetailsActivity extends BaseActivity implements SwipeR
 
         refresh.setOnRefreshListener(this);
         refresh.setColorSchemeResources(R.color.bg_header);
-        refresh.setProgressViewOffset(false, 0, DensityUtil.dip2px(getApplicationContext(), 80));
+        refresh.setProgressViewOffset(false, 0, DensityUtil.dp2px(getApplicationContext(), 80));
 
         // Read once at startup. It is sent as the current user id by follow, unfollow, report,
         // like and the comment screen.
@@ -551,11 +551,11 @@ public class VideoFindHeadDetailsActivity extends BaseActivity implements SwipeR
         loadMoreView = getLayoutInflater().inflate(R.layout.view_load_more, (ViewGroup) recyclerview.getParent(), false);
         loadMoreText = (TextView) loadMoreView.findViewById(R.id.loadmore_text);
         loadMoreProgress = (ProgressBar) loadMoreView.findViewById(R.id.progressBar);
-        adapter.a(0, true);
-        adapter.a(loadMoreView);
-        adapter.a(new c_2.h() {
+        adapter.openLoadMore(0, true);
+        adapter.setLoadingView(loadMoreView);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Posting puts the load on a later pass of the main loop, outside the adapter's
                 // callback.
                 recyclerview.post(new Runnable() {
@@ -619,7 +619,7 @@ public class VideoFindHeadDetailsActivity extends BaseActivity implements SwipeR
                                 loadMoreProgress.setVisibility(View.VISIBLE);
                                 LogUtil2.debug("jjkkll", "加载更多===" + response.data.getRows().size());
                                 videos.addAll(response.data.getRows());
-                                adapter.d(true);
+                                adapter.notifyDataChangedAfterLoadMore(true);
                             } else {
                                 loadMoreText.setText(getApplicationContext().getResources().getString(R.string.nodata_txt));
                                 loadMoreProgress.setVisibility(View.GONE);
@@ -669,7 +669,7 @@ public class VideoFindHeadDetailsActivity extends BaseActivity implements SwipeR
                                 loadMoreProgress.setVisibility(View.VISIBLE);
                                 LogUtil2.debug("jjkkll", "加载更多===" + response.data.getRows().size());
                                 videos.addAll(response.data.getRows());
-                                adapter.d(true);
+                                adapter.notifyDataChangedAfterLoadMore(true);
                             } else {
                                 loadMoreText.setText(getApplicationContext().getResources().getString(R.string.nodata_txt));
                                 loadMoreProgress.setVisibility(View.GONE);
@@ -716,7 +716,7 @@ public class VideoFindHeadDetailsActivity extends BaseActivity implements SwipeR
                                 loadMoreProgress.setVisibility(View.VISIBLE);
                                 LogUtil2.debug("jjkkll", "加载更多===" + response.data.getRows().size());
                                 videos.addAll(response.data.getRows());
-                                adapter.d(true);
+                                adapter.notifyDataChangedAfterLoadMore(true);
                             } else {
                                 loadMoreText.setText(getApplicationContext().getResources().getString(R.string.nodata_txt));
                                 loadMoreProgress.setVisibility(View.GONE);

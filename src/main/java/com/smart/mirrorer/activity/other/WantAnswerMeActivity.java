@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.recommend.WantAnswerMeAdapter;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -76,7 +76,7 @@ public class WantAnswerMeActivity extends BaseActivity {
         tvSave.setVisibility(View.VISIBLE);
         tvSave.setText(getString(R.string.all_field));
         tvSave.setTextColor(ContextCompat.getColor(this, R.color.text_black_54alpha));
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         GridLayoutManager manager;
         manager = new GridLayoutManager(this, 2, 1, false);
         recyclerview.setLayoutManager(manager);
@@ -86,36 +86,36 @@ public class WantAnswerMeActivity extends BaseActivity {
         emptyview.setOnRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
         initListeners();
     }
 
     private void initListeners() {
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 loadFirstPage();
             }
         });
-        mRefreshLayout.a(new b() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 loadNextPage();
             }
         });
         recyclerview.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mRefreshLayout.s();
+                mRefreshLayout.autoLoadmore();
             }
         });
-        mRefreshLayout.a(new ClassicsHeader(this));
-        mRefreshLayout.c(40.0F);
-        mRefreshLayout.a(new ClassicsFooter(this));
-        mRefreshLayout.b(40.0F);
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        mRefreshLayout.setHeaderHeight(40.0F);
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        mRefreshLayout.setFooterHeight(40.0F);
     }
 
     protected void loadFirstPage() {
@@ -139,19 +139,19 @@ public class WantAnswerMeActivity extends BaseActivity {
                         }
                         LogUtil2.info("wantme", "haveData");
                         questionList.addAll(response.data.getRows());
-                        mRefreshLayout.n(true);
+                        mRefreshLayout.finishRefresh(true);
                         adapter.notifyDataSetChanged();
                     } else {
                         questionList.clear();
                         adapter.notifyDataSetChanged();
-                        mRefreshLayout.n(true);
+                        mRefreshLayout.finishRefresh(true);
                         emptyview.showState(1);
                         LogUtil2.info("wantme", "onEmpty");
                     }
                 } else {
                     questionList.clear();
                     adapter.notifyDataSetChanged();
-                    mRefreshLayout.n(false);
+                    mRefreshLayout.finishRefresh(false);
                     emptyview.showState(3);
                     LogUtil2.info("wantme", "onError");
                 }
@@ -183,21 +183,21 @@ public class WantAnswerMeActivity extends BaseActivity {
             public void handleResponse(ResultData2<QuestionDetailsModel> response, int id) {
                 if (response != null && response.getStatus() != -1 && response.data != null) {
                     if (!CollectionUtil.isNotEmpty(response.data.getRows())) {
-                        mRefreshLayout.o(true);
+                        mRefreshLayout.finishLoadmore(true);
                     } else {
                         questionList.addAll(response.data.getRows());
                         adapter.notifyDataSetChanged();
-                        mRefreshLayout.o(true);
+                        mRefreshLayout.finishLoadmore(true);
                     }
                 } else {
-                    mRefreshLayout.o(false);
+                    mRefreshLayout.finishLoadmore(false);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                mRefreshLayout.o(false);
+                mRefreshLayout.finishLoadmore(false);
             }
         });
     }
@@ -241,7 +241,7 @@ public class WantAnswerMeActivity extends BaseActivity {
             } else {
                 tvSave.setText(UiStyles.findFieldById(fieldId).getField());
             }
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
     }
 

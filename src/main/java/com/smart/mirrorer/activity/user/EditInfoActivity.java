@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.other.PersonalBackgroundActivity;
@@ -122,7 +122,7 @@ public class EditInfoActivity extends BaseActivity implements ActionSheet.Action
             finish();
         } else {
             if (mUserInfo.getHeadImgUrl() != null) {
-                l.a(this).a(mUserInfo.getHeadImgUrl()).a(civ_head);
+                Glide.with(this).load(mUserInfo.getHeadImgUrl()).into(civ_head);
             }
 
             if (!TextUtils.isEmpty(mUserInfo.getNickName())) {
@@ -604,9 +604,9 @@ public class EditInfoActivity extends BaseActivity implements ActionSheet.Action
                         // shown and stored is the URL the server returns, not the one just
                         // uploaded.
                         if (nickAndHeadBean != null && nickAndHeadBean.getData() != null && nickAndHeadBean.getStatus() == 1) {
-                            l.a(EditInfoActivity.this).a(nickAndHeadBean.getData().getHeadImgUrl())
-                                    .j(R.drawable.app_default_head_icon)
-                                    .a(civ_head);
+                            Glide.with(EditInfoActivity.this).load(nickAndHeadBean.getData().getHeadImgUrl())
+                                    .error(R.drawable.app_default_head_icon)
+                                    .into(civ_head);
 
                             mSettings.headImgUrl.set(nickAndHeadBean.getData().getHeadImgUrl());
                             //提示

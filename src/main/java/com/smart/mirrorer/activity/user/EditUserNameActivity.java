@@ -116,7 +116,7 @@ public class EditUserNameActivity extends BaseActivity {
                     // Checks the char just before the cursor, and only when the cursor index is 2
                     // or more.
                     if(mEtName.getSelectionStart()-1 > 0){
-                        if(EmojiUtils.isEmojiCharacter(s.charAt(mEtName.getSelectionStart()-1))){
+                        if(EmojiUtils.isEmoji(s.charAt(mEtName.getSelectionStart()-1))){
                             // Removes the last two chars, which is the size of a surrogate-pair
                             // emoji, at the end of the text rather than at the cursor. The delete
                             // fires this callback again, which then checks the new preceding char.

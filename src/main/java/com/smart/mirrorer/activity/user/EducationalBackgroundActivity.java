@@ -62,7 +62,7 @@ public class EducationalBackgroundActivity extends BaseActivity implements View.
 
         refreshLayout.getEmptyView().setEmptyTips(getString(R.string.you_not_add_education));
         refreshLayout.getEmptyView().setEmptyImage(R.drawable.icon_empty_education);
-        refreshLayout.getEmptyView().setEmptyType(1);
+        refreshLayout.getEmptyView().showState(1);
 
         ivBack.setOnClickListener(this);
         addItem.setOnClickListener(this);
@@ -72,7 +72,7 @@ public class EducationalBackgroundActivity extends BaseActivity implements View.
         adapter = new ExperienceAdapter2(this, experiences);
         refreshLayout.getRecyclerView().setAdapter(adapter);
 
-        refreshLayout.getRefreshLayout().a(new OnRefreshListener() {
+        refreshLayout.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
                 // A pull-to-refresh waits 500 ms before issuing the request.
@@ -112,8 +112,8 @@ public class EducationalBackgroundActivity extends BaseActivity implements View.
                         // On failure the list and adapter are left untouched, so earlier entries
                         // stay visible; the same two layout calls still end this path.
                         e.printStackTrace();
-                        refreshLayout.getRefreshLayout().n();
-                        refreshLayout.getRefreshLayout().o();
+                        refreshLayout.getRefreshLayout().finishRefresh();
+                        refreshLayout.getRefreshLayout().finishLoadmore();
                     }
 
                     @Override
@@ -135,8 +135,8 @@ public class EducationalBackgroundActivity extends BaseActivity implements View.
                         }
                         // Notified on every response, even when the list did not change.
                         adapter.notifyDataSetChanged();
-                        refreshLayout.getRefreshLayout().n();
-                        refreshLayout.getRefreshLayout().o();
+                        refreshLayout.getRefreshLayout().finishRefresh();
+                        refreshLayout.getRefreshLayout().finishLoadmore();
                     }
                 });
     }

@@ -317,10 +317,10 @@ public class UserInfomationActivity extends BaseActivity implements AppBarLayout
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ImmersionBar
                 .with(this)
-                .f();
+                .init();
         //隐藏状态栏
-        ImmersionBar.with(this).a(true, 0.2f).f();
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).f();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
 
     }
 
@@ -665,10 +665,10 @@ public class UserInfomationActivity extends BaseActivity implements AppBarLayout
             if (!TextUtils.isEmpty(userInfo.getBackgroundPicture())) {
                 // A custom background is loaded with the application context. Without one, the
                 // avatar is run through the transformation chain as the backdrop.
-                Glide.with(MyApp.getInstance().getApplicationContext()).load(userInfo.getBackgroundPicture()).g().d(R.mipmap.bg_share).into(ivBackground);
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(userInfo.getBackgroundPicture()).centerCrop().placeholder(R.mipmap.bg_share).into(ivBackground);
             } else {
                 //高斯模糊背景图
-                Glide.with(this).load(userInfo.getHeadImgUrl()).a(new Transformation[]{new jp.wasabeef.glide.transformations.a_2(this, 180), new com.bumptech.glide.load.resource.bitmap.f(this)}).into(ivBackground);
+                Glide.with(this).load(userInfo.getHeadImgUrl()).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(this, 180), new com.bumptech.glide.load.resource.bitmap.CenterCrop(this)}).into(ivBackground);
             }
             //提问专家
             tvAskFeedScore.setText("" + userInfo.getQstar());

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.item.WorkHistoryAdapter;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -61,7 +61,7 @@ public class WorkHistoryActivity extends BaseActivity implements View.OnClickLis
         tvTitle.setText(getString(R.string.work_experience));
         refreshLayout.getEmptyView().setEmptyTips(getString(R.string.not_work_ground));
         refreshLayout.getEmptyView().setEmptyImage(R.drawable.icon_empty_work);
-        refreshLayout.getEmptyView().a(1);
+        refreshLayout.getEmptyView().showState(1);
         ivBack.setOnClickListener(this);
         addItem.setOnClickListener(this);
         // One span in a vertical grid lays the items out in a single column, like a plain list.
@@ -70,9 +70,9 @@ public class WorkHistoryActivity extends BaseActivity implements View.OnClickLis
         adapter = new WorkHistoryAdapter(this,rows);
         refreshLayout.getRecyclerView().setAdapter(adapter);
 
-        refreshLayout.getRefreshLayout().a(new d() {
+        refreshLayout.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // After the pull gesture the reload waits 500 ms before asking for data.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -100,7 +100,7 @@ public class WorkHistoryActivity extends BaseActivity implements View.OnClickLis
         // listed.
         OkHttpUtils.post()
                 .url(ApiEndpoints.findExperienceListUrl)
-                .addParams("uid",mSettings.o.a())
+                .addParams("uid",mSettings.uid.get())
                 .addParams("pg.limit","100")
                 .addParams("pg.curPage","0")
                 .build()
@@ -123,15 +123,15 @@ public class WorkHistoryActivity extends BaseActivity implements View.OnClickLis
                         }
                         // This runs on every reply, whether it succeeded or not.
                         adapter.notifyDataSetChanged();
-                        refreshLayout.getRefreshLayout().n();
-                        refreshLayout.getRefreshLayout().o();
+                        refreshLayout.getRefreshLayout().finishRefresh();
+                        refreshLayout.getRefreshLayout().finishLoadmore();
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        refreshLayout.getRefreshLayout().n();
-                        refreshLayout.getRefreshLayout().o();
+                        refreshLayout.getRefreshLayout().finishRefresh();
+                        refreshLayout.getRefreshLayout().finishLoadmore();
                     }
                 });
     }

@@ -112,13 +112,13 @@ public class OrderListActivity2_4_1 extends BaseActivity {
                 mPagerIndicator.setCurrentTab(position);
                 // false switches page without animation so it keeps pace with the tab strip.
                 walletDetailViewpager.setCurrentItem(position, false);
-                // Only a tab with no rows yet gets r() on its layout; a tab that already holds
+                // Only a tab with no rows yet gets autoRefresh() on its layout; a tab that already holds
                 // rows keeps them as they are.
                 if (position == 0 && incomeRows.isEmpty()) {
-                    incomeList.getRefreshLayout().r();
+                    incomeList.getRefreshLayout().autoRefresh();
                 }
                 if (position == 1 && spendingRows.isEmpty()) {
-                    spendingList.getRefreshLayout().r();
+                    spendingList.getRefreshLayout().autoRefresh();
                 }
             }
 
@@ -160,7 +160,7 @@ public class OrderListActivity2_4_1 extends BaseActivity {
         incomeAdapter = new OrderListAdapter(this, incomeRows);
         incomeList.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
         incomeList.getRecyclerView().setAdapter(incomeAdapter);
-        incomeList.getRefreshLayout().a(new OnRefreshListener() {
+        incomeList.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting the cursor makes the next response replace the list instead of
@@ -169,9 +169,9 @@ public class OrderListActivity2_4_1 extends BaseActivity {
                 loadIncome();
             }
         });
-        incomeList.getRefreshLayout().a(new com.scwang.smartrefresh.layout.c.b() {
+        incomeList.getRefreshLayout().setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // loadIncome runs 500 ms later on the UI thread and keeps incomeLastId, so the
                 // request continues from the last row already loaded.
                 incomeList.getRefreshLayout().getLayout().postDelayed(new Runnable() {
@@ -184,11 +184,11 @@ public class OrderListActivity2_4_1 extends BaseActivity {
         });
         // Called once the adapter and listeners are attached, so the listeners above are
         // registered before it runs.
-        incomeList.getRefreshLayout().r();
+        incomeList.getRefreshLayout().autoRefresh();
         spendingAdapter = new OrderListAdapter(this, spendingRows);
         spendingList.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
         spendingList.getRecyclerView().setAdapter(spendingAdapter);
-        spendingList.getRefreshLayout().a(new OnRefreshListener() {
+        spendingList.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Same reset as for income: a cursor of 0 makes the handler clear spendingRows.
@@ -196,9 +196,9 @@ public class OrderListActivity2_4_1 extends BaseActivity {
                 loadSpending();
             }
         });
-        spendingList.getRefreshLayout().a(new com.scwang.smartrefresh.layout.c.b() {
+        spendingList.getRefreshLayout().setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Same 500 ms delay as income; spendingLastId is left as is.
                 spendingList.getRefreshLayout().getLayout().postDelayed(new Runnable() {
                     @Override
@@ -208,14 +208,14 @@ public class OrderListActivity2_4_1 extends BaseActivity {
                 }, 500);
             }
         });
-        incomeList.getRefreshLayout().a(new ClassicsHeader(this));
-        incomeList.getRefreshLayout().c(40);
-        incomeList.getRefreshLayout().a(new ClassicsFooter(this));
-        incomeList.getRefreshLayout().b(40);
-        spendingList.getRefreshLayout().a(new ClassicsHeader(this));
-        spendingList.getRefreshLayout().c(40);
-        spendingList.getRefreshLayout().a(new ClassicsFooter(this));
-        spendingList.getRefreshLayout().b(40);
+        incomeList.getRefreshLayout().setRefreshHeader(new ClassicsHeader(this));
+        incomeList.getRefreshLayout().setHeaderHeight(40);
+        incomeList.getRefreshLayout().setRefreshFooter(new ClassicsFooter(this));
+        incomeList.getRefreshLayout().setFooterHeight(40);
+        spendingList.getRefreshLayout().setRefreshHeader(new ClassicsHeader(this));
+        spendingList.getRefreshLayout().setHeaderHeight(40);
+        spendingList.getRefreshLayout().setRefreshFooter(new ClassicsFooter(this));
+        spendingList.getRefreshLayout().setFooterHeight(40);
     }
 
     /**
@@ -244,7 +244,7 @@ public class OrderListActivity2_4_1 extends BaseActivity {
                         LogUtil2.error("smarRefresh onResponse");
                         // Status 1 is set on every response, including one the server rejects;
                         // onError sets 3.
-                        incomeList.getEmptyView().setStatus(1);
+                        incomeList.getEmptyView().showState(1);
                         // Rows change only when status is 1 and data is present. Otherwise the
                         // list and the cursor stay as they were, and a toast is shown.
                         if (response != null && response.getStatus() == 1 && response.getData() != null) {
@@ -273,16 +273,16 @@ public class OrderListActivity2_4_1 extends BaseActivity {
                         // Runs on every response, successful or not, so the list always matches
                         // incomeRows.
                         incomeAdapter.notifyDataSetChanged();
-                        incomeList.getRefreshLayout().n(true);
-                        incomeList.getRefreshLayout().o(true);
+                        incomeList.getRefreshLayout().finishRefresh(true);
+                        incomeList.getRefreshLayout().finishLoadmore(true);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil2.error("smarRefresh onError");
-                        incomeList.getEmptyView().setStatus(3);
-                        incomeList.getRefreshLayout().n(true);
-                        incomeList.getRefreshLayout().o(true);
+                        incomeList.getEmptyView().showState(3);
+                        incomeList.getRefreshLayout().finishRefresh(true);
+                        incomeList.getRefreshLayout().finishLoadmore(true);
                     }
                 });
 
@@ -311,7 +311,7 @@ public class OrderListActivity2_4_1 extends BaseActivity {
                     }
 
                     public void handleResponse(OrderListData response, int id) {
-                        spendingList.getEmptyView().setStatus(1);
+                        spendingList.getEmptyView().showState(1);
                         if (response != null && response.getStatus() == 1 && response.getData() != null) {
                             // A cursor of 0 means a first load, so the old rows are dropped before
                             // the new page is added.
@@ -335,15 +335,15 @@ public class OrderListActivity2_4_1 extends BaseActivity {
                         // Runs for every response, including a failed status, to keep the view in
                         // step with spendingRows.
                         spendingAdapter.notifyDataSetChanged();
-                        spendingList.getRefreshLayout().n();
-                        spendingList.getRefreshLayout().o();
+                        spendingList.getRefreshLayout().finishRefresh();
+                        spendingList.getRefreshLayout().finishLoadmore();
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        spendingList.getEmptyView().setStatus(3);
-                        spendingList.getRefreshLayout().n();
-                        spendingList.getRefreshLayout().o();
+                        spendingList.getEmptyView().showState(3);
+                        spendingList.getRefreshLayout().finishRefresh();
+                        spendingList.getRefreshLayout().finishLoadmore();
                     }
                 });
 

@@ -55,7 +55,7 @@ public class HotAnswerAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBean
 
         this.activity = activity;
         UserPrefs userPrefs = new UserPrefs(this.activity);
-        myNickName = userPrefs.nick.getPreferences();
+        myNickName = userPrefs.nick.get();
     }
 
     public void setWatchListener(SizeListener watchListener) {
@@ -101,11 +101,11 @@ public class HotAnswerAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBean
                         item.getAcompany()) : "")
                 .setText(R.id.m_tv_ask_position_and_company, !TextUtils.isEmpty(item.getQposition()) ? ((item.getQposition()) + "@" +
                         (item.getQcompany())) : "")
-                .a(R.id.m_iv_video_lock, !item.isPay() && (item.getCalltime() > freeDurationMs) && (!myNickName.equals(item.getAnickName())
+                .setVisible(R.id.m_iv_video_lock, !item.isPay() && (item.getCalltime() > freeDurationMs) && (!myNickName.equals(item.getAnickName())
                 ) && !myNickName.equals(item.getQnickName()))
                 .setText(R.id.m_tv_appraise_body, item.getRemark())
-                .a(R.id.m_tv_appraise_body, !TextUtils.isEmpty(item.getRemark()))
-                .a(R.id.m_rb_score, !(item.getStarScore() == 0));
+                .setVisible(R.id.m_tv_appraise_body, !TextUtils.isEmpty(item.getRemark()))
+                .setVisible(R.id.m_rb_score, !(item.getStarScore() == 0));
         // The score is applied to the bar even when it is 0; the flag passed for the bar above is
         // false in that case.
         AutoAppraiseRatingBar ratingBar = (AutoAppraiseRatingBar) helper.getView(R.id.m_rb_score);
@@ -146,7 +146,7 @@ public class HotAnswerAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBean
             @Override
             public void onClick(View v) {
                 if (ClickThrottle500ms.allowClick()) {
-                    AppActions.postVideoAction(new UserPrefs(activity).uid.getPreferences(), "1", item
+                    AppActions.postVideoAction(new UserPrefs(activity).uid.get(), "1", item
                             .getId(), null);
                     // 标记自己的模型，UI立即更改
                     item.setWatch(item.getWatch() + 1);
@@ -172,7 +172,7 @@ public class HotAnswerAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBean
             @Override
             public void onClick(View v) {
                 if (ClickThrottle500ms.allowClick()) {
-                    AppActions.postVideoAction(new UserPrefs(activity).uid.getPreferences(), "1", item
+                    AppActions.postVideoAction(new UserPrefs(activity).uid.get(), "1", item
                             .getId(), null);
                     // 标记自己的模型，UI立即更改
                     item.setWatch(item.getWatch() + 1);

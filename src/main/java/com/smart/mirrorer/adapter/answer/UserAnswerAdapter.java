@@ -51,11 +51,11 @@ public class UserAnswerAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBea
 
         this.activity = activity;
         UserPrefs userPrefs = new UserPrefs(this.activity);
-        myNickName = userPrefs.nick.getPreferences();
+        myNickName = userPrefs.nick.get();
         // isOwnProfile is set only when the host is UserInfomationActivity, by comparing the
         // stored uid with that activity's otherUid. Any other host leaves it false.
         if (activity instanceof UserInfomationActivity) {
-            isOwnProfile = userPrefs.uid.getPreferences().equals(((UserInfomationActivity) activity).otherUid);
+            isOwnProfile = userPrefs.uid.get().equals(((UserInfomationActivity) activity).otherUid);
         }
     }
 
@@ -91,11 +91,11 @@ public class UserAnswerAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBea
                         item.getAcompany()) : "")
                 .setText(R.id.m_tv_ask_position_and_company, !TextUtils.isEmpty(item.getQposition()) ? ((item.getQposition()) + "@" +
                         (item.getQcompany())) : "")
-                .a(R.id.m_iv_video_lock, !item.isPay() && (item.getCalltime() > freeDurationMs) && (!myNickName.equals(item.getAnickName
+                .setVisible(R.id.m_iv_video_lock, !item.isPay() && (item.getCalltime() > freeDurationMs) && (!myNickName.equals(item.getAnickName
                         ())) && !myNickName.equals(item.getQnickName()) && !isOwnProfile)
                 .setText(R.id.m_tv_appraise_body, item.getRemark())
-                .a(R.id.m_tv_appraise_body, !TextUtils.isEmpty(item.getRemark()))
-                .a(R.id.m_rb_score, !(item.getStarScore() == 0));
+                .setVisible(R.id.m_tv_appraise_body, !TextUtils.isEmpty(item.getRemark()))
+                .setVisible(R.id.m_rb_score, !(item.getStarScore() == 0));
         // The score is applied even when 0; the bar's flag above is false in that case.
         AutoAppraiseRatingBar ratingBar = (AutoAppraiseRatingBar) helper.getView(R.id.m_rb_score);
         ratingBar.setCountSelected(item.getStarScore());
@@ -132,7 +132,7 @@ public class UserAnswerAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBea
         helper.setOnClickListener(R.id.m_iv_play_video, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppActions.postVideoAction(new UserPrefs(activity).uid.getPreferences(), "1", item.getId(), null);
+                AppActions.postVideoAction(new UserPrefs(activity).uid.get(), "1", item.getId(), null);
                 // 标记自己的模型，UI立即更改
                 item.setWatch(item.getWatch() + 1);
                 // 通知activity更新
@@ -152,7 +152,7 @@ public class UserAnswerAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBea
         helper.setOnClickListener(R.id.frameLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppActions.postVideoAction(new UserPrefs(activity).uid.getPreferences(), "1", item.getId(), null);
+                AppActions.postVideoAction(new UserPrefs(activity).uid.get(), "1", item.getId(), null);
                 // 标记自己的模型，UI立即更改
                 item.setWatch(item.getWatch() + 1);
                 // 通知activity更新

@@ -24,9 +24,9 @@ public class CallChatAdapter extends BaseQuickAdapter<MsgDataBean> {
         // recycled row does not carry over an older message.
         if (TextUtils.isEmpty(item.getMsg())) {
             helper.setText(R.id.tv_nick, item.getNick());
-            helper.a(R.id.tv_msg, false);
+            helper.setVisible(R.id.tv_msg, false);
         } else {
-            helper.a(R.id.tv_msg, true);
+            helper.setVisible(R.id.tv_msg, true);
             helper.setText(R.id.tv_msg, ":" + item.getMsg()).setText(R.id.tv_nick, item.getNick());
         }
 

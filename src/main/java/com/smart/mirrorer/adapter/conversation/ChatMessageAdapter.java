@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.bean.conversation.MessageChatBean;
-import com.smart.mirrorer.nim.core.base.TimeFormatter;
+import com.smart.mirrorer.util.DateUtil;
 import com.smart.mirrorer.util.log.LogUtil2;
 
 import java.util.List;
@@ -36,20 +36,20 @@ public class ChatMessageAdapter extends BaseQuickAdapter<MessageChatBean> {
         // messages[p-2], so the list is read one slot behind the layout position. Positions 0 and
         // 1 always show the row's own time.
         if (helper.getLayoutPosition() > 1){
-            String currentSt = TimeFormatter.longToDate(messages.get(helper.getLayoutPosition() - 1).getTime(),"MM-dd HH:mm");
-            String preSt = TimeFormatter.longToDate(messages.get(helper.getLayoutPosition() - 2).getTime(),"MM-dd HH:mm");
+            String currentSt = DateUtil.formatTime(messages.get(helper.getLayoutPosition() - 1).getTime(),"MM-dd HH:mm");
+            String preSt = DateUtil.formatTime(messages.get(helper.getLayoutPosition() - 2).getTime(),"MM-dd HH:mm");
             // Both times are cut to minutes, so 10:05:12 and 10:05:50 on the same day both give
             // the same "MM-dd HH:mm" string and the label is passed false.
             if (currentSt.equals(preSt)){
-                helper.a(R.id.tv_time, false);
+                helper.setVisible(R.id.tv_time, false);
             }else{
                 helper.setText(R.id.tv_time, currentSt);
-                helper.a(R.id.tv_time, true);
+                helper.setVisible(R.id.tv_time, true);
             }
 
         }else {
-            helper.setText(R.id.tv_time, TimeFormatter.longToDate(item.getTime(),"MM-dd HH:mm"));
-            helper.a(R.id.tv_time, true);
+            helper.setText(R.id.tv_time, DateUtil.formatTime(item.getTime(),"MM-dd HH:mm"));
+            helper.setVisible(R.id.tv_time, true);
         }
 
         // The result depends on msgType alone and is applied to every row before the switch below
@@ -69,26 +69,26 @@ public class ChatMessageAdapter extends BaseQuickAdapter<MessageChatBean> {
                 if (isMine){
                     switch (item.getType()){
                         case 1:
-                            helper.a(R.id.tv_other,true);
-                            helper.a(R.id.tv_self,false);
+                            helper.setVisible(R.id.tv_other,true);
+                            helper.setVisible(R.id.tv_self,false);
                             helper.setText(R.id.tv_other, item.getContent());
                             break;
                         case 2:
-                            helper.a(R.id.tv_self,true);
-                            helper.a(R.id.tv_other,false);
+                            helper.setVisible(R.id.tv_self,true);
+                            helper.setVisible(R.id.tv_other,false);
                             helper.setText(R.id.tv_self, item.getContent());
                             break;
                     }
                 }else {
                     switch (item.getType()){
                         case 1:
-                            helper.a(R.id.tv_self,true);
-                            helper.a(R.id.tv_other,false);
+                            helper.setVisible(R.id.tv_self,true);
+                            helper.setVisible(R.id.tv_other,false);
                             helper.setText(R.id.tv_self, item.getContent());
                             break;
                         case 2:
-                            helper.a(R.id.tv_other,true);
-                            helper.a(R.id.tv_self,false);
+                            helper.setVisible(R.id.tv_other,true);
+                            helper.setVisible(R.id.tv_self,false);
                             helper.setText(R.id.tv_other, item.getContent());
                             break;
                     }
@@ -99,13 +99,13 @@ public class ChatMessageAdapter extends BaseQuickAdapter<MessageChatBean> {
                 if (isMine){
                     switch (item.getType()){
                         case 1:
-                            helper.a(R.id.ll_recall_video_left,true);
-                            helper.a(R.id.ll_recall_video_right,false);
+                            helper.setVisible(R.id.ll_recall_video_left,true);
+                            helper.setVisible(R.id.ll_recall_video_right,false);
                             helper.setText(R.id.tv_video_status_left,context.getResources().getString(R.string.other_cancel));
                             break;
                         case 2:
-                            helper.a(R.id.ll_recall_video_right,true);
-                            helper.a(R.id.ll_recall_video_left,false);
+                            helper.setVisible(R.id.ll_recall_video_right,true);
+                            helper.setVisible(R.id.ll_recall_video_left,false);
                             helper.setText(R.id.tv_video_status_right,
                                     "xxxx");
                             break;
@@ -113,14 +113,14 @@ public class ChatMessageAdapter extends BaseQuickAdapter<MessageChatBean> {
                 }else {
                     switch (item.getType()){
                         case 1:
-                            helper.a(R.id.ll_recall_video_right,true);
-                            helper.a(R.id.ll_recall_video_left,false);
+                            helper.setVisible(R.id.ll_recall_video_right,true);
+                            helper.setVisible(R.id.ll_recall_video_left,false);
                             helper.setText(R.id.tv_video_status_right,context.getResources().getString(R.string.have_cancel));
 
                             break;
                         case 2:
-                            helper.a(R.id.ll_recall_video_left,true);
-                            helper.a(R.id.ll_recall_video_right,false);
+                            helper.setVisible(R.id.ll_recall_video_left,true);
+                            helper.setVisible(R.id.ll_recall_video_right,false);
                             helper.setText(R.id.tv_video_status_left,
                                     "xxxx");
                             break;
@@ -141,26 +141,26 @@ public class ChatMessageAdapter extends BaseQuickAdapter<MessageChatBean> {
                     switch (item.getType()){
 
                         case 1:
-                            helper.a(R.id.ll_recall_video_left,true);
-                            helper.a(R.id.ll_recall_video_right,false);
+                            helper.setVisible(R.id.ll_recall_video_left,true);
+                            helper.setVisible(R.id.ll_recall_video_right,false);
                             helper.setText(R.id.tv_video_status_left,context.getResources().getString(R.string.calling_over_time));
                             break;
                         case 2:
-                            helper.a(R.id.ll_recall_video_right,true);
-                            helper.a(R.id.ll_recall_video_left,false);
+                            helper.setVisible(R.id.ll_recall_video_right,true);
+                            helper.setVisible(R.id.ll_recall_video_left,false);
                             helper.setText(R.id.tv_video_status_right,"XXX");
                             break;
                     }
                 }else {
                     switch (item.getType()){
                         case 1:
-                            helper.a(R.id.ll_recall_video_right,true);
-                            helper.a(R.id.ll_recall_video_left,false);
+                            helper.setVisible(R.id.ll_recall_video_right,true);
+                            helper.setVisible(R.id.ll_recall_video_left,false);
                             helper.setText(R.id.tv_video_status_right,context.getResources().getString(R.string.no_answer));
                             break;
                         case 2:
-                            helper.a(R.id.ll_recall_video_left,true);
-                            helper.a(R.id.ll_recall_video_right,false);
+                            helper.setVisible(R.id.ll_recall_video_left,true);
+                            helper.setVisible(R.id.ll_recall_video_right,false);
                             helper.setText(R.id.tv_video_status_left,"XXX");
                             break;
                     }
@@ -172,26 +172,26 @@ public class ChatMessageAdapter extends BaseQuickAdapter<MessageChatBean> {
                 if (isMine){
                     switch (item.getType()){
                         case 1:
-                            helper.a(R.id.ll_recall_video_left,true);
-                            helper.a(R.id.ll_recall_video_right,false);
+                            helper.setVisible(R.id.ll_recall_video_left,true);
+                            helper.setVisible(R.id.ll_recall_video_right,false);
                             helper.setText(R.id.tv_video_status_left,context.getResources().getString(R.string.has_refused));
                             break;
                         case 2:
-                            helper.a(R.id.ll_recall_video_right,true);
-                            helper.a(R.id.ll_recall_video_left,false);
+                            helper.setVisible(R.id.ll_recall_video_right,true);
+                            helper.setVisible(R.id.ll_recall_video_left,false);
                             helper.setText(R.id.tv_video_status_right,"XXX");
                             break;
                     }
                 }else {
                     switch (item.getType()){
                         case 1:
-                            helper.a(R.id.ll_recall_video_right,true);
-                            helper.a(R.id.ll_recall_video_left,false);
+                            helper.setVisible(R.id.ll_recall_video_right,true);
+                            helper.setVisible(R.id.ll_recall_video_left,false);
                             helper.setText(R.id.tv_video_status_right,context.getResources().getString(R.string.other_has_refused));
                             break;
                         case 2:
-                            helper.a(R.id.ll_recall_video_left,true);
-                            helper.a(R.id.ll_recall_video_right,false);
+                            helper.setVisible(R.id.ll_recall_video_left,true);
+                            helper.setVisible(R.id.ll_recall_video_right,false);
                             helper.setText(R.id.tv_video_status_left,"XXX");
                             break;
                     }
@@ -207,11 +207,11 @@ public class ChatMessageAdapter extends BaseQuickAdapter<MessageChatBean> {
      * other msgType gets false for all three.
      */
     private void updateTypeVisibility(int type, BaseViewHolder holder) {
-        holder.a(R.id.rl_text,  (type == 0  || type == 1));
-        holder.a(R.id.rl_call,  (type == 4
+        holder.setVisible(R.id.rl_text,  (type == 0  || type == 1));
+        holder.setVisible(R.id.rl_call,  (type == 4
                 || type == 2
                 || type == 5));
-        holder.a(R.id.tv_chat_over, (type == 3));
+        holder.setVisible(R.id.tv_chat_over, (type == 3));
     }
 
 }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -24,7 +24,7 @@ import com.smart.mirrorer.bean.recommend.QuestionsRecommendModel;
 import com.smart.mirrorer.listener.CancelListener;
 import com.smart.mirrorer.listener.QuestionPositionListener;
 import com.smart.mirrorer.net.ResultData2;
-import com.smart.mirrorer.nim.core.base.TimeFormatter;
+import com.smart.mirrorer.util.DateUtil;
 import com.smart.mirrorer.util.ClickThrottle500ms;
 import com.smart.mirrorer.util.DensityUtil;
 import com.smart.mirrorer.util.log.LogUtil2;
@@ -139,7 +139,7 @@ public class ConversationAdapter extends RecyclerView.Adapter implements LeftSli
         });
 
         holder.contentView.setText(Html.fromHtml("<font color='#D9000000'> " + conversation.getAsk().getContent() + "</font>"));
-        holder.createTimeView.setText(TimeFormatter.format(conversation.getCreatetime(), "MM-dd HH:mm"));
+        holder.createTimeView.setText(DateUtil.formatTime(conversation.getCreatetime(), "MM-dd HH:mm"));
 
         // A nonzero noReadCount shows the count. When it is zero but the dialog has status 0 and
         // was never opened (isRead 0), a "1" badge is shown instead.
@@ -164,8 +164,8 @@ public class ConversationAdapter extends RecyclerView.Adapter implements LeftSli
         if (conversation.getUser().getId() == Integer.parseInt(((BaseActivity) context).mUid)) {
             holder.statusView.setText(" " + context.getResources().getString(R.string.ask_txt2) + " ");
             holder.statusView.setBackgroundResource(R.mipmap.icon_msg_q);
-            l.c(context).a(conversation.getAsk().getUser().getHeadImgUrl()).g()
-                    .d(R.mipmap.icon_home_head_img_default).a(holder.avatarView);
+            Glide.with(context).load(conversation.getAsk().getUser().getHeadImgUrl()).centerCrop()
+                    .placeholder(R.mipmap.icon_home_head_img_default).into(holder.avatarView);
 
             holder.avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -200,7 +200,7 @@ public class ConversationAdapter extends RecyclerView.Adapter implements LeftSli
         } else {
             holder.statusView.setText(" " + context.getResources().getString(R.string.answer_txt2) + " ");
             holder.statusView.setBackgroundResource(R.mipmap.icon_msg_a);
-            l.c(context).a(conversation.getUser().getHeadImgUrl()).g().d(R.mipmap.icon_home_head_img_default).a(holder.avatarView);
+            Glide.with(context).load(conversation.getUser().getHeadImgUrl()).centerCrop().placeholder(R.mipmap.icon_home_head_img_default).into(holder.avatarView);
 
             holder.avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override

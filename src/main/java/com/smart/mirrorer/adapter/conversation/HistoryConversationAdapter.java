@@ -6,9 +6,9 @@ import android.text.Html;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
@@ -16,7 +16,7 @@ import com.smart.mirrorer.api.ApiEndpoints;
 import com.smart.mirrorer.bean.recommend.QuestionsRecommendModel;
 import com.smart.mirrorer.listener.QuestionPositionListener;
 import com.smart.mirrorer.net.ResultData2;
-import com.smart.mirrorer.nim.core.base.TimeFormatter;
+import com.smart.mirrorer.util.DateUtil;
 import com.smart.mirrorer.util.ClickThrottle500ms;
 import com.smart.mirrorer.util.DensityUtil;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
@@ -32,7 +32,7 @@ import okhttp3.Call;
  * Rows slide left to reveal a delete button. At most one open row is tracked in openedSlide, and
  * touching another row closes it first.
  */
-public class HistoryConversationAdapter extends c_2<QuestionsRecommendModel> implements LeftSlideView.SlidingButtonListener {
+public class HistoryConversationAdapter extends BaseQuickAdapter<QuestionsRecommendModel> implements LeftSlideView.SlidingButtonListener {
 
     private QuestionPositionListener clickListener;
 
@@ -74,15 +74,15 @@ public class HistoryConversationAdapter extends c_2<QuestionsRecommendModel> imp
     }
 
     @Override
-    protected void a(final e holder, final QuestionsRecommendModel model) {
+    protected void convert(final BaseViewHolder holder, final QuestionsRecommendModel model) {
 
-        ((LeftSlideView) holder.a()).setSlidingButtonListener(HistoryConversationAdapter.this);
+        ((LeftSlideView) holder.getConvertView()).setSlidingButtonListener(HistoryConversationAdapter.this);
 
         // The content part is stretched to the full screen width so the delete button stays out of
         // view until the row is slid left.
-        holder.b(R.id.layout_content).getLayoutParams().width = DensityUtil.getScreenWidth(context);
+        holder.getView(R.id.layout_content).getLayoutParams().width = DensityUtil.getScreenWidth(context);
 
-        holder.a(R.id.layout_content, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.layout_content, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A tap while any row is open only closes that row. The click listener runs only
@@ -97,7 +97,7 @@ public class HistoryConversationAdapter extends c_2<QuestionsRecommendModel> imp
             }
         });
 
-        holder.a(R.id.tv_left_slide_delete, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_left_slide_delete, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The position is read at tap time rather than bind time, so it still matches
@@ -108,16 +108,16 @@ public class HistoryConversationAdapter extends c_2<QuestionsRecommendModel> imp
                 itemListener.onDeleteClick(view, position, model.getId());
             }
         });
-        holder.d(R.id.tv_create_time_txt, context.getResources().getColor(R.color.text_black_30alpha));
+        holder.setTextColor(R.id.tv_create_time_txt, context.getResources().getColor(R.color.text_black_30alpha));
         if (type == 1) {
-            holder.a(R.id.tv_tip_txt, context.getResources().getString(R.string.answer_txt2));
-            holder.c(R.id.tv_tip_txt, R.mipmap.icon_msg_a);
-            holder.a(R.id.tv_create_time_txt, TimeFormatter.format(model.getCreatetime(), "MM-dd HH:mm"));
-            holder.d(R.id.tv_create_time_txt, context.getResources().getColor(R.color.text_black_30alpha));
-            holder.a(R.id.tv_content, Html.fromHtml("<font color='#D9000000'>  " + model.getAsk().getContent() + "</font>"));
-            l.c(MyApp.getInstance().getApplicationContext()).a(model.getUser().getHeadImgUrl()).g().d(R.mipmap.icon_home_head_img_default)
-                    .a((CircleImageView) holder.b(R.id.civ));
-            holder.a(R.id.civ, new View.OnClickListener() {
+            holder.setText(R.id.tv_tip_txt, context.getResources().getString(R.string.answer_txt2));
+            holder.setBackgroundRes(R.id.tv_tip_txt, R.mipmap.icon_msg_a);
+            holder.setText(R.id.tv_create_time_txt, DateUtil.formatTime(model.getCreatetime(), "MM-dd HH:mm"));
+            holder.setTextColor(R.id.tv_create_time_txt, context.getResources().getColor(R.color.text_black_30alpha));
+            holder.setText(R.id.tv_content, Html.fromHtml("<font color='#D9000000'>  " + model.getAsk().getContent() + "</font>"));
+            Glide.with(MyApp.getInstance().getApplicationContext()).load(model.getUser().getHeadImgUrl()).centerCrop().placeholder(R.mipmap.icon_home_head_img_default)
+                    .into((CircleImageView) holder.getView(R.id.civ));
+            holder.setOnClickListener(R.id.civ, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, UserInfomationActivity.class);
@@ -126,16 +126,16 @@ public class HistoryConversationAdapter extends c_2<QuestionsRecommendModel> imp
                     context.startActivity(intent);
                 }
             });
-            holder.a(R.id.m_tv_name, model.getUser().getNickName());
+            holder.setText(R.id.m_tv_name, model.getUser().getNickName());
         } else {
-            holder.a(R.id.tv_tip_txt, context.getResources().getString(R.string.ask_txt2));
-            holder.c(R.id.tv_tip_txt, R.mipmap.icon_msg_q);
-            holder.a(R.id.tv_create_time_txt, TimeFormatter.format(model.getCreatetime(), "MM-dd HH:mm"));
-            holder.d(R.id.tv_create_time_txt, context.getResources().getColor(R.color.text_black_30alpha));
-            holder.a(R.id.tv_content, Html.fromHtml("<font color='#D9000000'>  " + model.getAsk().getContent() + "</font>"));
-            l.c(MyApp.getInstance()).a(model.getAsk().getUser().getHeadImgUrl()).g()
-                    .d(R.mipmap.icon_home_head_img_default).a((CircleImageView) holder.b(R.id.civ));
-            holder.a(R.id.civ, new View.OnClickListener() {
+            holder.setText(R.id.tv_tip_txt, context.getResources().getString(R.string.ask_txt2));
+            holder.setBackgroundRes(R.id.tv_tip_txt, R.mipmap.icon_msg_q);
+            holder.setText(R.id.tv_create_time_txt, DateUtil.formatTime(model.getCreatetime(), "MM-dd HH:mm"));
+            holder.setTextColor(R.id.tv_create_time_txt, context.getResources().getColor(R.color.text_black_30alpha));
+            holder.setText(R.id.tv_content, Html.fromHtml("<font color='#D9000000'>  " + model.getAsk().getContent() + "</font>"));
+            Glide.with(MyApp.getInstance()).load(model.getAsk().getUser().getHeadImgUrl()).centerCrop()
+                    .placeholder(R.mipmap.icon_home_head_img_default).into((CircleImageView) holder.getView(R.id.civ));
+            holder.setOnClickListener(R.id.civ, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, UserInfomationActivity.class);
@@ -144,7 +144,7 @@ public class HistoryConversationAdapter extends c_2<QuestionsRecommendModel> imp
                     context.startActivity(intent);
                 }
             });
-            holder.a(R.id.m_tv_name, model.getAsk().getUser().getNickName());
+            holder.setText(R.id.m_tv_name, model.getAsk().getUser().getNickName());
         }
 
     }

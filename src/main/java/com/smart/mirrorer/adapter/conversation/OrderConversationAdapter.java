@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
 import com.smart.mirrorer.bean.recommend.QuestionsRecommendModel;
-import com.smart.mirrorer.nim.core.base.TimeFormatter;
+import com.smart.mirrorer.util.DateUtil;
 import com.smart.mirrorer.view.CircleImageView;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Read-only list of booked appointments. Video, fee and money views are hidden, the delete icon is
  * made invisible, and the time label always reads as booked.
  */
-public class OrderConversationAdapter extends c_2<QuestionsRecommendModel> {
+public class OrderConversationAdapter extends BaseQuickAdapter<QuestionsRecommendModel> {
 
 
     private Context context;
@@ -31,29 +31,29 @@ public class OrderConversationAdapter extends c_2<QuestionsRecommendModel> {
     }
 
     @Override
-    protected void a(e holder, final QuestionsRecommendModel model) {
+    protected void convert(BaseViewHolder holder, final QuestionsRecommendModel model) {
 
         //预约信息
-        holder.a(R.id.tv_start_video,false);
-        holder.a(R.id.shoufei, false);
-        holder.a(R.id.tv_money, false);
-        holder.d(R.id.tv_time_txt, context.getResources().getColor(R.color.conversation));
-        holder.d(R.id.tv_countdown, context.getResources().getColor(R.color.conversation));
-        holder.a(R.id.tv_time_txt, "预约成功");
-        holder.a(R.id.tv_countdown, TimeFormatter.format(model.getAppointmenttime(), "MM-dd HH:mm"));
+        holder.setVisible(R.id.tv_start_video,false);
+        holder.setVisible(R.id.shoufei, false);
+        holder.setVisible(R.id.tv_money, false);
+        holder.setTextColor(R.id.tv_time_txt, context.getResources().getColor(R.color.conversation));
+        holder.setTextColor(R.id.tv_countdown, context.getResources().getColor(R.color.conversation));
+        holder.setText(R.id.tv_time_txt, "预约成功");
+        holder.setText(R.id.tv_countdown, DateUtil.formatTime(model.getAppointmenttime(), "MM-dd HH:mm"));
 
         //用户基本信息
-        holder.a(R.id.m_tv_name, model.getAsk().getUser().getNickName());
+        holder.setText(R.id.m_tv_name, model.getAsk().getUser().getNickName());
 
         // Sex 0 shows the female icon and 1 shows the male icon. Any other value hides the icon.
         if (model.getAsk().getUser().getSex() == 0) {
-            holder.a(R.id.iv_sex, true);
-            holder.a(R.id.iv_sex, R.mipmap.icon_female);
+            holder.setVisible(R.id.iv_sex, true);
+            holder.setImageResource(R.id.iv_sex, R.mipmap.icon_female);
         } else if (model.getAsk().getUser().getSex() == 1) {
-            holder.a(R.id.iv_sex, true);
-            holder.a(R.id.iv_sex, R.mipmap.icon_male);
+            holder.setVisible(R.id.iv_sex, true);
+            holder.setImageResource(R.id.iv_sex, R.mipmap.icon_male);
         } else {
-            holder.a(R.id.iv_sex, false);
+            holder.setVisible(R.id.iv_sex, false);
         }
 
         // Builds "position · company". With only the company set, the text starts with " · ". With
@@ -66,13 +66,13 @@ public class OrderConversationAdapter extends c_2<QuestionsRecommendModel> {
             builder.append(" · " + model.getAsk().getUser().getCompany());
         }
 
-        holder.a(R.id.m_tv_score, model.getAsk().getUser().getStarCount() + " ");
-        holder.a(R.id.m_tv_count, model.getAsk().getUser().getAskCount() + "问");
-        holder.a(R.id.m_tv_position_and_company, builder);
+        holder.setText(R.id.m_tv_score, model.getAsk().getUser().getStarCount() + " ");
+        holder.setText(R.id.m_tv_count, model.getAsk().getUser().getAskCount() + "问");
+        holder.setText(R.id.m_tv_position_and_company, builder);
 
 
-        l.c(context).a(model.getAsk().getUser().getHeadImgUrl()).g().d(R.mipmap.icon_home_head_img_default).a((CircleImageView) holder.b(R.id.civ));
-        holder.a(R.id.civ, new View.OnClickListener() {
+        Glide.with(context).load(model.getAsk().getUser().getHeadImgUrl()).centerCrop().placeholder(R.mipmap.icon_home_head_img_default).into((CircleImageView) holder.getView(R.id.civ));
+        holder.setOnClickListener(R.id.civ, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, UserInfomationActivity.class);
@@ -82,7 +82,7 @@ public class OrderConversationAdapter extends c_2<QuestionsRecommendModel> {
             }
         });
         // INVISIBLE rather than GONE keeps the delete icon's space in the layout.
-        holder.b(R.id.iv_delete).setVisibility(View.INVISIBLE);
+        holder.getView(R.id.iv_delete).setVisibility(View.INVISIBLE);
     }
 
 }

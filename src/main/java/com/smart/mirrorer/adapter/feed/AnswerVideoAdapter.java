@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.AnswerVideoDetailsActivity;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
@@ -34,7 +34,7 @@ import java.util.List;
  * click handlers also read its ask, so each of these must be non-null or a NullPointerException
  * follows.
  */
-public class AnswerVideoAdapter extends c_2<QuestionsRecommendModel> {
+public class AnswerVideoAdapter extends BaseQuickAdapter<QuestionsRecommendModel> {
 
 	/**
 	 * Created on the first share and reused for every row, so all rows share one dialog bound to
@@ -50,20 +50,20 @@ public class AnswerVideoAdapter extends c_2<QuestionsRecommendModel> {
 	private Context context;
 
 	@Override
-	protected void a(e helper, final QuestionsRecommendModel model) {
+	protected void convert(BaseViewHolder helper, final QuestionsRecommendModel model) {
 		// Items in the two columns get mirrored horizontal padding
 		if (helper.getLayoutPosition() % 2 == 1) {
 			// Odd layout positions get 12dp left and 6dp right; even positions get the reverse.
 			// Two neighbours together leave 6 + 6 = 12dp between columns, matching the 12dp outer
 			// edges.
-			helper.b(R.id.ll_root)
+			helper.getView(R.id.ll_root)
 					.setPadding(
 							DensityUtil.dp2px(context, 12),
 							DensityUtil.dp2px(context, 12),
 							DensityUtil.dp2px(context, 6),
 							0);
 		} else {
-			helper.b(R.id.ll_root)
+			helper.getView(R.id.ll_root)
 					.setPadding(
 							DensityUtil.dp2px(context, 6),
 							DensityUtil.dp2px(context, 12),
@@ -71,27 +71,27 @@ public class AnswerVideoAdapter extends c_2<QuestionsRecommendModel> {
 							0);
 		}
 
-		helper.a(R.id.content, false);
-		helper.a(R.id.watch, model.getAnswer().getPurchaseCount() + "");
-		l.c(context).a(model.getAnswer().getVideo().getPicUrl()).g().d
-				(R.mipmap.wait_answer).a((RoundImageView) helper.b
+		helper.setVisible(R.id.content, false);
+		helper.setText(R.id.watch, model.getAnswer().getPurchaseCount() + "");
+		Glide.with(context).load(model.getAnswer().getVideo().getPicUrl()).centerCrop().placeholder
+				(R.mipmap.wait_answer).into((RoundImageView) helper.getView
 				(R.id.video_cover));
 		if (!TextUtils.isEmpty(model.getAnswer().getUser().getHeadImgUrl())) {
-			l.c(context).a(model.getAnswer().getUser().getHeadImgUrl()).g().d
-					(R.mipmap.ic_default_head_img).a((CircleImageView) helper
-					.b(R.id
+			Glide.with(context).load(model.getAnswer().getUser().getHeadImgUrl()).centerCrop().placeholder
+					(R.mipmap.ic_default_head_img).into((CircleImageView) helper
+					.getView(R.id
 							.m_a_img));
 		}
-		helper.a(R.id.m_a_name, model.getAnswer().getUser().getNickName());
-		helper.a(R.id.tv_status, context.getResources().getString(R.string
+		helper.setText(R.id.m_a_name, model.getAnswer().getUser().getNickName());
+		helper.setText(R.id.tv_status, context.getResources().getString(R.string
 				.answer_txt));
-		helper.a(R.id.m_q_name, model.getAnswer().getAsk().getUser()
+		helper.setText(R.id.m_q_name, model.getAnswer().getAsk().getUser()
 				.getNickName());
-		helper.a(R.id.tv_status, false);
-		helper.a(R.id.m_q_name, false);
-		helper.a(R.id.iv_heart, R.mipmap.unlock);
+		helper.setVisible(R.id.tv_status, false);
+		helper.setVisible(R.id.m_q_name, false);
+		helper.setImageResource(R.id.iv_heart, R.mipmap.unlock);
 
-		helper.a(R.id.iv_pop, new View.OnClickListener() {
+		helper.setOnClickListener(R.id.iv_pop, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				final String[] strings = {context.getResources().getString(R
@@ -135,7 +135,7 @@ public class AnswerVideoAdapter extends c_2<QuestionsRecommendModel> {
 			}
 		});
 
-		helper.a(R.id.m_a_img, new View.OnClickListener() {
+		helper.setOnClickListener(R.id.m_a_img, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, UserInfomationActivity
@@ -150,7 +150,7 @@ public class AnswerVideoAdapter extends c_2<QuestionsRecommendModel> {
 			}
 		});
 
-		helper.a(R.id.video_cover, new View.OnClickListener() {
+		helper.setOnClickListener(R.id.video_cover, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				openAnswerVideo(model);

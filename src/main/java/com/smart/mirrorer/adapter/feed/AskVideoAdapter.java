@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.QuestionVideoDetailsActivity;
 import com.smart.mirrorer.api2.AppActions;
@@ -31,7 +31,7 @@ import java.util.List;
  * Two-column feed of question cards. Each AskModel needs a non-null user and video, or binding
  * throws NullPointerException.
  */
-public class AskVideoAdapter extends c_2<AskModel> {
+public class AskVideoAdapter extends BaseQuickAdapter<AskModel> {
 
 	public DismissListener listener;
 
@@ -49,53 +49,53 @@ public class AskVideoAdapter extends c_2<AskModel> {
 	private Context context;
 
 	@Override
-	protected void a(e helper, final AskModel model) {
+	protected void convert(BaseViewHolder helper, final AskModel model) {
 
 		// Items in the two columns get mirrored horizontal padding
 		if (helper.getLayoutPosition() % 2 == 0) {
-			helper.b(R.id.ll_root)
+			helper.getView(R.id.ll_root)
 					.setPadding(
 							DensityUtil.dp2px(context, 12),
 							DensityUtil.dp2px(context, 12),
 							DensityUtil.dp2px(context, 6),
 							0);
 		} else {
-			helper.b(R.id.ll_root)
+			helper.getView(R.id.ll_root)
 					.setPadding(
 							DensityUtil.dp2px(context, 6),
 							DensityUtil.dp2px(context, 12),
 							DensityUtil.dp2px(context, 12),
 							0);
 		}
-		helper.a(R.id.ll_left_item, true);
-		helper.a(R.id.iv_left, false);
-		helper.a(R.id.iv_heart, false);
-		helper.a(R.id.tv_left, true);
+		helper.setVisible(R.id.ll_left_item, true);
+		helper.setVisible(R.id.iv_left, false);
+		helper.setVisible(R.id.iv_heart, false);
+		helper.setVisible(R.id.tv_left, true);
 		// The count, a space, then the label; a count of 3 gives "3 " followed by the label text.
-		helper.a(R.id.tv_left, model
+		helper.setText(R.id.tv_left, model
 				.getAnswervideocount() + " " + context.getResources()
 				.getString(R.string.answer_count_txt));
-		helper.a(R.id.watch, model.getAnswercount() + " " + context.getResources()
+		helper.setText(R.id.watch, model.getAnswercount() + " " + context.getResources()
 				.getString(R.string.intreated));
 
-		l.c(context).a(model.getUser().getHeadImgUrl()).g().d(R.mipmap
-				.head_default).a((CircleImageView) helper.b(R.id.m_a_img));
-		l.c(context).a(model.getVideo().getPicUrl()).g().d(R.mipmap
-				.wait_answer).a((RoundImageView) helper.b(R.id.video_cover));
-		helper.a(R.id.content, false);
-		helper.a(R.id.m_a_name, model.getUser().getNickName());
-		helper.a(R.id.tv_status, context.getResources().getString(R.string
+		Glide.with(context).load(model.getUser().getHeadImgUrl()).centerCrop().placeholder(R.mipmap
+				.head_default).into((CircleImageView) helper.getView(R.id.m_a_img));
+		Glide.with(context).load(model.getVideo().getPicUrl()).centerCrop().placeholder(R.mipmap
+				.wait_answer).into((RoundImageView) helper.getView(R.id.video_cover));
+		helper.setVisible(R.id.content, false);
+		helper.setText(R.id.m_a_name, model.getUser().getNickName());
+		helper.setText(R.id.tv_status, context.getResources().getString(R.string
 				.ask_txt));
-		helper.a(R.id.m_q_name, false);
+		helper.setVisible(R.id.m_q_name, false);
 
-		helper.a(R.id.video_cover, new View.OnClickListener() {
+		helper.setOnClickListener(R.id.video_cover, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				openQuestionDetail(model);
 			}
 		});
 
-		helper.a(R.id.iv_pop, new View.OnClickListener() {
+		helper.setOnClickListener(R.id.iv_pop, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				final String[] strings = {context.getResources().getString(R
@@ -131,7 +131,7 @@ public class AskVideoAdapter extends c_2<AskModel> {
 			}
 		});
 
-		helper.a(R.id.m_a_img,new View.OnClickListener() {
+		helper.setOnClickListener(R.id.m_a_img,new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -2,9 +2,9 @@ package com.smart.mirrorer.adapter.feed;
 
 import android.view.View;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.api2.AppActions;
 import com.smart.mirrorer.base.context.BaseActivity;
@@ -17,7 +17,7 @@ import com.smart.mirrorer.view.RoundImageView;
 
 import java.util.List;
 
-public class HotLookAdapter extends c_2<LookItemInfo4Hot.RowsBean> {
+public class HotLookAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBean> {
 
   /**
    * Used both for resources and as the context for dp conversion and click actions.
@@ -31,44 +31,44 @@ public class HotLookAdapter extends c_2<LookItemInfo4Hot.RowsBean> {
   }
 
   @Override
-  protected void a(final e helper, final LookItemInfo4Hot.RowsBean item) {
+  protected void convert(final BaseViewHolder helper, final LookItemInfo4Hot.RowsBean item) {
 
     // Two-column grid: the outer side of each cell gets the wider padding
     if (helper.getLayoutPosition() %2 ==0){
       // Even positions form the left column: 12dp outside on the left, 6dp on the right. Odd
       // positions mirror this, and all cells get 12dp on top and none at the bottom.
-      helper.b(R.id.ll_root).setPadding(DensityUtil.dp2px(activity,12.0F),DensityUtil.dp2px(activity,12.0F),DensityUtil.dp2px(activity,6.0F),0);
+      helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(activity,12.0F),DensityUtil.dp2px(activity,12.0F),DensityUtil.dp2px(activity,6.0F),0);
     }else {
-      helper.b(R.id.ll_root).setPadding(DensityUtil.dp2px(activity,6.0F),DensityUtil.dp2px(activity,12.0F),DensityUtil.dp2px(activity,12.0F),0);
+      helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(activity,6.0F),DensityUtil.dp2px(activity,12.0F),DensityUtil.dp2px(activity,12.0F),0);
     }
 
     item.getContent();
 
 
-    helper.a(R.id.m_a_name,item.getAnickName().toString());
-    helper.a(R.id.m_q_name,item.getQnickName().toString());
-    helper.a(R.id.tv_video_unlock,item.getUnlockCount()+"");
+    helper.setText(R.id.m_a_name,item.getAnickName().toString());
+    helper.setText(R.id.m_q_name,item.getQnickName().toString());
+    helper.setText(R.id.tv_video_unlock,item.getUnlockCount()+"");
 
     // Only null falls back to the default head image; an empty string takes the first branch.
     if (item.getAImg() != null) {
-      l.a(activity).a(item.getAImg())
-          .g()
-          .d(R.mipmap.icon_home_head_img_default)
-          .a((CircleImageView) helper.b(R.id.m_a_img));
+      Glide.with(activity).load(item.getAImg())
+          .centerCrop()
+          .placeholder(R.mipmap.icon_home_head_img_default)
+          .into((CircleImageView) helper.getView(R.id.m_a_img));
     }else {
-      ((CircleImageView)helper.b(R.id.m_a_img)).setImageResource(R.mipmap.ic_default_head_img);
+      ((CircleImageView)helper.getView(R.id.m_a_img)).setImageResource(R.mipmap.ic_default_head_img);
     }
 
     if (item.getaVideoImg() != null) {
       // The URL is trimmed before use, so surrounding whitespace is ignored.
-      l.a(activity).a(item.getaVideoImg().trim()).d()
-          .d(R.mipmap.wait_answer)
-          .a((RoundImageView) helper.b(R.id.video_cover));
+      Glide.with(activity).load(item.getaVideoImg().trim()).dontAnimate()
+          .placeholder(R.mipmap.wait_answer)
+          .into((RoundImageView) helper.getView(R.id.video_cover));
     } else {
-      ((RoundImageView)helper.b(R.id.video_cover)).setImageResource(R.mipmap.wait_answer);
+      ((RoundImageView)helper.getView(R.id.video_cover)).setImageResource(R.mipmap.wait_answer);
     }
 
-    helper.a(R.id.m_rl_play_video, new View.OnClickListener() {
+    helper.setOnClickListener(R.id.m_rl_play_video, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
 
@@ -92,7 +92,7 @@ public class HotLookAdapter extends c_2<LookItemInfo4Hot.RowsBean> {
 
       }
     });
-    helper.a(R.id.m_a_img, new View.OnClickListener() {
+    helper.setOnClickListener(R.id.m_a_img, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
 
@@ -100,13 +100,13 @@ public class HotLookAdapter extends c_2<LookItemInfo4Hot.RowsBean> {
 
       }
     });
-    helper.b(R.id.m_a_name).setOnClickListener(new View.OnClickListener() {
+    helper.getView(R.id.m_a_name).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         AppActions.openUserInfo(activity, 1, item.getAId());
       }
     });
-    helper.b(R.id.m_q_name).setOnClickListener(new View.OnClickListener() {
+    helper.getView(R.id.m_q_name).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         AppActions.openUserInfo(activity, 1, item.getqId());

@@ -1,7 +1,7 @@
 package com.smart.mirrorer.adapter.feed;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.R;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Title:正在直播片段RV适配器
  */
 
-public class LiveVideoStreamingAdapter extends c_2<String> {
+public class LiveVideoStreamingAdapter extends BaseQuickAdapter<String> {
 
     /**
      * Only the list's size matters; the overridden method never reads these strings.
@@ -20,7 +20,7 @@ public class LiveVideoStreamingAdapter extends c_2<String> {
     }
 
     @Override
-    protected void a(e holder, String item) {
+    protected void convert(BaseViewHolder holder, String item) {
         // 条目不绑定任何数据
     }
 }

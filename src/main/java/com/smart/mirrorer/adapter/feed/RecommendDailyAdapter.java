@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.AnswerVideoDetailsActivity;
 import com.smart.mirrorer.activity.home.QuestionVideoDetailsActivity;
@@ -42,7 +42,7 @@ import okhttp3.Call;
  * 视频列表适配器
  */
 
-public class RecommendDailyAdapter extends c_2<RecommedDailyDataBean.RowsBean> {
+public class RecommendDailyAdapter extends BaseQuickAdapter<RecommedDailyDataBean.RowsBean> {
     private BaseActivity activity;
     private VideoFocusDialog focusDialog;
     private FlagListener likeListener;
@@ -72,17 +72,17 @@ public class RecommendDailyAdapter extends c_2<RecommedDailyDataBean.RowsBean> {
     }
 
     @Override
-    protected void a(e holder, final RecommedDailyDataBean.RowsBean item) {
+    protected void convert(BaseViewHolder holder, final RecommedDailyDataBean.RowsBean item) {
         // videotype 1 is a question (labelled 问) and 2 an answer (答). Other values touch none of
         // the author, follow or like views below, yet the click handlers treat any value other
         // than 1 as an answer.
         if (item.getVideotype() == 1) {
-            l.a(activity).a(item.getAskheadpic()).g().d(R.mipmap.ic_default_head_img)
-                    .a((CircleImageView) holder.b(R.id.a_head_img));
-            holder.a(R.id.a_name, item.getAskname());
-            holder.a(R.id.q_name, "");
+            Glide.with(activity).load(item.getAskheadpic()).centerCrop().placeholder(R.mipmap.ic_default_head_img)
+                    .into((CircleImageView) holder.getView(R.id.a_head_img));
+            holder.setText(R.id.a_name, item.getAskname());
+            holder.setText(R.id.q_name, "");
 
-            holder.a(R.id.tv_da, "问");
+            holder.setText(R.id.tv_da, "问");
             // Joins position and company with " · ". "PM" and "Co" give "PM · Co"; an empty
             // position with company "Co" gives " · Co", with the separator first.
             StringBuilder builder = new StringBuilder();
@@ -93,28 +93,28 @@ public class RecommendDailyAdapter extends c_2<RecommedDailyDataBean.RowsBean> {
                 builder.append(" · " + item.getAskcompany());
             }
 
-            holder.a(R.id.a_positon_and_company, builder);
+            holder.setText(R.id.a_positon_and_company, builder);
             // Questions pass false for the like, comment and reward rows and answers pass true
             // below. Both branches must set them because RecyclerView reuses holders across item
             // types.
-            holder.a(R.id.ll_like, false);
-            holder.a(R.id.ll_comment, false);
-            holder.a(R.id.ll_shang, false);
+            holder.setVisible(R.id.ll_like, false);
+            holder.setVisible(R.id.ll_comment, false);
+            holder.setVisible(R.id.ll_shang, false);
 
             // 0 means not yet followed; only then does the follow button get its icon and true.
             if (item.getAskisfollow() == 0) {
-                holder.a(R.id.iv_focus, R.mipmap.focus);
-                holder.a(R.id.iv_focus, true);
+                holder.setImageResource(R.id.iv_focus, R.mipmap.focus);
+                holder.setVisible(R.id.iv_focus, true);
             } else {
-                holder.a(R.id.iv_focus, false);
+                holder.setVisible(R.id.iv_focus, false);
             }
         } else if (item.getVideotype() == 2) {
-            l.a(activity).a(item.getAnswerheadpic()).g().d(R.mipmap.ic_default_head_img)
-                    .a((CircleImageView) holder.b(R.id.a_head_img));
-            holder.a(R.id.a_name, item.getAnswername());
-            holder.a(R.id.q_name, item.getAskname());
+            Glide.with(activity).load(item.getAnswerheadpic()).centerCrop().placeholder(R.mipmap.ic_default_head_img)
+                    .into((CircleImageView) holder.getView(R.id.a_head_img));
+            holder.setText(R.id.a_name, item.getAnswername());
+            holder.setText(R.id.q_name, item.getAskname());
 
-            holder.a(R.id.tv_da, "答");
+            holder.setText(R.id.tv_da, "答");
 
             StringBuilder builder = new StringBuilder();
             if (!TextUtils.isEmpty(item.getAnswerposition())) {
@@ -124,40 +124,40 @@ public class RecommendDailyAdapter extends c_2<RecommedDailyDataBean.RowsBean> {
                 builder.append(" · " + item.getAnswercompany());
             }
 
-            holder.a(R.id.a_positon_and_company, builder);
-            holder.a(R.id.ll_like, true);
-            holder.a(R.id.ll_comment, true);
-            holder.a(R.id.ll_shang, true);
+            holder.setText(R.id.a_positon_and_company, builder);
+            holder.setVisible(R.id.ll_like, true);
+            holder.setVisible(R.id.ll_comment, true);
+            holder.setVisible(R.id.ll_shang, true);
 
             if (item.getAnswerisfollow() == 0) {
-                holder.a(R.id.iv_focus, R.mipmap.focus);
-                holder.a(R.id.iv_focus, true);
+                holder.setImageResource(R.id.iv_focus, R.mipmap.focus);
+                holder.setVisible(R.id.iv_focus, true);
             } else {
-                holder.a(R.id.iv_focus, false);
+                holder.setVisible(R.id.iv_focus, false);
             }
 
             if (item.getIsLike() == 0) {
-                holder.a(R.id.like_img, R.mipmap.home_like);
+                holder.setImageResource(R.id.like_img, R.mipmap.home_like);
             } else {
-                holder.a(R.id.like_img, R.mipmap.home_liked);
+                holder.setImageResource(R.id.like_img, R.mipmap.home_liked);
             }
             // The like handler later parses this text back, so it must stay a plain integer.
-            holder.a(R.id.like_count, item.getLikeCount() + "");
-            holder.a(R.id.comment_count, item.getRemarkCount() + "");
+            holder.setText(R.id.like_count, item.getLikeCount() + "");
+            holder.setText(R.id.comment_count, item.getRemarkCount() + "");
         }
-        l.a(activity).a(item.getVideopicurl()).
-                a((ImageView) holder.b(R.id.video_cover));
+        Glide.with(activity).load(item.getVideopicurl()).
+                into((ImageView) holder.getView(R.id.video_cover));
         // Listeners are re-created on every bind so each one captures the current item. The
         // position is read at click time rather than bind time, so rows that moved since binding
         // still map correctly.
-        holder.a(R.id.iv_focus, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.iv_focus, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onFollowClick(item, holder.getLayoutPosition());
             }
         });
 
-        holder.b(R.id.a_head_img).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.a_head_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, UserInfomationActivity.class);
@@ -174,7 +174,7 @@ public class RecommendDailyAdapter extends c_2<RecommedDailyDataBean.RowsBean> {
             }
         });
 
-        holder.b(R.id.a_name).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.a_name).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, UserInfomationActivity.class);
@@ -189,7 +189,7 @@ public class RecommendDailyAdapter extends c_2<RecommedDailyDataBean.RowsBean> {
             }
         });
 
-        holder.b(R.id.q_name).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.q_name).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, UserInfomationActivity.class);
@@ -203,21 +203,21 @@ public class RecommendDailyAdapter extends c_2<RecommedDailyDataBean.RowsBean> {
             }
         });
 
-        holder.b(R.id.video_cover).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.video_cover).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openDetails(item);
             }
         });
 
-        holder.b(R.id.video_state).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.video_state).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openDetails(item);
             }
         });
 
-        holder.b(R.id.ll_share).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.ll_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps refused by the 500 ms throttle are dropped before any bean is built.
@@ -242,7 +242,7 @@ public class RecommendDailyAdapter extends c_2<RecommedDailyDataBean.RowsBean> {
                 showFocusDialog(bean);
             }
         });
-        holder.b(R.id.ll_shang).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.ll_shang).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(!ClickThrottle500ms.allowClick()){
@@ -256,7 +256,7 @@ public class RecommendDailyAdapter extends c_2<RecommedDailyDataBean.RowsBean> {
                 }
             }
         });
-        holder.b(R.id.ll_comment).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.ll_comment).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(!ClickThrottle500ms.allowClick()){
@@ -269,7 +269,7 @@ public class RecommendDailyAdapter extends c_2<RecommedDailyDataBean.RowsBean> {
             }
         });
 
-        holder.b(R.id.ll_like).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.ll_like).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // flag is the new state passed to the listener: true after liking, false after
@@ -279,17 +279,17 @@ public class RecommendDailyAdapter extends c_2<RecommedDailyDataBean.RowsBean> {
                 // text must parse as an int. Unliking never shows below 0: "0" stays "0" and "5"
                 // becomes "4".
                 if (item.getIsLike() == 0) {
-                    holder.a(R.id.like_img, R.mipmap.home_liked);
-                    String count = ((TextView) holder.b(R.id.like_count)).
+                    holder.setImageResource(R.id.like_img, R.mipmap.home_liked);
+                    String count = ((TextView) holder.getView(R.id.like_count)).
                             getText().toString();
                     count = Integer.parseInt(count) + 1 + "";
-                    holder.a(R.id.like_count, count);
+                    holder.setText(R.id.like_count, count);
 
                     item.setIsLike(1);
                     Toast.makeText(activity, "已点赞", Toast.LENGTH_SHORT).show();
                 } else {
-                    holder.a(R.id.like_img, R.mipmap.home_like);
-                    String count = ((TextView) holder.b(R.id.like_count)).
+                    holder.setImageResource(R.id.like_img, R.mipmap.home_like);
+                    String count = ((TextView) holder.getView(R.id.like_count)).
                             getText().toString();
                     if (Integer.parseInt(count) <= 0) {
                         count = "0";
@@ -298,7 +298,7 @@ public class RecommendDailyAdapter extends c_2<RecommedDailyDataBean.RowsBean> {
                     }
                     flag = false;
 
-                    holder.a(R.id.like_count, count);
+                    holder.setText(R.id.like_count, count);
 
                     item.setIsLike(0);
                     Toast.makeText(activity, "取消点赞", Toast.LENGTH_SHORT).show();

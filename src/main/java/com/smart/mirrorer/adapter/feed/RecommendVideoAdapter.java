@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.AnswerVideoDetailsActivity;
 import com.smart.mirrorer.activity.home.QuestionVideoDetailsActivity;
@@ -42,7 +42,7 @@ import java.util.List;
  * getAnswer().getAsk(). The menu, like and comment listeners are optional and are null-checked
  * before each call.
  */
-public class RecommendVideoAdapter extends c_2<QuestionsRecommendModel> {
+public class RecommendVideoAdapter extends BaseQuickAdapter<QuestionsRecommendModel> {
 
   private BaseActivity activity;
 
@@ -83,11 +83,11 @@ public class RecommendVideoAdapter extends c_2<QuestionsRecommendModel> {
    * earlier for that view.
    */
   @Override
-  protected void a(final e helper, final QuestionsRecommendModel item) {
+  protected void convert(final BaseViewHolder helper, final QuestionsRecommendModel item) {
     if (item.getType() == 1) {
-      helper.a(R.id.m_iv_renzheng_head, item.getAsk().getUser().getCertified() == 3);
-      helper.a(R.id.content, item.getAsk().getContent());
-      helper.a(R.id.tv_field, UiStyles.findFieldById(item.getAsk()
+      helper.setVisible(R.id.m_iv_renzheng_head, item.getAsk().getUser().getCertified() == 3);
+      helper.setText(R.id.content, item.getAsk().getContent());
+      helper.setText(R.id.tv_field, UiStyles.findFieldById(item.getAsk()
           .getFieldId()).getField());
       // Position and company are joined with " · " and either may be empty. For example, "CTO"
       // with no company gives "CTO", and company "Acme" with no position gives " · Acme".
@@ -98,27 +98,27 @@ public class RecommendVideoAdapter extends c_2<QuestionsRecommendModel> {
       if (!TextUtils.isEmpty(item.getAsk().getUser().getCompany())) {
         stringBuilder.append(" · " + item.getAsk().getUser().getCompany());
       }
-      helper.a(R.id.a_positon_and_company, stringBuilder);
-      l.c(b_3).a(item.getAsk().getVideo().getPicUrl())
-          .g()
-          .d(R.mipmap.video_default)
-          .a((RoundImageView) helper.b(R.id.video_cover));
+      helper.setText(R.id.a_positon_and_company, stringBuilder);
+      Glide.with(mContext).load(item.getAsk().getVideo().getPicUrl())
+          .centerCrop()
+          .placeholder(R.mipmap.video_default)
+          .into((RoundImageView) helper.getView(R.id.video_cover));
       if (!TextUtils.isEmpty(item.getAsk().getUser().getHeadImgUrl())) {
-        l.c(b_3).a(item.getAsk().getUser().getHeadImgUrl())
-            .g()
-            .d(R.mipmap.ic_default_head_img)
-            .a((CircleImageView) helper.b(R.id.a_head_img));
+        Glide.with(mContext).load(item.getAsk().getUser().getHeadImgUrl())
+            .centerCrop()
+            .placeholder(R.mipmap.ic_default_head_img)
+            .into((CircleImageView) helper.getView(R.id.a_head_img));
       }
-      helper.a(R.id.tv_nickName, item.getAsk().getUser().getNickName());
-      helper.a(R.id.tv_da, activity.getResources().getString(R.string.ask_txt));
-      helper.c(R.id.tv_da, R.mipmap.icon_msg_q);
-      helper.b(R.id.m_iv_show_pop).setVisibility(View.VISIBLE);
-      helper.a(R.id.ll_like, true);
-      helper.a(R.id.ll_comment, true);
+      helper.setText(R.id.tv_nickName, item.getAsk().getUser().getNickName());
+      helper.setText(R.id.tv_da, activity.getResources().getString(R.string.ask_txt));
+      helper.setBackgroundRes(R.id.tv_da, R.mipmap.icon_msg_q);
+      helper.getView(R.id.m_iv_show_pop).setVisibility(View.VISIBLE);
+      helper.setVisible(R.id.ll_like, true);
+      helper.setVisible(R.id.ll_comment, true);
       // For questions this count shows the watch count, not a like count.
-      helper.a(R.id.like_count, item.getAsk().getWatchCount() + "");
-      helper.a(R.id.comment_count,item.getAsk().getCommentcount() + "");
-      helper.a(R.id.ll_like, new View.OnClickListener() {
+      helper.setText(R.id.like_count, item.getAsk().getWatchCount() + "");
+      helper.setText(R.id.comment_count,item.getAsk().getCommentcount() + "");
+      helper.setOnClickListener(R.id.ll_like, new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           if (ClickThrottle500ms.allowClick()) {
@@ -126,7 +126,7 @@ public class RecommendVideoAdapter extends c_2<QuestionsRecommendModel> {
           }
         }
       });
-      helper.a(R.id.ll_comment, new View.OnClickListener() {
+      helper.setOnClickListener(R.id.ll_comment, new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           if (ClickThrottle500ms.allowClick()) {
@@ -135,16 +135,16 @@ public class RecommendVideoAdapter extends c_2<QuestionsRecommendModel> {
         }
       });
       AppLogger.info("iddddd","id==========" + item.getAsk().getId());
-      helper.a(R.id.m_iv_show_pop, new View.OnClickListener() {
+      helper.setOnClickListener(R.id.m_iv_show_pop, new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
           // The viewer's own question gets a two-row menu, close or cancel. mUid is parsed as an
           // int here, so a non-numeric uid throws. The early return keeps the other-user menu from
           // also opening.
-          if (item.getAsk().getUser().getId() == Integer.parseInt(((BaseActivity) b_3).mUid)) {
+          if (item.getAsk().getUser().getId() == Integer.parseInt(((BaseActivity) mContext).mUid)) {
             String[] choose = {activity.getResources().getString(R.string.close_txt) , activity.getResources().getString(R.string.cancel)};
-            new AlertDialog.Builder(b_3).setItems(choose, new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(mContext).setItems(choose, new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
@@ -168,7 +168,7 @@ public class RecommendVideoAdapter extends c_2<QuestionsRecommendModel> {
           }
 
           String[] choose = {activity.getResources().getString(R.string.no_intrested_txt), activity.getResources().getString(R.string.cancel_focus_this_user), activity.getResources().getString(R.string.cancel)};
-          new AlertDialog.Builder(b_3).setItems(choose, new DialogInterface.OnClickListener() {
+          new AlertDialog.Builder(mContext).setItems(choose, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               switch (which) {
@@ -194,9 +194,9 @@ public class RecommendVideoAdapter extends c_2<QuestionsRecommendModel> {
         }
       });
     } else if (item.getType() == 2) {
-      helper.a(R.id.m_iv_renzheng_head, item.getAnswer().getUser().getCertified() == 3);
-      helper.a(R.id.content, item.getAnswer().getAsk().getContent());
-      helper.a(R.id.tv_field, UiStyles.findFieldById(item.getAnswer().getAsk()
+      helper.setVisible(R.id.m_iv_renzheng_head, item.getAnswer().getUser().getCertified() == 3);
+      helper.setText(R.id.content, item.getAnswer().getAsk().getContent());
+      helper.setText(R.id.tv_field, UiStyles.findFieldById(item.getAnswer().getAsk()
           .getFieldId()).getField());
       StringBuilder stringBuilder = new StringBuilder();
       if (!TextUtils.isEmpty(item.getAnswer().getUser().getPosition())) {
@@ -205,41 +205,41 @@ public class RecommendVideoAdapter extends c_2<QuestionsRecommendModel> {
       if (!TextUtils.isEmpty(item.getAnswer().getUser().getCompany())) {
         stringBuilder.append(" · " + item.getAnswer().getUser().getCompany());
       }
-      helper.a(R.id.a_positon_and_company, stringBuilder);
+      helper.setText(R.id.a_positon_and_company, stringBuilder);
       if (!TextUtils.isEmpty(item.getAnswer().getUser().getHeadImgUrl())) {
-        l.c(b_3).a(item.getAnswer().getUser().getHeadImgUrl())
-            .g()
-            .d(R.mipmap.ic_default_head_img)
-            .a((CircleImageView) helper.b(R.id.a_head_img));
+        Glide.with(mContext).load(item.getAnswer().getUser().getHeadImgUrl())
+            .centerCrop()
+            .placeholder(R.mipmap.ic_default_head_img)
+            .into((CircleImageView) helper.getView(R.id.a_head_img));
       }
-      l.c(b_3).a(item.getAnswer().getVideo().getPicUrl())
-          .g()
-          .d(R.mipmap.video_default)
-          .a((RoundImageView) helper.b(R.id.video_cover));
-      helper.a(R.id.tv_nickName, item.getAnswer().getUser().getNickName());
-      helper.a(R.id.tv_da, activity.getResources().getString(R.string.answer_txt));
-      helper.c(R.id.tv_da, R.mipmap.icon_msg_a);
-      helper.a(R.id.m_iv_show_pop, true);
-      helper.a(R.id.ll_like, true);
-      helper.a(R.id.ll_comment, true);
+      Glide.with(mContext).load(item.getAnswer().getVideo().getPicUrl())
+          .centerCrop()
+          .placeholder(R.mipmap.video_default)
+          .into((RoundImageView) helper.getView(R.id.video_cover));
+      helper.setText(R.id.tv_nickName, item.getAnswer().getUser().getNickName());
+      helper.setText(R.id.tv_da, activity.getResources().getString(R.string.answer_txt));
+      helper.setBackgroundRes(R.id.tv_da, R.mipmap.icon_msg_a);
+      helper.setVisible(R.id.m_iv_show_pop, true);
+      helper.setVisible(R.id.ll_like, true);
+      helper.setVisible(R.id.ll_comment, true);
       // An isLike of 0 means not liked; any other value shows the liked image.
       if (item.getAnswer().getIsLike() == 0) {
-        helper.a(R.id.like_img, R.mipmap.icon_follow_default);
+        helper.setImageResource(R.id.like_img, R.mipmap.icon_follow_default);
       } else {
-        helper.a(R.id.like_img, R.mipmap.icon_follow_red);
+        helper.setImageResource(R.id.like_img, R.mipmap.icon_follow_red);
       }
-      helper.a(R.id.like_count, item.getAnswer().getLikeCount() + "");
-      helper.a(R.id.comment_count, item.getAnswer().getCommentCount() + "");
-      if (((BaseActivity) b_3).mUid.equals(item.getAnswer().getUser().getId())) {
-        helper.b(R.id.m_iv_show_pop).setVisibility(View.INVISIBLE);
+      helper.setText(R.id.like_count, item.getAnswer().getLikeCount() + "");
+      helper.setText(R.id.comment_count, item.getAnswer().getCommentCount() + "");
+      if (((BaseActivity) mContext).mUid.equals(item.getAnswer().getUser().getId())) {
+        helper.getView(R.id.m_iv_show_pop).setVisibility(View.INVISIBLE);
       } else {
-        helper.b(R.id.m_iv_show_pop).setVisibility(View.VISIBLE);
+        helper.getView(R.id.m_iv_show_pop).setVisibility(View.VISIBLE);
       }
-      helper.a(R.id.m_iv_show_pop, new View.OnClickListener() {
+      helper.setOnClickListener(R.id.m_iv_show_pop, new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           String[] choose = {activity.getResources().getString(R.string.no_intrested_txt), activity.getResources().getString(R.string.cancel_focus_this_user), activity.getResources().getString(R.string.report_this_video), activity.getResources().getString(R.string.cancel)};
-          new AlertDialog.Builder(b_3).setItems(choose, new DialogInterface.OnClickListener() {
+          new AlertDialog.Builder(mContext).setItems(choose, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               switch (which) {
@@ -296,24 +296,24 @@ public class RecommendVideoAdapter extends c_2<QuestionsRecommendModel> {
 
     float s = time / (float) (60);
 
-    String text = day >= 1 ? (int) day + " " + b_3.getResources().getString(R.string.foreign_month) : (hour >= 1 ? (int) hour + " " + b_3.getResources().getString(R.string.foreign_day) : (minite >= 1) ? (int) minite + " " + b_3.getResources().getString(R.string.foreign_hour) : (s >= 1) ? (int) s + " " + b_3.getResources().getString(R.string
-        .foreign_minites) : b_3.getResources().getString(R.string.foreign_now));
+    String text = day >= 1 ? (int) day + " " + mContext.getResources().getString(R.string.foreign_month) : (hour >= 1 ? (int) hour + " " + mContext.getResources().getString(R.string.foreign_day) : (minite >= 1) ? (int) minite + " " + mContext.getResources().getString(R.string.foreign_hour) : (s >= 1) ? (int) s + " " + mContext.getResources().getString(R.string
+        .foreign_minites) : mContext.getResources().getString(R.string.foreign_now));
 
-    helper.a(R.id.tv_time, text);
-    helper.a(R.id.a_head_img, new View.OnClickListener() {
+    helper.setText(R.id.tv_time, text);
+    helper.setOnClickListener(R.id.a_head_img, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        Intent intent = new Intent(b_3, UserInfomationActivity.class);
+        Intent intent = new Intent(mContext, UserInfomationActivity.class);
         // Role 0 opens a question author and role 1 an answer author. The uid comes from the
         // matching side.
         intent.putExtra("role", item.getType() == 1 ? 0 : 1);
         intent.putExtra("keyUseUid", item.getType() == 1 ?
             item.getAsk().getUser().getId() :
             item.getAnswer().getUser().getId());
-        b_3.startActivity(intent);
+        mContext.startActivity(intent);
       }
     });
-    helper.a(R.id.video_cover, new View.OnClickListener() {
+    helper.setOnClickListener(R.id.video_cover, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         if (ClickThrottle500ms.allowClick()) {
@@ -321,7 +321,7 @@ public class RecommendVideoAdapter extends c_2<QuestionsRecommendModel> {
         }
       }
     });
-    helper.b(R.id.ll_share).setOnClickListener(new View.OnClickListener() {
+    helper.getView(R.id.ll_share).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         if (ClickThrottle500ms.allowClick()) {
@@ -348,26 +348,26 @@ public class RecommendVideoAdapter extends c_2<QuestionsRecommendModel> {
       }
     });
     if (item.getType() == 2) {
-      helper.b(R.id.ll_like).setOnClickListener(new View.OnClickListener() {
+      helper.getView(R.id.ll_like).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           // isLiked reports the new state: true only when going from unliked to liked.
           boolean isLiked = false;
           if (item.getAnswer().getIsLike() == 0) {
             isLiked = true;
-            helper.a(R.id.like_img, R.mipmap.icon_follow_red);
+            helper.setImageResource(R.id.like_img, R.mipmap.icon_follow_red);
             // The new count is parsed from the displayed text, not from the model, so the text
             // must stay a plain integer. The model's like count itself is not changed; only the
             // isLike flag is.
-            helper.a(R.id.like_count, (Integer.parseInt(((TextView) helper.b(R.id.like_count)).getText().toString()) + 1) + "");
+            helper.setText(R.id.like_count, (Integer.parseInt(((TextView) helper.getView(R.id.like_count)).getText().toString()) + 1) + "");
             item.getAnswer().setIsLike(1);
             Toast.makeText(activity, activity.getResources().getString(R.string.haved_praise), Toast.LENGTH_SHORT).show();
           } else {
-            helper.a(R.id.like_img, R.mipmap.icon_follow_default);
+            helper.setImageResource(R.id.like_img, R.mipmap.icon_follow_default);
             // Unliking never shows a negative number: "0" stays "0".
-            helper.a(R.id.like_count, (Integer.parseInt(((TextView) helper.b(R.id.like_count)).getText().toString()) <= 0 ?
+            helper.setText(R.id.like_count, (Integer.parseInt(((TextView) helper.getView(R.id.like_count)).getText().toString()) <= 0 ?
                 "0" :
-                ((Integer.parseInt(((TextView) helper.b(R.id.like_count)).getText().toString()) - 1) + "")));
+                ((Integer.parseInt(((TextView) helper.getView(R.id.like_count)).getText().toString()) - 1) + "")));
             item.getAnswer().setIsLike(0);
             Toast.makeText(activity, activity.getResources().getString(R.string.cancel_praise), Toast.LENGTH_SHORT).show();
           }
@@ -378,7 +378,7 @@ public class RecommendVideoAdapter extends c_2<QuestionsRecommendModel> {
           }
         }
       });
-      helper.b(R.id.ll_comment).setOnClickListener(new View.OnClickListener() {
+      helper.getView(R.id.ll_comment).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           if (ClickThrottle500ms.allowClick() && null != commentListener) {
@@ -397,7 +397,7 @@ public class RecommendVideoAdapter extends c_2<QuestionsRecommendModel> {
    */
   private void openDetail(final QuestionsRecommendModel item) {
     if (item.getType() == 1) {
-      AppActions.postVideoActionWithType(((BaseActivity) b_3).mUid, "1", item.getAsk().getVideo().getId(),"1",
+      AppActions.postVideoActionWithType(((BaseActivity) mContext).mUid, "1", item.getAsk().getVideo().getId(),"1",
           new SimpleCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -422,11 +422,11 @@ public class RecommendVideoAdapter extends c_2<QuestionsRecommendModel> {
       // opens.
       rowsBean.setQuestionid(Integer.parseInt(item.getAsk().getId()));
       rowsBean.setAskid(item.getAsk().getUser().getId());
-      Intent intent = new Intent(b_3, QuestionVideoDetailsActivity.class);
+      Intent intent = new Intent(mContext, QuestionVideoDetailsActivity.class);
       intent.putExtra("userInfo", rowsBean);
-      b_3.startActivity(intent);
+      mContext.startActivity(intent);
     } else if (item.getType() == 2) {
-      AppActions.postVideoActionWithType(((BaseActivity) b_3).mUid, "1", item.getAnswer().getVideo().getId(),"2",
+      AppActions.postVideoActionWithType(((BaseActivity) mContext).mUid, "1", item.getAnswer().getVideo().getId(),"2",
           new SimpleCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -438,10 +438,10 @@ public class RecommendVideoAdapter extends c_2<QuestionsRecommendModel> {
             }
           });
 
-      Intent intent = new Intent(b_3, AnswerVideoDetailsActivity.class);
+      Intent intent = new Intent(mContext, AnswerVideoDetailsActivity.class);
       intent.putExtra("video_uri", item.getAnswer().getVideo().getVUrl());
       intent.putExtra("video_user_info", ItemConverter.toHotItem(item));
-      b_3.startActivity(intent);
+      mContext.startActivity(intent);
     }
   }
 

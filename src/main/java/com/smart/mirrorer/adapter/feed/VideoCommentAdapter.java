@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.api.ApiEndpoints;
 import com.smart.mirrorer.bean.video.VideoCommentListBean;
@@ -28,7 +28,7 @@ import okhttp3.Call;
  * Title:视频评论列表适配器
  */
 
-public class VideoCommentAdapter extends c_2<VideoCommentListBean.RowsBean> {
+public class VideoCommentAdapter extends BaseQuickAdapter<VideoCommentListBean.RowsBean> {
 
     private Context context;
     public ValueListener replyListener;
@@ -49,11 +49,11 @@ public class VideoCommentAdapter extends c_2<VideoCommentListBean.RowsBean> {
     }
 
     @Override
-    protected void a(e holder, final VideoCommentListBean.RowsBean item) {
-        l.c(context).a(item.getHeadImgUrl()).a((CircleImageView) holder.b(R.id.iv_head));
+    protected void convert(BaseViewHolder holder, final VideoCommentListBean.RowsBean item) {
+        Glide.with(context).load(item.getHeadImgUrl()).into((CircleImageView) holder.getView(R.id.iv_head));
         LogUtil2.error("traceurl", item.getContent());
-        holder.a(R.id.tv_nickName, item.getNickName());
-        holder.a(R.id.tv_content, item.getContent());
+        holder.setText(R.id.tv_nickName, item.getNickName());
+        holder.setText(R.id.tv_content, item.getContent());
 
         // createtime is compared with currentTimeMillis, so it is in milliseconds, and disTime is
         // in whole seconds. Units are tried from largest to smallest and truncated: 90,000 s gives
@@ -77,40 +77,40 @@ public class VideoCommentAdapter extends c_2<VideoCommentListBean.RowsBean> {
             // negative.
             time = context.getResources().getString(R.string.foreign_now);
         }
-        holder.a(R.id.tv_time,time);
+        holder.setText(R.id.tv_time,time);
 
         // Only 0 and 1 set the icon; in the tap handler any non-zero value counts as liked.
         if (item.getIslike() == 0) {
-            holder.a(R.id.iv_point, R.mipmap.home_like);
+            holder.setImageResource(R.id.iv_point, R.mipmap.home_like);
         } else if (item.getIslike() == 1) {
-            holder.a(R.id.iv_point, R.mipmap.home_liked);
+            holder.setImageResource(R.id.iv_point, R.mipmap.home_liked);
         }
-        holder.a(R.id.tv_point_count, item.getLikecount() + "");
+        holder.setText(R.id.tv_point_count, item.getLikecount() + "");
 
-        holder.b(R.id.ll_point).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.ll_point).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The shown count and the flag change before the request is sent. Responses and
                 // errors are ignored, so the display is never rolled back.
                 if (item.getIslike() == 0) {
-                    holder.a(R.id.iv_point, R.mipmap.home_liked);
-                    String count = ((TextView) holder.b(R.id.tv_point_count)).
+                    holder.setImageResource(R.id.iv_point, R.mipmap.home_liked);
+                    String count = ((TextView) holder.getView(R.id.tv_point_count)).
                             getText().toString().trim();
                     count = Integer.parseInt(count) + 1 + "";
-                    holder.a(R.id.tv_point_count, count);
+                    holder.setText(R.id.tv_point_count, count);
                     item.setIslike(1);
                     likeComment(Integer.parseInt(userId), item.getId());
                 } else {
-                    holder.a(R.id.iv_point, R.mipmap.home_like);
-                    String count = ((TextView) holder.b(R.id.tv_point_count)).
+                    holder.setImageResource(R.id.iv_point, R.mipmap.home_like);
+                    String count = ((TextView) holder.getView(R.id.tv_point_count)).
                             getText().toString().trim();
                     // Unliking never shows a negative count: "0" stays "0".
                     if (Integer.parseInt(count) <= 0) {
                         count = "0";
-                        holder.a(R.id.tv_point_count, count);
+                        holder.setText(R.id.tv_point_count, count);
                     } else {
                         count = Integer.parseInt(count) - 1 + "";
-                        holder.a(R.id.tv_point_count, count);
+                        holder.setText(R.id.tv_point_count, count);
                     }
                     item.setIslike(0);
                     unlikeComment(Integer.parseInt(userId), item.getId());
@@ -118,7 +118,7 @@ public class VideoCommentAdapter extends c_2<VideoCommentListBean.RowsBean> {
             }
         });
 
-        holder.b(R.id.rl_item).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.rl_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the row passes the commenter's nickname to the reply listener, if one is

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.AnswerVideoDetailsActivity;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
@@ -24,7 +24,7 @@ import com.smart.mirrorer.listener.QuestionVideoListener;
 import com.smart.mirrorer.listener.QuestionsRecommendListener;
 import com.smart.mirrorer.util.AppActionUtils;
 import com.smart.mirrorer.util.AppUtils;
-import com.smart.mirrorer.util.DateUtil2;
+import com.smart.mirrorer.util.DateUtil;
 import com.smart.mirrorer.view.CircleImageView;
 import com.smart.mirrorer.view.VideoFocusDialog;
 import com.smart.mirrorer.view.popupwindow.ActionPopupWindow;
@@ -35,7 +35,7 @@ import java.util.List;
  * Binds each VideoListItemBean.RowsBean to one item_video_find_head row; the row's clicks are
  * handed to the optional listeners set below or open other screens directly.
  */
-public class VideoFindAdapter extends c_2<VideoListItemBean.RowsBean> {
+public class VideoFindAdapter extends BaseQuickAdapter<VideoListItemBean.RowsBean> {
 
     private Context context;
     private VideoFocusDialog focusDialog;
@@ -82,13 +82,13 @@ public class VideoFindAdapter extends c_2<VideoListItemBean.RowsBean> {
      * captures the current item and holder.
      */
     @Override
-    protected void a(final com.chad.library.adapter.base.e helper, final VideoListItemBean.RowsBean item) {
-        l.c(context).a(item.getAImg()).d(R.mipmap.ic_default_head_img).a((CircleImageView) helper.b(R.id.a_head_img));
-        helper.a(R.id.a_name, item.getAnickName());
-        helper.a(R.id.q_name, item.getQnickName());
-        helper.a(R.id.tv_da, "答");
+    protected void convert(final com.chad.library.adapter.base.BaseViewHolder helper, final VideoListItemBean.RowsBean item) {
+        Glide.with(context).load(item.getAImg()).placeholder(R.mipmap.ic_default_head_img).into((CircleImageView) helper.getView(R.id.a_head_img));
+        helper.setText(R.id.a_name, item.getAnickName());
+        helper.setText(R.id.q_name, item.getQnickName());
+        helper.setText(R.id.tv_da, "答");
 
-        helper.a(R.id.q_name, item.getQnickName());
+        helper.setText(R.id.q_name, item.getQnickName());
 
 
         StringBuilder sb = new StringBuilder();
@@ -101,24 +101,24 @@ public class VideoFindAdapter extends c_2<VideoListItemBean.RowsBean> {
         if (!TextUtils.isEmpty(item.getAcompany())) {
             sb.append(" · " + item.getAcompany());
         }
-        helper.a(R.id.a_positon_and_company, sb);
-        helper.a(R.id.content, item.getContent());
-        helper.a(R.id.field, item.getField());
+        helper.setText(R.id.a_positon_and_company, sb);
+        helper.setText(R.id.content, item.getContent());
+        helper.setText(R.id.field, item.getField());
 
-        helper.a(R.id.create_time, DateUtil2.formatMonthDay(Long.valueOf(item.getDatetime())) + "");
+        helper.setText(R.id.create_time, DateUtil.formatMonthDay(Long.valueOf(item.getDatetime())) + "");
         // Only 0 means not liked; any other value shows the liked icon.
         if (item.getIsLike() == 0) {
-            helper.a(R.id.like_img, R.mipmap.home_like);
+            helper.setImageResource(R.id.like_img, R.mipmap.home_like);
         } else {
-            helper.a(R.id.like_img, R.mipmap.home_liked);
+            helper.setImageResource(R.id.like_img, R.mipmap.home_liked);
         }
         // Only 1 hides the follow button; any other value shows it.
         if (item.getAisfollow() == 1) {
-            helper.b(R.id.ib_focus).setVisibility(View.GONE);
+            helper.getView(R.id.ib_focus).setVisibility(View.GONE);
         } else {
-            helper.b(R.id.ib_focus).setVisibility(View.VISIBLE);
+            helper.getView(R.id.ib_focus).setVisibility(View.VISIBLE);
         }
-        helper.b(R.id.ib_focus).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ib_focus).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (followListener != null) {
@@ -127,11 +127,11 @@ public class VideoFindAdapter extends c_2<VideoListItemBean.RowsBean> {
             }
         });
 
-        helper.a(R.id.like_count, item.getLikeCount() + "");
+        helper.setText(R.id.like_count, item.getLikeCount() + "");
 
-        helper.a(R.id.comment_count, item.getCommentCount() + "");
-        l.c(context).a(item.getAVideoImg()).a((ImageView) helper.b(R.id.video_cover));
-        helper.b(R.id.a_head_img).setOnClickListener(new View.OnClickListener() {
+        helper.setText(R.id.comment_count, item.getCommentCount() + "");
+        Glide.with(context).load(item.getAVideoImg()).into((ImageView) helper.getView(R.id.video_cover));
+        helper.getView(R.id.a_head_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, UserInfomationActivity.class);
@@ -142,7 +142,7 @@ public class VideoFindAdapter extends c_2<VideoListItemBean.RowsBean> {
                 AppUtils.startIntent(context, intent);
             }
         });
-        helper.b(R.id.a_name).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.a_name).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, UserInfomationActivity.class);
@@ -152,7 +152,7 @@ public class VideoFindAdapter extends c_2<VideoListItemBean.RowsBean> {
             }
         });
 
-        helper.b(R.id.q_name).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.q_name).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, UserInfomationActivity.class);
@@ -162,7 +162,7 @@ public class VideoFindAdapter extends c_2<VideoListItemBean.RowsBean> {
             }
         });
         // The cover and the video_state view run the same click logic; change both together.
-        helper.b(R.id.video_cover).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.video_cover).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mode != 2){
@@ -178,7 +178,7 @@ public class VideoFindAdapter extends c_2<VideoListItemBean.RowsBean> {
             }
         });
 
-        helper.b(R.id.video_state).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.video_state).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mode != 2){
@@ -191,13 +191,13 @@ public class VideoFindAdapter extends c_2<VideoListItemBean.RowsBean> {
                 }
             }
         });
-        helper.b(R.id.ll_share).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showFocusDialog(item);
             }
         });
-        helper.b(R.id.ll_shang).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_shang).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (rewardListener != null){
@@ -205,7 +205,7 @@ public class VideoFindAdapter extends c_2<VideoListItemBean.RowsBean> {
                 }
             }
         });
-        helper.b(R.id.ll_comment).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_comment).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (commentListener != null){
@@ -215,24 +215,24 @@ public class VideoFindAdapter extends c_2<VideoListItemBean.RowsBean> {
                 }
             }
         });
-        helper.b(R.id.ll_like).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_like).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean likeOperator = false;
                 if (item.getIsLike() == 0) {
-                    helper.a(R.id.like_img, R.mipmap.home_liked);
+                    helper.setImageResource(R.id.like_img, R.mipmap.home_liked);
                     // The new count comes from the number currently shown, not from
                     // getLikeCount(), so repeated taps stay consistent, e.g. "12" becomes "13" and
                     // back to "12". The text must parse as an int.
-                    helper.a(R.id.like_count, Integer.parseInt(((TextView) helper.b(R.id.like_count)).getText().toString()) + 1 + "");
+                    helper.setText(R.id.like_count, Integer.parseInt(((TextView) helper.getView(R.id.like_count)).getText().toString()) + 1 + "");
                     // isLike is flipped on the item as well, so a rebind after scrolling shows the
                     // icon the user chose.
                     item.setIsLike(1);
                     likeOperator = true;
                     Toast.makeText(context, "已点赞", Toast.LENGTH_SHORT).show();
                 } else {
-                    helper.a(R.id.like_img, R.mipmap.home_like);
-                    helper.a(R.id.like_count, Integer.parseInt(((TextView) helper.b(R.id.like_count)).getText().toString()) - 1 + "");
+                    helper.setImageResource(R.id.like_img, R.mipmap.home_like);
+                    helper.setText(R.id.like_count, Integer.parseInt(((TextView) helper.getView(R.id.like_count)).getText().toString()) - 1 + "");
                     item.setIsLike(0);
                     likeOperator = false;
                     Toast.makeText(context, "取消点赞", Toast.LENGTH_SHORT).show();
@@ -245,7 +245,7 @@ public class VideoFindAdapter extends c_2<VideoListItemBean.RowsBean> {
             }
         });
 
-        helper.b(R.id.m_iv_show_pop).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.m_iv_show_pop).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The popup needs an Activity context and is given the answerer's follow state and

@@ -2,9 +2,9 @@ package com.smart.mirrorer.adapter.feed;
 
 import android.content.Context;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.bean.video.VideoPointBean;
 import com.smart.mirrorer.view.CircleImageView;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Binds only the head image of each row into item_video_point.
  */
-public class VideoPointAdapter extends c_2<VideoPointBean.RowsBean> {
+public class VideoPointAdapter extends BaseQuickAdapter<VideoPointBean.RowsBean> {
 
 	private Context context;
 
@@ -24,10 +24,10 @@ public class VideoPointAdapter extends c_2<VideoPointBean.RowsBean> {
 	}
 
 	@Override
-	protected void a(e helper, final VideoPointBean.RowsBean model) {
+	protected void convert(BaseViewHolder helper, final VideoPointBean.RowsBean model) {
 		// Unlike the feed adapters, no R.mipmap resource is passed here, and an empty URL is not
 		// checked first.
-		l.c(context).a(model.getHeadImgUrl()).a((CircleImageView) helper.b(R.id.iv_head));
+		Glide.with(context).load(model.getHeadImgUrl()).into((CircleImageView) helper.getView(R.id.iv_head));
 
 	}
 

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
  * Each row opens one shared re-ask dialog. Confirming closes this screen and posts the row's
  * content on the EventBus.
  */
-public class AskHistoryAdapter extends com.chad.library.adapter.base.a_2<AskHistroyBean.DataEntity.RowsEntity> {
+public class AskHistoryAdapter extends com.chad.library.adapter.base.BaseItemDraggableAdapter<AskHistroyBean.DataEntity.RowsEntity> {
 
     private BaseActivity activity;
     private DialogBuilder reaskDialog;
@@ -41,30 +41,30 @@ public class AskHistoryAdapter extends com.chad.library.adapter.base.a_2<AskHist
 
 
     @Override
-    protected void a(final com.chad.library.adapter.base.e helper, final AskHistroyBean.DataEntity.RowsEntity item) {
-        helper.a(R.id.m_tv_content, item.getContent());
-        final SwipeMenuLayout swipe = (SwipeMenuLayout) helper.b(R.id.m_swipe_menu_layout);
+    protected void convert(final com.chad.library.adapter.base.BaseViewHolder helper, final AskHistroyBean.DataEntity.RowsEntity item) {
+        helper.setText(R.id.m_tv_content, item.getContent());
+        final SwipeMenuLayout swipe = (SwipeMenuLayout) helper.getView(R.id.m_swipe_menu_layout);
         // Swiping is re-enabled on every bind so a recycled row can always swipe.
         swipe.setSwipeEnable(true);
-        helper.a(R.id.m_tv_delete, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.m_tv_delete, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The position is read at click time, not captured at bind, so it stays current
                 // after other rows change.
                 AppActionUtils.reportVideoWatch(item.getId());
-                d(helper.getLayoutPosition());
+                remove(helper.getLayoutPosition());
             }
         });
-        TextView tv_field = (TextView) helper.b(R.id.tv_field);
+        TextView tv_field = (TextView) helper.getView(R.id.tv_field);
         tv_field.setText(item.getQuestionType());
         UiStyles.applyCategoryStyle(tv_field, item.getQuestionType(), 2);
 
 
         // getVDate must hold a numeric string. Long.parseLong throws NumberFormatException on
         // anything else, including null.
-        helper.a(R.id.m_tv_time, DateUtil.formatRelativeTime(Long.parseLong(item.getVDate()), "MM/dd"));
+        helper.setText(R.id.m_tv_time, DateUtil.formatRelativeTime(Long.parseLong(item.getVDate()), "MM/dd"));
 
-        helper.a(R.id.m_rl_root_view, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.m_rl_root_view, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // All rows share one dialog, so its buttons are rebound on every tap. The confirm

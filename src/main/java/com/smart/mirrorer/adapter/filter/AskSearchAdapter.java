@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
 import com.smart.mirrorer.bean.ask.AskSearchBean;
@@ -19,7 +19,7 @@ import java.util.List;
  * Rows can be multi-selected through the ask icon. The selection is kept here, apart from the row
  * data.
  */
-public class AskSearchAdapter extends c_2<AskSearchBean.RowsBean> {
+public class AskSearchAdapter extends BaseQuickAdapter<AskSearchBean.RowsBean> {
 
     private Context context;
     /**
@@ -40,29 +40,29 @@ public class AskSearchAdapter extends c_2<AskSearchBean.RowsBean> {
     }
 
     @Override
-    protected void a(final com.chad.library.adapter.base.e helper, final AskSearchBean.RowsBean item) {
-        l.c(context).a(item.getHeadImgUrl())
-                .a((CircleImageView) helper.b(R.id.m_civ_head_img));
+    protected void convert(final com.chad.library.adapter.base.BaseViewHolder helper, final AskSearchBean.RowsBean item) {
+        Glide.with(context).load(item.getHeadImgUrl())
+                .into((CircleImageView) helper.getView(R.id.m_civ_head_img));
         // String concatenation prints "null" for a missing position or company.
-        helper.a(R.id.m_tv_name, item.getNickName())
-                .a(R.id.m_tv_position_and_company, item.getPosition() + "  " + item.getCompany())
-                .a(R.id.m_tv_score, item.getScore() + "")
-                .a(R.id.m_tv_count, item.getAnswer() + context.getResources().getString(R.string.answer_txt));
+        helper.setText(R.id.m_tv_name, item.getNickName())
+                .setText(R.id.m_tv_position_and_company, item.getPosition() + "  " + item.getCompany())
+                .setText(R.id.m_tv_score, item.getScore() + "")
+                .setText(R.id.m_tv_count, item.getAnswer() + context.getResources().getString(R.string.answer_txt));
 
         if (item.getSex() == 0)
-            helper.a(R.id.iv_sex, R.mipmap.icon_female);
+            helper.setImageResource(R.id.iv_sex, R.mipmap.icon_female);
         else if (item.getSex() == 1)
-            helper.a(R.id.iv_sex, R.mipmap.icon_male);
+            helper.setImageResource(R.id.iv_sex, R.mipmap.icon_male);
 
-        helper.a(R.id.cb_ask, R.mipmap.video_sendfocus_default);
-        helper.b(R.id.cb_ask).setOnClickListener(new View.OnClickListener() {
+        helper.setImageResource(R.id.cb_ask, R.mipmap.video_sendfocus_default);
+        helper.getView(R.id.cb_ask).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Toggles membership. The icon and the listener below both read the updated list.
                 if (selectedRows.contains(item)) {
                     selectedRows.remove(item);
                 } else selectedRows.add(item);
-                helper.a(R.id.cb_ask, selectedRows.contains(item) ? R.mipmap.video_sendfocus_checked : R.mipmap.video_sendfocus_default);
+                helper.setImageResource(R.id.cb_ask, selectedRows.contains(item) ? R.mipmap.video_sendfocus_checked : R.mipmap.video_sendfocus_default);
 
                 // The listener receives the adapter's own list, not a copy, so changes it makes
                 // alter the selection.
@@ -71,7 +71,7 @@ public class AskSearchAdapter extends c_2<AskSearchBean.RowsBean> {
             }
         });
 
-        helper.b(R.id.m_rl_root_view).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.m_rl_root_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, UserInfomationActivity.class);

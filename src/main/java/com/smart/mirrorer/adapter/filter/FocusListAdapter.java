@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
 import com.smart.mirrorer.base.context.BaseActivity;
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  * Followed users, each with a check icon. Selected rows are collected here and handed out through
  * getSelectedRows.
  */
-public class FocusListAdapter extends c_2<FocusListBean.DataBean.RowsBean> {
+public class FocusListAdapter extends BaseQuickAdapter<FocusListBean.DataBean.RowsBean> {
 
     private BaseActivity activity;
     private List<FocusListBean.DataBean.RowsBean> selectedRows;
@@ -48,29 +48,29 @@ public class FocusListAdapter extends c_2<FocusListBean.DataBean.RowsBean> {
     }
 
     @Override
-    protected void a(final com.chad.library.adapter.base.e helper, final FocusListBean.DataBean.RowsBean item) {
-        helper.a(R.id.m_tv_name, item.getNickName())
-                .a(R.id.m_tv_position_and_company, TextUtils.isEmpty(item.getPosition()) ? "" : item.getPosition() + "·" + item.getCompany());
+    protected void convert(final com.chad.library.adapter.base.BaseViewHolder helper, final FocusListBean.DataBean.RowsBean item) {
+        helper.setText(R.id.m_tv_name, item.getNickName())
+                .setText(R.id.m_tv_position_and_company, TextUtils.isEmpty(item.getPosition()) ? "" : item.getPosition() + "·" + item.getCompany());
 
-        l.a(activity).a(item.getHeadImgUrl()).d().a((ImageView) helper.b(R.id.m_civ_head_img));
-        final ImageView iv = (ImageView) helper.b(R.id.m_iv_state_check);
+        Glide.with(activity).load(item.getHeadImgUrl()).dontAnimate().into((ImageView) helper.getView(R.id.m_civ_head_img));
+        final ImageView iv = (ImageView) helper.getView(R.id.m_iv_state_check);
         // Sex 0 and 1 show an icon. Any other value hides it, so a recycled row does not keep an
         // old one.
         if (item.getSex() == 0) {
-            helper.a(R.id.iv_sex, true);
-            helper.a(R.id.iv_sex, R.mipmap.icon_female);
+            helper.setVisible(R.id.iv_sex, true);
+            helper.setImageResource(R.id.iv_sex, R.mipmap.icon_female);
         } else if (item.getSex() == 1) {
-            helper.a(R.id.iv_sex, true);
-            helper.a(R.id.iv_sex, R.mipmap.icon_male);
+            helper.setVisible(R.id.iv_sex, true);
+            helper.setImageResource(R.id.iv_sex, R.mipmap.icon_male);
         } else
-            helper.a(R.id.iv_sex, false);
+            helper.setVisible(R.id.iv_sex, false);
 
         // The icon state comes from selectedRows on every bind, so recycled views show the right
         // state.
         if (selectedRows.contains(item)) {
             iv.setImageResource(R.mipmap.video_sendfocus_checked);
         } else iv.setImageResource(R.mipmap.video_sendfocus_default);
-        helper.a(R.id.m_iv_state_check, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.m_iv_state_check, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (selectedRows.contains(item)) {
@@ -85,7 +85,7 @@ public class FocusListAdapter extends c_2<FocusListBean.DataBean.RowsBean> {
             }
         });
 
-        helper.a(R.id.m_civ_head_img, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.m_civ_head_img, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(activity, UserInfomationActivity.class);

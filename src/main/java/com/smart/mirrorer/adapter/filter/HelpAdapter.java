@@ -3,8 +3,8 @@ package com.smart.mirrorer.adapter.filter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.other.HelpInfo;
@@ -16,7 +16,7 @@ import java.util.List;
  *
  */
 
-public class HelpAdapter extends c_2<HelpInfo> {
+public class HelpAdapter extends BaseQuickAdapter<HelpInfo> {
 
     private BaseActivity activity;
 
@@ -51,10 +51,10 @@ public class HelpAdapter extends c_2<HelpInfo> {
      * recycling and every rebind shows the current state.
      */
     @Override
-    protected void a(final com.chad.library.adapter.base.e helper, final HelpInfo item) {
-        helper.a(R.id.tv_content, item.getField());
-        l.a(activity).a(item.isChecked() ? item.getImg() : item.getCancelimg()).d().a((ImageView) helper.b(R.id.civ_head));
-        helper.a().setOnClickListener(new View.OnClickListener() {
+    protected void convert(final com.chad.library.adapter.base.BaseViewHolder helper, final HelpInfo item) {
+        helper.setText(R.id.tv_content, item.getField());
+        Glide.with(activity).load(item.isChecked() ? item.getImg() : item.getCancelimg()).dontAnimate().into((ImageView) helper.getView(R.id.civ_head));
+        helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Flip first, then redraw only this row. The position is read at click time, so it

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.other.HelpInfo;
@@ -12,7 +12,7 @@ import com.smart.mirrorer.util.log.LogUtil2;
 
 import java.util.List;
 
-public class HelpCategoryAdapter extends c_2<HelpInfo> {
+public class HelpCategoryAdapter extends BaseQuickAdapter<HelpInfo> {
 
 
     private BaseActivity activity;
@@ -68,9 +68,9 @@ public class HelpCategoryAdapter extends c_2<HelpInfo> {
      * style.
      */
     @Override
-    protected void a(com.chad.library.adapter.base.e helper, HelpInfo item) {
-        TextView tv = (TextView) helper.b(R.id.tv_content);
-        final View indicatorLine = helper.b(R.id.m_view_indicator);
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, HelpInfo item) {
+        TextView tv = (TextView) helper.getView(R.id.tv_content);
+        final View indicatorLine = helper.getView(R.id.m_view_indicator);
         tv.setText(item.getField());
         //设置选中状态的样式
         if (selectedIndex == helper.getLayoutPosition()) {

@@ -5,14 +5,14 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.bean.other.FieldNewBean;
 import com.smart.mirrorer.listener.PageListener;
 
 import java.util.List;
 
-public class RecordCategoryAdapter extends c_2<FieldNewBean.RowsBean> {
+public class RecordCategoryAdapter extends BaseQuickAdapter<FieldNewBean.RowsBean> {
 
     private Context context;
     /**
@@ -32,18 +32,18 @@ public class RecordCategoryAdapter extends c_2<FieldNewBean.RowsBean> {
     }
 
     @Override
-    protected void a(final com.chad.library.adapter.base.e helper, FieldNewBean.RowsBean item) {
-        helper.a(R.id.tv_category, item.getField());
+    protected void convert(final com.chad.library.adapter.base.BaseViewHolder helper, FieldNewBean.RowsBean item) {
+        helper.setText(R.id.tv_category, item.getField());
         // Both branches set text colour and background, so recycled views reset.
         if (helper.getLayoutPosition() == selectedPosition) {
-            ((TextView) helper.b(R.id.tv_category)).setTextColor(ContextCompat.getColor(context, R.color.white));
-            helper.b(R.id.tv_category).setBackground(ContextCompat.getDrawable(context, R.drawable.shape_bg_red_stroke));
+            ((TextView) helper.getView(R.id.tv_category)).setTextColor(ContextCompat.getColor(context, R.color.white));
+            helper.getView(R.id.tv_category).setBackground(ContextCompat.getDrawable(context, R.drawable.shape_bg_red_stroke));
         } else {
-            ((TextView) helper.b(R.id.tv_category)).setTextColor(ContextCompat.getColor(context, R.color.text_black_54alpha));
-            helper.b(R.id.tv_category).setBackground(ContextCompat.getDrawable(context, R.drawable.shape_bg_red_this));
+            ((TextView) helper.getView(R.id.tv_category)).setTextColor(ContextCompat.getColor(context, R.color.text_black_54alpha));
+            helper.getView(R.id.tv_category).setBackground(ContextCompat.getDrawable(context, R.drawable.shape_bg_red_this));
         }
 
-        helper.b(R.id.tv_category).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.tv_category).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 int tmp = selectedPosition;

@@ -4,13 +4,13 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.listener.CountListener;
 
 import java.util.List;
 
-public class RecordFilterAdapter extends c_2<String> {
+public class RecordFilterAdapter extends BaseQuickAdapter<String> {
 
 
     /**
@@ -31,16 +31,16 @@ public class RecordFilterAdapter extends c_2<String> {
 
 
     @Override
-    protected void a(final com.chad.library.adapter.base.e helper, String item) {
-        helper.a(R.id.tv_filter, item);
+    protected void convert(final com.chad.library.adapter.base.BaseViewHolder helper, String item) {
+        helper.setText(R.id.tv_filter, item);
 
         if (helper.getLayoutPosition() == selectedPosition) {
-            ((TextView) helper.b(R.id.tv_filter)).setTextColor(Color.parseColor("#ffffff"));
+            ((TextView) helper.getView(R.id.tv_filter)).setTextColor(Color.parseColor("#ffffff"));
         } else {
-            ((TextView) helper.b(R.id.tv_filter)).setTextColor(Color.parseColor("#F7736C6B"));
+            ((TextView) helper.getView(R.id.tv_filter)).setTextColor(Color.parseColor("#F7736C6B"));
         }
 
-        helper.b(R.id.tv_filter).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.tv_filter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Unlike VideoCoverAdapter, tapping the selected filter again still redraws it and

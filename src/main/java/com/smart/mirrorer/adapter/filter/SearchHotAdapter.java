@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.api.ApiEndpoints;
 import com.smart.mirrorer.api2.AppActions;
@@ -22,7 +22,7 @@ import java.util.List;
  * Hot search rows. Tapping the video area fetches the full video record by id before opening its
  * detail screen.
  */
-public class SearchHotAdapter extends com.chad.library.adapter.base.a_2<SearchHotBean.DataEntity.RowsEntity> {
+public class SearchHotAdapter extends com.chad.library.adapter.base.BaseItemDraggableAdapter<SearchHotBean.DataEntity.RowsEntity> {
 
 
     private BaseActivity activity;
@@ -36,19 +36,19 @@ public class SearchHotAdapter extends com.chad.library.adapter.base.a_2<SearchHo
 
 
     @Override
-    protected void a(final com.chad.library.adapter.base.e helper, final SearchHotBean.DataEntity.RowsEntity item) {
-        helper.a(R.id.m_tv_question_content, item.getContent());
-        helper.a(R.id.m_tv_answer_name, item.getQnickName());
-        helper.a(R.id.m_tv_score, item.getStarCount());
-        helper.a(R.id.m_tv_count, item.getAnswer() + activity.getResources().getString(R.string.answer_txt));
+    protected void convert(final com.chad.library.adapter.base.BaseViewHolder helper, final SearchHotBean.DataEntity.RowsEntity item) {
+        helper.setText(R.id.m_tv_question_content, item.getContent());
+        helper.setText(R.id.m_tv_answer_name, item.getQnickName());
+        helper.setText(R.id.m_tv_score, item.getStarCount());
+        helper.setText(R.id.m_tv_count, item.getAnswer() + activity.getResources().getString(R.string.answer_txt));
 
         // TextUtils.isEmpty covers both null and "", so no image load starts without a URL.
         if (!TextUtils.isEmpty(item.getQImg()))
-            l.a(activity).a(item.getQImg()).d().a((ImageView) helper.b(R.id.m_civ_answer_head_img));
+            Glide.with(activity).load(item.getQImg()).dontAnimate().into((ImageView) helper.getView(R.id.m_civ_answer_head_img));
         if (!TextUtils.isEmpty(item.getaVideoImg())) {
-            l.a(activity).a(item.getaVideoImg()).d(R.mipmap.default_video_img).d().a((ImageView) helper.b(R.id.iv_screen_shot));
+            Glide.with(activity).load(item.getaVideoImg()).placeholder(R.mipmap.default_video_img).dontAnimate().into((ImageView) helper.getView(R.id.iv_screen_shot));
         }
-        helper.a(R.id.fl_video_img, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.fl_video_img, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The detail screen is opened from the server response, not from this row. The

@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.listener.CountListener;
 
 import java.util.List;
 
-public class VideoCoverAdapter extends c_2<Bitmap> {
+public class VideoCoverAdapter extends BaseQuickAdapter<Bitmap> {
 
     private Context context;
     /**
@@ -33,18 +33,18 @@ public class VideoCoverAdapter extends c_2<Bitmap> {
     }
 
     @Override
-    protected void a(final com.chad.library.adapter.base.e helper, Bitmap item) {
+    protected void convert(final com.chad.library.adapter.base.BaseViewHolder helper, Bitmap item) {
 
-        helper.a(R.id.top_cover, item);
+        helper.setImageBitmap(R.id.top_cover, item);
 
         // Both branches set the background, so a recycled view loses any old highlight.
         if (helper.getLayoutPosition() == selectedPosition) {
-            helper.b(R.id.ll_bg).setBackground(ContextCompat.getDrawable(context, R.drawable.item_video_cover_bg));
+            helper.getView(R.id.ll_bg).setBackground(ContextCompat.getDrawable(context, R.drawable.item_video_cover_bg));
         } else {
-            helper.b(R.id.ll_bg).setBackground(null);
+            helper.getView(R.id.ll_bg).setBackground(null);
         }
 
-        helper.b(R.id.top_cover).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.top_cover).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Tapping the already selected cover does nothing and skips the listener.

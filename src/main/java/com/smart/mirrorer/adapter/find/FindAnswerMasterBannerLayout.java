@@ -101,11 +101,11 @@ public class FindAnswerMasterBannerLayout extends FrameLayout {
         final UserInfoModel userInfo1 = todayRecommendModel.getUser();
 
         // The background and the avatar are both loaded from the same head image URL.
-        com.bumptech.glide.l.c(context).a( todayRecommendModel.getUser().getHeadImgUrl())
-                .a(new com.bumptech.glide.load.f[]{new jp.wasabeef.glide.transformations.a_2(context, 180),
-                        new com.bumptech.glide.load.resource.bitmap.f(context)}).a(backgroundView);
-        com.bumptech.glide.l.c(context).a(userInfo1.getHeadImgUrl())
-                .g().d(R.mipmap.icon_home_head_img_default).a(avatarView);
+        com.bumptech.glide.Glide.with(context).load( todayRecommendModel.getUser().getHeadImgUrl())
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(context, 180),
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(context)}).into(backgroundView);
+        com.bumptech.glide.Glide.with(context).load(userInfo1.getHeadImgUrl())
+                .centerCrop().placeholder(R.mipmap.icon_home_head_img_default).into(avatarView);
         nameView.setText(userInfo1.getNickName());
 
         // Sex 0 shows the female icon and 1 shows the male icon. Any other value hides the icon.

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Builds one page per FindBannerBean. The page class depends on the bean's type.
  */
-public class FindBannerAdapter extends com.jude.rollviewpager.a.b {
+public class FindBannerAdapter extends com.jude.rollviewpager.adapter.LoopPagerAdapter {
 
     private List<FindBannerBean> banners=new ArrayList<>();
 
@@ -31,7 +31,7 @@ public class FindBannerAdapter extends com.jude.rollviewpager.a.b {
     }
 
     @Override
-    public View a(ViewGroup container, final int position) {
+    public View getView(ViewGroup container, final int position) {
 
         View view=null;
         // Types 6, 10 and 11 use the topic layout, which also receives the type. Types 12 and 13
@@ -55,7 +55,7 @@ public class FindBannerAdapter extends com.jude.rollviewpager.a.b {
     }
 
     @Override
-    public int a() {
+    public int getRealCount() {
         // The page count follows the current list size.
         return banners.size() ;
     }

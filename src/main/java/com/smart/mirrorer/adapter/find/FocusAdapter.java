@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
 import com.smart.mirrorer.base.context.BaseActivity;
@@ -21,7 +21,7 @@ import java.util.List;
  * List rows for followed users. The distance, sex and focus icons are set on every bind, so a
  * recycled row never keeps a previous item's state.
  */
-public class FocusAdapter extends c_2<FocusListBean.DataBean.RowsBean> {
+public class FocusAdapter extends BaseQuickAdapter<FocusListBean.DataBean.RowsBean> {
     private BaseActivity activity;
     private String keyword;
     private FocusActionListener listener;
@@ -38,13 +38,13 @@ public class FocusAdapter extends c_2<FocusListBean.DataBean.RowsBean> {
 
 
     @Override
-    protected void a(final com.chad.library.adapter.base.e helper, final FocusListBean.DataBean.RowsBean item) {
+    protected void convert(final com.chad.library.adapter.base.BaseViewHolder helper, final FocusListBean.DataBean.RowsBean item) {
         // The ask icon is always hidden and the details icon always shown in this list.
-        helper.a(R.id.m_iv_ask,false);
-        helper.a(R.id.iv_find_details,true);
-        helper.a(R.id.m_tv_name, item.getNickName())
-                .a(R.id.m_tv_score, item.getStar() + "")
-                .a(R.id.m_tv_count, item.getAnswer() + b_3.getResources().getString(R.string.answer_txt));
+        helper.setVisible(R.id.m_iv_ask,false);
+        helper.setVisible(R.id.iv_find_details,true);
+        helper.setText(R.id.m_tv_name, item.getNickName())
+                .setText(R.id.m_tv_score, item.getStar() + "")
+                .setText(R.id.m_tv_count, item.getAnswer() + mContext.getResources().getString(R.string.answer_txt));
 
         // Each part is added only when non-empty, and the separator goes with the company.
         // Position P and company C give "P · C".
@@ -56,27 +56,27 @@ public class FocusAdapter extends c_2<FocusListBean.DataBean.RowsBean> {
             sb.append(" · " + item.getCompany());
 
         }
-        helper.a(R.id.m_tv_position_and_company, sb);
+        helper.setText(R.id.m_tv_position_and_company, sb);
         // The distance is shown only when the row id equals 1, as "<distance>Km".
         if(item.getId()==1){
-            helper.a(R.id.tv_instance,true);
-            helper.a(R.id.tv_instance,item.getDistance()+"Km");
+            helper.setVisible(R.id.tv_instance,true);
+            helper.setText(R.id.tv_instance,item.getDistance()+"Km");
         }else{
-            helper.a(R.id.tv_instance,false);
+            helper.setVisible(R.id.tv_instance,false);
         }
 
         // Sex 0 means female and 1 means male. Other values hide the icon so a recycled row drops
         // its old one.
         if (item.getSex() == 0) {
-            helper.a(R.id.iv_sex, R.mipmap.icon_female);
-            helper.b(R.id.iv_sex).setVisibility(View.VISIBLE);
+            helper.setImageResource(R.id.iv_sex, R.mipmap.icon_female);
+            helper.getView(R.id.iv_sex).setVisibility(View.VISIBLE);
         } else if (item.getSex() == 1) {
-            helper.a(R.id.iv_sex, R.mipmap.icon_male);
-            helper.b(R.id.iv_sex).setVisibility(View.VISIBLE);
+            helper.setImageResource(R.id.iv_sex, R.mipmap.icon_male);
+            helper.getView(R.id.iv_sex).setVisibility(View.VISIBLE);
         } else {
-            helper.b(R.id.iv_sex).setVisibility(View.GONE);
+            helper.getView(R.id.iv_sex).setVisibility(View.GONE);
         }
-        ImageView ms_ifocus= (ImageView)helper.b(R.id.m_iv_focus);
+        ImageView ms_ifocus= (ImageView)helper.getView(R.id.m_iv_focus);
         // A non-zero buid shows the already-followed icon; 0 shows the add-follow icon. Both
         // branches skip when the layout has no m_iv_focus.
         if(ms_ifocus!=null && item.getBuid() !=0){
@@ -86,9 +86,9 @@ public class FocusAdapter extends c_2<FocusListBean.DataBean.RowsBean> {
             ms_ifocus.setImageResource(R.mipmap.icon_add_focus);
         }
 
-        com.bumptech.glide.l.a(activity).a(item.getHeadImgUrl()).d().a((ImageView) helper.b(R.id.m_civ_head_img));
+        com.bumptech.glide.Glide.with(activity).load(item.getHeadImgUrl()).dontAnimate().into((ImageView) helper.getView(R.id.m_civ_head_img));
 
-        helper.a(R.id.m_rl_root_view, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.m_rl_root_view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppLogger.error("id="+item.getId()+",uid="+item.getUid()+",buid="+item.getBuid());
@@ -100,7 +100,7 @@ public class FocusAdapter extends c_2<FocusListBean.DataBean.RowsBean> {
             }
         });
 
-        helper.a(R.id.iv_find_details, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.iv_find_details, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps do nothing until setListener has been called.

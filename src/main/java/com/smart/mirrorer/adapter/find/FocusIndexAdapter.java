@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Indexed list of followed users. It has separate holders for index headers and content rows.
  */
-public class FocusIndexAdapter extends me.yokeyword.indexablerv.d<  FocusListBean.DataBean.RowsBean> {
+public class FocusIndexAdapter extends me.yokeyword.indexablerv.IndexableAdapter<  FocusListBean.DataBean.RowsBean> {
     /**
      * Static and shared by all instances. The hosting activity receives results for profile
      * screens under code 0x40 (64).
@@ -53,34 +53,34 @@ public class FocusIndexAdapter extends me.yokeyword.indexablerv.d<  FocusListBea
         this.keyword="";
     }
     @Override
-    public void a(List<FocusListBean.DataBean.RowsBean> dataItems) {
-        super.a(dataItems);
+    public void setDatas(List<FocusListBean.DataBean.RowsBean> dataItems) {
+        super.setDatas(dataItems);
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
         // Index header rows.
         View v = inflater.inflate(R.layout.item_index_contact, parent, false);
         return new IndexViewHolder(v);
     }
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         // Content rows.
         View v = inflater.inflate(R.layout.item_find_focus_sortbyword, parent, false);
         return new ContentViewHolder(v);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, String indexTitle) {
+    public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
         ((IndexViewHolder) holder).indexText.setText(indexTitle);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder,  final FocusListBean.DataBean.RowsBean item) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder,  final FocusListBean.DataBean.RowsBean item) {
         AppLogger.error("devurl", item.toString());
         ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
         contentViewHolder.companyView.setText(AppActionUtils.emptyToDefault(item.getPosition(),item.getPosition() + "·" + item.getCompany()));
-        com.bumptech.glide.l.a(activity).a(item.getHeadImgUrl()).d().a(contentViewHolder.avatarView);
+        com.bumptech.glide.Glide.with(activity).load(item.getHeadImgUrl()).dontAnimate().into(contentViewHolder.avatarView);
         // mUid must be non-null here. The check is textual, so buid 42 matches mUid "42". On a
         // match only a toast is shown; otherwise the ask options open.
         contentViewHolder.askIcon.setOnClickListener(new View.OnClickListener() {

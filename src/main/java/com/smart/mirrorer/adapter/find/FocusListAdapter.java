@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  * 关注人的列表
  */
 
-public class FocusListAdapter extends c_2<FocusListBean.DataBean.RowsBean> {
+public class FocusListAdapter extends BaseQuickAdapter<FocusListBean.DataBean.RowsBean> {
     /**
      * Adapter for the list of followed users. Each row can follow or unfollow the user, ask them,
      * or open their profile, and the follow icon can be hidden entirely.
@@ -57,25 +57,25 @@ public class FocusListAdapter extends c_2<FocusListBean.DataBean.RowsBean> {
 
 
     @Override
-    protected void a(final e helper, final FocusListBean.DataBean.RowsBean item) {
+    protected void convert(final BaseViewHolder helper, final FocusListBean.DataBean.RowsBean item) {
 
 
         // An empty position blanks the whole line, company included. m_iv_vip is driven by
         // certified == 3, and the answer count gets a space before answer_txt.
-        helper.a(R.id.m_tv_name, item.getNickName())
-                .a(R.id.m_tv_position_and_company, TextUtils.isEmpty(item.getPosition()) ? "" :
+        helper.setText(R.id.m_tv_name, item.getNickName())
+                .setText(R.id.m_tv_position_and_company, TextUtils.isEmpty(item.getPosition()) ? "" :
                         item.getPosition() + "·" + item.getCompany())
-                .a(R.id.m_tv_score, item.getStar() + "")
-                .a(R.id.m_iv_vip, item.getCertified() == 3)
-                .a(R.id.m_tv_count, item.getAnswer() + " " + activity.getResources().getString(R.string.answer_txt));
+                .setText(R.id.m_tv_score, item.getStar() + "")
+                .setVisible(R.id.m_iv_vip, item.getCertified() == 3)
+                .setText(R.id.m_tv_count, item.getAnswer() + " " + activity.getResources().getString(R.string.answer_txt));
 
         if (item.getIsAnswer() == 1) {
-            helper.a(R.id.m_iv_ask, true);//显示问问按钮
+            helper.setVisible(R.id.m_iv_ask, true);//显示问问按钮
         } else {
-            helper.a(R.id.m_iv_ask, false);
+            helper.setVisible(R.id.m_iv_ask, false);
         }
 
-        final ImageView mFocusImageView = helper.b(R.id.m_iv_focus);
+        final ImageView mFocusImageView = helper.getView(R.id.m_iv_focus);
         // isFollow 1 means followed and 2 means not followed. Any other value leaves whatever
         // image the view already holds.
         if (mFocusImageView != null && item.getIsFollow() == 1) {
@@ -84,7 +84,7 @@ public class FocusListAdapter extends c_2<FocusListBean.DataBean.RowsBean> {
             mFocusImageView.setImageResource(R.mipmap.icon_add_focus);
         }
         if (mFocusImageView != null) {
-            helper.a(R.id.m_iv_focus, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.m_iv_focus, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position is read at tap time, not at bind time, because the row may have
@@ -111,16 +111,16 @@ public class FocusListAdapter extends c_2<FocusListBean.DataBean.RowsBean> {
         // MyApp.language must be non-null here, since equals is called on it. Any value other than
         // "zh" gets ask_icons.
         if (MyApp.language.equals("zh")) {
-            helper.a(R.id.m_iv_ask, R.mipmap.icon_new_ask);
+            helper.setImageResource(R.id.m_iv_ask, R.mipmap.icon_new_ask);
         } else {
-            helper.a(R.id.m_iv_ask, R.mipmap.ask_icons);
+            helper.setImageResource(R.id.m_iv_ask, R.mipmap.ask_icons);
         }
 
-        com.bumptech.glide.l.c(b_3)//
-                .a(item.getHeadImgUrl())//
-                .a((ImageView) helper.b(R.id.m_civ_head_img));//头像
+        com.bumptech.glide.Glide.with(mContext)//
+                .load(item.getHeadImgUrl())//
+                .into((ImageView) helper.getView(R.id.m_civ_head_img));//头像
 
-        helper.a(R.id.m_iv_ask, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.m_iv_ask, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The self check compares the signed-in uid with the row's uid as a string.
@@ -133,7 +133,7 @@ public class FocusListAdapter extends c_2<FocusListBean.DataBean.RowsBean> {
             }
         });
 
-        helper.a(R.id.m_rl_root_view, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.m_rl_root_view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LogUtil2.error("id=" + item.getId() + ",uid=" + item.getUid() + ",buid=" + item.getBuid());

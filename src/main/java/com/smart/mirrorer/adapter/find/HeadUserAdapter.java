@@ -33,20 +33,20 @@ public class HeadUserAdapter extends BaseQuickAdapter<FindHeadBean.RowsBean> {
 
     @Override
     protected void convert(final BaseViewHolder holder, final FindHeadBean.RowsBean item) {
-        Glide.c(MyApp.getInstance().getApplicationContext())
-                .a(item.getImgAndroid())
-                .g()
-                .d(R.mipmap.head_default)
-                .a((CircleImageView) holder.getView(R.id.img));
+        Glide.with(MyApp.getInstance().getApplicationContext())
+                .load(item.getImgAndroid())
+                .centerCrop()
+                .placeholder(R.mipmap.head_default)
+                .into((CircleImageView) holder.getView(R.id.img));
         holder.setText(R.id.name, item.getTitle());
 
 
         // Only type 1 passes true here. Every other type, including unknown values, passes false,
         // so a recycled row never keeps the flag from an earlier item.
         if (item.getType() == 1) {
-            holder.a(R.id.tv_red, true);
+            holder.setVisible(R.id.tv_red, true);
         } else {
-            holder.a(R.id.tv_red, false);
+            holder.setVisible(R.id.tv_red, false);
         }
         // Type 1 opens LiveActivity and type 2 opens NearByActivity, with no extras. Type 3 opens
         // UserInfomationActivity with the row id under "keyUseUid". Any other type makes the tap

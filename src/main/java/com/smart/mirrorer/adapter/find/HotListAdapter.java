@@ -1,6 +1,6 @@
 package com.smart.mirrorer.adapter.find;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.find.HotListBean;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Shows one line of hot-list content per row. Only tv_content is bound.
  */
-public class HotListAdapter extends c_2<HotListBean.DataEntity.RowsEntity> {
+public class HotListAdapter extends BaseQuickAdapter<HotListBean.DataEntity.RowsEntity> {
 
     private BaseActivity activity;
 
@@ -19,8 +19,8 @@ public class HotListAdapter extends c_2<HotListBean.DataEntity.RowsEntity> {
         activity=mContext;
     }
     @Override
-    protected void a(com.chad.library.adapter.base.e helper, final HotListBean.DataEntity.RowsEntity item) {
-        helper.a(R.id.tv_content, item.getContent());
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, final HotListBean.DataEntity.RowsEntity item) {
+        helper.setText(R.id.tv_content, item.getContent());
 
     }
 

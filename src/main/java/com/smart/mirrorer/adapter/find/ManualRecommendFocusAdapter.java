@@ -48,7 +48,7 @@ public class ManualRecommendFocusAdapter extends BaseQuickAdapter<PageUserNewBea
                 .setText(R.id.m_tv_position_and_company,
                         TextUtils.isEmpty(item.getPosition()) ? "" : ""
                                 + item.getPosition() + "·" + item.getCompany())
-                .a(R.id.m_iv_live, item.getCertified() == 3);
+                .setVisible(R.id.m_iv_live, item.getCertified() == 3);
 
         ImageView mIvFocus = helper.getView(R.id.m_iv_focus);
         mIvFocus.setImageResource(item.isChecked() ? R.drawable.ic_has_focus_3 : R.drawable.ic_add_focus_3);
@@ -69,7 +69,7 @@ public class ManualRecommendFocusAdapter extends BaseQuickAdapter<PageUserNewBea
             }
         });
 
-        Glide.a(activity).a(item.getHeadImgUrl()).a((ImageView) helper.getView(R.id.m_civ_head_img));
+        Glide.with(activity).load(item.getHeadImgUrl()).into((ImageView) helper.getView(R.id.m_civ_head_img));
         helper.setOnClickListener(R.id.m_civ_head_img, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

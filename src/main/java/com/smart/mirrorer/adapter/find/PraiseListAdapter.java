@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
@@ -23,7 +23,7 @@ import java.util.List;
  * 点赞列表
  */
 
-public class PraiseListAdapter extends c_2<PriaiseBean.RowsBean> {
+public class PraiseListAdapter extends BaseQuickAdapter<PriaiseBean.RowsBean> {
     /**
      * Adapter for the list of users who liked. It reuses the followed-users row layout but does no
      * follow handling, and the row id serves as the user id throughout.
@@ -39,36 +39,36 @@ public class PraiseListAdapter extends c_2<PriaiseBean.RowsBean> {
 
 
     @Override
-    protected void a(final e helper, final PriaiseBean.RowsBean item) {
+    protected void convert(final BaseViewHolder helper, final PriaiseBean.RowsBean item) {
 
 
-        helper.a(R.id.m_tv_name, item.getNickName())
-                .a(R.id.m_tv_position_and_company, TextUtils.isEmpty(item.getPosition()) ? "" :
+        helper.setText(R.id.m_tv_name, item.getNickName())
+                .setText(R.id.m_tv_position_and_company, TextUtils.isEmpty(item.getPosition()) ? "" :
                         item.getPosition() + "·" + item.getCompany())
-                .a(R.id.m_tv_score, item.getStarCount() + "")
-                .a(R.id.m_iv_vip, item.getCertified() == 3)
-                .a(R.id.m_tv_count, item.getAnswer() + activity.getResources().getString(R.string.answer_txt));
+                .setText(R.id.m_tv_score, item.getStarCount() + "")
+                .setVisible(R.id.m_iv_vip, item.getCertified() == 3)
+                .setText(R.id.m_tv_count, item.getAnswer() + activity.getResources().getString(R.string.answer_txt));
 
         // The ask icon is chosen by language only when the user answers (isAnswer 1).
         if (item.getIsAnswer() == 1) {
-            helper.a(R.id.m_iv_ask, true);
+            helper.setVisible(R.id.m_iv_ask, true);
 
             if (MyApp.language.equals("zh")) {
-                helper.a(R.id.m_iv_ask, R.mipmap.icon_new_ask);
+                helper.setImageResource(R.id.m_iv_ask, R.mipmap.icon_new_ask);
             } else {
-                helper.a(R.id.m_iv_ask, R.mipmap.ask_icons);
+                helper.setImageResource(R.id.m_iv_ask, R.mipmap.ask_icons);
             }
 
         } else {
-            helper.a(R.id.m_iv_ask, false);//隐藏问问按钮
+            helper.setVisible(R.id.m_iv_ask, false);//隐藏问问按钮
         }
 
 
-        com.bumptech.glide.l.c(b_3)//
-                .a(item.getHeadImgUrl())//
-                .a((ImageView) helper.b(R.id.m_civ_head_img));//头像
+        com.bumptech.glide.Glide.with(mContext)//
+                .load(item.getHeadImgUrl())//
+                .into((ImageView) helper.getView(R.id.m_civ_head_img));//头像
 
-        helper.a(R.id.m_iv_ask, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.m_iv_ask, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The self check compares the signed-in uid with getId here, matching the id used
@@ -81,7 +81,7 @@ public class PraiseListAdapter extends c_2<PriaiseBean.RowsBean> {
             }
         });
 
-        helper.a(R.id.m_rl_root_view, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.m_rl_root_view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, UserInfomationActivity.class);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
 import com.smart.mirrorer.api2.AppActions;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * listType selects both the row layout and the bind branch.
  */
-public class QuestionAdapter extends c_2<QuestionBean.DataEntity.RowsEntity> {
+public class QuestionAdapter extends BaseQuickAdapter<QuestionBean.DataEntity.RowsEntity> {
     private int listType;
     private BaseActivity activity;
     private List items;
@@ -37,13 +37,13 @@ public class QuestionAdapter extends c_2<QuestionBean.DataEntity.RowsEntity> {
 
 
     @Override
-    protected void a(com.chad.library.adapter.base.e helper, final QuestionBean.DataEntity.RowsEntity item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, final QuestionBean.DataEntity.RowsEntity item) {
         // Type 2 binds a user card. All other types take the content branch.
         if(this.listType==2){
-            helper.a(R.id.m_tv_name, item.getNickName())
-                    .a(R.id.m_tv_score, item.getScore()+"")
-                    .a(R.id.m_iv_ask,item.getIsAnswer()==1?true:false)
-                    .a(R.id.m_tv_count, item.getAnswer() + activity.getResources().getString(R.string.answer_txt));
+            helper.setText(R.id.m_tv_name, item.getNickName())
+                    .setText(R.id.m_tv_score, item.getScore()+"")
+                    .setVisible(R.id.m_iv_ask,item.getIsAnswer()==1?true:false)
+                    .setText(R.id.m_tv_count, item.getAnswer() + activity.getResources().getString(R.string.answer_txt));
 
             // Each part is added only when non-empty. Position P and company C give "P · C".
             StringBuilder sb = new StringBuilder();
@@ -54,12 +54,12 @@ public class QuestionAdapter extends c_2<QuestionBean.DataEntity.RowsEntity> {
                 sb.append(" · " + item.getCompany());
 
             }
-            helper.a(R.id.m_tv_position_and_company, sb);
+            helper.setText(R.id.m_tv_position_and_company, sb);
 
 
 
-            com.bumptech.glide.l.a(activity).a(item.getHeadImgUrl()).a((ImageView) helper.b(R.id.m_civ_head_img));
-            helper.a(R.id.m_iv_ask, new View.OnClickListener() {
+            com.bumptech.glide.Glide.with(activity).load(item.getHeadImgUrl()).into((ImageView) helper.getView(R.id.m_civ_head_img));
+            helper.setOnClickListener(R.id.m_iv_ask, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     sendMessageToUser(item);
@@ -68,7 +68,7 @@ public class QuestionAdapter extends c_2<QuestionBean.DataEntity.RowsEntity> {
 
 
         }else{
-            TextView tv_content = (TextView) helper.b(R.id.tv_content);
+            TextView tv_content = (TextView) helper.getView(R.id.tv_content);
             // When the inflated layout has no tv_content, this returns before the avatar click
             // below is wired.
             if(tv_content==null){
@@ -76,13 +76,13 @@ public class QuestionAdapter extends c_2<QuestionBean.DataEntity.RowsEntity> {
                 return;
             }
             // A null or empty content shows as an empty string.
-            helper.a(R.id.tv_content, TextUtils.isEmpty(item.getContent())?"":item.getContent());
-           helper.a(R.id.tv_nickname,item.getNickName());
-            com.bumptech.glide.l.a(activity).a(item.getHeadImgUrl()).d().a((ImageView) helper.b(R.id.m_civ_head_img));
+            helper.setText(R.id.tv_content, TextUtils.isEmpty(item.getContent())?"":item.getContent());
+           helper.setText(R.id.tv_nickname,item.getNickName());
+            com.bumptech.glide.Glide.with(activity).load(item.getHeadImgUrl()).dontAnimate().into((ImageView) helper.getView(R.id.m_civ_head_img));
 
         }
         // Every branch that reaches here opens the profile keyed by the row's uid.
-        helper.a(R.id.m_civ_head_img, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.m_civ_head_img, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(activity,UserInfomationActivity.class);

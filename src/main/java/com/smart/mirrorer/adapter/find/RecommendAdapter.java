@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.other.AskActivity;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  * 推荐
  */
 
-public class RecommendAdapter extends c_2<RecommendListBean.DataBean.RowsBean> {
+public class RecommendAdapter extends BaseQuickAdapter<RecommendListBean.DataBean.RowsBean> {
     /**
      * Row adapter for recommended users. Text, the avatar, the focus icon and the click actions
      * all come from each row item, and every page is opened from the activity passed in.
@@ -50,36 +50,36 @@ public class RecommendAdapter extends c_2<RecommendListBean.DataBean.RowsBean> {
 
 
     @Override
-    protected void a(final e helper, final RecommendListBean.DataBean.RowsBean item) {
+    protected void convert(final BaseViewHolder helper, final RecommendListBean.DataBean.RowsBean item) {
         // Position and company are always joined with "·", so an empty part still shows the
         // separator. The answer count runs straight into answer_txt with no space.
-        helper.a(R.id.m_tv_name, item.getNickName())
-                .a(R.id.m_tv_position_and_company, item.getPosition() + "·" + item.getCompany())
-                .a(R.id.m_tv_score, item.getStar() + "")
-                .a(R.id.m_tv_count, item.getAnswer() + activity.getResources().getString(R.string.answer_txt));
+        helper.setText(R.id.m_tv_name, item.getNickName())
+                .setText(R.id.m_tv_position_and_company, item.getPosition() + "·" + item.getCompany())
+                .setText(R.id.m_tv_score, item.getStar() + "")
+                .setText(R.id.m_tv_count, item.getAnswer() + activity.getResources().getString(R.string.answer_txt));
 
-        ImageView headImg = helper.b(R.id.m_civ_head_img);// 头像
+        ImageView headImg = helper.getView(R.id.m_civ_head_img);// 头像
         String headImgUrl = item.getHeadImgUrl();
         // Only an exact empty string falls back to the launcher icon. A null URL is not caught
         // here and goes on to the image loader.
         if ("".equals(headImgUrl)) {
             headImg.setImageResource(R.mipmap.ic_launcher);
         } else {
-            com.bumptech.glide.l.a(activity).a(headImgUrl).a(headImg);// 头像
+            com.bumptech.glide.Glide.with(activity).load(headImgUrl).into(headImg);// 头像
         }
 
 
         // A buid of 0 means not followed, and any other value means followed. toggleFocus keeps
         // this in step by writing 0 or the row id.
-        helper.b(R.id.m_iv_focus).setBackgroundResource(item.getBuid() == 0 ? R.mipmap.icon_find_add_focus : R.mipmap.icon_find_already_focus);
-        helper.a(R.id.m_iv_ask, new View.OnClickListener() {
+        helper.getView(R.id.m_iv_focus).setBackgroundResource(item.getBuid() == 0 ? R.mipmap.icon_find_add_focus : R.mipmap.icon_find_already_focus);
+        helper.setOnClickListener(R.id.m_iv_ask, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openAskPage(item);
             }
         });
-        helper.a(R.id.m_iv_ask, false);
-        helper.a(R.id.m_iv_focus, new View.OnClickListener() {
+        helper.setVisible(R.id.m_iv_ask, false);
+        helper.setOnClickListener(R.id.m_iv_focus, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleFocus(item, helper);
@@ -87,7 +87,7 @@ public class RecommendAdapter extends c_2<RecommendListBean.DataBean.RowsBean> {
         });
 
 
-        helper.a(R.id.m_civ_head_img, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.m_civ_head_img, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LogUtil2.error("id=" + item.getId() + ",buid=" + item.getBuid());
@@ -103,7 +103,7 @@ public class RecommendAdapter extends c_2<RecommendListBean.DataBean.RowsBean> {
     /**
      * 添加或取消关注。如果已经关注过，则取消，否则添加
      */
-    private void toggleFocus(final RecommendListBean.DataBean.RowsBean bean, final e helper) {
+    private void toggleFocus(final RecommendListBean.DataBean.RowsBean bean, final BaseViewHolder helper) {
         // buid is flipped as soon as the request is sent, not when the reply arrives. The icon
         // changes only in the success handlers, so after a failed request the icon and buid can
         // disagree.
@@ -120,7 +120,7 @@ public class RecommendAdapter extends c_2<RecommendListBean.DataBean.RowsBean> {
     /**
      * 关注
      */
-    private void requestFocus(final RecommendListBean.DataBean.RowsBean bean, final e helper) {
+    private void requestFocus(final RecommendListBean.DataBean.RowsBean bean, final BaseViewHolder helper) {
         // The load dialog is dismissed on both the response path and the error path.
         activity.showLoadDialog();//显示加载对话框
 
@@ -161,12 +161,12 @@ public class RecommendAdapter extends c_2<RecommendListBean.DataBean.RowsBean> {
     /**
      * 处理关注结果
      */
-    private void handleFocusResult(ResultData2 resultData, RecommendListBean.DataBean.RowsBean bean, e helper) {
+    private void handleFocusResult(ResultData2 resultData, RecommendListBean.DataBean.RowsBean bean, BaseViewHolder helper) {
         // Success needs a non-null result, non-null data and status 1. Any other reply shows the
         // server's message instead.
         if (resultData != null && resultData.getData() != null && resultData.getStatus() == 1) {
             ToastUtils2.showShort(activity.getResources().getString(R.string.focus_sucessed));
-            helper.b(R.id.m_iv_focus).setBackgroundResource(R.mipmap.icon_find_already_focus);//关注成功
+            helper.getView(R.id.m_iv_focus).setBackgroundResource(R.mipmap.icon_find_already_focus);//关注成功
             // The focus flag is inverted here, separately from buid, which toggleFocus already
             // changed before the request.
             bean.setFocus(bean.isFocus() ? false : true);
@@ -187,7 +187,7 @@ public class RecommendAdapter extends c_2<RecommendListBean.DataBean.RowsBean> {
     /**
      * 取消关注
      */
-    private void requestCancelFocus(final RecommendListBean.DataBean.RowsBean bean, final e helper) {
+    private void requestCancelFocus(final RecommendListBean.DataBean.RowsBean bean, final BaseViewHolder helper) {
         OkHttpUtils.post()//
                 .url(ApiEndpoints.deleteFollowUrl)//
                 .addParams("uid", MyApp.getUserManager().uid.get())//
@@ -218,10 +218,10 @@ public class RecommendAdapter extends c_2<RecommendListBean.DataBean.RowsBean> {
     /**
      * 处理取消关注的结果
      */
-    private void handleCancelFocusResult(ResultData2 resultData, RecommendListBean.DataBean.RowsBean bean, e helper) {
+    private void handleCancelFocusResult(ResultData2 resultData, RecommendListBean.DataBean.RowsBean bean, BaseViewHolder helper) {
         if (resultData != null && resultData.getData() != null && resultData.getStatus() == 1) {
             ToastUtils2.showShort(activity.getResources().getString(R.string.cancel_focus_sucess_txt));
-            helper.b(R.id.m_iv_focus).setBackgroundResource(R.mipmap.icon_find_add_focus);
+            helper.getView(R.id.m_iv_focus).setBackgroundResource(R.mipmap.icon_find_add_focus);
             bean.setFocus(bean.isFocus() ? false : true);
 
 

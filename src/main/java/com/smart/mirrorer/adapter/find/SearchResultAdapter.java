@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.other.SelfInfomationTestActivity;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
@@ -21,7 +21,7 @@ import java.util.List;
  * 搜索结果显示的列表
  */
 
-public class SearchResultAdapter extends c_2<SearchResultBean.UsersBean> {
+public class SearchResultAdapter extends BaseQuickAdapter<SearchResultBean.UsersBean> {
     /**
      * The constructor casts the context, so it must be a BaseActivity or construction throws
      * ClassCastException.
@@ -34,12 +34,12 @@ public class SearchResultAdapter extends c_2<SearchResultBean.UsersBean> {
     }
 
     @Override
-    protected void a(final e helper, final SearchResultBean.UsersBean item) {
+    protected void convert(final BaseViewHolder helper, final SearchResultBean.UsersBean item) {
 
-        helper.a(R.id.m_tv_name, item.getNickName())
-                .a(R.id.m_tv_score, item.getScore() + "")
-                .a(R.id.m_iv_ask, false)
-                .a(R.id.m_tv_count, item.getAnswer() + activity.getResources().getString(R.string.answer_txt));
+        helper.setText(R.id.m_tv_name, item.getNickName())
+                .setText(R.id.m_tv_score, item.getScore() + "")
+                .setVisible(R.id.m_iv_ask, false)
+                .setText(R.id.m_tv_count, item.getAnswer() + activity.getResources().getString(R.string.answer_txt));
 
         // Each part is skipped when empty. For example, position "PM" with company "X" gives "PM ·
         // X", while a company alone gives " · X" with a leading separator.
@@ -50,14 +50,14 @@ public class SearchResultAdapter extends c_2<SearchResultBean.UsersBean> {
         if (!TextUtils.isEmpty(item.getCompany())) {
             positionAndCompany.append(" · " + item.getCompany());
         }
-        helper.a(R.id.m_tv_position_and_company, positionAndCompany);
+        helper.setText(R.id.m_tv_position_and_company, positionAndCompany);
 
-        com.bumptech.glide.l.a(activity)//
-                .a(item.getHeadImgUrl())//
-                .a((ImageView) helper.b(R.id.m_civ_head_img));//头像
+        com.bumptech.glide.Glide.with(activity)//
+                .load(item.getHeadImgUrl())//
+                .into((ImageView) helper.getView(R.id.m_civ_head_img));//头像
 
 
-        helper.a(R.id.item_root, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.item_root, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping your own result opens the self-information page instead of a profile. No

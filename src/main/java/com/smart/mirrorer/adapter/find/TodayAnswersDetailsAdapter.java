@@ -33,7 +33,7 @@ public class TodayAnswersDetailsAdapter extends BaseQuickAdapter<TodayRecommendM
     @Override
     protected void convert(final BaseViewHolder holder, final TodayRecommendModel item) {
         // fl_bottom_data is passed false for every item, whatever its type.
-        holder.a(R.id.fl_bottom_data, false);
+        holder.setVisible(R.id.fl_bottom_data, false);
         // Even positions get 12dp left and 6dp right, and odd positions the mirror. Two
         // neighbouring rows therefore meet with 6 + 6 = 12dp between them, the same as the 12dp
         // outer edges. Every row gets 12dp on top and nothing below.
@@ -44,7 +44,7 @@ public class TodayAnswersDetailsAdapter extends BaseQuickAdapter<TodayRecommendM
             holder.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 6f), DensityUtil.dp2px(
                     context, 12f), DensityUtil.dp2px(context, 12f), 0);
         }
-        Glide.c(context).a(item.getImg()).g().d(R.mipmap.wait_answer).a((RoundImageView) holder.getView(R.id.video_cover));
+        Glide.with(context).load(item.getImg()).centerCrop().placeholder(R.mipmap.wait_answer).into((RoundImageView) holder.getView(R.id.video_cover));
         holder.setText(R.id.content, item.getTitle());
         // This type-to-screen mapping and its "type" extras (10, 11, 8, 18) match
         // TodayAnswersMasterAdapter. A change to one should be made in both.

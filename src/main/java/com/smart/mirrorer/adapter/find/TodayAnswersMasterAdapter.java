@@ -46,7 +46,7 @@ public class TodayAnswersMasterAdapter extends BaseQuickAdapter<TodayRecommendMo
         else {
             holder.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 6f), 0, DensityUtil.dp2px(context, 6f), 0);
         }
-        Glide.c(MyApp.getInstance()).a(item.getImg()).g().d(R.mipmap.wait_answer).j(R.mipmap.wait_answer).a((RoundImageView) holder.getView(R.id.video_cover));
+        Glide.with(MyApp.getInstance()).load(item.getImg()).centerCrop().placeholder(R.mipmap.wait_answer).error(R.mipmap.wait_answer).into((RoundImageView) holder.getView(R.id.video_cover));
         // Types 1, 5, 6 and 8 prefix the title with the field name, underlined and in the colour
         // chosen for the item's field id. All other types show the plain title.
         if (item.getType() == 1 || item.getType() == 5 || item.getType() == 8 || item.getType() == 6) {

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.text.Html;
 import android.view.View;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.RecommendAnswersMasterBannerActivity;
@@ -22,7 +22,7 @@ import java.util.List;
  * Card adapter for today's recommendations. The item type decides how the title is drawn and which
  * page a tap opens.
  */
-public class TodayRecommendAdapter extends c_2<TodayRecommendModel> {
+public class TodayRecommendAdapter extends BaseQuickAdapter<TodayRecommendModel> {
 
     private Context context;//上下文
     private List<TodayRecommendModel> dataList;
@@ -36,35 +36,35 @@ public class TodayRecommendAdapter extends c_2<TodayRecommendModel> {
 
 
     @Override
-    protected void a(final e helper, final TodayRecommendModel item) {
+    protected void convert(final BaseViewHolder helper, final TodayRecommendModel item) {
         // Padding alternates by layout position parity. Even positions get left 12dp and right
         // 6dp, odd positions get left 6dp and right 12dp. Top is always 12dp and bottom 0.
         if (helper.getLayoutPosition() % 2 == 0) {
-            helper.b(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 12), DensityUtil.dp2px(context, 12), DensityUtil.dp2px(context, 6), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 12), DensityUtil.dp2px(context, 12), DensityUtil.dp2px(context, 6), 0);
         } else {
-            helper.b(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 6), DensityUtil.dp2px(context, 12), DensityUtil.dp2px(context, 12), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 6), DensityUtil.dp2px(context, 12), DensityUtil.dp2px(context, 12), 0);
         }
-        com.bumptech.glide.l.c(MyApp.getInstance()).a(item.getImg()).g().d(R.mipmap.wait_answer).j(R.mipmap.wait_answer).a((RoundImageView) helper.b(R.id.video_cover));
+        com.bumptech.glide.Glide.with(MyApp.getInstance()).load(item.getImg()).centerCrop().placeholder(R.mipmap.wait_answer).error(R.mipmap.wait_answer).into((RoundImageView) helper.getView(R.id.video_cover));
         // Types 1, 5, 6 and 8 prefix the title with the field name for getFieldId(). That name is
         // underlined and coloured per field, and the title follows in #D9000000. Every other type
         // shows the plain title.
         if (item.getType() == 1 || item.getType() == 5 || item.getType() == 8 || item.getType() == 6) {
-            helper.a(R.id.content, Html.fromHtml("<font color='" + UiStyles.colorForField(item.getFieldId()) +
+            helper.setText(R.id.content, Html.fromHtml("<font color='" + UiStyles.colorForField(item.getFieldId()) +
                     "'><u>" + UiStyles.findFieldById(item.getFieldId()).getField() +
                     "</u></font>" +
                     "<font color='#D9000000'> " +
                     item.getTitle() +
                     "</font>"));
         } else {
-            helper.a(R.id.content, item.getTitle());
+            helper.setText(R.id.content, item.getTitle());
         }
 
-        helper.a(R.id.watch, item.getFavoritecount() + " " + context.getResources().getString(R.string.collcetion_count));
+        helper.setText(R.id.watch, item.getFavoritecount() + " " + context.getResources().getString(R.string.collcetion_count));
         // Tap targets: types 1 and 5 open the questions banner with type 10. Types 2 and 7 open
         // the answers banner with type 11, and type 9 opens it with type 18. Types 6 and 8 open
         // the questions banner with type 8. Any other type sets no listener here.
         if (item.getType() == 1 || item.getType() == 5) {
-            helper.a(R.id.ll_root, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.ll_root, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent =new Intent(context, RecommendQuestionsBannerActivity.class);
@@ -76,7 +76,7 @@ public class TodayRecommendAdapter extends c_2<TodayRecommendModel> {
                 }
             });
         } else if (item.getType() == 2) {
-            helper.a(R.id.ll_root, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.ll_root, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent =new Intent(context, RecommendAnswersMasterBannerActivity.class);
@@ -86,7 +86,7 @@ public class TodayRecommendAdapter extends c_2<TodayRecommendModel> {
                 }
             });
         }  else if (item.getType() == 7) {
-            helper.a(R.id.ll_root, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.ll_root, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent =new Intent(context, RecommendAnswersMasterBannerActivity.class);
@@ -96,7 +96,7 @@ public class TodayRecommendAdapter extends c_2<TodayRecommendModel> {
                 }
             });
         } else if (item.getType() == 9) {
-            helper.a(R.id.ll_root, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.ll_root, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent =new Intent(context, RecommendAnswersMasterBannerActivity.class);
@@ -106,7 +106,7 @@ public class TodayRecommendAdapter extends c_2<TodayRecommendModel> {
                 }
             });
         } else if (item.getType() == 8 || item.getType() == 6) {
-            helper.a(R.id.ll_root, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.ll_root, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent =new Intent(context, RecommendQuestionsBannerActivity.class);

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.smart.mirrorer.MyApp;
@@ -17,7 +17,7 @@ import com.smart.mirrorer.api2.AppActions;
 import com.smart.mirrorer.bean.msg.SystemMessageItemBean;
 import com.smart.mirrorer.bean.my.InteractionRewardBean;
 import com.smart.mirrorer.util.AppUtils;
-import com.smart.mirrorer.util.DateUtil2;
+import com.smart.mirrorer.util.DateUtil;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Reward messages. Every row reads from InteractionRewardBean JSON stored in the message content,
  * which is parsed again on each bind.
  */
-public class RewardInteractionAdapter extends c_2<SystemMessageItemBean> {
+public class RewardInteractionAdapter extends BaseQuickAdapter<SystemMessageItemBean> {
 
 
     public RewardInteractionAdapter(List<SystemMessageItemBean> data) {
@@ -34,7 +34,7 @@ public class RewardInteractionAdapter extends c_2<SystemMessageItemBean> {
     }
 
     @Override
-    protected void a(final e helper, SystemMessageItemBean item) {
+    protected void convert(final BaseViewHolder helper, SystemMessageItemBean item) {
         Gson gson = new Gson();
         Type type = new TypeToken<InteractionRewardBean>() {
         }.getType();
@@ -42,35 +42,35 @@ public class RewardInteractionAdapter extends c_2<SystemMessageItemBean> {
 
         // The payload must hold data.user, data.answer.video, data.answer.user and
         // data.answer.ask.user, since each is dereferenced without a null check.
-        l.c(MyApp.getInstance().getBaseContext()).a(interactionRewardBean.getData().getUser().getHeadImgUrl()).a((ImageView) helper.b(R.id.head_icon));
-        l.c(MyApp.getInstance().getBaseContext()).a(interactionRewardBean.getData().getAnswer().getVideo().getPicUrl()).j(R.mipmap.video_default).a((ImageView) helper.b(R.id.video_cover));
-        helper.a(R.id.tv_name, interactionRewardBean.getData().getUser().getNickName());
+        Glide.with(MyApp.getInstance().getBaseContext()).load(interactionRewardBean.getData().getUser().getHeadImgUrl()).into((ImageView) helper.getView(R.id.head_icon));
+        Glide.with(MyApp.getInstance().getBaseContext()).load(interactionRewardBean.getData().getAnswer().getVideo().getPicUrl()).error(R.mipmap.video_default).into((ImageView) helper.getView(R.id.video_cover));
+        helper.setText(R.id.tv_name, interactionRewardBean.getData().getUser().getNickName());
         // The time comes from the payload's own time, not from the message's createtime.
-        helper.a(R.id.video_create_time, DateUtil2.getRelativeTime(interactionRewardBean.getTime()));
+        helper.setText(R.id.video_create_time, DateUtil.getRelativeTime(interactionRewardBean.getTime()));
 
-        helper.a(R.id.video_question, interactionRewardBean.getData().getAnswer().getVideo().getContent());
-        helper.a(R.id.video_answer, interactionRewardBean.getData().getAnswer().getUser().getNickName());
+        helper.setText(R.id.video_question, interactionRewardBean.getData().getAnswer().getVideo().getContent());
+        helper.setText(R.id.video_answer, interactionRewardBean.getData().getAnswer().getUser().getNickName());
         // The questioner is shown by userName, while the other names use nickName.
-        helper.a(R.id.video_questioner, interactionRewardBean.getData().getAnswer().getAsk().getUser().getUserName());
+        helper.setText(R.id.video_questioner, interactionRewardBean.getData().getAnswer().getAsk().getUser().getUserName());
 
-        helper.a(R.id.head_icon, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.head_icon, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(helper.a().getContext(), UserInfomationActivity.class);
+                Intent intent = new Intent(helper.getConvertView().getContext(), UserInfomationActivity.class);
                 intent.putExtra("role", 0);
                 intent.putExtra("keyUseUid", interactionRewardBean.getData().getUser().getId());
-                AppUtils.startIntent(helper.a().getContext(), intent);
+                AppUtils.startIntent(helper.getConvertView().getContext(), intent);
             }
         });
         // Each tap starts the details screen for answer.video.id. It then posts a video action
         // with code "1" and the signed-in uid.
-        helper.a(R.id.video_object, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.video_object, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(helper.a().getContext(), AnswerVideoDetailsActivity.class);
+                Intent intent = new Intent(helper.getConvertView().getContext(), AnswerVideoDetailsActivity.class);
                 intent.putExtra("VID", interactionRewardBean.getData().getAnswer().getVideo().getId());
-                AppUtils.startIntent(helper.a().getContext(), intent);
-                AppActions.postVideoAction(MyApp.getUserManager().account.getUid(), "1", interactionRewardBean.getData().getAnswer().getVideo().getId(), null);
+                AppUtils.startIntent(helper.getConvertView().getContext(), intent);
+                AppActions.postVideoAction(MyApp.getUserManager().uid.get(), "1", interactionRewardBean.getData().getAnswer().getVideo().getId(), null);
             }
         });
 

@@ -13,13 +13,13 @@ import com.smart.mirrorer.util.log.LogUtil2;
 
 import java.util.List;
 
-import me.yokeyword.indexablerv.d;
+import me.yokeyword.indexablerv.IndexableAdapter;
 
 /**
  * Index list adapter for contacts that can be ticked. The tick state is read from each ContactBean
  * on every bind, so it survives view recycling.
  */
-public class ContactIndexAdapter extends d<ContactBean> {
+public class ContactIndexAdapter extends IndexableAdapter<ContactBean> {
 
     private LayoutInflater inflater;
     private BaseActivity activity;
@@ -31,29 +31,29 @@ public class ContactIndexAdapter extends d<ContactBean> {
     }
 
     @Override
-    public void a(List<ContactBean> datas) {
-        super.a(datas);
+    public void setDatas(List<ContactBean> datas) {
+        super.setDatas(datas);
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_index_contact, parent, false);
         return new IndexViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_phonebook, parent, false);
         return new PhonebookViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, String indexTitle) {
+    public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
         ((IndexViewHolder) holder).indexView.setText(indexTitle);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, final ContactBean entity) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, final ContactBean entity) {
 
         // The holder is cast to PhonebookViewHolder, the type built from item_phonebook above. Any
         // other holder type reaching this method would throw ClassCastException.

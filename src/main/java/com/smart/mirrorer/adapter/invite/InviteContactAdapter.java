@@ -19,12 +19,12 @@ import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.AppActionUtils;
 import com.smart.mirrorer.util.ToastUtils2;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
 
-import me.yokeyword.indexablerv.d;
+import me.yokeyword.indexablerv.IndexableAdapter;
 import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * Contact list for inviting. Contacts with isInvited show a follow toggle; all others show an SMS
  * invite button.
  */
-public class InviteContactAdapter extends d<ContactBean> {
+public class InviteContactAdapter extends IndexableAdapter<ContactBean> {
 
     private BaseActivity activity;
     private LayoutInflater inflater;
@@ -49,29 +49,29 @@ public class InviteContactAdapter extends d<ContactBean> {
     }
 
     @Override
-    public void a(List<ContactBean> datas) {
-        super.a(datas);
+    public void setDatas(List<ContactBean> datas) {
+        super.setDatas(datas);
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_index_contact, parent, false);
         return new IndexViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_phonebook2, parent, false);
         return new ContactViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, String indexTitle) {
+    public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
         ((IndexViewHolder) holder).indexView.setText(indexTitle);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, final ContactBean bean) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, final ContactBean bean) {
 
         final ContactViewHolder contactHolder = (ContactViewHolder) holder;
 
@@ -113,22 +113,22 @@ public class InviteContactAdapter extends d<ContactBean> {
                 // The invite code is cached in settings. Only while it is empty is the user info
                 // fetched, and the code received is stored so later taps send the SMS straight
                 // away.
-                if (TextUtils.isEmpty(activity.mSettings.inviteCodeHolder.getInviteCode())) {//暂时有一个点，获取过一次就不在获取
+                if (TextUtils.isEmpty(activity.mSettings.inviteCode.get())) {//暂时有一个点，获取过一次就不在获取
                     AppActionUtils.getUserBaseInfo(activity.mUid, new SimpleCallback() {
                         @Override
                         public void onResponse(Object response, int id) {
                             ResultData2<UserBaseInfo> data = (ResultData2<UserBaseInfo>) response;
-                            a_2.e("获取邀请码 (个人信息接口) 返回数据 = " + data);
+                            KLog.e("获取邀请码 (个人信息接口) 返回数据 = " + data);
                             // A reply counts only when it is non-null, has status 1 and carries
                             // data. Otherwise, and on a network error, a toast is shown and no SMS
                             // is sent.
                             if (data != null && data.getStatus() == 1&&data.getData()!=null) {
                                 String mInviteCode = data.getData().getCode();
-                                activity.mSettings.inviteCodeHolder.setInviteCode(mInviteCode);
+                                activity.mSettings.inviteCode.set(mInviteCode);
                                 // The message is the fixed prefix, then the invite code, then
                                 // tip_text, then shareUrl. It is addressed to this contact's
                                 // mobile number.
-                                AppActionUtils.sendSms(activity, "我在\"瞬语\",一个实时视频问答平台,输入我的邀请码:" + activity.mSettings.inviteCodeHolder.getInviteCode()
+                                AppActionUtils.sendSms(activity, "我在\"瞬语\",一个实时视频问答平台,输入我的邀请码:" + activity.mSettings.inviteCode.get()
                                         + activity.getResources().getString(R.string.tip_text) + shareUrl, bean.getMobile());//发送邀请码
                             } else {
                                 ToastUtils2.showShort(activity.getResources().getString(R.string.invite_code_failed_txt));
@@ -141,7 +141,7 @@ public class InviteContactAdapter extends d<ContactBean> {
                         }
                     });
                 } else {
-                    AppActionUtils.sendSms(activity, "我在\"瞬语\",一个实时视频问答平台,输入我的邀请码:" + activity.mSettings.inviteCodeHolder.getInviteCode()
+                    AppActionUtils.sendSms(activity, "我在\"瞬语\",一个实时视频问答平台,输入我的邀请码:" + activity.mSettings.inviteCode.get()
                             + activity.getResources().getString(R.string.tip_text) + shareUrl, bean.getMobile());//发送邀请码
                 }
             }

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
 import com.smart.mirrorer.bean.my.InviteListBean;
@@ -20,7 +20,7 @@ import java.util.List;
  * Binds invite history rows into item_invite_history, each showing a nickname and a tappable
  * avatar.
  */
-public class InviteHistoryAdapter extends c_2<InviteListBean.DataBean.DataBeanInner> {
+public class InviteHistoryAdapter extends BaseQuickAdapter<InviteListBean.DataBean.DataBeanInner> {
     private Activity activity;
 
     public InviteHistoryAdapter(Activity activity, List<InviteListBean.DataBean.DataBeanInner> data) {
@@ -29,17 +29,17 @@ public class InviteHistoryAdapter extends c_2<InviteListBean.DataBean.DataBeanIn
     }
 
     @Override
-    protected void a(e helper, final InviteListBean.DataBean.DataBeanInner item) {
-        helper.a(R.id.tv_u_name, item.getNickName());
+    protected void convert(BaseViewHolder helper, final InviteListBean.DataBean.DataBeanInner item) {
+        helper.setText(R.id.tv_u_name, item.getNickName());
         // The head image is requested only for a non-empty URL, and surrounding whitespace is
         // trimmed first.
         if (!TextUtils.isEmpty(item.getHeadImgUrl())) {
-            l.c(b_3).a(item.getHeadImgUrl().trim()).a((ImageView) helper.b(R.id.iv_u_head));
+            Glide.with(mContext).load(item.getHeadImgUrl().trim()).into((ImageView) helper.getView(R.id.iv_u_head));
         }
 
         // Tapping the avatar opens UserInfomationActivity with role 1 and this row's id passed
         // under the key keyUseUid.
-        helper.a(R.id.iv_u_head, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.iv_u_head, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent userInfoIntent = new Intent(activity, UserInfomationActivity.class);

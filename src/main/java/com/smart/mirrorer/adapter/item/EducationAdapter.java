@@ -25,7 +25,7 @@ public class EducationAdapter extends BaseQuickAdapter<PersonalInfomationBean.Ed
         emptyView.setText( MyApp.getInstance().getApplicationContext().getResources().getString(R.string.not_input));
         emptyView.setTextColor(Color.parseColor("#757575"));
         emptyView.setPadding(AppUtils.dp2px(16), 0, 0, 0);
-        f(emptyView);
+        setEmptyView(emptyView);
     }
 
     @Override

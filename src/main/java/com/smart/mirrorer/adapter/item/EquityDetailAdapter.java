@@ -43,7 +43,7 @@ public class EquityDetailAdapter extends BaseQuickAdapter<EnquityBean.PresellBea
 
     @Override
     protected void convert(BaseViewHolder helper, EnquityBean.PresellBean item) {
-        Glide.with(MyApp.getInstance().getApplicationContext()).load(item.getUser().getHeadImgUrl()).g().d(R.mipmap.head_default).into((CircleImageView) helper.getView(R.id.civ));
+        Glide.with(MyApp.getInstance().getApplicationContext()).load(item.getUser().getHeadImgUrl()).centerCrop().placeholder(R.mipmap.head_default).into((CircleImageView) helper.getView(R.id.civ));
         helper.setText(R.id.tv_nick_name,item.getUser().getNickName());
 
         // BigDecimal.valueOf goes through the double's decimal string, so 0.29 × 100 gives exactly
@@ -59,12 +59,12 @@ public class EquityDetailAdapter extends BaseQuickAdapter<EnquityBean.PresellBea
                 // other action.
                 if (item.getUser().getId() == Integer.parseInt(((BaseActivity) context).mUid)){
                     helper.setText(R.id.tv_handle, MyApp.getInstance().getApplicationContext().getString(R.string.cancel));
-                    helper.a(R.id.tv_handle,true);
-                    helper.c(R.id.tv_handle,R.drawable.bug_stock_bg);
+                    helper.setVisible(R.id.tv_handle,true);
+                    helper.setBackgroundRes(R.id.tv_handle,R.drawable.bug_stock_bg);
                 }else {
                     helper.setText(R.id.tv_handle, MyApp.getInstance().getApplicationContext().getString(R.string.stock_txt21));
-                    helper.a(R.id.tv_handle,true);
-                    helper.c(R.id.tv_handle,R.drawable.bug_stock_bg);
+                    helper.setVisible(R.id.tv_handle,true);
+                    helper.setBackgroundRes(R.id.tv_handle,R.drawable.bug_stock_bg);
                 }
 
                 // Types 1 and 3 show percent and price, e.g. "12% - ¥ 500". Types 2 and 4 show the
@@ -79,29 +79,29 @@ public class EquityDetailAdapter extends BaseQuickAdapter<EnquityBean.PresellBea
                 // In type 2 only the current user's own row is passed true with stock_txt22.
                 if (item.getUser().getId() == Integer.parseInt(((BaseActivity) context).mUid)){
                     helper.setText(R.id.tv_handle, MyApp.getInstance().getApplicationContext().getString(R.string.stock_txt22));
-                    helper.a(R.id.tv_handle,true);
+                    helper.setVisible(R.id.tv_handle,true);
                 }else {
-                    helper.a(R.id.tv_handle,false);
+                    helper.setVisible(R.id.tv_handle,false);
                 }
-                helper.c(R.id.tv_handle,R.drawable.selector_btn_click_effect);
+                helper.setBackgroundRes(R.id.tv_handle,R.drawable.selector_btn_click_effect);
                 break;
             case 3:
             if (item.getUser().getId() == Integer.parseInt(((BaseActivity) context).mUid)){
-                helper.a(R.id.tv_handle,false);
-                helper.c(R.id.tv_handle, R.drawable.bug_stock_bg);
+                helper.setVisible(R.id.tv_handle,false);
+                helper.setBackgroundRes(R.id.tv_handle, R.drawable.bug_stock_bg);
 
             }else {
                 helper.setText(R.id.tv_handle, MyApp.getInstance().getApplicationContext().getString(R.string.stock_txt21));
-                helper.a(R.id.tv_handle,true);
-                helper.c(R.id.tv_handle,R.drawable.bug_stock_bg);
+                helper.setVisible(R.id.tv_handle,true);
+                helper.setBackgroundRes(R.id.tv_handle,R.drawable.bug_stock_bg);
             }
 
             helper.setText(R.id.tv_company_and_position, (int)precentDate.multiply(multiNumber).doubleValue() + "% - ¥ " + item.getSellMoney());
             break;
             case 4:
-                helper.c(R.id.tv_handle,R.drawable.selector_btn_click_effect);
+                helper.setBackgroundRes(R.id.tv_handle,R.drawable.selector_btn_click_effect);
                 helper.setText(R.id.tv_company_and_position, (int)precentDate.multiply(multiNumber).doubleValue() + "%");
-                helper.a(R.id.tv_handle,false);
+                helper.setVisible(R.id.tv_handle,false);
                 break;
 
         }

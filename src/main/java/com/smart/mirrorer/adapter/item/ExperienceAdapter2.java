@@ -26,10 +26,10 @@ public class ExperienceAdapter2 extends BaseQuickAdapter<PersonalExperienceBean.
 
     @Override
     protected void convert(BaseViewHolder helper, final PersonalExperienceBean.RowsBean item) {
-        helper.a(R.id.tv_company_name, item.getCollege());
+        helper.setText(R.id.tv_company_name, item.getCollege());
         // The dates are joined with "-" exactly as they come. A null date prints as "null".
-        helper.a(R.id.tv_company_date, item.getBeginDate() + "-" + item.getEndDate());
-        helper.a(R.id.tv_company_job, item.getProfession());
+        helper.setText(R.id.tv_company_date, item.getBeginDate() + "-" + item.getEndDate());
+        helper.setText(R.id.tv_company_job, item.getProfession());
 
         helper.getView(R.id.root_view).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
 import com.smart.mirrorer.base.context.BaseActivity;
@@ -22,12 +22,12 @@ import com.smart.mirrorer.view.CircleImageView;
 
 import java.util.List;
 
-import me.yokeyword.indexablerv.d;
+import me.yokeyword.indexablerv.IndexableAdapter;
 
 /**
  * 关注列表的适配器
  */
-public class FocusListAdapter extends d<FocusListBean.DataBean.RowsBean>{
+public class FocusListAdapter extends IndexableAdapter<FocusListBean.DataBean.RowsBean>{
     /**
      * Static and non-final, so it is shared by every instance. The hosting activity's
      * onActivityResult must expect 64 for the profile screen opened from a head image.
@@ -56,26 +56,26 @@ public class FocusListAdapter extends d<FocusListBean.DataBean.RowsBean>{
     }
 
     @Override
-    public void a(List<FocusListBean.DataBean.RowsBean> datas) {
-        super.a(datas);
+    public void setDatas(List<FocusListBean.DataBean.RowsBean> datas) {
+        super.setDatas(datas);
     }
 
 
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_index_contact, parent, false);
         return new IndexHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_follow_user, parent, false);
         return new FocusUserHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, String indexTitle) {
+    public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
         IndexHolder contactHolder = (IndexHolder) holder;
         contactHolder.indexText.setText(indexTitle);
     }
@@ -85,7 +85,7 @@ public class FocusListAdapter extends d<FocusListBean.DataBean.RowsBean>{
      * redraws the icon from the data it is bound to.
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder, final FocusListBean.DataBean.RowsBean bean) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, final FocusListBean.DataBean.RowsBean bean) {
         LogUtil2.error("devurl",bean.toString());
         final FocusUserHolder focusUserHolder = (FocusUserHolder) holder;
 
@@ -111,15 +111,15 @@ public class FocusListAdapter extends d<FocusListBean.DataBean.RowsBean>{
                         checkListener.onFocusItem(bean);
                     }
                 }
-                c();
+                notifyDataSetChanged();
             }
         });
         // The fallback text joins position and company with a middle dot, e.g. "Engineer·Example".
         focusUserHolder.positionCompanyText.setText(AppActionUtils.emptyToDefault(bean.getPosition(), bean.getPosition() + "·" + bean.getCompany()));
-        l.a(activity)
-                .a(bean.getHeadImgUrl())
-                .d()
-                .a(focusUserHolder.headImage);
+        Glide.with(activity)
+                .load(bean.getHeadImgUrl())
+                .dontAnimate()
+                .into(focusUserHolder.headImage);
         focusUserHolder.nameText.setText(bean.getNickName());
         // Only a certified value of exactly 3 shows the badge. Any other value hides it.
         focusUserHolder.vipIcon.setVisibility(bean.getCertified() == 3 ? View.VISIBLE : View.GONE);

@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.bean.find.HotListBean;
 import com.smart.mirrorer.util.AppUtils;
@@ -17,7 +17,7 @@ import java.util.List;
  * Search suggestion list. Type 1 rows get a clock icon, type 2 rows a hot icon, and other types no
  * icon.
  */
-public class HotSearchAdapter extends c_2<HotListBean.DataEntity.RowsEntity> {
+public class HotSearchAdapter extends BaseQuickAdapter<HotListBean.DataEntity.RowsEntity> {
 
     private Activity activity;
     private int type;
@@ -33,25 +33,25 @@ public class HotSearchAdapter extends c_2<HotListBean.DataEntity.RowsEntity> {
         textView.setText(activity.getResources().getString(R.string.check_net));
 
         if (type == 2) {
-            f(textView);
+            setEmptyView(textView);
         }
     }
 
     @Override
-    protected void a(e helper, HotListBean.DataEntity.RowsEntity item) {
+    protected void convert(BaseViewHolder helper, HotListBean.DataEntity.RowsEntity item) {
         // String.valueOf turns a null content into the text "null".
-        helper.a(R.id.item_text, String.valueOf(item.getContent()));
+        helper.setText(R.id.item_text, String.valueOf(item.getContent()));
 
         if (type == 1) {
             Drawable drawable = activity.getResources().getDrawable(R.drawable.icon_clock);
             // setCompoundDrawables draws at the drawable's bounds, so the bounds must be set first
             // or the icon has no size.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            ((TextView) helper.b(R.id.item_text)).setCompoundDrawables(drawable, null, null, null); //设置左图标
+            ((TextView) helper.getView(R.id.item_text)).setCompoundDrawables(drawable, null, null, null); //设置左图标
         } else if (type == 2) {
             Drawable drawable = activity.getResources().getDrawable(R.drawable.icon_hot);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            ((TextView) helper.b(R.id.item_text)).setCompoundDrawables(drawable, null, null, null); //设置左图标
+            ((TextView) helper.getView(R.id.item_text)).setCompoundDrawables(drawable, null, null, null); //设置左图标
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jude.rollviewpager.RollPagerView;
-import com.jude.rollviewpager.a.b;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import com.smart.mirrorer.bean.home.LivePreviewChildBean;
 import com.smart.mirrorer.listener.ShowListener;
 import com.smart.mirrorer.view.widget.LiveTopBannerLayout;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * A new page view is built for each position, and the page count always equals the list size.
  */
-public class LiveBannerAdapter extends b {
+public class LiveBannerAdapter extends LoopPagerAdapter {
 
     private List<LivePreviewChildBean> items = new ArrayList<>();
     private ShowListener liveTopCallback;
@@ -33,7 +33,7 @@ public class LiveBannerAdapter extends b {
 
 
     @Override
-    public View a(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         LiveTopBannerLayout layout = new LiveTopBannerLayout(container.getContext());
         layout.setUserInfo(items.get(position));
         // Every page shares the same behaviour of refreshing all pages when shown. The field only
@@ -49,7 +49,7 @@ public class LiveBannerAdapter extends b {
     }
 
     @Override
-    public int a() {
+    public int getRealCount() {
         return items.size();
     }
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.RecommendAnswersMasterBannerActivity;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
@@ -15,7 +15,7 @@ import com.smart.mirrorer.api2.AppActions;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.home.LivePreviewChildBean;
 import com.smart.mirrorer.net.ResultData2;
-import com.smart.mirrorer.nim.core.base.TimeFormatter;
+import com.smart.mirrorer.util.DateUtil;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
 import com.smart.mirrorer.view.CircleImageView;
 
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 直播预约适配器
  */
-public class LivePreviewAdapter extends c_2<LivePreviewChildBean> {
+public class LivePreviewAdapter extends BaseQuickAdapter<LivePreviewChildBean> {
 
     /**
      * The context must be a BaseActivity, because the reminder click casts it to read mUid.
@@ -37,30 +37,30 @@ public class LivePreviewAdapter extends c_2<LivePreviewChildBean> {
     }
 
     @Override
-    protected void a(final e helper, final LivePreviewChildBean item) {
-        helper.a(R.id.m_tv_name, item.getCollection().getUser().getNickName());
-        l.c(context)
-                .a(item.getCollection().getUser().getHeadImgUrl())
-                .g()
-                .d(R.mipmap.icon_home_head_img_default)
-                .a((CircleImageView) helper.b(R.id.m_civ_head_img));
+    protected void convert(final BaseViewHolder helper, final LivePreviewChildBean item) {
+        helper.setText(R.id.m_tv_name, item.getCollection().getUser().getNickName());
+        Glide.with(context)
+                .load(item.getCollection().getUser().getHeadImgUrl())
+                .centerCrop()
+                .placeholder(R.mipmap.icon_home_head_img_default)
+                .into((CircleImageView) helper.getView(R.id.m_civ_head_img));
 
-        helper.a(R.id.m_tv_score,item.getCollection().getUser().getStarCount()+"");
-        helper.a(R.id.m_tv_count,item.getCollection().getUser().getAnswer()+context.getResources().getString(R.string.answer_txt));
+        helper.setText(R.id.m_tv_score,item.getCollection().getUser().getStarCount()+"");
+        helper.setText(R.id.m_tv_count,item.getCollection().getUser().getAnswer()+context.getResources().getString(R.string.answer_txt));
         // The format has no year, so rows from different years look alike.
-        helper.a(R.id.tv_order_time, TimeFormatter.format(item.getThemeTime(),"MM-dd HH:mm"));
+        helper.setText(R.id.tv_order_time, DateUtil.formatTime(item.getThemeTime(),"MM-dd HH:mm"));
 
 
         // 0 means no reminder is set. Any other value shows the set icon.
         if (item.getIsFollow() == 0) {
-            helper.a(R.id.iv_tip ,  R.mipmap.live_tip);
+            helper.setImageResource(R.id.iv_tip ,  R.mipmap.live_tip);
         } else {
-            helper.a(R.id.iv_tip  ,  R.mipmap.live_tiped);
+            helper.setImageResource(R.id.iv_tip  ,  R.mipmap.live_tiped);
         }
 
         // The flag is toggled and the row redrawn before the request is sent. The response is not
         // checked, so the local state stays as toggled whatever the server answers.
-        helper.a(R.id.iv_tip, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.iv_tip, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (item.getIsFollow() == 0) {
@@ -85,7 +85,7 @@ public class LivePreviewAdapter extends c_2<LivePreviewChildBean> {
 
             }
         });
-        helper.a(R.id.m_civ_head_img, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.m_civ_head_img, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, UserInfomationActivity.class);
@@ -95,7 +95,7 @@ public class LivePreviewAdapter extends c_2<LivePreviewChildBean> {
             }
         });
         // Tapping the row opens the mentor list with type 11 and passes this item's collection.
-        helper.a(R.id.ll_root, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.ll_root, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                //跳转到今日导师列表

@@ -47,22 +47,22 @@ public class MyStockAdapter extends BaseQuickAdapter<MyStockBean.RowsBean> {
 
     @Override
     protected void convert(final BaseViewHolder helper, final MyStockBean.RowsBean item) {
-        helper.a(R.id.tv_content, item.getVideo().getContent());
+        helper.setText(R.id.tv_content, item.getVideo().getContent());
         // Loads through the application context, so the image request is not tied to this
         // activity's lifecycle.
-        Glide.with(MyApp.getInstance().getApplicationContext()).load(item.getVideo().getPicUrl()).g().d(R.mipmap.wait_answer).into((RoundImageView) helper.getView(R.id.video_cover));
+        Glide.with(MyApp.getInstance().getApplicationContext()).load(item.getVideo().getPicUrl()).centerCrop().placeholder(R.mipmap.wait_answer).into((RoundImageView) helper.getView(R.id.video_cover));
         if (mode == 1) {
             // The share is a fraction scaled to a percent and truncated, not rounded: 0.256 gives
             // "25%" and 0.999 gives "99%".
-            helper.a(R.id.tv_percent, context.getResources().getString(R.string.mystock1) + " " + (int) (item.getPrecent() * 100.0) + "%");
-            helper.a(R.id.tv_money, context.getResources().getString(R.string.mystock2) + " ¥ " + item.getSellMoney());
-            helper.a(R.id.tv_sell, context.getResources().getString(R.string.stock_txt22));
-            helper.c(R.id.tv_sell, R.drawable.selector_btn_click_effect);
+            helper.setText(R.id.tv_percent, context.getResources().getString(R.string.mystock1) + " " + (int) (item.getPrecent() * 100.0) + "%");
+            helper.setText(R.id.tv_money, context.getResources().getString(R.string.mystock2) + " ¥ " + item.getSellMoney());
+            helper.setText(R.id.tv_sell, context.getResources().getString(R.string.stock_txt22));
+            helper.setBackgroundRes(R.id.tv_sell, R.drawable.selector_btn_click_effect);
         } else {
-            helper.a(R.id.tv_sell, context.getResources().getString(R.string.mystock3));
-            helper.c(R.id.tv_sell, R.drawable.shape_bg_red_stroke_touch);
-            helper.a(R.id.tv_percent, context.getResources().getString(R.string.mystock4) + " " + (int) (item.getPrecent() * 100.0) + "%");
-            helper.a(R.id.tv_money, context.getResources().getString(R.string.mystock5) + " ¥ " + item.getSellMoney());
+            helper.setText(R.id.tv_sell, context.getResources().getString(R.string.mystock3));
+            helper.setBackgroundRes(R.id.tv_sell, R.drawable.shape_bg_red_stroke_touch);
+            helper.setText(R.id.tv_percent, context.getResources().getString(R.string.mystock4) + " " + (int) (item.getPrecent() * 100.0) + "%");
+            helper.setText(R.id.tv_money, context.getResources().getString(R.string.mystock5) + " ¥ " + item.getSellMoney());
         }
         helper.setOnClickListener(R.id.tv_sell, new View.OnClickListener() {
             @Override

@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.AnswerVideoDetailsActivity;
@@ -45,7 +45,7 @@ import java.util.List;
  * Binding assumes every item has an answer with its ask, user and video. A null anywhere in that
  * chain throws while the row is bound.
  */
-public class QuestionRecommendAdapter extends c_2<QuestionsRecommendModel> {
+public class QuestionRecommendAdapter extends BaseQuickAdapter<QuestionsRecommendModel> {
 
     private Context context;
     private VideoFocusDialog focusDialog;
@@ -85,11 +85,11 @@ public class QuestionRecommendAdapter extends c_2<QuestionsRecommendModel> {
     }
 
     @Override
-    protected void a(final e helper, final QuestionsRecommendModel item) {
+    protected void convert(final BaseViewHolder helper, final QuestionsRecommendModel item) {
 
         // Field name underlined in the field's colour, then the question text in #D9000000. D9 is
         // 217 of 255, so the text is black at about 85% opacity.
-        helper.a(R.id.content,Html.fromHtml(
+        helper.setText(R.id.content,Html.fromHtml(
                 "<font color='" + UiStyles.colorForField(item.getAnswer().getAsk().getFieldId()) + "'>" +
                         "<u>" + UiStyles.findFieldById(item.getAnswer().getAsk().getFieldId()).getField() + "</u>" +
                         "</font>" +
@@ -104,54 +104,54 @@ public class QuestionRecommendAdapter extends c_2<QuestionsRecommendModel> {
         if (!TextUtils.isEmpty(item.getAnswer().getUser().getCompany())) {
             builder.append(" · " + item.getAnswer().getUser().getCompany());
         }
-        helper.a(R.id.a_positon_and_company,builder);
+        helper.setText(R.id.a_positon_and_company,builder);
         // No head image is requested for an empty URL on this bind.
         if (!TextUtils.isEmpty(item.getAnswer().getUser().getHeadImgUrl())) {
-            l.c(context)
-                    .a(item.getAnswer().getUser().getHeadImgUrl())
-                    .g()
-                    .d(R.mipmap.ic_default_head_img).a((CircleImageView)helper.b(R.id.a_head_img));}
+            Glide.with(context)
+                    .load(item.getAnswer().getUser().getHeadImgUrl())
+                    .centerCrop()
+                    .placeholder(R.mipmap.ic_default_head_img).into((CircleImageView)helper.getView(R.id.a_head_img));}
         
-            l.c(context)
-                    .a(item.getAnswer().getVideo().getPicUrl())
-                    .g()
-                    .d(R.mipmap.video_default)
-                    .a((RoundImageView) helper.b(R.id.video_cover));
+            Glide.with(context)
+                    .load(item.getAnswer().getVideo().getPicUrl())
+                    .centerCrop()
+                    .placeholder(R.mipmap.video_default)
+                    .into((RoundImageView) helper.getView(R.id.video_cover));
 
-        helper.a(R.id.a_name,item.getAnswer().getUser().getNickName());
-        helper.a(R.id.tv_da,context.getResources().getString(R.string.answer_txt));
+        helper.setText(R.id.a_name,item.getAnswer().getUser().getNickName());
+        helper.setText(R.id.tv_da,context.getResources().getString(R.string.answer_txt));
 
-        helper.a(R.id.q_name,item.getAnswer().getAsk().getUser().getNickName());
-        helper.a(R.id.q_name,true);
-        helper.a(R.id.m_iv_show_pop, false);
-        helper.a(R.id.ll_like,false);
-        helper.a(R.id.ll_comment,false);
-        helper.a(R.id.ll_shang,false);
+        helper.setText(R.id.q_name,item.getAnswer().getAsk().getUser().getNickName());
+        helper.setVisible(R.id.q_name,true);
+        helper.setVisible(R.id.m_iv_show_pop, false);
+        helper.setVisible(R.id.ll_like,false);
+        helper.setVisible(R.id.ll_comment,false);
+        helper.setVisible(R.id.ll_shang,false);
         // 0 means not liked. Any other value shows the liked icon.
         if (item.getAnswer().getIsLike() == 0) {
-            helper.a(R.id.like_img,R.mipmap.home_like);
+            helper.setImageResource(R.id.like_img,R.mipmap.home_like);
         } else {
-            helper.a(R.id.like_img,R.mipmap.home_liked);
+            helper.setImageResource(R.id.like_img,R.mipmap.home_liked);
         }
         LogUtil2.error("fffggggg","Isfollow==="+item.getAnswer().getUser().getIsFollow());
         // The follow button is hidden only when isFollow is exactly 1. The Chinese image is used
         // when MyApp.language equals "zh", and it must not be null here.
         if (item.getAnswer().getUser().getIsFollow() == 1) {
-            helper.b(R.id.ib_focus).setVisibility(View.GONE);
+            helper.getView(R.id.ib_focus).setVisibility(View.GONE);
         } else {
-            helper.b(R.id.ib_focus).setVisibility(View.VISIBLE);
+            helper.getView(R.id.ib_focus).setVisibility(View.VISIBLE);
 
             if (MyApp.language.equals("zh")){
-                helper.a(R.id.ib_focus,R.mipmap.ic_add_focus_2);
+                helper.setImageResource(R.id.ib_focus,R.mipmap.ic_add_focus_2);
             }else {
-                helper.a(R.id.ib_focus,R.mipmap.follow_en);
+                helper.setImageResource(R.id.ib_focus,R.mipmap.follow_en);
 
             }
 
         }
         // The position is read at click time, so it reflects the current layout rather than the
         // position at bind time.
-        helper.a(R.id.ib_focus, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.ib_focus, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (followListener != null) {
@@ -159,11 +159,11 @@ public class QuestionRecommendAdapter extends c_2<QuestionsRecommendModel> {
                 }
             }
         });
-        helper.a(R.id.like_count,""+item.getAnswer().getLikeCount());
-        helper.a(R.id.comment_count,item.getAnswer().getCommentCount()+"");
+        helper.setText(R.id.like_count,""+item.getAnswer().getLikeCount());
+        helper.setText(R.id.comment_count,item.getAnswer().getCommentCount()+"");
         // Follow status is read again at click time, so the menu matches the latest state. 26 goes
         // with the unfollow entry and 27 with the report entry.
-        helper.a(R.id.m_iv_show_pop, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.m_iv_show_pop, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (item.getAnswer().getUser().getIsFollow() == 1) {
@@ -222,7 +222,7 @@ public class QuestionRecommendAdapter extends c_2<QuestionsRecommendModel> {
 
         // Type 1 opens the asker's profile with role 0. Any other type opens the answerer's
         // profile with role 1. The name click below does the same.
-        helper.a(R.id.a_head_img, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.a_head_img, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, UserInfomationActivity.class);
@@ -232,7 +232,7 @@ public class QuestionRecommendAdapter extends c_2<QuestionsRecommendModel> {
             }
         });
 
-        helper.a(R.id.a_name, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.a_name, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, UserInfomationActivity.class);
@@ -243,7 +243,7 @@ public class QuestionRecommendAdapter extends c_2<QuestionsRecommendModel> {
         });
 
         // The question author's name always opens with role 0.
-        helper.a(R.id.q_name, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.q_name, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, UserInfomationActivity.class);
@@ -253,14 +253,14 @@ public class QuestionRecommendAdapter extends c_2<QuestionsRecommendModel> {
             }
         });
 
-        helper.a(R.id.video_cover,new View.OnClickListener() {
+        helper.setOnClickListener(R.id.video_cover,new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppActionUtils.openVideoDetail(item.getAnswer().getVideo().getId(), ((BaseActivity)context).mUid, (BaseActivity)context);
             }
         });
 
-        helper.b(R.id.ll_share).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps are accepted only when the throttle allows them. The share bean is built
@@ -280,25 +280,25 @@ public class QuestionRecommendAdapter extends c_2<QuestionsRecommendModel> {
         });
         // The like is applied to the view and the item at once, before the listener is told. The
         // count is parsed from the label's current text, so that text must stay a plain integer.
-        helper.b(R.id.ll_like).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_like).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean isLike;
                 if (item.getAnswer().getIsLike() == 0) {
-                    helper.a(R.id.like_img,  R.mipmap.home_liked);
+                    helper.setImageResource(R.id.like_img,  R.mipmap.home_liked);
 
-                    helper.a(R.id.like_count,"" + (Integer.parseInt(((TextView)helper.b(R.id.like_count)).getText().toString()) + 1));
+                    helper.setText(R.id.like_count,"" + (Integer.parseInt(((TextView)helper.getView(R.id.like_count)).getText().toString()) + 1));
                     item.getAnswer().setIsLike(1);
                     isLike = true;
                     Toast.makeText(context, context.getResources().getString(R.string.haved_praise), Toast.LENGTH_SHORT).show();
                 }else {
-                    helper.a(R.id.like_img, R.mipmap.home_like);
+                    helper.setImageResource(R.id.like_img, R.mipmap.home_like);
 
                    // Decrement is clamped at zero: "5" becomes "4", and "0" stays "0".
-                   if (Integer.parseInt(((TextView)helper.b(R.id.like_count)).getText().toString())<=0){
-                       helper.a(R.id.like_count,"" + 0);
+                   if (Integer.parseInt(((TextView)helper.getView(R.id.like_count)).getText().toString())<=0){
+                       helper.setText(R.id.like_count,"" + 0);
                    }else {
-                       helper.a(R.id.like_count,"" + (Integer.parseInt(((TextView)helper.b(R.id.like_count)).getText().toString()) - 1));
+                       helper.setText(R.id.like_count,"" + (Integer.parseInt(((TextView)helper.getView(R.id.like_count)).getText().toString()) - 1));
 
                    }
                     item.getAnswer().setIsLike(0);
@@ -314,7 +314,7 @@ public class QuestionRecommendAdapter extends c_2<QuestionsRecommendModel> {
                 }
             }
         });
-        helper.b(R.id.ll_comment).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_comment).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle500ms.allowClick()) {
@@ -324,7 +324,7 @@ public class QuestionRecommendAdapter extends c_2<QuestionsRecommendModel> {
                 }
             }
         });
-        helper.b(R.id.ll_shang).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_shang).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickThrottle500ms.allowClick()) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
@@ -21,13 +21,13 @@ import com.smart.mirrorer.view.CircleImageView;
 
 import java.util.List;
 
-import me.yokeyword.indexablerv.g;
+import me.yokeyword.indexablerv.IndexableHeaderAdapter;
 
 /**
  * Indexed contact list. Each row toggles a checked flag on its own item and reports the change to
  * the matching listener.
  */
-public class RecentContactAdapter extends g<FocusListBean.DataBean.RowsBean> {
+public class RecentContactAdapter extends IndexableHeaderAdapter<FocusListBean.DataBean.RowsBean> {
 
     private Context context;
     private LayoutInflater inflater;
@@ -53,13 +53,13 @@ public class RecentContactAdapter extends g<FocusListBean.DataBean.RowsBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_recently_contact, parent, false);
         return new RecentContactHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, final FocusListBean.DataBean.RowsBean item) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, final FocusListBean.DataBean.RowsBean item) {
         // Holders are created as RecentContactHolder in the method above, and this cast depends on
         // that.
         RecentContactHolder viewHolder = (RecentContactHolder) holder;
@@ -89,12 +89,12 @@ public class RecentContactAdapter extends g<FocusListBean.DataBean.RowsBean> {
                         checkListener.onFocusItem(item);
                     }
                 }
-                b();
+                notifyDataSetChanged();
             }
         });
 
         viewHolder.positionView.setText(AppActionUtils.emptyToDefault(item.getPosition(), item.getPosition() + "·" + item.getCompany()));
-        l.c(MyApp.getInstance().getApplicationContext()).a(item.getHeadImgUrl()).d().a(viewHolder.headView);
+        Glide.with(MyApp.getInstance().getApplicationContext()).load(item.getHeadImgUrl()).dontAnimate().into(viewHolder.headView);
         viewHolder.nameView.setText(item.getNickName());
 
         viewHolder.headView.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ public class RecentContactAdapter extends g<FocusListBean.DataBean.RowsBean> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewType() {
         return 0;
     }
 

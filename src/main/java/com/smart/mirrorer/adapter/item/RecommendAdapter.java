@@ -59,34 +59,34 @@ public class RecommendAdapter extends BaseQuickAdapter<QuestionsRecommendModel> 
 
         // two-column layout: even positions sit on the left, odd ones on the right
         if (helper.getLayoutPosition() % 2 == 0)
-            helper.getView(R.id.ll_root).setPadding(DensityUtil.dpToPx(context, 12), DensityUtil.dpToPx(context, 12), DensityUtil.dpToPx(context, 6), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 12), DensityUtil.dp2px(context, 12), DensityUtil.dp2px(context, 6), 0);
         else
-            helper.getView(R.id.ll_root).setPadding(DensityUtil.dpToPx(context, 6), DensityUtil.dpToPx(context, 12), DensityUtil.dpToPx(context, 12), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 6), DensityUtil.dp2px(context, 12), DensityUtil.dp2px(context, 12), 0);
         // Set before the type branch, so both card types start from these values.
-        helper.a(R.id.ll_left_item, true);
-        helper.a(R.id.iv_left, R.mipmap.location);
+        helper.setVisible(R.id.ll_left_item, true);
+        helper.setImageResource(R.id.iv_left, R.mipmap.location);
         if (item.getType() == 1) {
-            helper.a(R.id.tv_field, UiStyles.findFieldById(item.getAsk().getFieldId()).getField());
-            helper.a(R.id.ll_left_item, true);
-            helper.a(R.id.iv_left, true);
-            helper.a(R.id.iv_heart, false);
-            helper.a(R.id.watch, item.getAsk().getAnswercount() + " " + context.getResources().getString(R.string.intreated));
-            helper.a(R.id.content, item.getAsk().getContent());
-            Glide.with(context).load(item.getAsk().getVideo().getPicUrl()).g().d(R.mipmap.wait_answer).into((RoundImageView) helper.getView(R.id.video_cover));
+            helper.setText(R.id.tv_field, UiStyles.findFieldById(item.getAsk().getFieldId()).getField());
+            helper.setVisible(R.id.ll_left_item, true);
+            helper.setVisible(R.id.iv_left, true);
+            helper.setVisible(R.id.iv_heart, false);
+            helper.setText(R.id.watch, item.getAsk().getAnswercount() + " " + context.getResources().getString(R.string.intreated));
+            helper.setText(R.id.content, item.getAsk().getContent());
+            Glide.with(context).load(item.getAsk().getVideo().getPicUrl()).centerCrop().placeholder(R.mipmap.wait_answer).into((RoundImageView) helper.getView(R.id.video_cover));
 
             if (!TextUtils.isEmpty(item.getAsk().getUser().getHeadImgUrl()))
-                Glide.with(context).load(item.getAsk().getUser().getHeadImgUrl()).g().d(R.mipmap.ic_default_head_img).into((CircleImageView) helper.getView(R.id.m_a_img));
-            helper.a(R.id.m_a_name, item.getAsk().getUser().getNickName());
-            helper.a(R.id.tv_status, context.getResources().getString(R.string.ask_txt));
-            helper.a(R.id.m_q_name, false);
+                Glide.with(context).load(item.getAsk().getUser().getHeadImgUrl()).centerCrop().placeholder(R.mipmap.ic_default_head_img).into((CircleImageView) helper.getView(R.id.m_a_img));
+            helper.setText(R.id.m_a_name, item.getAsk().getUser().getNickName());
+            helper.setText(R.id.tv_status, context.getResources().getString(R.string.ask_txt));
+            helper.setVisible(R.id.m_q_name, false);
             // distance in metres; from 1000 on it is shown in km with one decimal
             float f = item.getAsk().getVideo() == null ? 0 : item.getAsk().getVideo().getDistance();
             // Math.round returns an int, so it is cast to float before dividing by 10 to keep one
             // decimal. For example, 1234 m gives 12.34, rounded to 12, which shows as "1.2km".
             // 999.9 m stays under the threshold and shows "999m". A missing video gives "0m".
             String ee = f >= 1000 ? ((float) Math.round((f / 1000) * 10) / 10) + "km" : ((int) f) + "m";
-            helper.a(R.id.tv_left, ee);
-            helper.a(R.id.iv_heart, R.mipmap.heart);
+            helper.setText(R.id.tv_left, ee);
+            helper.setImageResource(R.id.iv_heart, R.mipmap.heart);
 
             // Which menu appears depends on whether the viewer is the one who asked.
             helper.setOnClickListener(R.id.iv_pop, new View.OnClickListener() {
@@ -209,24 +209,24 @@ public class RecommendAdapter extends BaseQuickAdapter<QuestionsRecommendModel> 
                 }
             });
         } else if (item.getType() == 2) {
-            helper.a(R.id.iv_heart, true);
-            helper.a(R.id.content, item.getAnswer().getAsk().getContent());
-            helper.a(R.id.tv_field, UiStyles.findFieldById(item.getAnswer().getAsk().getFieldId()).getField());
+            helper.setVisible(R.id.iv_heart, true);
+            helper.setText(R.id.content, item.getAnswer().getAsk().getContent());
+            helper.setText(R.id.tv_field, UiStyles.findFieldById(item.getAnswer().getAsk().getFieldId()).getField());
             // Unlike ask cards, the count is shown without a label.
-            helper.a(R.id.watch, item.getAnswer().getPurchaseCount() + "");
-            Glide.with(context).load(item.getAnswer().getVideo().getPicUrl()).g().d(R.mipmap.wait_answer).into((RoundImageView) helper.getView(R.id.video_cover));
+            helper.setText(R.id.watch, item.getAnswer().getPurchaseCount() + "");
+            Glide.with(context).load(item.getAnswer().getVideo().getPicUrl()).centerCrop().placeholder(R.mipmap.wait_answer).into((RoundImageView) helper.getView(R.id.video_cover));
             if (!TextUtils.isEmpty(item.getAnswer().getUser().getHeadImgUrl()))
-                Glide.with(context).load(item.getAnswer().getUser().getHeadImgUrl()).g().d(R.mipmap.ic_default_head_img).into((CircleImageView) helper.getView(R.id.m_a_img));
-            helper.a(R.id.m_a_name, item.getAnswer().getUser().getNickName());
-            helper.a(R.id.tv_status, context.getResources().getString(R.string.answer_txt));
-            helper.a(R.id.m_q_name, item.getAnswer().getAsk().getUser().getNickName());
-            helper.a(R.id.m_q_name, false);
-            helper.a(R.id.iv_heart, R.mipmap.unlock);
+                Glide.with(context).load(item.getAnswer().getUser().getHeadImgUrl()).centerCrop().placeholder(R.mipmap.ic_default_head_img).into((CircleImageView) helper.getView(R.id.m_a_img));
+            helper.setText(R.id.m_a_name, item.getAnswer().getUser().getNickName());
+            helper.setText(R.id.tv_status, context.getResources().getString(R.string.answer_txt));
+            helper.setText(R.id.m_q_name, item.getAnswer().getAsk().getUser().getNickName());
+            helper.setVisible(R.id.m_q_name, false);
+            helper.setImageResource(R.id.iv_heart, R.mipmap.unlock);
             // The same metre/km rule as ask cards applies; a missing video shows "0m".
             float f = item.getAnswer().getVideo() == null ? 0 : item.getAnswer().getVideo().getDistance();
             String ee = f >= 1000 ? ((float) Math.round((f / 1000) * 10) / 10) + "km" : ((int) f) + "m";
-            helper.a(R.id.tv_left, ee);
-            helper.a(R.id.iv_pop, false);
+            helper.setText(R.id.tv_left, ee);
+            helper.setVisible(R.id.iv_pop, false);
             helper.setOnClickListener(R.id.iv_pop, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -11,7 +11,7 @@ import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
 import com.smart.mirrorer.bean.home.StockBuyUserBean;
-import com.smart.mirrorer.nim.core.base.TimeFormatter;
+import com.smart.mirrorer.util.DateUtil;
 import com.smart.mirrorer.view.CircleImageView;
 
 import java.util.List;
@@ -29,14 +29,14 @@ public class StockBuyerAdapter extends BaseQuickAdapter<StockBuyUserBean.RowsBea
 
     @Override
     protected void convert(BaseViewHolder helper, StockBuyUserBean.RowsBean item) {
-        Glide.with(MyApp.getInstance().getApplicationContext()).load(item.getHeadImgUrl()).g().d(R.mipmap.head_default).into((CircleImageView) helper.getView(R.id.civ));
+        Glide.with(MyApp.getInstance().getApplicationContext()).load(item.getHeadImgUrl()).centerCrop().placeholder(R.mipmap.head_default).into((CircleImageView) helper.getView(R.id.civ));
         helper.setText(R.id.tv_nick_name,item.getNickName());
         // Plain double math with a truncating cast: 0.125 gives "12%".
         helper.setText(R.id.tv_company_and_position, (int)(item.getPercentage() * 100.0)+"%");
-        helper.a(R.id.tv_handle,false);
+        helper.setVisible(R.id.tv_handle,false);
         // createtime is shown as day only, "yyyy-MM-dd".
-        helper.setText(R.id.tv_date,TimeFormatter.longToDate(item.getCreatetime(),"yyyy-MM-dd"));
-        helper.a(R.id.tv_date, true);
+        helper.setText(R.id.tv_date,DateUtil.formatTime(item.getCreatetime(),"yyyy-MM-dd"));
+        helper.setVisible(R.id.tv_date, true);
 
         helper.setOnClickListener(R.id.civ, new View.OnClickListener() {
             @Override

@@ -12,7 +12,7 @@ import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
 import com.smart.mirrorer.bean.home.StockBuyUserBean;
-import com.smart.mirrorer.nim.core.base.TimeFormatter;
+import com.smart.mirrorer.util.DateUtil;
 import com.smart.mirrorer.view.CircleImageView;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class StockBuyerPositionAdapter extends BaseQuickAdapter<StockBuyUserBean
 
     @Override
     protected void convert(BaseViewHolder helper, final  StockBuyUserBean.RowsBean item) {
-        Glide.with(MyApp.getInstance().getApplicationContext()).load(item.getHeadImgUrl()).g().d(R.mipmap.head_default).into((CircleImageView) helper.getView(R.id.civ));
+        Glide.with(MyApp.getInstance().getApplicationContext()).load(item.getHeadImgUrl()).centerCrop().placeholder(R.mipmap.head_default).into((CircleImageView) helper.getView(R.id.civ));
         helper.setText(R.id.tv_nick_name,item.getNickName());
 
         // Position "P" with company "C" gives "P·C". Company only gives "·C". Position only gives
@@ -46,9 +46,9 @@ public class StockBuyerPositionAdapter extends BaseQuickAdapter<StockBuyUserBean
 
         helper.setText(R.id.tv_company_and_position, sb);
         // The handle is always passed false and the date true for this adapter.
-        helper.a(R.id.tv_handle,false);
-        helper.setText(R.id.tv_date,TimeFormatter.longToDate(item.getCreatetime(),"yyyy-MM-dd"));
-        helper.a(R.id.tv_date, true);
+        helper.setVisible(R.id.tv_handle,false);
+        helper.setText(R.id.tv_date,DateUtil.formatTime(item.getCreatetime(),"yyyy-MM-dd"));
+        helper.setVisible(R.id.tv_date, true);
 
         helper.setOnClickListener(R.id.civ, new View.OnClickListener() {
             @Override

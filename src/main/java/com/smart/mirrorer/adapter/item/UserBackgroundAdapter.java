@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.bean.my.PersonalInfomationBean;
-import com.smart.mirrorer.util.DateUtil2;
+import com.smart.mirrorer.util.DateUtil;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -51,8 +51,8 @@ public class UserBackgroundAdapter extends BaseQuickAdapter<PersonalInfomationBe
             }
 
             public int compareEducation(PersonalInfomationBean.EducationBean o1, PersonalInfomationBean.EducationBean o2) {
-                Date resultDate = DateUtil2.parseDate(o1.getBeginDate(), "yyyy-mm");
-                Date date1 = DateUtil2.parseDate(o2.getBeginDate(), "yyyy-mm");
+                Date resultDate = DateUtil.parseDate(o1.getBeginDate(), "yyyy-mm");
+                Date date1 = DateUtil.parseDate(o2.getBeginDate(), "yyyy-mm");
                 // Comparing the second date against the first gives a descending order.
                 return date1.compareTo(resultDate);
 
@@ -60,7 +60,7 @@ public class UserBackgroundAdapter extends BaseQuickAdapter<PersonalInfomationBe
         });
         ((RecyclerView) helper.getView(R.id.recycler_view_education)).setAdapter(new EducationAdapter(item.getEducation()));
         // A null or empty interests value shows the not_input text instead.
-        helper.a(R.id.education_interest_content, TextUtils.isEmpty(item.getInterests()) ? mContext.getResources().getString(R.string.not_input) :
+        helper.setText(R.id.education_interest_content, TextUtils.isEmpty(item.getInterests()) ? mContext.getResources().getString(R.string.not_input) :
                 String.valueOf(item.getInterests()));
     }
 }

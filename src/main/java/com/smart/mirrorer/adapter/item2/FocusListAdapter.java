@@ -61,12 +61,12 @@ public class FocusListAdapter extends BaseQuickAdapter<FocusListBean.DataBean.Ro
         AppLogger.error("findUserInfo.getCertified():" + item.getCertified());
         // The position and company line stays empty when the position is empty, even if a company
         // is set. Otherwise it reads position·company.
-        holder.a(R.id.m_tv_name, item.getNickName()).a(R.id.m_tv_position_and_company, TextUtils.isEmpty(item.getPosition()) ? "" : item.getPosition() + "·" + item.getCompany())
-                .a(R.id.m_tv_score, "" + item.getStar())
-                .a(R.id.m_iv_vip, item.getCertified() == 3)
-                .a(R.id.m_tv_count, item.getAnswer() + activity.getResources().getString(R.string.answer_txt));
+        holder.setText(R.id.m_tv_name, item.getNickName()).setText(R.id.m_tv_position_and_company, TextUtils.isEmpty(item.getPosition()) ? "" : item.getPosition() + "·" + item.getCompany())
+                .setText(R.id.m_tv_score, "" + item.getStar())
+                .setVisible(R.id.m_iv_vip, item.getCertified() == 3)
+                .setText(R.id.m_tv_count, item.getAnswer() + activity.getResources().getString(R.string.answer_txt));
 
-        final ImageView focus = (ImageView) holder.b(R.id.m_iv_focus);
+        final ImageView focus = (ImageView) holder.getView(R.id.m_iv_focus);
         // A non-zero buid shows the "followed" icon; 0 shows "add focus". A recycled view has to
         // be reset both ways, so both branches are needed.
         if (focus != null && item.getBuid() != 0) {
@@ -76,7 +76,7 @@ public class FocusListAdapter extends BaseQuickAdapter<FocusListBean.DataBean.Ro
         }
 
         if (focus != null) {
-            holder.a(R.id.m_iv_focus, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.m_iv_focus, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position is recorded before the request starts, so the async callback
@@ -90,14 +90,14 @@ public class FocusListAdapter extends BaseQuickAdapter<FocusListBean.DataBean.Ro
 
         // Chinese locale gets its own ask icon; every other language shares one.
         if (MyApp.language.equals("zh")) {
-            holder.a(R.id.m_iv_ask, R.mipmap.icon_new_ask);
+            holder.setImageResource(R.id.m_iv_ask, R.mipmap.icon_new_ask);
         } else {
-            holder.a(R.id.m_iv_ask, R.mipmap.ask_icons);
+            holder.setImageResource(R.id.m_iv_ask, R.mipmap.ask_icons);
         }
-        Glide.with(activity).load(item.getHeadImgUrl()).d().into((ImageView) holder.b(R.id.m_civ_head_img));
+        Glide.with(activity).load(item.getHeadImgUrl()).dontAnimate().into((ImageView) holder.getView(R.id.m_civ_head_img));
 
         //提问
-        holder.a(R.id.m_iv_ask, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.m_iv_ask, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // mUid is a String, so the int uid is turned into a string before comparing. Users
@@ -109,7 +109,7 @@ public class FocusListAdapter extends BaseQuickAdapter<FocusListBean.DataBean.Ro
                 }
             }
         });
-        holder.a(R.id.m_rl_root_view, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.m_rl_root_view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KLog.e("id=" + item.getId() + ",uid=" + item.getUid() + ",buid=" + item.getBuid());

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.AnswerVideoDetailsActivity;
@@ -24,7 +24,7 @@ import com.smart.mirrorer.bean.conversation.QuestionToBeBean;
 import com.smart.mirrorer.bean.home.LookItemInfo4Hot;
 import com.smart.mirrorer.qiniu.core.activity.ShareForStreamActivity;
 import com.smart.mirrorer.util.AppUtils;
-import com.smart.mirrorer.util.ClickThrottle;
+import com.smart.mirrorer.util.ClickThrottle500ms;
 import com.smart.mirrorer.util.DensityUtil;
 import com.smart.mirrorer.util.ToastUtils2;
 import com.smart.mirrorer.util.UiStyles;
@@ -42,7 +42,7 @@ import okhttp3.Call;
  * getVideotype() == 1 are filled from the asker's fields and open QuestionVideoDetailsActivity.
  * Every other value uses the answerer's fields and opens AnswerVideoDetailsActivity.
  */
-public class HotLookAdapter extends c_2<LookItemInfo4Hot.RowsBean> {
+public class HotLookAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBean> {
 
     private BaseActivity activity;
 
@@ -52,14 +52,14 @@ public class HotLookAdapter extends c_2<LookItemInfo4Hot.RowsBean> {
     }
 
     @Override
-    protected void a(final com.chad.library.adapter.base.e helper, final LookItemInfo4Hot.RowsBean bean) {
+    protected void convert(final com.chad.library.adapter.base.BaseViewHolder helper, final LookItemInfo4Hot.RowsBean bean) {
         // Even layout positions get 12dp on the left and 6dp on the right, and odd positions get
         // the mirror of that. Two neighbouring items therefore meet with 6 + 6 = 12dp between them
         // and keep 12dp at the outer edges. The top padding is always 30dp.
         if (helper.getLayoutPosition() % 2 == 0) {
-            helper.b(R.id.ll_root).setPadding(DensityUtil.dp2px(b_3, 12.0F), DensityUtil.dp2px(b_3, 30.0F), DensityUtil.dp2px(b_3, 6.0F), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(mContext, 12.0F), DensityUtil.dp2px(mContext, 30.0F), DensityUtil.dp2px(mContext, 6.0F), 0);
         } else {
-            helper.b(R.id.ll_root).setPadding(DensityUtil.dp2px(b_3, 6.0F), DensityUtil.dp2px(b_3, 30.0F), DensityUtil.dp2px(b_3, 12.0F), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(mContext, 6.0F), DensityUtil.dp2px(mContext, 30.0F), DensityUtil.dp2px(mContext, 12.0F), 0);
         }
 
         // SimpleDateFormat takes milliseconds, hence the factor of 1000. A calltime of 75 becomes
@@ -69,80 +69,80 @@ public class HotLookAdapter extends c_2<LookItemInfo4Hot.RowsBean> {
         sdf.format(time);
 
         if (bean.getVideotype() == 1) {
-            helper.a(R.id.iv_clock, false);
-            helper.a(R.id.video_type_icon, false);
-            helper.a(R.id.m_tv_video_time, true);
-            helper.a(R.id.tv_times, true);
-            helper.a(R.id.m_tv_video_time, bean.getAnswerCount() + " " + b_3.getResources().getString(R.string.answer_count_txt));
+            helper.setVisible(R.id.iv_clock, false);
+            helper.setVisible(R.id.video_type_icon, false);
+            helper.setVisible(R.id.m_tv_video_time, true);
+            helper.setVisible(R.id.tv_times, true);
+            helper.setText(R.id.m_tv_video_time, bean.getAnswerCount() + " " + mContext.getResources().getString(R.string.answer_count_txt));
             //设置感兴趣的人数
-            helper.a(R.id.tv_times, bean.getWatch() + " " + b_3.getResources().getString(R.string.intreated));
+            helper.setText(R.id.tv_times, bean.getWatch() + " " + mContext.getResources().getString(R.string.intreated));
             //设置问题与领域
-            helper.a(R.id.m_tv_question, Html.fromHtml(
+            helper.setText(R.id.m_tv_question, Html.fromHtml(
                    "<font color='" + UiStyles.colorForField(bean.getFieldId()) + "'><u>"
                     + UiStyles.findFieldById(bean.getFieldId()).getField() + "</u></font>"
                     + "<font color='#D9000000'> " + bean.getContent() + "</font>"));
-            helper.a(R.id.m_tv_answer_name, bean.getQnickName());
-            helper.a(R.id.iv_clock, false);
-            helper.a(R.id.iv_more, true);
-            helper.a(R.id.my_questions_has_answer_ll, false);
-            helper.a(R.id.m_tv_answer, b_3.getResources().getString(R.string.ask_txt));
-            helper.a(R.id.m_tv_ask_name, "");
-            helper.a(R.id.video_type_icon, R.mipmap.heart);
-            l.a(activity).a(bean.getqImg().trim()).g().d(R.mipmap.icon_home_head_img_default).a((ImageView) helper.b(R.id.m_civ_answer_head_img));
+            helper.setText(R.id.m_tv_answer_name, bean.getQnickName());
+            helper.setVisible(R.id.iv_clock, false);
+            helper.setVisible(R.id.iv_more, true);
+            helper.setVisible(R.id.my_questions_has_answer_ll, false);
+            helper.setText(R.id.m_tv_answer, mContext.getResources().getString(R.string.ask_txt));
+            helper.setText(R.id.m_tv_ask_name, "");
+            helper.setImageResource(R.id.video_type_icon, R.mipmap.heart);
+            Glide.with(activity).load(bean.getqImg().trim()).centerCrop().placeholder(R.mipmap.icon_home_head_img_default).into((ImageView) helper.getView(R.id.m_civ_answer_head_img));
 
             if (bean.getaVideoImg() != null) {
-                l.a(activity).a(bean.getqVideoImg()).g().d(R.mipmap.wait_answer).a((ImageView) helper.b(R.id.m_civ_video_answer_img));
+                Glide.with(activity).load(bean.getqVideoImg()).centerCrop().placeholder(R.mipmap.wait_answer).into((ImageView) helper.getView(R.id.m_civ_video_answer_img));
             } else {
-                ((ImageView) helper.b(R.id.m_civ_video_answer_img)).setImageResource(R.mipmap.wait_answer);
+                ((ImageView) helper.getView(R.id.m_civ_video_answer_img)).setImageResource(R.mipmap.wait_answer);
             }
         } else {
-            helper.a(R.id.iv_more, true);
-            helper.a(R.id.m_tv_ask_name, true);
-            helper.a(R.id.my_questions_has_answer_ll, true);
-            helper.a(R.id.m_tv_answer, b_3.getResources().getString(R.string.answer_txt));
-            helper.a(R.id.m_tv_answer_name, bean.getAnickName());
-            helper.a(R.id.m_tv_ask_name, "" + bean.getQnickName());
-            helper.a(R.id.video_type_icon, R.mipmap.unlock);
+            helper.setVisible(R.id.iv_more, true);
+            helper.setVisible(R.id.m_tv_ask_name, true);
+            helper.setVisible(R.id.my_questions_has_answer_ll, true);
+            helper.setText(R.id.m_tv_answer, mContext.getResources().getString(R.string.answer_txt));
+            helper.setText(R.id.m_tv_answer_name, bean.getAnickName());
+            helper.setText(R.id.m_tv_ask_name, "" + bean.getQnickName());
+            helper.setImageResource(R.id.video_type_icon, R.mipmap.unlock);
 
             // A null URL skips the image loader and sets the default drawable directly.
             if (bean.getAImg() != null) {
-                l.a(activity).a(bean.getaImg().trim()).a((ImageView) helper.b(R.id.m_civ_answer_head_img));
+                Glide.with(activity).load(bean.getaImg().trim()).into((ImageView) helper.getView(R.id.m_civ_answer_head_img));
             } else {
-                ((ImageView) helper.b(R.id.m_civ_answer_head_img)).setImageResource(R.mipmap.icon_home_head_img_default);
+                ((ImageView) helper.getView(R.id.m_civ_answer_head_img)).setImageResource(R.mipmap.icon_home_head_img_default);
             }
 
             if (bean.getaVideoImg() != null) {
-                l.a(activity).a(bean.getaVideoImg().trim()).a((ImageView) helper.b(R.id.m_civ_video_answer_img));
+                Glide.with(activity).load(bean.getaVideoImg().trim()).into((ImageView) helper.getView(R.id.m_civ_video_answer_img));
             } else {
-                ((ImageView) helper.b(R.id.m_civ_video_answer_img)).setImageResource(R.mipmap.bg_home_item_video_default_img);
+                ((ImageView) helper.getView(R.id.m_civ_video_answer_img)).setImageResource(R.mipmap.bg_home_item_video_default_img);
             }
         }
 
-        helper.a(R.id.m_tv_appraise_body, bean.getRemark());
+        helper.setText(R.id.m_tv_appraise_body, bean.getRemark());
         // This runs for both row types, so answer rows get their question text here. For type 1 it
         // replaces the identical markup set above, and this later copy is the one that shows.
-        helper.a(R.id.m_tv_question, Html.fromHtml(
+        helper.setText(R.id.m_tv_question, Html.fromHtml(
                 "<font color='" + UiStyles.colorForField(bean.getFieldId()) + "'><u>"
                         + UiStyles.findFieldById(bean.getFieldId()).getField() + "</u></font>"
                         + "<font color='#D9000000'> " + bean.getContent() + "</font>"));
         // TextUtils.isEmpty is true for both null and "", so a missing remark and an empty one are
         // treated alike.
-        helper.a(R.id.m_tv_appraise_body, !TextUtils.isEmpty(bean.getRemark()));
+        helper.setVisible(R.id.m_tv_appraise_body, !TextUtils.isEmpty(bean.getRemark()));
         // A star score of 0 gives false; any other value, including a negative one, gives true.
-        helper.a(R.id.m_rb_score, bean.getStarScore() == 0 ? false : true);
-        ((AutoAppraiseRatingBar) helper.b(R.id.m_rb_score)).setCountSelected(bean.getStarScore());
+        helper.setVisible(R.id.m_rb_score, bean.getStarScore() == 0 ? false : true);
+        ((AutoAppraiseRatingBar) helper.getView(R.id.m_rb_score)).setCountSelected(bean.getStarScore());
 
-        helper.a(R.id.m_civ_video_answer_img, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.m_civ_video_answer_img, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickThrottle.allowClick()) {
+                if (ClickThrottle500ms.allowClick()) {
                     openDetail(bean);
                 }
             }
         });
 
         //点击头像
-        helper.a(R.id.m_civ_answer_head_img, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.m_civ_answer_head_img, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, UserInfomationActivity.class);
@@ -153,7 +153,7 @@ public class HotLookAdapter extends c_2<LookItemInfo4Hot.RowsBean> {
                 AppUtils.startActivityWithFade(activity, intent);
             }
         });
-        helper.a(R.id.iv_more, new View.OnClickListener() {//更多功能按钮
+        helper.setOnClickListener(R.id.iv_more, new View.OnClickListener() {//更多功能按钮
             @Override
             public void onClick(View v) {
                 // Both ids are turned into strings before comparing with getUid(). Either the
@@ -161,7 +161,7 @@ public class HotLookAdapter extends c_2<LookItemInfo4Hot.RowsBean> {
                 if (String.valueOf(bean.getAId()).equals(MyApp.getUserManager().userInfo.getUid()) || String.valueOf(bean.getQId()).equals(MyApp.getUserManager().userInfo.getUid())) {//提问有回答跟回答 的人可以让视频自己上不上架
                     // The middle label follows getStatus(). A status of 0 offers set_close_txt and
                     // anything else offers set_open_txt, matching the endpoint toggleStatus picks.
-                    String[] contents2 = new String[]{b_3.getResources().getString(R.string.share_txt), bean.getStatus() == 0 ? b_3.getResources().getString(R.string.set_close_txt) : b_3.getResources().getString(R.string.set_open_txt), b_3.getResources().getString(R.string.cancel_txt)};
+                    String[] contents2 = new String[]{mContext.getResources().getString(R.string.share_txt), bean.getStatus() == 0 ? mContext.getResources().getString(R.string.set_close_txt) : mContext.getResources().getString(R.string.set_open_txt), mContext.getResources().getString(R.string.cancel_txt)};
                     new AlertDialog.Builder(activity).setItems(contents2, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -181,7 +181,7 @@ public class HotLookAdapter extends c_2<LookItemInfo4Hot.RowsBean> {
                     }).create().show();
 
                 } else {
-                    String[] contents2 = new String[]{b_3.getResources().getString(R.string.share_txt), b_3.getResources().getString(R.string.cancel_txt)};
+                    String[] contents2 = new String[]{mContext.getResources().getString(R.string.share_txt), mContext.getResources().getString(R.string.cancel_txt)};
                     new AlertDialog.Builder(activity).setItems(contents2, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -226,7 +226,7 @@ public class HotLookAdapter extends c_2<LookItemInfo4Hot.RowsBean> {
             rowsBean.setVideoId(bean.getId());
             rowsBean.setQuestionstatus(bean.getStatus());
 
-            Intent intent = new Intent(b_3, QuestionVideoDetailsActivity.class);
+            Intent intent = new Intent(mContext, QuestionVideoDetailsActivity.class);
             intent.putExtra("userInfo", rowsBean);
             activity.startActivity(intent);
         } else {
@@ -273,13 +273,13 @@ public class HotLookAdapter extends c_2<LookItemInfo4Hot.RowsBean> {
                 // failure toast and leaves the list as it was. Failures that reach onError show
                 // nothing.
                 if (ask == null || ask.getStatus() != 1) {
-                    ToastUtils2.showShort(b_3.getResources().getString(R.string.set_failed_txt));
+                    ToastUtils2.showShort(mContext.getResources().getString(R.string.set_failed_txt));
                     return;
                 }
-                ToastUtils2.showShort(b_3.getResources().getString(R.string.set_sucessed_txt));
+                ToastUtils2.showShort(mContext.getResources().getString(R.string.set_sucessed_txt));
                 // The whole adapter is refreshed after the removal, so every later row's index
                 // drops by one.
-                e_3.remove(position);
+                mData.remove(position);
                 notifyDataSetChanged();
             }
 

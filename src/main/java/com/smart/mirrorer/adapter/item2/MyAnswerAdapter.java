@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.AnswerVideoDetailsActivity;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
@@ -32,7 +32,7 @@ import java.util.List;
  * Binds LookItemInfo4Hot.RowsBean rows into item_my_answer_or_ask. The cover opens the answer
  * video, the avatar opens the answerer's profile, and the more button offers sharing.
  */
-public class MyAnswerAdapter extends c_2<LookItemInfo4Hot.RowsBean> {
+public class MyAnswerAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBean> {
 
     private BaseActivity activity;
     private VideoShareWindow sharePopup;
@@ -67,8 +67,8 @@ public class MyAnswerAdapter extends c_2<LookItemInfo4Hot.RowsBean> {
 
                 .setText(R.id.tv_times, item.getUnlockCount() + "")
                 .setText(R.id.m_tv_ask_name, item.getQnickName() + "")
-                .a(R.id.m_tv_appraise_body, !TextUtils.isEmpty(item.getRemark()))
-                .a(R.id.m_rb_score, false);
+                .setVisible(R.id.m_tv_appraise_body, !TextUtils.isEmpty(item.getRemark()))
+                .setVisible(R.id.m_rb_score, false);
 
 
         // A null avatar URL shows the bundled default head image; otherwise the URL is trimmed
@@ -82,7 +82,7 @@ public class MyAnswerAdapter extends c_2<LookItemInfo4Hot.RowsBean> {
         }
         if (item.getaVideoImg() != null) {
             Glide.with(mContext)
-                    .load(item.getaVideoImg().trim()).d(R.mipmap.wait_answer)
+                    .load(item.getaVideoImg().trim()).placeholder(R.mipmap.wait_answer)
                     .into(((ImageView) baseViewHolder.getView(R.id.m_civ_video_answer_img)));
         } else {
             ((ImageView) baseViewHolder.getView(R.id.m_civ_video_answer_img)).setImageResource(R.mipmap.wait_answer);

@@ -56,9 +56,9 @@ public class MyAnswerListAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsB
         // Even and odd positions get mirrored side padding (12/6 dp and 6/12 dp). With two items
         // per row, the outer edges and the middle gap all come to 12 dp.
         if (layoutPosition % 2 == 0) {
-            holder.b(R.id.ll_root).setPadding(DensityUtil.dip2px(mContext, 12), DensityUtil.dip2px(mContext, 30), DensityUtil.dip2px(mContext, 6), 0);
+            holder.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(mContext, 12), DensityUtil.dp2px(mContext, 30), DensityUtil.dp2px(mContext, 6), 0);
         } else {
-            holder.b(R.id.ll_root).setPadding(DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 30), DensityUtil.dip2px(mContext, 12), 0);
+            holder.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(mContext, 6), DensityUtil.dp2px(mContext, 30), DensityUtil.dp2px(mContext, 12), 0);
         }
 
         //计算时长
@@ -72,36 +72,36 @@ public class MyAnswerListAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsB
 
         // The question line has two parts: the field name, underlined in that field's colour, then
         // the content in near-black.
-        holder.a(R.id.m_tv_answer_name, item.getQnickName()).
-                a(R.id.m_tv_appraise_body, item.getRemark()).
-                a(R.id.m_tv_video_time, calldate).
-                a(R.id.m_tv_question, Html.fromHtml("<font color='" + UiStyles.colorForField(item.getFieldId()) + "'><u>" +
+        holder.setText(R.id.m_tv_answer_name, item.getQnickName()).
+                setText(R.id.m_tv_appraise_body, item.getRemark()).
+                setText(R.id.m_tv_video_time, calldate).
+                setText(R.id.m_tv_question, Html.fromHtml("<font color='" + UiStyles.colorForField(item.getFieldId()) + "'><u>" +
                         UiStyles.findFieldById(item.getFieldId()).getField() + "</u></font>" +
                         "<font color='#D9000000'> " + item.getContent() + "</font>")).
-                a(R.id.tv_times, "" + item.getUnlockCount()).
-                a(R.id.m_tv_answer, activity.getResources().getString(R.string.ask_txt));
+                setText(R.id.tv_times, "" + item.getUnlockCount()).
+                setText(R.id.m_tv_answer, activity.getResources().getString(R.string.ask_txt));
 
-        (holder.b(R.id.m_tv_ask_name)).setVisibility(View.INVISIBLE);
+        (holder.getView(R.id.m_tv_ask_name)).setVisibility(View.INVISIBLE);
 
         //加载头像
-        Glide.with(activity).load(item.getQImg().trim()).g().d(R.mipmap.icon_home_head_img_default).into((ImageView) holder.b(R.id.m_civ_answer_head_img));
+        Glide.with(activity).load(item.getQImg().trim()).centerCrop().placeholder(R.mipmap.icon_home_head_img_default).into((ImageView) holder.getView(R.id.m_civ_answer_head_img));
 
         // With no answer cover image, the wait_answer picture is used. The same picture is also
         // the fallback while loading.
         if (item.getaVideoImg() != null) {
             Glide.with(activity).load(item.getaVideoImg().trim())
-                    .d(R.mipmap.wait_answer)
-                    .into((ImageView) holder.b(R.id.m_civ_video_answer_img));
+                    .placeholder(R.mipmap.wait_answer)
+                    .into((ImageView) holder.getView(R.id.m_civ_video_answer_img));
         } else {
-            ((ImageView) holder.b(R.id.m_civ_video_answer_img)).setImageResource(R.mipmap.wait_answer);
+            ((ImageView) holder.getView(R.id.m_civ_video_answer_img)).setImageResource(R.mipmap.wait_answer);
         }
-        ((AutoAppraiseRatingBar) holder.b(R.id.m_rb_score)).setCountSelected(item.getStarScore());
+        ((AutoAppraiseRatingBar) holder.getView(R.id.m_rb_score)).setCountSelected(item.getStarScore());
         // The rating bar is hidden for a score of 0, and the remark is hidden when it is empty.
-        holder.a(R.id.m_rb_score, item.getStarScore() != 0);
-        holder.a(R.id.m_tv_appraise_body, !TextUtils.isEmpty(item.getRemark()));
+        holder.setVisible(R.id.m_rb_score, item.getStarScore() != 0);
+        holder.setVisible(R.id.m_tv_appraise_body, !TextUtils.isEmpty(item.getRemark()));
 
         //播放视频
-        holder.a(R.id.m_civ_video_answer_img, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.m_civ_video_answer_img, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -121,7 +121,7 @@ public class MyAnswerListAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsB
             }
         });
         //跳转到用户信息卡片
-        holder.a(R.id.m_civ_answer_head_img, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.m_civ_answer_head_img, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, UserInfomationActivity.class);
@@ -133,7 +133,7 @@ public class MyAnswerListAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsB
             }
         });
 
-        holder.a(R.id.iv_more, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.iv_more, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both branches show the same dialog. Index 0 is Share; any other choice, Cancel,

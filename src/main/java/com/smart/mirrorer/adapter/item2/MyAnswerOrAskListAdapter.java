@@ -56,9 +56,9 @@ public class MyAnswerOrAskListAdapter extends BaseQuickAdapter<LookItemInfo4Hot.
         // Padding is mirrored by position parity, 12/6 dp for even and 6/12 dp for odd. With two
         // columns, this gives an even 12 dp at the edges and between the cards.
         if (layoutPosition % 2 == 0) {
-            holder.b(R.id.ll_root).setPadding(DensityUtil.dip2px(mContext, 12), DensityUtil.dip2px(mContext, 30), DensityUtil.dip2px(mContext, 6), 0);
+            holder.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(mContext, 12), DensityUtil.dp2px(mContext, 30), DensityUtil.dp2px(mContext, 6), 0);
         } else {
-            holder.b(R.id.ll_root).setPadding(DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 30), DensityUtil.dip2px(mContext, 12), 0);
+            holder.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(mContext, 6), DensityUtil.dp2px(mContext, 30), DensityUtil.dp2px(mContext, 12), 0);
         }
 
         //计算时长
@@ -71,36 +71,36 @@ public class MyAnswerOrAskListAdapter extends BaseQuickAdapter<LookItemInfo4Hot.
 
         // The field name is underlined in its field colour and followed by the question content in
         // near-black.
-        holder.a(R.id.m_tv_answer_name, item.getQnickName()).
-                a(R.id.m_tv_appraise_body, item.getRemark()).
-                a(R.id.m_tv_video_time, calldate).
-                a(R.id.m_tv_question, Html.fromHtml("<font color='" + UiStyles.colorForField(item.getFieldId()) + "'><u>" +
+        holder.setText(R.id.m_tv_answer_name, item.getQnickName()).
+                setText(R.id.m_tv_appraise_body, item.getRemark()).
+                setText(R.id.m_tv_video_time, calldate).
+                setText(R.id.m_tv_question, Html.fromHtml("<font color='" + UiStyles.colorForField(item.getFieldId()) + "'><u>" +
                         UiStyles.findFieldById(item.getFieldId()).getField() + "</u></font>" +
                         "<font color='#D9000000'> " + item.getContent() + "</font>")).
-                a(R.id.tv_times, "" + item.getUnlockCount()).
-                a(R.id.m_tv_answer, activity.getResources().getString(R.string.ask_txt));
+                setText(R.id.tv_times, "" + item.getUnlockCount()).
+                setText(R.id.m_tv_answer, activity.getResources().getString(R.string.ask_txt));
 
-        (holder.b(R.id.m_tv_ask_name)).setVisibility(View.INVISIBLE);
+        (holder.getView(R.id.m_tv_ask_name)).setVisibility(View.INVISIBLE);
 
         //加载头像
-        Glide.with(activity).load(item.getQImg().trim()).g().d(R.mipmap.icon_home_head_img_default).into((ImageView) holder.b(R.id.m_civ_answer_head_img));
+        Glide.with(activity).load(item.getQImg().trim()).centerCrop().placeholder(R.mipmap.icon_home_head_img_default).into((ImageView) holder.getView(R.id.m_civ_answer_head_img));
 
         // A null answer image falls back to the wait_answer picture. That picture is also the
         // fallback while the image loads.
         if (item.getaVideoImg() != null) {
             Glide.with(activity).load(item.getaVideoImg().trim())
-                    .d(R.mipmap.wait_answer)
-                    .into((ImageView) holder.b(R.id.m_civ_video_answer_img));
+                    .placeholder(R.mipmap.wait_answer)
+                    .into((ImageView) holder.getView(R.id.m_civ_video_answer_img));
         } else {
-            ((ImageView) holder.b(R.id.m_civ_video_answer_img)).setImageResource(R.mipmap.wait_answer);
+            ((ImageView) holder.getView(R.id.m_civ_video_answer_img)).setImageResource(R.mipmap.wait_answer);
         }
-        ((AutoAppraiseRatingBar) holder.b(R.id.m_rb_score)).setCountSelected(item.getStarScore());
+        ((AutoAppraiseRatingBar) holder.getView(R.id.m_rb_score)).setCountSelected(item.getStarScore());
         // A score of 0 hides the rating bar, and an empty remark hides the remark text.
-        holder.a(R.id.m_rb_score, item.getStarScore() != 0);
-        holder.a(R.id.m_tv_appraise_body, !TextUtils.isEmpty(item.getRemark()));
+        holder.setVisible(R.id.m_rb_score, item.getStarScore() != 0);
+        holder.setVisible(R.id.m_tv_appraise_body, !TextUtils.isEmpty(item.getRemark()));
 
         //播放视频
-        holder.a(R.id.m_civ_video_answer_img, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.m_civ_video_answer_img, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -119,7 +119,7 @@ public class MyAnswerOrAskListAdapter extends BaseQuickAdapter<LookItemInfo4Hot.
             }
         });
         //跳转到用户信息卡片
-        holder.a(R.id.m_civ_answer_head_img, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.m_civ_answer_head_img, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, UserInfomationActivity.class);
@@ -130,7 +130,7 @@ public class MyAnswerOrAskListAdapter extends BaseQuickAdapter<LookItemInfo4Hot.
             }
         });
 
-        holder.a(R.id.iv_more, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.iv_more, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both branches build the same Share/Cancel dialog. Only index 0 does anything.

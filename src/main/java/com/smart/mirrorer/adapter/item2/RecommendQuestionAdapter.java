@@ -8,8 +8,8 @@ import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.AnswerVideoDetailsActivity;
@@ -24,7 +24,7 @@ import com.smart.mirrorer.bean.conversation.QuestionToBeBean;
 import com.smart.mirrorer.bean.recommend.QuestionsRecommendModel;
 import com.smart.mirrorer.qiniu.core.activity.ShareForStreamActivity;
 import com.smart.mirrorer.util.AppUtils;
-import com.smart.mirrorer.util.ClickThrottle;
+import com.smart.mirrorer.util.ClickThrottle500ms;
 import com.smart.mirrorer.util.DensityUtil;
 import com.smart.mirrorer.util.ToastUtils2;
 import com.smart.mirrorer.util.UiStyles;
@@ -41,7 +41,7 @@ import okhttp3.Call;
  */
 
 
-public class RecommendQuestionAdapter extends c_2<QuestionsRecommendModel> {
+public class RecommendQuestionAdapter extends BaseQuickAdapter<QuestionsRecommendModel> {
 
     private BaseActivity activity;
 
@@ -51,54 +51,54 @@ public class RecommendQuestionAdapter extends c_2<QuestionsRecommendModel> {
     }
 
     @Override
-    protected void a(final com.chad.library.adapter.base.e helper, final QuestionsRecommendModel model) {
+    protected void convert(final com.chad.library.adapter.base.BaseViewHolder helper, final QuestionsRecommendModel model) {
         // Even layout positions get 12dp on the left and 6dp on the right, and odd positions get
         // the mirror of that. Two neighbours therefore meet with 12dp (6 + 6) between them and
         // keep 12dp at the outer edges. The top padding is always 30dp.
         if (helper.getLayoutPosition() % 2 == 0) {
-            helper.b(R.id.ll_root).setPadding(DensityUtil.dp2px(b_3, 12.0F), DensityUtil.dp2px(b_3, 30.0F), DensityUtil.dp2px(b_3, 6.0F), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(mContext, 12.0F), DensityUtil.dp2px(mContext, 30.0F), DensityUtil.dp2px(mContext, 6.0F), 0);
         } else {
-            helper.b(R.id.ll_root).setPadding(DensityUtil.dp2px(b_3, 6.0F), DensityUtil.dp2px(b_3, 30.0F), DensityUtil.dp2px(b_3, 12.0F), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(mContext, 6.0F), DensityUtil.dp2px(mContext, 30.0F), DensityUtil.dp2px(mContext, 12.0F), 0);
         }
 
         // Rows with getType() == 1 read everything from getAsk(). Other rows mostly read from
         // getAnswer(), but the answer-video count and the interest count still come from getAsk().
         if (model.getType() == 1) {
-            helper.a(R.id.iv_clock, false);
-            helper.a(R.id.video_type_icon, false);
-            helper.a(R.id.m_tv_video_time, true);
-            helper.a(R.id.tv_times, true);
-            helper.a(R.id.m_tv_video_time, model.getAsk().getAnswervideocount() + " " + b_3.getResources().getString(R.string.answer_count_txt));
+            helper.setVisible(R.id.iv_clock, false);
+            helper.setVisible(R.id.video_type_icon, false);
+            helper.setVisible(R.id.m_tv_video_time, true);
+            helper.setVisible(R.id.tv_times, true);
+            helper.setText(R.id.m_tv_video_time, model.getAsk().getAnswervideocount() + " " + mContext.getResources().getString(R.string.answer_count_txt));
             //设置感兴趣的人数
-            helper.a(R.id.tv_times, model.getAsk().getAnswercount() + " " + b_3.getResources().getString(R.string.intreated));
+            helper.setText(R.id.tv_times, model.getAsk().getAnswercount() + " " + mContext.getResources().getString(R.string.intreated));
             //设置问题与领域
-            helper.a(R.id.m_tv_question, Html.fromHtml(
+            helper.setText(R.id.m_tv_question, Html.fromHtml(
                     "<font color='" + UiStyles.colorForField(model.getAsk().getFieldId()) + "'><u>"
                             + UiStyles.findFieldById(model.getAsk().getFieldId()).getField() + "</u></font>"
                             + "<font color='#D9000000'> " + model.getAsk().getContent() + "</font>"));
-            helper.a(R.id.m_tv_answer_name, model.getAsk().getUser().getNickName());
-            helper.a(R.id.iv_more, true);
-            helper.a(R.id.my_questions_has_answer_ll, false);
-            helper.a(R.id.m_tv_answer, activity.getResources().getString(R.string.ask_txt));
-            helper.a(R.id.m_tv_ask_name, "");
-            helper.a(R.id.video_type_icon, R.mipmap.heart);
-            l.a(activity).a(model.getAsk().getUser().getHeadImgUrl()).g().d(R.mipmap.icon_home_head_img_default).a((ImageView) helper.b(R.id.m_civ_answer_head_img));
+            helper.setText(R.id.m_tv_answer_name, model.getAsk().getUser().getNickName());
+            helper.setVisible(R.id.iv_more, true);
+            helper.setVisible(R.id.my_questions_has_answer_ll, false);
+            helper.setText(R.id.m_tv_answer, activity.getResources().getString(R.string.ask_txt));
+            helper.setText(R.id.m_tv_ask_name, "");
+            helper.setImageResource(R.id.video_type_icon, R.mipmap.heart);
+            Glide.with(activity).load(model.getAsk().getUser().getHeadImgUrl()).centerCrop().placeholder(R.mipmap.icon_home_head_img_default).into((ImageView) helper.getView(R.id.m_civ_answer_head_img));
             if (model.getAsk().getVideo().getPicUrl() != null) {
-                l.a(activity).a(model.getAsk().getVideo().getPicUrl()).g().d(R.mipmap.wait_answer).a((ImageView) helper.b(R.id.m_civ_video_answer_img));
+                Glide.with(activity).load(model.getAsk().getVideo().getPicUrl()).centerCrop().placeholder(R.mipmap.wait_answer).into((ImageView) helper.getView(R.id.m_civ_video_answer_img));
             } else {
-                ((ImageView) helper.b(R.id.m_civ_video_answer_img)).setImageResource(R.mipmap.wait_answer);
+                ((ImageView) helper.getView(R.id.m_civ_video_answer_img)).setImageResource(R.mipmap.wait_answer);
             }
         } else {
 
-            helper.a(R.id.iv_clock, false);
-            helper.a(R.id.video_type_icon, false);
-            helper.a(R.id.m_tv_video_time, true);
-            helper.a(R.id.tv_times, true);
-            helper.a(R.id.m_tv_video_time, model.getAsk().getAnswervideocount() + " " + b_3.getResources().getString(R.string.answer_count_txt));
+            helper.setVisible(R.id.iv_clock, false);
+            helper.setVisible(R.id.video_type_icon, false);
+            helper.setVisible(R.id.m_tv_video_time, true);
+            helper.setVisible(R.id.tv_times, true);
+            helper.setText(R.id.m_tv_video_time, model.getAsk().getAnswervideocount() + " " + mContext.getResources().getString(R.string.answer_count_txt));
             //设置感兴趣的人数
-            helper.a(R.id.tv_times, model.getAsk().getAnswercount() + model.getAsk().getAppointmentcount() + " " + b_3.getResources().getString(R.string.intreated));
+            helper.setText(R.id.tv_times, model.getAsk().getAnswercount() + model.getAsk().getAppointmentcount() + " " + mContext.getResources().getString(R.string.intreated));
             //设置问题与领域
-            helper.a(R.id.m_tv_question, Html.fromHtml(
+            helper.setText(R.id.m_tv_question, Html.fromHtml(
                     "<font color='" + UiStyles.colorForField(model.getAnswer().getAsk().getFieldId()) + "'><u>"
                             + UiStyles.findFieldById(model.getAnswer().getAsk().getFieldId()).getField() + "</u></font>"
                             + "<font color='#D9000000'> " + model.getAnswer().getAsk().getContent() + "</font>"));
@@ -110,43 +110,43 @@ public class RecommendQuestionAdapter extends c_2<QuestionsRecommendModel> {
             SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
             // This replaces the answer-count text written at the top of the branch, so answer rows
             // show the duration instead.
-            helper.a(R.id.m_tv_video_time, sdf.format(time));
-            helper.a(R.id.iv_more, true);
-            helper.a(R.id.m_tv_ask_name, true);
-            helper.a(R.id.my_questions_has_answer_ll, true);
-            helper.a(R.id.m_tv_answer, activity.getResources().getString(R.string.answer_txt));
-            helper.a(R.id.m_tv_answer_name, model.getAnswer().getUser().getNickName());
-            helper.a(R.id.m_tv_video_time, true);
-            helper.a(R.id.m_tv_ask_name, "" + model.getAnswer().getAsk().getUser().getNickName());
-            helper.a(R.id.video_type_icon, R.mipmap.unlock);
+            helper.setText(R.id.m_tv_video_time, sdf.format(time));
+            helper.setVisible(R.id.iv_more, true);
+            helper.setVisible(R.id.m_tv_ask_name, true);
+            helper.setVisible(R.id.my_questions_has_answer_ll, true);
+            helper.setText(R.id.m_tv_answer, activity.getResources().getString(R.string.answer_txt));
+            helper.setText(R.id.m_tv_answer_name, model.getAnswer().getUser().getNickName());
+            helper.setVisible(R.id.m_tv_video_time, true);
+            helper.setText(R.id.m_tv_ask_name, "" + model.getAnswer().getAsk().getUser().getNickName());
+            helper.setImageResource(R.id.video_type_icon, R.mipmap.unlock);
 
             if (model.getAnswer().getUser().getHeadImgUrl() != null) {
-                l.a(activity).a(model.getAnswer().getUser().getHeadImgUrl()).a((ImageView) helper.b(R.id.m_civ_answer_head_img));
+                Glide.with(activity).load(model.getAnswer().getUser().getHeadImgUrl()).into((ImageView) helper.getView(R.id.m_civ_answer_head_img));
             } else {
-                ((ImageView) helper.b(R.id.m_civ_answer_head_img)).setImageResource(R.mipmap.icon_home_head_img_default);
+                ((ImageView) helper.getView(R.id.m_civ_answer_head_img)).setImageResource(R.mipmap.icon_home_head_img_default);
             }
 
             if (model.getAnswer().getVideo().getPicUrl() != null) {
-                l.a(activity).a(model.getAnswer().getVideo().getPicUrl()).a((ImageView) helper.b(R.id.m_civ_video_answer_img));
+                Glide.with(activity).load(model.getAnswer().getVideo().getPicUrl()).into((ImageView) helper.getView(R.id.m_civ_video_answer_img));
             } else {
-                ((ImageView) helper.b(R.id.m_civ_video_answer_img)).setImageResource(R.mipmap.bg_home_item_video_default_img);
+                ((ImageView) helper.getView(R.id.m_civ_video_answer_img)).setImageResource(R.mipmap.bg_home_item_video_default_img);
             }
             // This overwrites the interest count set above, so answer rows end up with only the
             // purchase count and no label.
-            helper.a(R.id.tv_times, "" + model.getAnswer().getPurchaseCount());
+            helper.setText(R.id.tv_times, "" + model.getAnswer().getPurchaseCount());
         }
 
-        helper.a(R.id.m_civ_video_answer_img, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.m_civ_video_answer_img, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickThrottle.allowClick()) {
+                if (ClickThrottle500ms.allowClick()) {
                     openDetail(model);
                 }
             }
         });
 
         //点击头像
-        helper.a(R.id.m_civ_answer_head_img, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.m_civ_answer_head_img, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, UserInfomationActivity.class);
@@ -157,7 +157,7 @@ public class RecommendQuestionAdapter extends c_2<QuestionsRecommendModel> {
                 AppUtils.startActivityWithFade(activity, intent);
             }
         });
-        helper.a(R.id.iv_more, new View.OnClickListener() {//更多功能按钮
+        helper.setOnClickListener(R.id.iv_more, new View.OnClickListener() {//更多功能按钮
             @Override
             public void onClick(View v) {
                 // Only the asker qualifies for the status item here, unlike HotLookAdapter, which
@@ -232,12 +232,12 @@ public class RecommendQuestionAdapter extends c_2<QuestionsRecommendModel> {
             rowsBean.setVideoId(model.getAsk().getVideo().getId());
             rowsBean.setQuestionstatus(model.getAsk().getStatus());
 
-            Intent intent = new Intent(b_3, QuestionVideoDetailsActivity.class);
+            Intent intent = new Intent(mContext, QuestionVideoDetailsActivity.class);
             intent.putExtra("userInfo", rowsBean);
             activity.startActivity(intent);
         } else {
 
-            Intent intent = new Intent(b_3, AnswerVideoDetailsActivity.class);
+            Intent intent = new Intent(mContext, AnswerVideoDetailsActivity.class);
             intent.putExtra("video_uri", model.getAnswer().getVideo().getVUrl());
             // This passes ItemConverter.toHotItem(model) under "video_user_info", the same key
             // HotLookAdapter fills with its own LookItemInfo4Hot row.
@@ -286,13 +286,13 @@ public class RecommendQuestionAdapter extends c_2<QuestionsRecommendModel> {
                 ToastUtils2.showShort(activity.getResources().getString(R.string.setting_sucess));
                 // The whole adapter is refreshed after the removal, so every later row's index
                 // drops by one.
-                e_3.remove(position);
+                mData.remove(position);
                 RecommendQuestionAdapter.this.notifyDataSetChanged();
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                com.socks.a.a_2.e("视频详情 onError");
+                com.socks.library.KLog.e("视频详情 onError");
             }
         });
     }

@@ -34,8 +34,8 @@ public  class AvatarStripAdapter extends BaseQuickAdapter<String> {
         }
         Glide.with(MyApp.getInstance().getApplicationContext())
                 .load(item)
-                .g()
-                .d(R.mipmap.icon_home_head_img_default)
+                .centerCrop()
+                .placeholder(R.mipmap.icon_home_head_img_default)
                 .into(helper.<CircleImageView>getView(R.id.headIcon));
 
     }

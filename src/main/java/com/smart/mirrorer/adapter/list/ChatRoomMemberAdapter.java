@@ -38,7 +38,7 @@ public class ChatRoomMemberAdapter extends BaseQuickAdapter<ChatRoomMember> {
         helper.setText(R.id.btn_field, member.getNick());
 
         // The avatar URL is read from the member's extension map under the key "head".
-        Glide.with(activity).load(member.getExtension().get("head")).d().into(((ImageView) helper.getView(R.id.civ)));
+        Glide.with(activity).load(member.getExtension().get("head")).dontAnimate().into(((ImageView) helper.getView(R.id.civ)));
 
     }
 }

@@ -12,7 +12,7 @@ import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
 import com.smart.mirrorer.bean.home.CommentsBean;
-import com.smart.mirrorer.nim.core.base.DateFormatUtil;
+import com.smart.mirrorer.util.DateUtil;
 import com.smart.mirrorer.util.ClickThrottle500ms;
 import com.smart.mirrorer.view.AutoAppraiseRatingBar;
 import com.smart.mirrorer.view.CircleImageView;
@@ -38,8 +38,8 @@ public class CommentAdapter extends BaseQuickAdapter<CommentsBean.RowsBean> {
         //头像
         Glide.with(MyApp.getInstance().getApplicationContext())
                 .load(item.getUser().getHeadImgUrl())
-                .g()
-                .d(R.mipmap.head_default)
+                .centerCrop()
+                .placeholder(R.mipmap.head_default)
                 .into(helper.<CircleImageView>getView(R.id.civ));
         //姓名
         helper.setText(R.id.tv_nick_name, item.getUser().getNickName());
@@ -58,7 +58,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentsBean.RowsBean> {
         //评分
         ((AutoAppraiseRatingBar) helper.getView(R.id.m_rb_score)).setCountSelected(item.getStarCount());
         //时间日期
-        helper.setText(R.id.tv_date,DateFormatUtil.format(item.getCreatetime(),"yyyy-MM-dd"));
+        helper.setText(R.id.tv_date,DateUtil.formatTime(item.getCreatetime(),"yyyy-MM-dd"));
         helper.setOnClickListener(R.id.civ, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -32,7 +32,7 @@ public class FocusHeadAdapter extends BaseQuickAdapter<FocusListBean.DataBean.Ro
     protected void convert(BaseViewHolder helper, final FocusListBean.DataBean.RowsBean item) {
         CircleImageView head= helper.getView(R.id.civ);
         // The load uses the application context, so it is not tied to an activity's lifecycle.
-        Glide.with(MyApp.getInstance().getApplicationContext()).load(item.getHeadImgUrl()).g().d(R.mipmap.head_default).into(head);
+        Glide.with(MyApp.getInstance().getApplicationContext()).load(item.getHeadImgUrl()).centerCrop().placeholder(R.mipmap.head_default).into(head);
 
         helper.setOnClickListener(R.id.civ, new View.OnClickListener() {//给头像设置监听事件
             @Override

@@ -43,10 +43,10 @@ public class ShortVideoAdapter extends BaseQuickAdapter<RecordShortVideoBean.Row
         RoundImageView video_cover= helper.getView(R.id.video_cover);
 
         CircleImageView head= helper.getView(R.id.m_a_img);
-        Glide.with(context).load(item.getAnswervideocoverurl()).g().d(R.mipmap.wait_answer).into(video_cover);
+        Glide.with(context).load(item.getAnswervideocoverurl()).centerCrop().placeholder(R.mipmap.wait_answer).into(video_cover);
         // item.getUser() is dereferenced here, for the nickname and in the profile click, so it
         // must not be null.
-        Glide.with(context).load(item.getUser().getHeadImgUrl()).g().d(R.mipmap.head_default).into(head);
+        Glide.with(context).load(item.getUser().getHeadImgUrl()).centerCrop().placeholder(R.mipmap.head_default).into(head);
         helper.setText(R.id.m_a_name, item.getUser().getNickName());
 
         helper.setOnClickListener(R.id.video_cover, new View.OnClickListener() {//给视频封面设置监听事件

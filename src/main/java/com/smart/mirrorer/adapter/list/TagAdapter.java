@@ -72,7 +72,7 @@ public class TagAdapter extends RecyclerView.Adapter {
 
         public TagViewHolder(View itemView) {
             super(itemView);
-            AutoUtils.e(itemView);
+            AutoUtils.autoSize(itemView);
             this.radioButton = (RadioButton) itemView.findViewById(R.id.userinfo_three_tag_item_rb);
         }
     }

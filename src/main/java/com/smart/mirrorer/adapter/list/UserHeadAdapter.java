@@ -26,7 +26,7 @@ public class UserHeadAdapter extends BaseQuickAdapter<UserInfoModel> {
     @Override
     protected void convert(BaseViewHolder helper, UserInfoModel item) {
         CircleImageView iv=helper.getView(R.id.img);
-        Glide.with(context).load(item.getHeadImgUrl()).g().d(R.mipmap.head_default).into(iv);
+        Glide.with(context).load(item.getHeadImgUrl()).centerCrop().placeholder(R.mipmap.head_default).into(iv);
         helper.setText(R.id.name,item.getNickName());
 
     }

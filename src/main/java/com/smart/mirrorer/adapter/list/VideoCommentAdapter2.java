@@ -80,9 +80,9 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter<VideoCommentListBean.
         if(item.getIslike()==0){
             // Only islike values 0 and 1 set the icon; any other value leaves whatever the reused
             // view last showed.
-            helper.a(R.id.iv_point,R.mipmap.home_like);
+            helper.setImageResource(R.id.iv_point,R.mipmap.home_like);
         }else if(item.getIslike()==1){
-            helper.a(R.id.iv_point,R.mipmap.home_liked);
+            helper.setImageResource(R.id.iv_point,R.mipmap.home_liked);
         }
         //点赞数量
         helper.setText(R.id.tv_point_count,""+item.getLikecount());
@@ -95,7 +95,7 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter<VideoCommentListBean.
                 // from the displayed text, so "7" becomes 8. The bean's likecount is not changed,
                 // so a rebind shows getLikecount again.
                 if(item.getIslike()==0){
-                    helper.a(R.id.iv_point,R.mipmap.home_liked);
+                    helper.setImageResource(R.id.iv_point,R.mipmap.home_liked);
                     TextView tv_count= (TextView) helper.getView(R.id.tv_point_count);
                     String count=tv_count.getText().toString().trim();
                     int bac=Integer.parseInt(count)+1;
@@ -105,7 +105,7 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter<VideoCommentListBean.
                     //保存
                     sendLike(Integer.parseInt(uid),item.getId());
                 }else{
-                    helper.a(R.id.iv_point,R.mipmap.home_like);
+                    helper.setImageResource(R.id.iv_point,R.mipmap.home_like);
                     TextView tv_count= (TextView) helper.getView(R.id.tv_point_count);
                     String count= tv_count.getText().toString().trim();
                     // Unliking never takes the shown count below 0.

@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class ConversationAdapter extends a_2<ConversationInfo> {
+public class ConversationAdapter extends BaseItemDraggableAdapter<ConversationInfo> {
 
     private BaseActivity activity;
     private MsgFragment msgFragment;
@@ -39,7 +39,7 @@ public class ConversationAdapter extends a_2<ConversationInfo> {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, final ConversationInfo item) {
+    protected void convert(BaseViewHolder helper, final ConversationInfo item) {
         TextView tv = helper.getView(R.id.m_tv_msg_count);
         // A count of zero or less hides the badge, but the badge is still sized and filled further
         // down.
@@ -66,9 +66,9 @@ public class ConversationAdapter extends a_2<ConversationInfo> {
                 if (!userInfo.getAvatar().equals(tag)) {
                     civHeadIcon.setImageResource(R.mipmap.ic_launcher);
                 }
-                l.c(b_3)
-                        .a(userInfo.getAvatar())
-                        .a(civHeadIcon);
+                Glide.with(mContext)
+                        .load(userInfo.getAvatar())
+                        .into(civHeadIcon);
                 // The tag is written after the load is started, so the next bind compares against
                 // this URL.
                 civHeadIcon.setTag(R.id.glide_tag, userInfo.getAvatar());
@@ -96,7 +96,7 @@ public class ConversationAdapter extends a_2<ConversationInfo> {
         });
         String content = item.getContent();
         if (activity == null) {
-            com.socks.a.a_2.e("activity为空");
+            com.socks.library.KLog.e("activity为空");
         }
         helper.setText(R.id.m_tv_content, content);
         // The reservation time on the item wins over the stored "order_video_time"+vid value. The

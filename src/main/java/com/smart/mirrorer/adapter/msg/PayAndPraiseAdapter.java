@@ -3,7 +3,7 @@ package com.smart.mirrorer.adapter.msg;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.wallet.OrderListActivity2_4_1;
 import com.smart.mirrorer.base.context.BaseActivity;
@@ -14,7 +14,7 @@ import com.smart.mirrorer.util.DateUtils;
 import java.util.Date;
 import java.util.List;
 
-public class PayAndPraiseAdapter extends c_2<PayAndPraiseMsgInfo> {
+public class PayAndPraiseAdapter extends BaseQuickAdapter<PayAndPraiseMsgInfo> {
 
     private BaseActivity activity;
 
@@ -24,7 +24,7 @@ public class PayAndPraiseAdapter extends c_2<PayAndPraiseMsgInfo> {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, PayAndPraiseMsgInfo item) {
+    protected void convert(BaseViewHolder helper, PayAndPraiseMsgInfo item) {
         // getData() must be non-null, because its message is read unconditionally. The look view
         // opens the order list for every row, whatever the content.
         helper.setText(R.id.m_tv_time, DateUtils.formatChatTime(new Date(item.getTime())))

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.bean.find.FieldBean;
@@ -18,7 +18,7 @@ import java.util.List;
  * Same binding as FieldCategoryAdapter, but a tap reports the field id to a listener instead of
  * opening a screen.
  */
-public class ClickableFieldCategoryAdapter extends c_2<FieldBean.RowsBean> {
+public class ClickableFieldCategoryAdapter extends BaseQuickAdapter<FieldBean.RowsBean> {
     public SelectionListener listener;
 
     public void setListener(SelectionListener listener) {
@@ -31,7 +31,7 @@ public class ClickableFieldCategoryAdapter extends c_2<FieldBean.RowsBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, final FieldBean.RowsBean item) {
-        Glide.with(MyApp.getInstance()).load(item.getImg()).g().into(((ImageView) helper.getView(R.id.iv_category)));
+        Glide.with(MyApp.getInstance()).load(item.getImg()).centerCrop().into(((ImageView) helper.getView(R.id.iv_category)));
         helper.setText(R.id.tv_field, UiStyles.findFieldById(item.getFieldId()).getField());
         helper.setText(R.id.tv_count, item.getVideoCount() + "");
         helper.setOnClickListener(R.id.ll_field, new View.OnClickListener() {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.findanswer.HotAnswerSingleFieldActivity;
@@ -16,7 +16,7 @@ import com.smart.mirrorer.util.UiStyles;
 
 import java.util.List;
 
-public class FieldCategoryAdapter extends c_2<FieldBean.RowsBean> {
+public class FieldCategoryAdapter extends BaseQuickAdapter<FieldBean.RowsBean> {
     private Context context;
 
     public FieldCategoryAdapter(Context context, List<FieldBean.RowsBean> data) {
@@ -28,7 +28,7 @@ public class FieldCategoryAdapter extends c_2<FieldBean.RowsBean> {
     protected void convert(BaseViewHolder helper, final FieldBean.RowsBean item) {
         // Loading through the application instance ties the request to the app, not to this
         // screen's lifecycle.
-        Glide.with(MyApp.getInstance()).load(item.getImg()).g().d(R.color.wangyibg).into(((ImageView) helper.getView(R.id
+        Glide.with(MyApp.getInstance()).load(item.getImg()).centerCrop().placeholder(R.color.wangyibg).into(((ImageView) helper.getView(R.id
                 .iv_category)));
         helper.setText(R.id.tv_field, UiStyles.findFieldById(item.getFieldId()).getField());
         // + "" passes a string; a bare int would be taken as a string resource id.

@@ -40,7 +40,7 @@ public class HotCategoryAdapter extends BaseQuickAdapter<FieldBean.RowsBean> {
         // 分类图片
         Glide.with(MyApp.getInstance()).
                 load(item.getImg()).
-                g().
+                centerCrop().
                 into((ImageView) helper.getView(R.id.iv_category));
 
         // 分类名称

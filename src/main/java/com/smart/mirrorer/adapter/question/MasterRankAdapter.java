@@ -48,8 +48,8 @@ public class MasterRankAdapter extends BaseQuickAdapter<FocusListBean.DataBean.R
         // 头像
         Glide.with(MyApp.getInstance().getApplicationContext())
                 .load(item.getHeadImgUrl())
-                .g().
-                d(R.mipmap.icon_home_head_img_default).
+                .centerCrop().
+                placeholder(R.mipmap.icon_home_head_img_default).
                 into((CircleImageView) helper.getView(R.id.video_cover));
 
         // 姓名

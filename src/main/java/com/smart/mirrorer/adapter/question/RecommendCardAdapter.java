@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.AnswerVideoDetailsActivity;
 import com.smart.mirrorer.activity.home.QuestionVideoDetailsActivity;
 import com.smart.mirrorer.api2.AppActions;
-import com.smart.mirrorer.api2.ModelConverter;
+import com.smart.mirrorer.api2.ItemConverter;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.conversation.QuestionToBeBean;
 import com.smart.mirrorer.bean.recommend.QuestionsRecommendModel;
@@ -30,7 +30,7 @@ import java.util.List;
  * Card binding for the same recommended items as RecommendQuestionAdapter. With showIndex, a
  * 1-based index precedes the text.
  */
-public class RecommendCardAdapter extends c_2<QuestionsRecommendModel> {
+public class RecommendCardAdapter extends BaseQuickAdapter<QuestionsRecommendModel> {
     private int itemType;
     String defaultImageUrl = "http://images.example/%E6%97%85%E6%B8%B83.png";
     private boolean showIndex;
@@ -60,13 +60,13 @@ public class RecommendCardAdapter extends c_2<QuestionsRecommendModel> {
         }
 
 
-        helper.a(R.id.rl_user, false);
-        helper.a(R.id.ll_watch, false);
+        helper.setVisible(R.id.rl_user, false);
+        helper.setVisible(R.id.ll_watch, false);
         if (item.getType() == 1) {
             Glide.with(MyApp.getInstance().getApplicationContext())
                     .load(item.getAsk().getVideo().getPicUrl())
-                    .g()
-                    .d(R.mipmap.wait_answer)
+                    .centerCrop()
+                    .placeholder(R.mipmap.wait_answer)
                     .into(((RoundImageView) helper.getView(R.id.video_cover)));
 
             if (showIndex) {
@@ -85,8 +85,8 @@ public class RecommendCardAdapter extends c_2<QuestionsRecommendModel> {
         } else if (item.getType() == 2) {
             Glide.with(MyApp.getInstance().getApplicationContext())
                     .load(item.getAnswer().getVideo().getPicUrl())
-                    .g()
-                    .d(R.mipmap.wait_answer)
+                    .centerCrop()
+                    .placeholder(R.mipmap.wait_answer)
                     .into(((RoundImageView) helper.getView(R.id.video_cover)));
 
             // For type 2, field and content come from the answer's question, not from the answer
@@ -174,7 +174,7 @@ public class RecommendCardAdapter extends c_2<QuestionsRecommendModel> {
             });
             Intent mIntent = new Intent(mContext, AnswerVideoDetailsActivity.class);
             mIntent.putExtra("video_uri", item.getAnswer().getVideo().getVUrl());
-            mIntent.putExtra("video_user_info", ModelConverter.toVideoUserInfo(item));
+            mIntent.putExtra("video_user_info", ItemConverter.toHotItem(item));
             mContext.startActivity(mIntent);
         }
     }

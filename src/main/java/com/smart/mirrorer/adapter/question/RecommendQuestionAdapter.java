@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.AnswerVideoDetailsActivity;
 import com.smart.mirrorer.activity.home.QuestionVideoDetailsActivity;
 import com.smart.mirrorer.api2.AppActions;
-import com.smart.mirrorer.api2.ModelConverter;
+import com.smart.mirrorer.api2.ItemConverter;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.conversation.QuestionToBeBean;
 import com.smart.mirrorer.bean.recommend.QuestionsRecommendModel;
@@ -30,7 +30,7 @@ import java.util.List;
  * Binds recommended items of type 1, read from getAsk(), or type 2, an answer whose text comes
  * from its question. Other types get only the rank, padding and click.
  */
-public class RecommendQuestionAdapter extends c_2<QuestionsRecommendModel> {
+public class RecommendQuestionAdapter extends BaseQuickAdapter<QuestionsRecommendModel> {
     private Context context;
     /**
      * -1 means no row has been bound yet.
@@ -65,15 +65,15 @@ public class RecommendQuestionAdapter extends c_2<QuestionsRecommendModel> {
         if (item.getType() == 1) {
             Glide.with(MyApp.getInstance().getApplicationContext())
                     .load(item.getAsk().getVideo().getPicUrl())
-                    .g()
-                    .d(R.mipmap.wait_answer)
+                    .centerCrop()
+                    .placeholder(R.mipmap.wait_answer)
                     .into(((RoundImageView) helper.getView(R.id.video_cover)));
             helper.setText(R.id.content, item.getAsk().getContent());
             helper.setText(R.id.tv_field, UiStyles.findFieldById(item.getAsk().getFieldId()).getField());
-            helper.a(R.id.ll_left_item, true);
-            helper.a(R.id.iv_left, false);
-            helper.a(R.id.iv_heart, false);
-            helper.a(R.id.tv_left, true);
+            helper.setVisible(R.id.ll_left_item, true);
+            helper.setVisible(R.id.iv_left, false);
+            helper.setVisible(R.id.iv_heart, false);
+            helper.setVisible(R.id.tv_left, true);
             helper.setText(R.id.tv_left, item.getAsk().getAnswervideocount() + " " + context.getResources().getString
                     (R.string.answer_count_txt));
             helper.setText(R.id.watch, item.getAsk().getAnswercount() + " " + context.getResources().getString(R
@@ -81,13 +81,13 @@ public class RecommendQuestionAdapter extends c_2<QuestionsRecommendModel> {
         } else if (item.getType() == 2) {
             Glide.with(MyApp.getInstance().getApplicationContext())
                     .load(item.getAnswer().getVideo().getPicUrl())
-                    .g()
-                    .d(R.mipmap.wait_answer)
+                    .centerCrop()
+                    .placeholder(R.mipmap.wait_answer)
                     .into(((RoundImageView) helper.getView(R.id.video_cover)));
             helper.setText(R.id.content, item.getAnswer().getAsk().getContent());
             helper.setText(R.id.tv_field, UiStyles.findFieldById(item.getAnswer().getAsk().getFieldId()).getField
                     ());
-            helper.a(R.id.ll_left_item, true);
+            helper.setVisible(R.id.ll_left_item, true);
             SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
             // Calltime arrives as a string of seconds, and parseInt throws NumberFormatException
             // on non-numeric text. Example: "75" becomes 75000 ms, shown as 01:15.
@@ -169,7 +169,7 @@ public class RecommendQuestionAdapter extends c_2<QuestionsRecommendModel> {
             });
             Intent mIntent = new Intent(context, AnswerVideoDetailsActivity.class);
             mIntent.putExtra("video_uri", item.getAnswer().getVideo().getVUrl());
-            mIntent.putExtra("video_user_info", ModelConverter.toVideoUserInfo(item));
+            mIntent.putExtra("video_user_info", ItemConverter.toHotItem(item));
             context.startActivity(mIntent);
         }
     }

@@ -45,17 +45,17 @@ public class QuestionToBeAdapter extends BaseQuickAdapter<QuestionToBeBean.RowsB
         // Only questiontype 1 and 2 set iv_appoint. Other values leave whatever the recycled view
         // already had.
         if (item.getQuestiontype() == 1){
-            helper.a(R.id.iv_appoint,false);
+            helper.setVisible(R.id.iv_appoint,false);
         }else if(item.getQuestiontype() ==2){
-            helper.a(R.id.iv_appoint,true);
+            helper.setVisible(R.id.iv_appoint,true);
         }
 
-        Glide.with(context).load(item.getQuestionpicurl()).g().d(R.mipmap.wait_answer).j(R.mipmap.wait_answer).into((RoundImageView) helper.getView(R.id.video_cover));
+        Glide.with(context).load(item.getQuestionpicurl()).centerCrop().placeholder(R.mipmap.wait_answer).error(R.mipmap.wait_answer).into((RoundImageView) helper.getView(R.id.video_cover));
         // The count is concatenated with "" so a String is passed as the text.
         helper.setText(R.id.watch, item.getWatchcount() + "");
         TextView content = (TextView) helper.getView(R.id.content);
 
-        Glide.with(context).load(item.getAskheadpic()).d(R.mipmap.icon_home_head_img_default).into((CircleImageView) helper.getView(R.id.m_a_img));
+        Glide.with(context).load(item.getAskheadpic()).placeholder(R.mipmap.icon_home_head_img_default).into((CircleImageView) helper.getView(R.id.m_a_img));
         helper.setText(R.id.m_a_name, item.getAskname());
 
         // Listeners are set again on every bind so that a recycled view reports the item it shows

@@ -33,21 +33,21 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeBean> {
         // the last item's look. #8C000000 is black at 140/255 alpha (about 55%) and #D9000000 is
         // about 85%.
         if (item.isSelected()) {
-            helper.c(R.id.ll_bg, R.drawable.shape_recharge_bg_selected);
+            helper.setBackgroundRes(R.id.ll_bg, R.drawable.shape_recharge_bg_selected);
             ((TextView) helper.getView(R.id.tv_money)).setTextColor(Color.parseColor("#ffffff"));
             ((TextView) helper.getView(R.id.tv_coin)).setTextColor(Color.parseColor("#ffffff"));
         } else {
-            helper.c(R.id.ll_bg, R.drawable.shape_recharge_bg);
+            helper.setBackgroundRes(R.id.ll_bg, R.drawable.shape_recharge_bg);
             ((TextView) helper.getView(R.id.tv_money)).setTextColor(Color.parseColor("#8C000000"));
             ((TextView) helper.getView(R.id.tv_coin)).setTextColor(Color.parseColor("#D9000000"));
         }
         // Only 1 (coin) and 2 (diamond) are handled. With any other value the icon and tv_coin are
         // left as they were.
         if (currencyType == 1) {
-            helper.a(R.id.iv_type, R.mipmap.coin_icon);
+            helper.setImageResource(R.id.iv_type, R.mipmap.coin_icon);
             helper.setText(R.id.tv_coin, item.getCoin() + " 金币");
         } else if (currencyType == 2) {
-            helper.a(R.id.iv_type, R.mipmap.diamond_icon);
+            helper.setImageResource(R.id.iv_type, R.mipmap.diamond_icon);
             helper.setText(R.id.tv_coin, item.getCoin() + " 钻石");
         }
         // INVISIBLE keeps the icon's space, so the row layout does not shift when the intro marker

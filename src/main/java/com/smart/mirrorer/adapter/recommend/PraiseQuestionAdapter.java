@@ -80,10 +80,10 @@ public class PraiseQuestionAdapter extends BaseQuickAdapter<QuestionsRecommendMo
         }
         //如果type是1，证明是问题视频
         if (item.getType() == 1) {
-            holder.a(R.id.ll_left_item, true);
-            holder.a(R.id.iv_left, false); //屏蔽了点赞
-            holder.a(R.id.iv_heart, false);
-            holder.a(R.id.tv_left, true);
+            holder.setVisible(R.id.ll_left_item, true);
+            holder.setVisible(R.id.iv_left, false); //屏蔽了点赞
+            holder.setVisible(R.id.iv_heart, false);
+            holder.setVisible(R.id.tv_left, true);
             // tv_left shows the number of answer videos and watch shows the answer count, each
             // followed by a space and a localized label.
             holder.setText(R.id.tv_left, item.getAsk().getAnswervideocount() + " " + activity.getResources().getString(R.string.answer_count_txt));
@@ -97,20 +97,20 @@ public class PraiseQuestionAdapter extends BaseQuickAdapter<QuestionsRecommendMo
                     "</u></font>" + "<font color='#D9000000'> " + item.getAsk().getContent() + "</font>")));
             Glide.with(activity)
                     .load(item.getAsk().getVideo().getPicUrl())
-                    .g()
-                    .d(R.mipmap.wait_answer)
+                    .centerCrop()
+                    .placeholder(R.mipmap.wait_answer)
                     .into((RoundImageView) holder.getView(R.id.video_cover));
             if (!TextUtils.isEmpty(item.getAsk().getUser().getHeadImgUrl())) {
                 Glide.with(activity).
                         load(item.getAsk().getUser().getHeadImgUrl())
-                        .g()
-                        .d(R.mipmap.ic_default_head_img)
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_default_head_img)
                         .into((CircleImageView) holder.getView(R.id.m_a_img));
             }
             holder.setText(R.id.m_a_name, item.getAsk().getUser().getNickName())
                     .setText(R.id.tv_status, activity.getResources().getString(R.string.ask_txt));
-            holder.a(R.id.m_q_name, false);
-            holder.a(R.id.iv_heart, R.mipmap.heart)
+            holder.setVisible(R.id.m_q_name, false);
+            holder.setImageResource(R.id.iv_heart, R.mipmap.heart)
                     .setOnClickListener(R.id.iv_pop, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -47,31 +47,31 @@ public class RecommendChildAdapter extends BaseQuickAdapter<QuestionsRecommendMo
         // the same as the edges. A one-item list takes only the first branch: 12dp left, 6dp
         // right.
         if (helper.getLayoutPosition() == 0) {
-            helper.b(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 12), 0, DensityUtil.dp2px(context, 6), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 12), 0, DensityUtil.dp2px(context, 6), 0);
         } else if (helper.getLayoutPosition() == (getItemCount() - 1)) {
-            helper.b(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 6), 0, DensityUtil.dp2px(context, 12), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 6), 0, DensityUtil.dp2px(context, 12), 0);
         } else {
-            helper.b(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 6), 0, DensityUtil.dp2px(context, 6), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 6), 0, DensityUtil.dp2px(context, 6), 0);
         }
 
         if (item.getType() == 1) {
-            helper.a(R.id.ll_left_item, true);
-            helper.a(R.id.iv_left, false);
-            helper.a(R.id.iv_status, false);
-            helper.a(R.id.tv_left, true);
-            helper.a(R.id.tv_left, item.getAsk().getAnswervideocount() + "个答案");
-            helper.a(R.id.watch, item.getAsk().getAnswercount() + "人想回答");
-            Glide.c(context).a(item.getAsk().getVideo().getPicUrl()).g().d(R.mipmap.wait_answer).a(((RoundImageView) helper.b(R.id.video_cover)));
+            helper.setVisible(R.id.ll_left_item, true);
+            helper.setVisible(R.id.iv_left, false);
+            helper.setVisible(R.id.iv_status, false);
+            helper.setVisible(R.id.tv_left, true);
+            helper.setText(R.id.tv_left, item.getAsk().getAnswervideocount() + "个答案");
+            helper.setText(R.id.watch, item.getAsk().getAnswercount() + "人想回答");
+            Glide.with(context).load(item.getAsk().getVideo().getPicUrl()).centerCrop().placeholder(R.mipmap.wait_answer).into(((RoundImageView) helper.getView(R.id.video_cover)));
 
-            helper.a(R.id.content, Html.fromHtml("<font color='" + UiStyles.getFieldColor(item.getAsk().getFieldId()) + "'><u>" + UiStyles.getFieldById(item.getAsk().getFieldId()).getField() + "</u></font><font color='#D9000000'> " + item.getAsk().getContent() + "</font>"));
-            helper.a(R.id.iv_status, R.mipmap.heart);
+            helper.setText(R.id.content, Html.fromHtml("<font color='" + UiStyles.colorForField(item.getAsk().getFieldId()) + "'><u>" + UiStyles.findFieldById(item.getAsk().getFieldId()).getField() + "</u></font><font color='#D9000000'> " + item.getAsk().getContent() + "</font>"));
+            helper.setImageResource(R.id.iv_status, R.mipmap.heart);
 
-            helper.a(R.id.video_cover, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.video_cover, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Taps refused by ClickThrottle500ms.canClick are dropped, so the video opens
                     // at most once per accepted tap.
-                    if (ClickThrottle500ms.canClick()) {
+                    if (ClickThrottle500ms.allowClick()) {
                         openVideo(item);
                     }
                 }
@@ -87,16 +87,16 @@ public class RecommendChildAdapter extends BaseQuickAdapter<QuestionsRecommendMo
             String time = simpleDateFormat.format(cPlaySeconds);
 
 
-            helper.a(R.id.tv_left, time);
-            helper.a(R.id.ll_left_item, true);
-            Glide.c(context).a(item.getAnswer().getVideo().getPicUrl()).g().d(R.mipmap.wait_answer).a(((RoundImageView) helper.b(R.id.video_cover)));
-            helper.a(R.id.content, Html.fromHtml("<font color='" + UiStyles.getFieldColor(item.getAnswer().getAsk().getFieldId()) + "'><u>" + UiStyles.getFieldById(item.getAnswer().getAsk().getFieldId()).getField() + "</u></font><font color='#D9000000'> " + item.getAnswer().getAsk().getContent() + "</font>"));
-            helper.a(R.id.iv_status, R.mipmap.unlock);
-            helper.a(R.id.watch, item.getAnswer().getPurchaseCount() + "");
-            helper.a(R.id.video_cover, new View.OnClickListener() {
+            helper.setText(R.id.tv_left, time);
+            helper.setVisible(R.id.ll_left_item, true);
+            Glide.with(context).load(item.getAnswer().getVideo().getPicUrl()).centerCrop().placeholder(R.mipmap.wait_answer).into(((RoundImageView) helper.getView(R.id.video_cover)));
+            helper.setText(R.id.content, Html.fromHtml("<font color='" + UiStyles.colorForField(item.getAnswer().getAsk().getFieldId()) + "'><u>" + UiStyles.findFieldById(item.getAnswer().getAsk().getFieldId()).getField() + "</u></font><font color='#D9000000'> " + item.getAnswer().getAsk().getContent() + "</font>"));
+            helper.setImageResource(R.id.iv_status, R.mipmap.unlock);
+            helper.setText(R.id.watch, item.getAnswer().getPurchaseCount() + "");
+            helper.setOnClickListener(R.id.video_cover, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (ClickThrottle500ms.canClick()) {
+                    if (ClickThrottle500ms.allowClick()) {
                         openVideo(item);
                     }
                 }
@@ -111,8 +111,8 @@ public class RecommendChildAdapter extends BaseQuickAdapter<QuestionsRecommendMo
      */
     private void openVideo(final QuestionsRecommendModel item) {
         if (item.getType() == 1) {
-            LogUtil2.d("devurl", "video==" + item.getAsk().getVideo().getId());
-            LogUtil2.d("devurl", "uid==" + ((BaseActivity) context).mUid);
+            LogUtil2.debug("devurl", "video==" + item.getAsk().getVideo().getId());
+            LogUtil2.debug("devurl", "uid==" + ((BaseActivity) context).mUid);
 
 //点击
             AppActions.postVideoActionWithType(((BaseActivity) context).mUid, "1", item.getAsk().getVideo().getId(), "1", new SimpleCallback<ResultData2>() {

@@ -68,30 +68,30 @@ public class RecommendDetailsAdapter extends BaseQuickAdapter<MyHistoryBean.Rows
         } else {
             holder.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(activity, 12), DensityUtil.dp2px(activity, 12), DensityUtil.dp2px(activity, 6), 0);
         }
-        holder.a(R.id.ll_left_item, true);
+        holder.setVisible(R.id.ll_left_item, true);
 
         Glide.with(activity).
                 load(item.getAVideoImg()).
-                g().
-                d(R.mipmap.wait_answer)
+                centerCrop().
+                placeholder(R.mipmap.wait_answer)
                 .into((RoundImageView) holder.getView(R.id.video_cover));
         // Without an avatar URL the default head is set directly, so a recycled view does not show
         // an earlier avatar.
         if (!TextUtils.isEmpty(item.getAImg())) {
             Glide.with(activity).load(item.getAImg())
-                    .g().
-                    d(R.mipmap.ic_default_head_img)
+                    .centerCrop().
+                    placeholder(R.mipmap.ic_default_head_img)
                     .into((CircleImageView) holder.getView(R.id.m_a_img));
         } else {
-            holder.a(R.id.m_a_img, R.mipmap.ic_default_head_img);
+            holder.setImageResource(R.id.m_a_img, R.mipmap.ic_default_head_img);
         }
         holder.setText(R.id.m_a_name, item.getAnickName());
         // Every row gets the same answer label; it does not depend on the item.
         holder.setText(R.id.tv_status, activity.getResources().getString(R.string.answer_txt));
         holder.setText(R.id.m_q_name, item.getQnickName()).
-                a(R.id.m_q_name, true);
-        holder.a(R.id.iv_heart, R.mipmap.unlock).
-                a(R.id.iv_pop, false);
+                setVisible(R.id.m_q_name, true);
+        holder.setImageResource(R.id.iv_heart, R.mipmap.unlock).
+                setVisible(R.id.iv_pop, false);
     }
 
 

@@ -76,28 +76,28 @@ public class RecommendDetailsAdapter2 extends BaseQuickAdapter<QuestionsRecommen
         // Alternate the padding between the two grid columns
         if (helper.getLayoutPosition() % 2 == (initialPosition == 1 ? 0 : 1)) {
             // Top padding is 12dp for both columns. Only the inner and outer sides swap.
-            helper.b(R.id.ll_root).setPadding(DensityUtil.dp2px(activity, 6), DensityUtil.dp2px(activity, 12), DensityUtil.dp2px(activity, 12), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(activity, 6), DensityUtil.dp2px(activity, 12), DensityUtil.dp2px(activity, 12), 0);
         } else {
-            helper.b(R.id.ll_root).setPadding(DensityUtil.dp2px(activity, 12), DensityUtil.dp2px(activity, 12), DensityUtil.dp2px(activity, 6), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(activity, 12), DensityUtil.dp2px(activity, 12), DensityUtil.dp2px(activity, 6), 0);
         }
 
         if (item.getType() == 1) {
 
-            helper.a(R.id.ll_left_item, true);
-            helper.a(R.id.iv_left, false);
-            helper.a(R.id.iv_heart, false);
-            helper.a(R.id.tv_left, true);
-            helper.a(R.id.tv_left, item.getAsk().getAnswervideocount() + " " + activity.getResources().getString(R.string.answer_count_txt));
-            helper.a(R.id.watch, item.getAsk().getAnswercount() + " " + activity.getResources().getString(R.string.intreated));
-            helper.a(R.id.tv_field, UiStyles.getFieldById(item.getAsk().getFieldId()).getField());
-            helper.a(R.id.content, item.getAsk().getContent());
-            Glide.a(activity).a(item.getAsk().getVideo().getPicUrl()).g().d(R.mipmap.wait_answer).a(((RoundImageView) helper.b(R.id.video_cover)));
+            helper.setVisible(R.id.ll_left_item, true);
+            helper.setVisible(R.id.iv_left, false);
+            helper.setVisible(R.id.iv_heart, false);
+            helper.setVisible(R.id.tv_left, true);
+            helper.setText(R.id.tv_left, item.getAsk().getAnswervideocount() + " " + activity.getResources().getString(R.string.answer_count_txt));
+            helper.setText(R.id.watch, item.getAsk().getAnswercount() + " " + activity.getResources().getString(R.string.intreated));
+            helper.setText(R.id.tv_field, UiStyles.findFieldById(item.getAsk().getFieldId()).getField());
+            helper.setText(R.id.content, item.getAsk().getContent());
+            Glide.with(activity).load(item.getAsk().getVideo().getPicUrl()).centerCrop().placeholder(R.mipmap.wait_answer).into(((RoundImageView) helper.getView(R.id.video_cover)));
             if (!TextUtils.isEmpty(item.getAsk().getUser().getHeadImgUrl()))
-                Glide.a(activity).a(item.getAsk().getUser().getHeadImgUrl()).g().d(R.mipmap.ic_default_head_img).a(((CircleImageView) helper.b(R.id.m_a_img)));
+                Glide.with(activity).load(item.getAsk().getUser().getHeadImgUrl()).centerCrop().placeholder(R.mipmap.ic_default_head_img).into(((CircleImageView) helper.getView(R.id.m_a_img)));
             else
-                helper.a(R.id.m_a_img, R.mipmap.ic_default_head_img);
-            helper.a(R.id.iv_heart, R.mipmap.heart);
-            helper.a(R.id.iv_pop, new View.OnClickListener() {
+                helper.setImageResource(R.id.m_a_img, R.mipmap.ic_default_head_img);
+            helper.setImageResource(R.id.iv_heart, R.mipmap.heart);
+            helper.setOnClickListener(R.id.iv_pop, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The owner is the asker whose user id equals mUid parsed as an int. The
@@ -135,7 +135,7 @@ public class RecommendDetailsAdapter2 extends BaseQuickAdapter<QuestionsRecommen
                                     case 1:
                                         // Share builds its row from the question's asker and
                                         // video. It runs only if the throttle accepts the tap.
-                                        if (ClickThrottle500ms.canClick()) {
+                                        if (ClickThrottle500ms.allowClick()) {
 
                                             final VideoListItemBean.RowsBean rowsBean1 = new VideoListItemBean.RowsBean();
 
@@ -166,7 +166,7 @@ public class RecommendDetailsAdapter2 extends BaseQuickAdapter<QuestionsRecommen
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 switch (i) {
                                     case 0:
-                                        if (ClickThrottle500ms.canClick()) {
+                                        if (ClickThrottle500ms.allowClick()) {
                                             final VideoListItemBean.RowsBean rowsBean1 = new VideoListItemBean.RowsBean();
 
                                             rowsBean1.setAnickName(item.getAsk().getUser().getNickName() + activity.getResources().getString(R.string.ask_a_question_in_mirrorer_txt));
@@ -217,23 +217,23 @@ public class RecommendDetailsAdapter2 extends BaseQuickAdapter<QuestionsRecommen
                 }
             });
         } else if (item.getType() == 2) {
-            helper.a(R.id.ll_left_item, true);
+            helper.setVisible(R.id.ll_left_item, true);
             // calltime is whole seconds held as a string. For example, "95" becomes 95000 ms and
             // shows as 01:35. A non-numeric value throws while binding.
             long cPlaySeconds = Integer.parseInt(item.getAnswer().getVideo().getCalltime()) * 1000;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");//时间
             String time = simpleDateFormat.format(cPlaySeconds);
-            helper.a(R.id.tv_left, time);
-            helper.a(R.id.tv_field, UiStyles.getFieldById(item.getAnswer().getAsk().getFieldId()).getField());
-            helper.a(R.id.content, item.getAnswer().getAsk().getContent());
-            helper.a(R.id.watch, item.getAnswer().getPurchaseCount() + "");
-            Glide.a(activity).a(item.getAnswer().getVideo().getPicUrl()).g().d(R.mipmap.wait_answer).a(((RoundImageView) helper.b(R.id.video_cover)));
+            helper.setText(R.id.tv_left, time);
+            helper.setText(R.id.tv_field, UiStyles.findFieldById(item.getAnswer().getAsk().getFieldId()).getField());
+            helper.setText(R.id.content, item.getAnswer().getAsk().getContent());
+            helper.setText(R.id.watch, item.getAnswer().getPurchaseCount() + "");
+            Glide.with(activity).load(item.getAnswer().getVideo().getPicUrl()).centerCrop().placeholder(R.mipmap.wait_answer).into(((RoundImageView) helper.getView(R.id.video_cover)));
             if (!TextUtils.isEmpty(item.getAnswer().getUser().getHeadImgUrl()))
-                Glide.a(activity).a(item.getAnswer().getUser().getHeadImgUrl()).g().d(R.mipmap.ic_default_head_img).a(((CircleImageView) helper.b(R.id.m_a_img)));
+                Glide.with(activity).load(item.getAnswer().getUser().getHeadImgUrl()).centerCrop().placeholder(R.mipmap.ic_default_head_img).into(((CircleImageView) helper.getView(R.id.m_a_img)));
             else
-                helper.a(R.id.m_a_img, R.mipmap.ic_default_head_img);
-            helper.a(R.id.iv_heart, R.mipmap.unlock);
-            helper.a(R.id.iv_pop, new View.OnClickListener() {
+                helper.setImageResource(R.id.m_a_img, R.mipmap.ic_default_head_img);
+            helper.setImageResource(R.id.iv_heart, R.mipmap.unlock);
+            helper.setOnClickListener(R.id.iv_pop, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Answer cards show the same menu to every user, with no owner check.
@@ -243,7 +243,7 @@ public class RecommendDetailsAdapter2 extends BaseQuickAdapter<QuestionsRecommen
                         public void onClick(DialogInterface dialogInterface, int i) {
                             switch (i) {
                                 case 0:
-                                    if (ClickThrottle500ms.canClick()) {
+                                    if (ClickThrottle500ms.allowClick()) {
 
                                         final VideoListItemBean.RowsBean rowsBean1 = new VideoListItemBean.RowsBean();
 
@@ -294,10 +294,10 @@ public class RecommendDetailsAdapter2 extends BaseQuickAdapter<QuestionsRecommen
 
         // Avatar and name open the same profile. Role 0 with the asker's id for questions; role 1
         // with the answerer's id otherwise.
-        helper.a(R.id.m_a_img, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.m_a_img, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ClickThrottle500ms.canClick()) {
+                if (ClickThrottle500ms.allowClick()) {
                     Intent intent = new Intent(activity, UserInfomationActivity.class);
                     intent.putExtra("role", item.getType() == 1 ? 0 : 1);
                     intent.putExtra("keyUseUid", item.getType() == 1 ? item.getAsk().getUser().getId() : item.getAnswer().getUser().getId());
@@ -306,10 +306,10 @@ public class RecommendDetailsAdapter2 extends BaseQuickAdapter<QuestionsRecommen
             }
         });
 
-        helper.a(R.id.m_a_name, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.m_a_name, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ClickThrottle500ms.canClick()) {
+                if (ClickThrottle500ms.allowClick()) {
                     Intent intent = new Intent(activity, UserInfomationActivity.class);
                     intent.putExtra("role", item.getType() == 1 ? 0 : 1);
                     intent.putExtra("keyUseUid", item.getType() == 1 ? item.getAsk().getUser().getId() : item.getAnswer().getUser().getId());
@@ -321,10 +321,10 @@ public class RecommendDetailsAdapter2 extends BaseQuickAdapter<QuestionsRecommen
 
         // Taps on the cover are bound for every item type. openVideo does nothing for types other
         // than 1 and 2.
-        helper.a(R.id.video_cover, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.video_cover, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ClickThrottle500ms.canClick()) {
+                if (ClickThrottle500ms.allowClick()) {
                     openVideo(item);
                 }
             }

@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.RecommendAnswersMasterBannerActivity;
 import com.smart.mirrorer.bean.recommend.TodayRecommendModel;
@@ -20,7 +20,7 @@ import java.util.List;
  * Two-column grid of the same cards, with the same click target and type 11 as
  * TodayAnswersMasterAdapter.
  */
-public class TodayAnswersMasterDetailsAdapter extends c_2<TodayRecommendModel> {
+public class TodayAnswersMasterDetailsAdapter extends BaseQuickAdapter<TodayRecommendModel> {
     private Context context;
 
     public TodayAnswersMasterDetailsAdapter(Context context, List<TodayRecommendModel> data) {
@@ -35,12 +35,12 @@ public class TodayAnswersMasterDetailsAdapter extends c_2<TodayRecommendModel> {
             // Even positions are the left column: 12dp outside and 6dp inside, so the two columns
             // are 12dp apart. The 12dp top padding spaces the rows. Position 0 is taken to be a
             // left-column cell.
-            helper.getView(R.id.ll_root).setPadding(DensityUtil.dip2px(context, 12.0F), DensityUtil.dip2px(context, 12.0F), DensityUtil.dip2px(context, 6.0F), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 12.0F), DensityUtil.dp2px(context, 12.0F), DensityUtil.dp2px(context, 6.0F), 0);
         } else {
-            helper.getView(R.id.ll_root).setPadding(DensityUtil.dip2px(context, 6.0F), DensityUtil.dip2px(context, 12.0F), DensityUtil.dip2px(context, 12.0F), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 6.0F), DensityUtil.dp2px(context, 12.0F), DensityUtil.dp2px(context, 12.0F), 0);
         }
-        Glide.with(context).load(item.getImg()).g().d(R.mipmap.loading_square).into((RoundImageView) helper.getView(R.id.video_cover));
-        helper.a(R.id.ll_wantch, false);
+        Glide.with(context).load(item.getImg()).centerCrop().placeholder(R.mipmap.loading_square).into((RoundImageView) helper.getView(R.id.video_cover));
+        helper.setVisible(R.id.ll_wantch, false);
         helper.setText(R.id.content, item.getTitle());
         helper.setOnClickListener(R.id.ll_root, new OnClickListener() {
             @Override

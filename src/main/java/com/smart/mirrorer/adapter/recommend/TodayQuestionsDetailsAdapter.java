@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.RecommendQuestionsBannerActivity;
 import com.smart.mirrorer.bean.recommend.TodayRecommendModel;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Two-column grid version of TodayQuestionsAdapter, with the same type 8 target.
  */
-public class TodayQuestionsDetailsAdapter extends c_2<TodayRecommendModel> {
+public class TodayQuestionsDetailsAdapter extends BaseQuickAdapter<TodayRecommendModel> {
     private Context context;
 
     public TodayQuestionsDetailsAdapter(Context context, List<TodayRecommendModel> data) {
@@ -33,12 +33,12 @@ public class TodayQuestionsDetailsAdapter extends c_2<TodayRecommendModel> {
         if (helper.getLayoutPosition() % 2 == 0) {
             // Even positions form the left column (12dp left, 6dp right) and odd positions the
             // right, so inner edges add up to a 12dp gap. Every cell gets 12dp on top.
-            helper.getView(R.id.ll_root).setPadding(DensityUtil.dip2px(context, 12.0F), DensityUtil.dip2px(context, 12.0F), DensityUtil.dip2px(context, 6.0F), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 12.0F), DensityUtil.dp2px(context, 12.0F), DensityUtil.dp2px(context, 6.0F), 0);
         } else {
-            helper.getView(R.id.ll_root).setPadding(DensityUtil.dip2px(context, 6.0F), DensityUtil.dip2px(context, 12.0F), DensityUtil.dip2px(context, 12.0F), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 6.0F), DensityUtil.dp2px(context, 12.0F), DensityUtil.dp2px(context, 12.0F), 0);
         }
-        helper.a(R.id.ll_wantch, false);
-        Glide.with(context).load(item.getImg()).g().d(R.mipmap.loading_square).into((RoundImageView) helper.getView(R.id.video_cover));
+        helper.setVisible(R.id.ll_wantch, false);
+        Glide.with(context).load(item.getImg()).centerCrop().placeholder(R.mipmap.loading_square).into((RoundImageView) helper.getView(R.id.video_cover));
         helper.setOnClickListener(R.id.ll_root, new OnClickListener() {
             @Override
             public void onClick(View v) {

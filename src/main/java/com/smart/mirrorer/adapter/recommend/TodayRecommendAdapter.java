@@ -38,7 +38,7 @@ public class TodayRecommendAdapter extends BaseQuickAdapter<TodayRecommendModel>
         } else {
             holder.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 6), DensityUtil.dp2px(context, 12), DensityUtil.dp2px(context, 12), 0);
         }
-        Glide.with(context).load(model.getImg()).g().d(R.mipmap.wait_answer)
+        Glide.with(context).load(model.getImg()).centerCrop().placeholder(R.mipmap.wait_answer)
                 .into((RoundImageView) holder.getView(R.id.video_cover));
         holder.setText(R.id.content, model.getTitle());
         // The count and the localized label are joined without a space.

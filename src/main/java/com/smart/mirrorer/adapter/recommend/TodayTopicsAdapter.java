@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.RecommendAnswersMasterBannerActivity;
 import com.smart.mirrorer.activity.home.RecommendQuestionsBannerActivity;
@@ -21,7 +21,7 @@ import java.util.List;
  * Two-column grid of topic cards. The click target depends on item.getType() through the same
  * table as TodayTopicsRectangleAdapter, so the two must change together.
  */
-public class TodayTopicsAdapter extends c_2<TodayRecommendModel> {
+public class TodayTopicsAdapter extends BaseQuickAdapter<TodayRecommendModel> {
     private Context context;
 
     public TodayTopicsAdapter(Context context, List<TodayRecommendModel> data) {
@@ -35,12 +35,12 @@ public class TodayTopicsAdapter extends c_2<TodayRecommendModel> {
         if (helper.getLayoutPosition() % 2 == 0) {
             // Even positions are the left column (12dp left, 6dp right) and odd positions the
             // right, giving a 12dp gap between columns. 12dp on top spaces the rows.
-            helper.getView(R.id.ll_root).setPadding(DensityUtil.dip2px(context, 12.0F), DensityUtil.dip2px(context, 12.0F), DensityUtil.dip2px(context, 6.0F), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 12.0F), DensityUtil.dp2px(context, 12.0F), DensityUtil.dp2px(context, 6.0F), 0);
         } else {
-            helper.getView(R.id.ll_root).setPadding(DensityUtil.dip2px(context, 6.0F), DensityUtil.dip2px(context, 12.0F), DensityUtil.dip2px(context, 12.0F), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 6.0F), DensityUtil.dp2px(context, 12.0F), DensityUtil.dp2px(context, 12.0F), 0);
         }
-        Glide.with(context).load(item.getImg()).g().d(R.mipmap.loading_square).into((RoundImageView) helper.getView(R.id.video_cover));
-        helper.a(R.id.ll_wantch, false);
+        Glide.with(context).load(item.getImg()).centerCrop().placeholder(R.mipmap.loading_square).into((RoundImageView) helper.getView(R.id.video_cover));
+        helper.setVisible(R.id.ll_wantch, false);
         // Types 1, 5, 10 go to RecommendQuestionsBannerActivity with 10. Types 2, 7 go to
         // RecommendAnswersMasterBannerActivity with 11. Types 6, 8, 11 go to questions with 8.
         // Type 9 goes to answers master with 18. Any other type sets no listener in this bind.

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.RecommendAnswersMasterBannerActivity;
 import com.smart.mirrorer.activity.home.RecommendQuestionsBannerActivity;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 今日推荐专题矩形的适配器
  */
-public class TodayTopicsRectangleAdapter extends c_2<TodayRecommendModel> {
+public class TodayTopicsRectangleAdapter extends BaseQuickAdapter<TodayRecommendModel> {
     private Context context;
     int screenWidth;
 
@@ -61,13 +61,13 @@ public class TodayTopicsRectangleAdapter extends c_2<TodayRecommendModel> {
         helper.getView(R.id.video_cover).setLayoutParams(para);
         // Outer edges 12dp, inner edges 6dp. A lone item takes the position-0 branch.
         if (helper.getLayoutPosition() == 0) {
-            helper.getView(R.id.ll_root).setPadding(DensityUtil.dip2px(context, 12.0F), 0, DensityUtil.dip2px(context, 6.0F), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 12.0F), 0, DensityUtil.dp2px(context, 6.0F), 0);
         } else if (helper.getLayoutPosition() == getItemCount() - 1) {
-            helper.getView(R.id.ll_root).setPadding(DensityUtil.dip2px(context, 6.0F), 0, DensityUtil.dip2px(context, 12.0F), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 6.0F), 0, DensityUtil.dp2px(context, 12.0F), 0);
         } else {
-            helper.getView(R.id.ll_root).setPadding(DensityUtil.dip2px(context, 6.0F), 0, DensityUtil.dip2px(context, 6.0F), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 6.0F), 0, DensityUtil.dp2px(context, 6.0F), 0);
         }
-        Glide.with(context).load(item.getImg()).g().d(R.mipmap.wait_answer).into((RoundImageView) helper.getView(R.id.video_cover));
+        Glide.with(context).load(item.getImg()).centerCrop().placeholder(R.mipmap.wait_answer).into((RoundImageView) helper.getView(R.id.video_cover));
         helper.setText(R.id.content, item.getTitle());
         // Field name underlined in its field colour, then the title. htmlEncode keeps any markup
         // in titles literal, and a null title prints as "null".

@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.other.PlayRecordVideoActivity;
@@ -21,7 +21,7 @@ import com.smart.mirrorer.view.RoundImageView;
 
 import java.util.List;
 
-public class WantAnswerMeAdapter extends c_2<QuestionsRecommendModel> {
+public class WantAnswerMeAdapter extends BaseQuickAdapter<QuestionsRecommendModel> {
     /**
      * context starts activities directly, so it needs to be an Activity: starting one from an
      * application context without FLAG_ACTIVITY_NEW_TASK fails.
@@ -43,18 +43,18 @@ public class WantAnswerMeAdapter extends c_2<QuestionsRecommendModel> {
         }
         // 设置左右padding
         if (helper.getLayoutPosition() % 2 == (firstLayoutPosition == 1 ? 0 : 1)) {
-            helper.getView(R.id.ll_root).setPadding(DensityUtil.dip2px(context, 6.0F), DensityUtil.dip2px(context, 12.0F), DensityUtil.dip2px(context, 12.0F), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 6.0F), DensityUtil.dp2px(context, 12.0F), DensityUtil.dp2px(context, 12.0F), 0);
         } else {
-            helper.getView(R.id.ll_root).setPadding(DensityUtil.dip2px(context, 12.0F), DensityUtil.dip2px(context, 12.0F), DensityUtil.dip2px(context, 6.0F), 0);
+            helper.getView(R.id.ll_root).setPadding(DensityUtil.dp2px(context, 12.0F), DensityUtil.dp2px(context, 12.0F), DensityUtil.dp2px(context, 6.0F), 0);
         }
         // getAsk() and getUser() are dereferenced while binding, so an item without them throws
         // here. getDialog() is only read on click.
         helper.setText(R.id.tv_field, UiStyles.findFieldById(item.getAsk().getFieldId()).getField());
         helper.setText(R.id.content, item.getAsk().getContent());
         // 设置用户头像
-        Glide.with(MyApp.getInstance().getApplicationContext()).load(item.getUser().getHeadImgUrl()).g().d(R.mipmap.head_default).into((CircleImageView) helper.getView(R.id.m_a_img));
+        Glide.with(MyApp.getInstance().getApplicationContext()).load(item.getUser().getHeadImgUrl()).centerCrop().placeholder(R.mipmap.head_default).into((CircleImageView) helper.getView(R.id.m_a_img));
         // 设置视频封面
-        Glide.with(MyApp.getInstance().getApplicationContext()).load(item.getAnswervideocoverurl()).g().d(R.mipmap.wait_answer).into((RoundImageView) helper.getView(R.id.video_cover));
+        Glide.with(MyApp.getInstance().getApplicationContext()).load(item.getAnswervideocoverurl()).centerCrop().placeholder(R.mipmap.wait_answer).into((RoundImageView) helper.getView(R.id.video_cover));
         // Playback opens on every tap. Only the avatar click below is throttled.
         helper.setOnClickListener(R.id.m_rl_play_video, new OnClickListener() {
             @Override

@@ -2,9 +2,9 @@ package com.smart.mirrorer.adapter.systemmessage;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.other.FindUserInfo;
@@ -15,7 +15,7 @@ import java.util.List;
  * Rows come from the list handed to the constructor. Each shows one user's nickname and head image
  * from the row entity.
  */
-public class LiveMsgAdapter extends c_2<FindUserInfo.RowsEntity> {
+public class LiveMsgAdapter extends BaseQuickAdapter<FindUserInfo.RowsEntity> {
 
     private BaseActivity activity;
 
@@ -25,10 +25,10 @@ public class LiveMsgAdapter extends c_2<FindUserInfo.RowsEntity> {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, FindUserInfo.RowsEntity item) {
+    protected void convert(BaseViewHolder helper, FindUserInfo.RowsEntity item) {
         helper.setText(R.id.m_tv_name, item.getNickName());
-        l.c(b_3)
-                .a(item.getHeadImgUrl())
-                .a((ImageView) helper.getView(R.id.m_iv_head_img));
+        Glide.with(mContext)
+                .load(item.getHeadImgUrl())
+                .into((ImageView) helper.getView(R.id.m_iv_head_img));
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
@@ -32,8 +32,8 @@ import com.smart.mirrorer.bean.recommend.QuestionsRecommendModel;
 import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
 import com.smart.mirrorer.net.ResultData2;
-import com.smart.mirrorer.nim.core.base.TimeFormatter;
-import com.smart.mirrorer.util.ClickThrottle;
+import com.smart.mirrorer.util.DateUtil;
+import com.smart.mirrorer.util.ClickThrottle500ms;
 import com.smart.mirrorer.util.DensityUtil;
 import com.smart.mirrorer.util.log.LogUtil2;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
@@ -51,7 +51,7 @@ import okhttp3.Call;
  * revealed by sliding. The adapter listens to the slide views so that at most one row is open at a
  * time.
  */
-public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
+public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean>
         implements LeftSlideView.SlidingButtonListener {
 
     private Context context;
@@ -81,20 +81,20 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
     }
 
     /**
-     * Binds one row. The value of helper.a() must be a LeftSlideView, or the cast throws. The
+     * Binds one row. The value of helper.getConvertView() must be a LeftSlideView, or the cast throws. The
      * row's text and images depend on item.getType(), and the JSON in item.getContent() is parsed
      * into a different bean for each type.
      */
     @Override
-    protected void a(final e helper, final SystemMessageItemBean item) {
-        ((LeftSlideView) helper.a())
+    protected void convert(final BaseViewHolder helper, final SystemMessageItemBean item) {
+        ((LeftSlideView) helper.getConvertView())
                 .setSlidingButtonListener(SystemMessageAdapter.this);
 
         // Forces the content area to the full screen width in pixels, whatever width the layout
         // declares.
-        helper.b(R.id.layout_content).getLayoutParams().width = DensityUtil.getScreenWidth(context);
+        helper.getView(R.id.layout_content).getLayoutParams().width = DensityUtil.getScreenWidth(context);
         // Several cases below register another listener for this same view id and for R.id.civ.
-        helper.a(R.id.layout_content, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.layout_content, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // While any row is open, a tap only closes it and does not also fire a content
@@ -109,14 +109,14 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                 }
             }
         });
-        helper.a(R.id.tv_left_slide_delete, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.tv_left_slide_delete, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 int adapterPosition = helper.getLayoutPosition();
                 itemClickListener.onDeleteClick(view, adapterPosition);
             }
         });
-        helper.a(R.id.tv_left_slide_set, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.tv_left_slide_set, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 int adapterPosition = helper.getLayoutPosition();
@@ -124,19 +124,19 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
             }
         });
         // The pattern gives month/day and 24-hour time, for example 03/07 14:05.
-        helper.a(R.id.m_tv_time, TimeFormatter.format(item.getCreatetime(), "MM/dd HH:mm"));
-        helper.a(R.id.m_tv_name, item.getMessageDesc());
+        helper.setText(R.id.m_tv_time, DateUtil.formatTime(item.getCreatetime(), "MM/dd HH:mm"));
+        helper.setText(R.id.m_tv_name, item.getMessageDesc());
         // Each case assumes the JSON shape that matches its type. A null content string makes
         // fromJson return null, and the following getData() call then throws.
         Gson gson = new Gson();
         String object = item.getContent();
         // The cover is reset before the switch so that a cover shown by an earlier binding of this
         // view does not carry over. Cases that need the cover set it VISIBLE themselves.
-        helper.b(R.id.video_cover).setVisibility(View.INVISIBLE);
+        helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
         switch (item.getType()) {
             case 28:
-                helper.b(R.id.video_cover).setVisibility(View.INVISIBLE);
-                helper.a(R.id.civ, R.mipmap.sys_msg);
+                helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
+                helper.setImageResource(R.id.civ, R.mipmap.sys_msg);
                 AddVBean addVBean = gson.fromJson(object, AddVBean.class);
                 // Certified 2 gives the review text, then the refuse reason, then the upload
                 // prompt. Certified 3 gives the approved text. Any other value leaves the content
@@ -146,55 +146,55 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                                 context.getResources().getString(R.string.upload_authentication_materials) :
                         addVBean.getData().getCertified() == 3 ?
                                 context.getResources().getString(R.string.documents_review_approved) : "";
-                helper.a(R.id.m_tv_content, message);
+                helper.setText(R.id.m_tv_content, message);
 
                 break;
             case 30:
                 // The system icon is set first. Data types 1 and 2 replace it with the user's
                 // avatar, while 0, 3 and any other value keep it.
-                helper.a(R.id.civ, R.mipmap.sys_msg);
+                helper.setImageResource(R.id.civ, R.mipmap.sys_msg);
                 final AskPushToMe asked = gson.fromJson(object, AskPushToMe.class);
                 if (asked.getData().getType() == 0) {
-                    helper.b(R.id.video_cover).setVisibility(View.INVISIBLE);
+                    helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
                 } else if (asked.getData().getType() == 2) {
 
-                    l.c(MyApp.getInstance().getApplicationContext()).a(asked.getData().getAnswer()
+                    Glide.with(MyApp.getInstance().getApplicationContext()).load(asked.getData().getAnswer()
                                     .getUser().getHeadImgUrl())
-                            .g()
-                            .d(R.mipmap.icon_home_head_img_default)
-                            .a((CircleImageView) helper.b(R.id.civ));
+                            .centerCrop()
+                            .placeholder(R.mipmap.icon_home_head_img_default)
+                            .into((CircleImageView) helper.getView(R.id.civ));
 
-                    l.c(MyApp.getInstance().getApplicationContext())
-                            .a(asked.getData().getAnswer().getVideo().getPicUrl())
-                            .g()
-                            .d(R.mipmap.wait_answer)
-                            .a((RoundImageView) helper.b(R.id.video_cover));
-                    helper.b(R.id.video_cover).setVisibility(View.VISIBLE);
+                    Glide.with(MyApp.getInstance().getApplicationContext())
+                            .load(asked.getData().getAnswer().getVideo().getPicUrl())
+                            .centerCrop()
+                            .placeholder(R.mipmap.wait_answer)
+                            .into((RoundImageView) helper.getView(R.id.video_cover));
+                    helper.getView(R.id.video_cover).setVisibility(View.VISIBLE);
 
                 }else if (asked.getData().getType() == 1) {
-                    l.c(MyApp.getInstance().getApplicationContext()).a(asked.getData().getAsk()
+                    Glide.with(MyApp.getInstance().getApplicationContext()).load(asked.getData().getAsk()
                                     .getUser().getHeadImgUrl())
-                            .g()
-                            .d(R.mipmap.icon_home_head_img_default)
-                            .a((CircleImageView) helper.b(R.id.civ));
+                            .centerCrop()
+                            .placeholder(R.mipmap.icon_home_head_img_default)
+                            .into((CircleImageView) helper.getView(R.id.civ));
 
-                    l.c(MyApp.getInstance().getApplicationContext())
-                            .a(asked.getData().getAsk().getVideo().getPicUrl())
-                            .g()
-                            .d(R.mipmap.wait_answer)
-                            .a((RoundImageView) helper.b(R.id.video_cover));
-                    helper.b(R.id.video_cover).setVisibility(View.VISIBLE);
+                    Glide.with(MyApp.getInstance().getApplicationContext())
+                            .load(asked.getData().getAsk().getVideo().getPicUrl())
+                            .centerCrop()
+                            .placeholder(R.mipmap.wait_answer)
+                            .into((RoundImageView) helper.getView(R.id.video_cover));
+                    helper.getView(R.id.video_cover).setVisibility(View.VISIBLE);
                 }else  if (asked.getData().getType() == 3) {
-                    helper.b(R.id.video_cover).setVisibility(View.INVISIBLE);
+                    helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
                 }
-                helper.a(R.id.m_tv_content, asked.getData().getMsg());
+                helper.setText(R.id.m_tv_content, asked.getData().getMsg());
 
-                helper.a(R.id.layout_content, new OnClickListener() {
+                helper.setOnClickListener(R.id.layout_content, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // When ClickThrottle rejects a click, nothing happens at all, not even
                         // closing an open row.
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -243,23 +243,23 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                 break;
 
             case 20001:
-                helper.b(R.id.video_cover).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
                 final AskPushToMe ten = gson.fromJson(object, AskPushToMe.class);
                 // This text is built inline rather than from string resources. The minutes are
                 // appended exactly as returned.
-                helper.a(R.id.m_tv_content, "离你和" + ten.getData().getAsk().getUser().getNickName() + " 预约对话的时间还剩" + ten.getData().getMinutes() + "分钟！请准备接听！");
-                l.c(MyApp.getInstance().getApplicationContext()).a(ten.getData().getAsk().getUser().getHeadImgUrl())
-                        .g()
-                        .d(R.mipmap.icon_home_head_img_default)
-                        .a((CircleImageView) helper.b(R.id.civ));
-                l.c(MyApp.getInstance().getApplicationContext()).a(ten.getData().getAsk().getVideo().getPicUrl())
-                        .g()
-                        .d(R.mipmap.wait_answer)
-                        .a((RoundImageView) helper.b(R.id.video_cover));
-                helper.a(R.id.civ, new OnClickListener() {
+                helper.setText(R.id.m_tv_content, "离你和" + ten.getData().getAsk().getUser().getNickName() + " 预约对话的时间还剩" + ten.getData().getMinutes() + "分钟！请准备接听！");
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(ten.getData().getAsk().getUser().getHeadImgUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_home_head_img_default)
+                        .into((CircleImageView) helper.getView(R.id.civ));
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(ten.getData().getAsk().getVideo().getPicUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.wait_answer)
+                        .into((RoundImageView) helper.getView(R.id.video_cover));
+                helper.setOnClickListener(R.id.civ, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -272,23 +272,23 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                 });
                 break;
             case 20004:
-                helper.b(R.id.video_cover).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
                 final AskPushToMe ten1 = gson.fromJson(object, AskPushToMe.class);
                 // Unlike 20001, the name, avatar and profile here come from the data user, not the
                 // asker, while the cover still comes from the ask's video.
-                helper.a(R.id.m_tv_content, "离你和" + ten1.getData().getUser().getNickName() + " 预约对话的时间还剩" + ten1.getData().getMinutes() + "分钟！请及时发起视频！");
-                l.c(MyApp.getInstance().getApplicationContext()).a(ten1.getData().getUser().getHeadImgUrl())
-                        .g()
-                        .d(R.mipmap.icon_home_head_img_default)
-                        .a((CircleImageView) helper.b(R.id.civ));
-                l.c(MyApp.getInstance().getApplicationContext()).a(ten1.getData().getAsk().getVideo().getPicUrl())
-                        .g()
-                        .d(R.mipmap.wait_answer)
-                        .a((RoundImageView) helper.b(R.id.video_cover));
-                helper.a(R.id.civ, new OnClickListener() {
+                helper.setText(R.id.m_tv_content, "离你和" + ten1.getData().getUser().getNickName() + " 预约对话的时间还剩" + ten1.getData().getMinutes() + "分钟！请及时发起视频！");
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(ten1.getData().getUser().getHeadImgUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_home_head_img_default)
+                        .into((CircleImageView) helper.getView(R.id.civ));
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(ten1.getData().getAsk().getVideo().getPicUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.wait_answer)
+                        .into((RoundImageView) helper.getView(R.id.video_cover));
+                helper.setOnClickListener(R.id.civ, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -310,39 +310,39 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                 // instead of that user.
                 if (((BaseActivity)context).mUid.equals(userAnswerInfo.getData().getUser().getId())){
 
-                l.c(MyApp.getInstance().getApplicationContext()).a(userAnswerInfo.getData().getAsk()
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(userAnswerInfo.getData().getAsk()
                                 .getUser().getHeadImgUrl())
-                        .g()
-                        .d(R.mipmap.icon_home_head_img_default)
-                        .a((CircleImageView) helper.b(R.id.civ));
-                    l.c(MyApp.getInstance().getApplicationContext())
-                            .a(userAnswerInfo.getData().getAsk().getVideo().getPicUrl())
-                            .g()
-                            .d(R.mipmap.wait_answer)
-                            .a((RoundImageView) helper.b(R.id.video_cover));
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_home_head_img_default)
+                        .into((CircleImageView) helper.getView(R.id.civ));
+                    Glide.with(MyApp.getInstance().getApplicationContext())
+                            .load(userAnswerInfo.getData().getAsk().getVideo().getPicUrl())
+                            .centerCrop()
+                            .placeholder(R.mipmap.wait_answer)
+                            .into((RoundImageView) helper.getView(R.id.video_cover));
                 } else {
 
-                l.c(MyApp.getInstance().getApplicationContext()).a(userAnswerInfo.getData().getUser()
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(userAnswerInfo.getData().getUser()
                                 .getHeadImgUrl())
-                        .g()
-                        .d(R.mipmap.icon_home_head_img_default)
-                        .a((CircleImageView) helper.b(R.id.civ));
-                l.c(MyApp.getInstance().getApplicationContext())
-                        .a(userAnswerInfo.getData().getAsk().getVideo().getPicUrl())
-                        .g()
-                        .d(R.mipmap.wait_answer)
-                        .a((RoundImageView) helper.b(R.id.video_cover));
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_home_head_img_default)
+                        .into((CircleImageView) helper.getView(R.id.civ));
+                Glide.with(MyApp.getInstance().getApplicationContext())
+                        .load(userAnswerInfo.getData().getAsk().getVideo().getPicUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.wait_answer)
+                        .into((RoundImageView) helper.getView(R.id.video_cover));
                 }
-                helper.a(R.id.m_tv_content, "您预约的问题没有完成:" + userAnswerInfo.getData().getAsk().getContent());
+                helper.setText(R.id.m_tv_content, "您预约的问题没有完成:" + userAnswerInfo.getData().getAsk().getContent());
                 // This runs after both image loads above, so the cover stays hidden for this type
                 // even though a picture was requested for it.
-                helper.b(R.id.video_cover).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
                 // Whichever avatar the branch above chose, the profile opened is always the data
                 // user's.
-                helper.a(R.id.civ, new OnClickListener() {
+                helper.setOnClickListener(R.id.civ, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()){
+                        if(ClickThrottle500ms.allowClick()){
                             if (isSlideOpened()) {
                             closeOpenedSlide();
                         } else {
@@ -356,33 +356,33 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                 break;
 
             case 20011:
-                helper.b(R.id.video_cover).setVisibility(View.INVISIBLE);
-                helper.a(R.id.civ, R.mipmap.sys_msg);
+                helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
+                helper.setImageResource(R.id.civ, R.mipmap.sys_msg);
                 InviteFriend inviteFriend = gson.fromJson(object, InviteFriend.class);
                 // The text is the follow string followed directly by the theme, with no separator.
-                helper.a(R.id.m_tv_content, context.getResources().getString(R.string.ten_minite_follow) + inviteFriend.getData().getTheme());
+                helper.setText(R.id.m_tv_content, context.getResources().getString(R.string.ten_minite_follow) + inviteFriend.getData().getTheme());
                 break;
 
             case 20401:
                 final AskPushToMe answeredInfo = gson.fromJson(object, AskPushToMe.class);
-                helper.a(R.id.m_tv_content, answeredInfo.getData().getAsk().getContent());
+                helper.setText(R.id.m_tv_content, answeredInfo.getData().getAsk().getContent());
                 // The cover comes from data.video, not from the answer's video, and the profile
                 // opened is the data user's.
-                helper.b(R.id.video_cover).setVisibility(View.VISIBLE);
+                helper.getView(R.id.video_cover).setVisibility(View.VISIBLE);
 
-                l.c(MyApp.getInstance().getApplicationContext()).a(answeredInfo.getData().getUser().getHeadImgUrl())
-                        .g()
-                        .d(R.mipmap.icon_home_head_img_default)
-                        .a((CircleImageView) helper.b(R.id.civ));
-                l.c(MyApp.getInstance().getApplicationContext())
-                        .a(answeredInfo.getData().getVideo().getPicUrl())
-                        .g()
-                        .d(R.mipmap.wait_answer)
-                        .a((RoundImageView) helper.b(R.id.video_cover));
-                helper.a(R.id.layout_content, new OnClickListener() {
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(answeredInfo.getData().getUser().getHeadImgUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_home_head_img_default)
+                        .into((CircleImageView) helper.getView(R.id.civ));
+                Glide.with(MyApp.getInstance().getApplicationContext())
+                        .load(answeredInfo.getData().getVideo().getPicUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.wait_answer)
+                        .into((RoundImageView) helper.getView(R.id.video_cover));
+                helper.setOnClickListener(R.id.layout_content, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -395,10 +395,10 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                         }
                     }
                 });
-                helper.a(R.id.civ, new OnClickListener() {
+                helper.setOnClickListener(R.id.civ, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (ClickThrottle.allowClick()) {
+                        if (ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -416,22 +416,22 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                 final AskPushToMe userAnswerInfo2 = gson.fromJson(object, AskPushToMe.class);
                 // Reads user, ask and video at the data level. A missing object throws
                 // NullPointerException while the row is being bound.
-                helper.a(R.id.m_tv_content, userAnswerInfo2.getData().getUser().getNickName() + " " + context.getResources().getString(R.string.answered) + userAnswerInfo2.getData().getAsk().getContent());
-                helper.b(R.id.video_cover).setVisibility(View.VISIBLE);
+                helper.setText(R.id.m_tv_content, userAnswerInfo2.getData().getUser().getNickName() + " " + context.getResources().getString(R.string.answered) + userAnswerInfo2.getData().getAsk().getContent());
+                helper.getView(R.id.video_cover).setVisibility(View.VISIBLE);
 
-                l.c(MyApp.getInstance().getApplicationContext()).a(userAnswerInfo2.getData().getUser().getHeadImgUrl())
-                        .g()
-                        .d(R.mipmap.icon_home_head_img_default)
-                        .a((CircleImageView) helper.b(R.id.civ));
-                l.c(MyApp.getInstance().getApplicationContext())
-                        .a(userAnswerInfo2.getData().getVideo().getPicUrl())
-                        .g()
-                        .d(R.mipmap.wait_answer)
-                        .a((RoundImageView) helper.b(R.id.video_cover));
-                helper.a(R.id.layout_content, new OnClickListener() {
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(userAnswerInfo2.getData().getUser().getHeadImgUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_home_head_img_default)
+                        .into((CircleImageView) helper.getView(R.id.civ));
+                Glide.with(MyApp.getInstance().getApplicationContext())
+                        .load(userAnswerInfo2.getData().getVideo().getPicUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.wait_answer)
+                        .into((RoundImageView) helper.getView(R.id.video_cover));
+                helper.setOnClickListener(R.id.layout_content, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -444,10 +444,10 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                         }
                     }
                 });
-                helper.a(R.id.civ, new OnClickListener() {
+                helper.setOnClickListener(R.id.civ, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (ClickThrottle.allowClick()) {
+                        if (ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -465,24 +465,24 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
 
                 // The amount comes from getMoneys() and is followed by the yuan string. The
                 // content tap opens the order list, not the video.
-                helper.a(R.id.m_tv_content, userAnswerInfo5.getData().getUser().getNickName() + " " + context.getResources().getString(R.string.msg_pay_your_answer)
+                helper.setText(R.id.m_tv_content, userAnswerInfo5.getData().getUser().getNickName() + " " + context.getResources().getString(R.string.msg_pay_your_answer)
                         + userAnswerInfo5.getData().getAnswer().getVideo().getContent()
                         + context.getResources().getString(R.string.you_get_income) + userAnswerInfo5.getData().getMoneys() + context.getResources().getString(R.string.yuan));
 
-                helper.b(R.id.video_cover).setVisibility(View.INVISIBLE);
-                l.c(MyApp.getInstance().getApplicationContext()).a(userAnswerInfo5.getData().getUser().getHeadImgUrl())
-                        .g()
-                        .d(R.mipmap.icon_home_head_img_default)
-                        .a((CircleImageView) helper.b(R.id.civ));
-                l.c(MyApp.getInstance().getApplicationContext())
-                        .a(userAnswerInfo5.getData().getAnswer().getVideo().getPicUrl())
-                        .g()
-                        .d(R.mipmap.wait_answer)
-                        .a((RoundImageView) helper.b(R.id.video_cover));
-                helper.a(R.id.layout_content, new OnClickListener() {
+                helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(userAnswerInfo5.getData().getUser().getHeadImgUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_home_head_img_default)
+                        .into((CircleImageView) helper.getView(R.id.civ));
+                Glide.with(MyApp.getInstance().getApplicationContext())
+                        .load(userAnswerInfo5.getData().getAnswer().getVideo().getPicUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.wait_answer)
+                        .into((RoundImageView) helper.getView(R.id.video_cover));
+                helper.setOnClickListener(R.id.layout_content, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -492,10 +492,10 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                         }
                     }
                 });
-                helper.a(R.id.civ, new OnClickListener() {
+                helper.setOnClickListener(R.id.civ, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if ( ClickThrottle.allowClick()) {
+                        if ( ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -512,24 +512,24 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
             case 40202:
 
                 final AskPushToMe userAnswerInfo6 = gson.fromJson(object, AskPushToMe.class);
-                helper.a(R.id.m_tv_content, userAnswerInfo6.getData().getUser().getNickName() + " " + context.getResources().getString(R.string.msg_pay_your_answer)
+                helper.setText(R.id.m_tv_content, userAnswerInfo6.getData().getUser().getNickName() + " " + context.getResources().getString(R.string.msg_pay_your_answer)
                         + userAnswerInfo6.getData().getAnswer().getVideo().getContent()
                         + context.getResources().getString(R.string.you_get_income) + userAnswerInfo6.getData().getMoneys() + context.getResources().getString(R.string.yuan));
 
-                helper.b(R.id.video_cover).setVisibility(View.INVISIBLE);
-                l.c(MyApp.getInstance().getApplicationContext()).a(userAnswerInfo6.getData().getUser().getHeadImgUrl())
-                        .g()
-                        .d(R.mipmap.icon_home_head_img_default)
-                        .a((CircleImageView) helper.b(R.id.civ));
-                l.c(MyApp.getInstance().getApplicationContext())
-                        .a(userAnswerInfo6.getData().getAnswer().getVideo().getPicUrl())
-                        .g()
-                        .d(R.mipmap.wait_answer)
-                        .a((RoundImageView) helper.b(R.id.video_cover));
-                helper.a(R.id.layout_content, new OnClickListener() {
+                helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(userAnswerInfo6.getData().getUser().getHeadImgUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_home_head_img_default)
+                        .into((CircleImageView) helper.getView(R.id.civ));
+                Glide.with(MyApp.getInstance().getApplicationContext())
+                        .load(userAnswerInfo6.getData().getAnswer().getVideo().getPicUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.wait_answer)
+                        .into((RoundImageView) helper.getView(R.id.video_cover));
+                helper.setOnClickListener(R.id.layout_content, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -539,10 +539,10 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                         }
                     }
                 });
-                helper.a(R.id.civ, new OnClickListener() {
+                helper.setOnClickListener(R.id.civ, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -560,26 +560,26 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                 AskPushToMe userAnswerInfo8 = gson.fromJson(object, AskPushToMe.class);
                 // Unlike the payment types, this amount uses getMoney() and is followed by
                 // R.string.icon, not the yuan string.
-                helper.a(R.id.m_tv_content, userAnswerInfo8.getData().getUser().getNickName() + " " + context.getResources().getString(R.string.question_reward)
+                helper.setText(R.id.m_tv_content, userAnswerInfo8.getData().getUser().getNickName() + " " + context.getResources().getString(R.string.question_reward)
                         + userAnswerInfo8.getData().getMoney() + context.getResources().getString(R.string.icon)
                         + "," + userAnswerInfo8.getData().getAnswer().getVideo().getContent());
 
-                helper.b(R.id.video_cover).setVisibility(View.VISIBLE);
-                l.c(MyApp.getInstance().getApplicationContext()).a(userAnswerInfo8.getData().getUser().getHeadImgUrl())
-                        .g()
-                        .d(R.mipmap.icon_home_head_img_default)
-                        .a((CircleImageView) helper.b(R.id.civ));
-                l.c(MyApp.getInstance().getApplicationContext())
-                        .a(userAnswerInfo8.getData().getAnswer().getVideo().getPicUrl())
-                        .g()
-                        .d(R.mipmap.wait_answer)
-                        .a((RoundImageView) helper.b(R.id.video_cover));
+                helper.getView(R.id.video_cover).setVisibility(View.VISIBLE);
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(userAnswerInfo8.getData().getUser().getHeadImgUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_home_head_img_default)
+                        .into((CircleImageView) helper.getView(R.id.civ));
+                Glide.with(MyApp.getInstance().getApplicationContext())
+                        .load(userAnswerInfo8.getData().getAnswer().getVideo().getPicUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.wait_answer)
+                        .into((RoundImageView) helper.getView(R.id.video_cover));
                 // The anonymous listeners below capture this final copy.
                 final AskPushToMe finalUserAnswerInfo1 = userAnswerInfo8;
-                helper.a(R.id.layout_content, new OnClickListener() {
+                helper.setOnClickListener(R.id.layout_content, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -593,10 +593,10 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                     }
                 });
                 // 点击进入到该用户的信息界面
-                helper.a(R.id.civ, new OnClickListener() {
+                helper.setOnClickListener(R.id.civ, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (ClickThrottle.allowClick()) {
+                        if (ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -614,27 +614,27 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
             case 40406:
                 final AskPushToMe userVideoReleaseInfo = gson.fromJson(object, AskPushToMe.class);
 
-                helper.a(R.id.m_tv_content, userVideoReleaseInfo.getData().getUser().getNickName()
+                helper.setText(R.id.m_tv_content, userVideoReleaseInfo.getData().getUser().getNickName()
                         + " " + context.getResources().getString(R.string.unlock_video) + ":"
                         + userVideoReleaseInfo.getData().getAnswer().getVideo().getContent() + context.getResources()
                         .getString(R.string.you_get_income) + userVideoReleaseInfo.getData().getMoneys() +
                         context.getResources().getString(R.string.yuan));
 
-                helper.b(R.id.video_cover).setVisibility(View.VISIBLE);
-                l.c(MyApp.getInstance().getApplicationContext()).a(userVideoReleaseInfo.getData().getUser().getHeadImgUrl())
-                        .g()
-                        .d(R.mipmap.icon_home_head_img_default)
-                        .a((CircleImageView) helper.b(R.id.civ));
-                l.c(MyApp.getInstance().getApplicationContext())
-                        .a(userVideoReleaseInfo.getData().getAnswer().getVideo().getPicUrl())
-                        .g()
-                        .d(R.mipmap.wait_answer)
-                        .a((RoundImageView) helper.b(R.id.video_cover));
+                helper.getView(R.id.video_cover).setVisibility(View.VISIBLE);
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(userVideoReleaseInfo.getData().getUser().getHeadImgUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_home_head_img_default)
+                        .into((CircleImageView) helper.getView(R.id.civ));
+                Glide.with(MyApp.getInstance().getApplicationContext())
+                        .load(userVideoReleaseInfo.getData().getAnswer().getVideo().getPicUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.wait_answer)
+                        .into((RoundImageView) helper.getView(R.id.video_cover));
                 final AskPushToMe finalUserAnswerInfo2 = userVideoReleaseInfo;
-                helper.a(R.id.layout_content, new OnClickListener() {
+                helper.setOnClickListener(R.id.layout_content, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -648,10 +648,10 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                     }
                 });
                 // 点击进入到该用户的信息界面
-                helper.a(R.id.civ, new OnClickListener() {
+                helper.setOnClickListener(R.id.civ, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -668,23 +668,23 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                 AskPushToMe userAnswerInfo6_1 = gson.fromJson(object, AskPushToMe.class);
                 // The avatar, cover and profile all come from the ask's user and video, not from
                 // the data user.
-                helper.a(R.id.m_tv_content, userAnswerInfo6_1.getData().getAsk().getContent());
+                helper.setText(R.id.m_tv_content, userAnswerInfo6_1.getData().getAsk().getContent());
 
-                helper.b(R.id.video_cover).setVisibility(View.VISIBLE);
-                l.c(MyApp.getInstance().getApplicationContext()).a(userAnswerInfo6_1.getData().getAsk().getUser().getHeadImgUrl())
-                        .g()
-                        .d(R.mipmap.icon_home_head_img_default)
-                        .a((CircleImageView) helper.b(R.id.civ));
-                l.c(MyApp.getInstance().getApplicationContext())
-                        .a(userAnswerInfo6_1.getData().getAsk().getVideo().getPicUrl())
-                        .g()
-                        .d(R.mipmap.wait_answer)
-                        .a((RoundImageView) helper.b(R.id.video_cover));
+                helper.getView(R.id.video_cover).setVisibility(View.VISIBLE);
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(userAnswerInfo6_1.getData().getAsk().getUser().getHeadImgUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_home_head_img_default)
+                        .into((CircleImageView) helper.getView(R.id.civ));
+                Glide.with(MyApp.getInstance().getApplicationContext())
+                        .load(userAnswerInfo6_1.getData().getAsk().getVideo().getPicUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.wait_answer)
+                        .into((RoundImageView) helper.getView(R.id.video_cover));
                 final AskPushToMe finalUserAnswerInfo2_1 = userAnswerInfo6_1;
-                helper.a(R.id.layout_content, new OnClickListener() {
+                helper.setOnClickListener(R.id.layout_content, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -711,10 +711,10 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                     }
                 });
                 // 点击进入到该用户的信息界面
-                helper.a(R.id.civ, new OnClickListener() {
+                helper.setOnClickListener(R.id.civ, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -731,22 +731,22 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
             case 20301:
 
                 final AskPushToMe userAnswerInfo9 = gson.fromJson(object, AskPushToMe.class);
-                helper.a(R.id.m_tv_content, userAnswerInfo9.getData().getAsk().getUser().getNickName() + " " + context.getResources().getString(R.string.ask_text) + userAnswerInfo9.getData().getAsk().getContent());
+                helper.setText(R.id.m_tv_content, userAnswerInfo9.getData().getAsk().getUser().getNickName() + " " + context.getResources().getString(R.string.ask_text) + userAnswerInfo9.getData().getAsk().getContent());
 
-                helper.b(R.id.video_cover).setVisibility(View.VISIBLE);
-                l.c(MyApp.getInstance().getApplicationContext()).a(userAnswerInfo9.getData().getAsk().getUser().getHeadImgUrl())
-                        .g()
-                        .d(R.mipmap.icon_home_head_img_default)
-                        .a((CircleImageView) helper.b(R.id.civ));
-                l.c(MyApp.getInstance().getApplicationContext())
-                        .a(userAnswerInfo9.getData().getAsk().getVideo().getPicUrl())
-                        .g()
-                        .d(R.mipmap.wait_answer)
-                        .a((RoundImageView) helper.b(R.id.video_cover));
-                helper.a(R.id.layout_content, new OnClickListener() {
+                helper.getView(R.id.video_cover).setVisibility(View.VISIBLE);
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(userAnswerInfo9.getData().getAsk().getUser().getHeadImgUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_home_head_img_default)
+                        .into((CircleImageView) helper.getView(R.id.civ));
+                Glide.with(MyApp.getInstance().getApplicationContext())
+                        .load(userAnswerInfo9.getData().getAsk().getVideo().getPicUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.wait_answer)
+                        .into((RoundImageView) helper.getView(R.id.video_cover));
+                helper.setOnClickListener(R.id.layout_content, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -772,10 +772,10 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                         }
                     }
                 });
-                helper.a(R.id.civ, new OnClickListener() {
+                helper.setOnClickListener(R.id.civ, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                             closeOpenedSlide();
                         } else {
@@ -793,17 +793,17 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                 break;
             case 60001:
 
-                helper.b(R.id.video_cover).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
                 final InviteFriend userAnswerInfo10 = gson.fromJson(object, InviteFriend.class);
                 // The name, avatar and profile id come straight from the InviteFriend data, which
                 // has no nested user.
-                helper.a(R.id.m_tv_content, userAnswerInfo10.getData().getNickName()+ " "+
+                helper.setText(R.id.m_tv_content, userAnswerInfo10.getData().getNickName()+ " "+
                        context.getResources().getString(R.string.ten_day_reward));
-                l.c(MyApp.getInstance().getApplicationContext()).a(userAnswerInfo10.getData().getHeadImgUrl())
-                        .g()
-                        .d(R.mipmap.icon_home_head_img_default)
-                        .a((CircleImageView) helper.b(R.id.civ));
-                helper.a(R.id.layout_content, new OnClickListener() {
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(userAnswerInfo10.getData().getHeadImgUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_home_head_img_default)
+                        .into((CircleImageView) helper.getView(R.id.civ));
+                helper.setOnClickListener(R.id.layout_content, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The content tap here is not throttled, unlike the avatar tap below.
@@ -815,10 +815,10 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                         }
                     }
                 });
-                helper.a(R.id.civ, new OnClickListener() {
+                helper.setOnClickListener(R.id.civ, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -837,14 +837,14 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
 
                 final AskPushToMe userAnswerInfo101 = gson.fromJson(object, AskPushToMe.class);
 
-                helper.a(R.id.m_tv_content,userAnswerInfo101.getData().getUser().getNickName()+" "+context.getResources().getString(R.string.com_txt101)+" "+userAnswerInfo101.getData().getAsk().getContent());
+                helper.setText(R.id.m_tv_content,userAnswerInfo101.getData().getUser().getNickName()+" "+context.getResources().getString(R.string.com_txt101)+" "+userAnswerInfo101.getData().getAsk().getContent());
 
-                helper.b(R.id.video_cover).setVisibility(View.INVISIBLE);
-                l.c(MyApp.getInstance().getApplicationContext()).a(userAnswerInfo101.getData().getUser().getHeadImgUrl())
-                        .g()
-                        .d(R.mipmap.icon_home_head_img_default)
-                        .a((CircleImageView) helper.b(R.id.civ));
-                helper.a(R.id.layout_content,new OnClickListener() {
+                helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(userAnswerInfo101.getData().getUser().getHeadImgUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_home_head_img_default)
+                        .into((CircleImageView) helper.getView(R.id.civ));
+                helper.setOnClickListener(R.id.layout_content,new OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Both taps lead to the data user's profile. Only the content area is
@@ -863,25 +863,25 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
             // Java matches the cases by value, so the cases after default still take their own
             // types. Default applies only to codes with no case at all.
             default:
-                helper.a(R.id.civ, R.mipmap.sys_msg);
-                helper.b(R.id.video_cover).setVisibility(View.INVISIBLE);
-                helper.a(R.id.m_tv_content, context.getResources().getString(R.string.system_msg));
+                helper.setImageResource(R.id.civ, R.mipmap.sys_msg);
+                helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
+                helper.setText(R.id.m_tv_content, context.getResources().getString(R.string.system_msg));
                 break;
 
             case 60102:
                 final PlayBean bean101 = gson.fromJson(object, PlayBean.class);
                 // PlayBean carries the name, avatar and uid directly on its data, with no nested
                 // user.
-                helper.a(R.id.m_tv_content, bean101.getData().getNickName()+" "+context.getResources().getString(R.string.request_video)+":"+bean101.getData().getContent());
-                helper.b(R.id.video_cover).setVisibility(View.INVISIBLE);
-                l.c(MyApp.getInstance().getApplicationContext()).a(bean101.getData().getHeadImgUrl())
-                        .g()
-                        .d(R.mipmap.icon_home_head_img_default)
-                        .a((CircleImageView) helper.b(R.id.civ));
-                helper.a(R.id.civ, new OnClickListener() {
+                helper.setText(R.id.m_tv_content, bean101.getData().getNickName()+" "+context.getResources().getString(R.string.request_video)+":"+bean101.getData().getContent());
+                helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(bean101.getData().getHeadImgUrl())
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_home_head_img_default)
+                        .into((CircleImageView) helper.getView(R.id.civ));
+                helper.setOnClickListener(R.id.civ, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -896,18 +896,18 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
 
             case 60202:
                 final AskPushToMe conversationRequest = gson.fromJson(object, AskPushToMe.class);
-                helper.b(R.id.video_cover).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
                 // The name, avatar and profile use getUnickName, getuImg and getUid on the data.
-                helper.a(R.id.m_tv_content, conversationRequest.getData().getUnickName()
+                helper.setText(R.id.m_tv_content, conversationRequest.getData().getUnickName()
                         + context.getResources().getString(R.string.request_conversation_failed));
-                l.c(MyApp.getInstance().getApplicationContext()).a(conversationRequest.getData().getuImg())
-                        .g()
-                        .d(R.mipmap.icon_home_head_img_default)
-                        .a((CircleImageView) helper.b(R.id.civ));
-                helper.a(R.id.civ, new OnClickListener() {
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(conversationRequest.getData().getuImg())
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_home_head_img_default)
+                        .into((CircleImageView) helper.getView(R.id.civ));
+                helper.setOnClickListener(R.id.civ, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -922,18 +922,18 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
 
             case 60203:
                 final AskPushToMe conversationFailed = gson.fromJson(object, AskPushToMe.class);
-                helper.b(R.id.video_cover).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
                 // The same fields as 60202, with R.string.you placed before the name.
-                helper.a(R.id.m_tv_content, context.getResources().getString(R.string.you) + conversationFailed.getData().getUnickName()
+                helper.setText(R.id.m_tv_content, context.getResources().getString(R.string.you) + conversationFailed.getData().getUnickName()
                         + context.getResources().getString(R.string.conversation_failed));
-                l.c(MyApp.getInstance().getApplicationContext()).a(conversationFailed.getData().getuImg())
-                        .g()
-                        .d(R.mipmap.icon_home_head_img_default)
-                        .a((CircleImageView) helper.b(R.id.civ));
-                helper.a(R.id.civ, new OnClickListener() {
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(conversationFailed.getData().getuImg())
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_home_head_img_default)
+                        .into((CircleImageView) helper.getView(R.id.civ));
+                helper.setOnClickListener(R.id.civ, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -948,17 +948,17 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
 
             case 60204:
                 final AskPushToMe conversationFailedTxt = gson.fromJson(object, AskPushToMe.class);
-                helper.b(R.id.video_cover).setVisibility(View.INVISIBLE);
-                helper.a(R.id.m_tv_content, context.getResources().getString(R.string.you) + conversationFailedTxt.getData().getUnickName()
+                helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
+                helper.setText(R.id.m_tv_content, context.getResources().getString(R.string.you) + conversationFailedTxt.getData().getUnickName()
                         + context.getResources().getString(R.string.conversation_failed_txt));
-                l.c(MyApp.getInstance().getApplicationContext()).a(conversationFailedTxt.getData().getuImg())
-                        .g()
-                        .d(R.mipmap.icon_home_head_img_default)
-                        .a((CircleImageView) helper.b(R.id.civ));
-                helper.a(R.id.civ, new OnClickListener() {
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(conversationFailedTxt.getData().getuImg())
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_home_head_img_default)
+                        .into((CircleImageView) helper.getView(R.id.civ));
+                helper.setOnClickListener(R.id.civ, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -975,14 +975,14 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                 final PlayBean bean1 = gson.fromJson(object, PlayBean.class);
                 // 70001 reads the A-prefixed fields (anickName, AImg, Aid), while 70002 reads the
                 // Q-prefixed ones.
-                helper.a(R.id.m_tv_content, context.getResources().getString(R.string.you_follow)+bean1.getData().getAnickName()+
+                helper.setText(R.id.m_tv_content, context.getResources().getString(R.string.you_follow)+bean1.getData().getAnickName()+
                         context.getResources().getString(R.string.live)+bean1.getData().getContent());
-                helper.b(R.id.video_cover).setVisibility(View.INVISIBLE);
-                l.c(MyApp.getInstance().getApplicationContext()).a(bean1.getData().getAImg())
-                        .g()
-                        .d(R.mipmap.icon_home_head_img_default)
-                        .a((CircleImageView) helper.b(R.id.civ));
-                helper.a(R.id.layout_content,new OnClickListener() {
+                helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(bean1.getData().getAImg())
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_home_head_img_default)
+                        .into((CircleImageView) helper.getView(R.id.civ));
+                helper.setOnClickListener(R.id.layout_content,new OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (isSlideOpened()) {
@@ -996,10 +996,10 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                         }
                     }
                 });
-                helper.a(R.id.civ,new OnClickListener() {
+                helper.setOnClickListener(R.id.civ,new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
@@ -1016,14 +1016,14 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
               final  PlayBean bean10 = gson.fromJson(object, PlayBean.class);
                 // Logs the whole parsed data through its toString().
                 LogUtil2.info("uidddd","playbean==="+bean10.getData().toString());
-                helper.a(R.id.m_tv_content, context.getResources().getString(R.string.you_follow)+bean10.getData().getQnickName()+
+                helper.setText(R.id.m_tv_content, context.getResources().getString(R.string.you_follow)+bean10.getData().getQnickName()+
                         context.getResources().getString(R.string.live)+bean10.getData().getContent());
-                helper.b(R.id.video_cover).setVisibility(View.INVISIBLE);
-                l.c(MyApp.getInstance().getApplicationContext()).a(bean10.getData().getQImg())
-                        .g()
-                        .d(R.mipmap.icon_home_head_img_default)
-                        .a((CircleImageView) helper.b(R.id.civ));
-                helper.a(R.id.layout_content,new OnClickListener() {
+                helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(bean10.getData().getQImg())
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_home_head_img_default)
+                        .into((CircleImageView) helper.getView(R.id.civ));
+                helper.setOnClickListener(R.id.layout_content,new OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (isSlideOpened()) {
@@ -1035,10 +1035,10 @@ public class SystemMessageAdapter extends c_2<SystemMessageItemBean>
                         }
                     }
                 });
-                helper.a(R.id.civ,new OnClickListener() {
+                helper.setOnClickListener(R.id.civ,new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(ClickThrottle.allowClick()) {
+                        if(ClickThrottle500ms.allowClick()) {
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {

@@ -3,7 +3,7 @@ package com.smart.mirrorer.adapter.systemmessage;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.MainActivity;
 import com.smart.mirrorer.activity.wallet.OrderListActivity2_4_1;
@@ -16,7 +16,7 @@ import com.smart.mirrorer.util.SharedPrefsHelper;
 import java.util.Date;
 import java.util.List;
 
-public class SystemMsgAdapter extends c_2<SystemMsgInfo> {
+public class SystemMsgAdapter extends BaseQuickAdapter<SystemMsgInfo> {
 
     private BaseActivity activity;
 
@@ -27,7 +27,7 @@ public class SystemMsgAdapter extends c_2<SystemMsgInfo> {
 
     @SuppressWarnings("all")
     @Override
-    protected void a(BaseViewHolder helper, final SystemMsgInfo msg) {
+    protected void convert(BaseViewHolder helper, final SystemMsgInfo msg) {
         helper.setText(R.id.m_tv_time, DateUtils.formatChatTime(new Date(msg.getTime())));
         String value = "";
         // Type "28" shows a review state from getCertified(): 1 is in review, 2 is rejected with
@@ -62,7 +62,7 @@ public class SystemMsgAdapter extends c_2<SystemMsgInfo> {
         // only type "19" shows the look button, which opens the order list
         switch (msg.getType()) {
             case "19":
-                helper.a(R.id.m_tv_look, true);
+                helper.setVisible(R.id.m_tv_look, true);
 
                 helper.setText(R.id.m_tv_content, value)
                         .setOnClickListener(R.id.m_tv_look, new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class SystemMsgAdapter extends c_2<SystemMsgInfo> {
                 break;
             default:
                 helper.setText(R.id.m_tv_content, value);
-                helper.a(R.id.m_tv_look, false);
+                helper.setVisible(R.id.m_tv_look, false);
                 // In the default branch the look view still gets a listener. It only writes a
                 // preference, and only while MainActivity.instance exists.
                 helper.setOnClickListener(R.id.m_tv_look, new View.OnClickListener() {

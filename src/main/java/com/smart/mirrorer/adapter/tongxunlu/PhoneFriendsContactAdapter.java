@@ -128,7 +128,7 @@ public class PhoneFriendsContactAdapter extends RecyclerView.Adapter<RecyclerVie
                     // follow request. An invited contact already followed does nothing.
                     if (!contact.isInvited()) {
                         // 邀请
-                        AppActionUtils.sendSms(activity, "我在\"瞬语\",一个实时视频问答平台,输入我的邀请码:"+activity.mSettings.inviteCode.getCode() + "," + "立刻下载开始免费提问吧:" + shareUrl, contact.getMobile());
+                        AppActionUtils.sendSms(activity, "我在\"瞬语\",一个实时视频问答平台,输入我的邀请码:"+activity.mSettings.inviteCode.get() + "," + "立刻下载开始免费提问吧:" + shareUrl, contact.getMobile());
                     } else {
                         // 关注
                         if (!contact.isFocus()) {
@@ -150,10 +150,10 @@ public class PhoneFriendsContactAdapter extends RecyclerView.Adapter<RecyclerVie
     private void requestFocus(final ViewGroup v, final ContactBean contact) {
         // The loading dialog is dismissed in both onResponse and onError.
         activity.showLoadDialog();
-        LogUtil2.error("关注接口 buid = " + contact.getId() + ",uid = " + MyApp.getUserManager().MSG_VIDEO_INFO.getUid());
+        LogUtil2.error("关注接口 buid = " + contact.getId() + ",uid = " + MyApp.getUserManager().MSG_VIDEO_INFO.get());
 
         OkHttpUtils.post().url(ApiEndpoints.addFollowUrl)
-                .addParams("uid", MyApp.getUserManager().MSG_VIDEO_INFO.getUid())
+                .addParams("uid", MyApp.getUserManager().MSG_VIDEO_INFO.get())
                 .addParams("buid", contact.getId() + "")
                 .build().execute(new SimpleCallback() {
             @Override

@@ -93,7 +93,7 @@ public class MobileRegisterActivity extends BaseActivity implements View.OnClick
         // tvCountryCode is already bound by ButterKnife above.
         setDefaultCountryCode();
         initEvent();
-        ImmersionBar.with(this).a(R.color.white);
+        ImmersionBar.with(this).statusBarColor(R.color.white);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class MobileRegisterActivity extends BaseActivity implements View.OnClick
                 // other codes only get the generic check plus trimming.
                 if (is_CN) {
                     String str = s.toString();
-                    boolean be = TextViewUtils.isValidChinaPhone(str);
+                    boolean be = TextViewUtils.isPhoneNumber(str);
                     setBtnEnable(be);
                     // A valid China number completes input, so the keyboard is hidden.
                     if (be) {
@@ -225,7 +225,7 @@ public class MobileRegisterActivity extends BaseActivity implements View.OnClick
 
                 } else {
                     String str = s.toString();
-                    boolean be = TextViewUtils.isValidPhone(str);
+                    boolean be = TextViewUtils.isPhoneNumber(str);
                     setBtnEnable(be);
                     if (be) {
                         login_get_check_code_btn.setTextColor(getResources().getColor(R.color.colorPrimary));

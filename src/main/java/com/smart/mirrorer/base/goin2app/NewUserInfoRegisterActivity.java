@@ -214,8 +214,8 @@ public class NewUserInfoRegisterActivity extends BaseActivity implements View.On
             // pictureOut is kept so the camera result (request code 1) can find the captured file.
             pictureOut = AppActionUtils.startCameraCapture((Activity) this);
         } else if (EasyPermissions.somePermissionPermanentlyDenied(this, Arrays.asList(new String[]{Manifest.permission.CAMERA}))) {
-            new AppSettingsDialog.Builder(this).a(R.string.title_permission)
-                    .b(R.string.rationale_refused).d(R.string.cancel).c(R.string.ok).a().a();
+            new AppSettingsDialog.Builder(this).setTitle(R.string.title_permission)
+                    .setRationale(R.string.rationale_refused).setNegativeButton(R.string.cancel).setPositiveButton(R.string.ok).build().show();
         } else {
             EasyPermissions.requestPermissions(this, "瞬语需要使用您的照相权限", 2, Manifest.permission.CAMERA);
         }
@@ -308,7 +308,7 @@ public class NewUserInfoRegisterActivity extends BaseActivity implements View.On
             // The preview uses imageUrl. The value submitted as headImgUrl is serverFilePath.
             if(!TextUtils.isEmpty(imageUrl)) {
                 Glide.with(NewUserInfoRegisterActivity.this).load(imageUrl)
-                        .j(R.drawable.app_default_head_icon)
+                        .error(R.drawable.app_default_head_icon)
                         .into(mIvHeadImg);
             }
 
@@ -349,11 +349,11 @@ public class NewUserInfoRegisterActivity extends BaseActivity implements View.On
     }
 
     private void commitNickHeadAndSex() {
-        com.socks.a.a_2.e("zhangsan", "mUid===" + mUid);
-        com.socks.a.a_2.e("zhangsan", "name===" + mEtInputUsername.getText().toString().trim());
-        com.socks.a.a_2.e("zhangsan", "headImgUrl===" + mCardUrl);
-        com.socks.a.a_2.e("zhangsan", "picstep===" + "1");
-        com.socks.a.a_2.e("zhangsan", "sex===" + sex);
+        com.socks.library.KLog.e("zhangsan", "mUid===" + mUid);
+        com.socks.library.KLog.e("zhangsan", "name===" + mEtInputUsername.getText().toString().trim());
+        com.socks.library.KLog.e("zhangsan", "headImgUrl===" + mCardUrl);
+        com.socks.library.KLog.e("zhangsan", "picstep===" + "1");
+        com.socks.library.KLog.e("zhangsan", "sex===" + sex);
 
         // The button is disabled while the request is in flight so it cannot be submitted twice.
         // It is re-enabled only on failure.
@@ -368,17 +368,17 @@ public class NewUserInfoRegisterActivity extends BaseActivity implements View.On
                 .build().execute(new SimpleCallback<NickAndHeadBean>() {
             @Override
             public void onResponse(NickAndHeadBean response, int id) {
-                com.socks.a.a_2.e("zhangsan", "ffffff");
+                com.socks.library.KLog.e("zhangsan", "ffffff");
 
                 // A null body, null data or any status other than 1 counts as failure, and the
                 // user may retry.
                 if (response == null || response.getData() == null || response.getStatus() != 1) {
-                    com.socks.a.a_2.e("zhangsan", "头像提交失败");
+                    com.socks.library.KLog.e("zhangsan", "头像提交失败");
                     ToastUtils2.showShort("昵称、头像和性别提交失败,请稍后再试");
                     setEnableCommit();
                     return;
                 }
-                com.socks.a.a_2.e("zhangsan", "头像提交成功返回的步数===" + response.getData().getSteps());
+                com.socks.library.KLog.e("zhangsan", "头像提交成功返回的步数===" + response.getData().getSteps());
                 // Local settings take the server's returned values, not the values that were sent.
                 mSettings.headImgUrl.set(response.getData().getHeadImgUrl());
                 mSettings.nickName.set(response.getData().getNickName());
@@ -392,7 +392,7 @@ public class NewUserInfoRegisterActivity extends BaseActivity implements View.On
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                com.socks.a.a_2.e("zhangsan", "头像提交失败");
+                com.socks.library.KLog.e("zhangsan", "头像提交失败");
                 ToastUtils2.showShort("昵称、头像和性别提交失败,请稍后再试");
                 setEnableCommit();
             }
@@ -464,8 +464,8 @@ public class NewUserInfoRegisterActivity extends BaseActivity implements View.On
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         ToastUtils2.showShort(this, "您拒绝了拍照权限，将不能使用拍照功能!");
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this).a(R.string.title_permission)
-                    .b(R.string.rationale_refused).d(R.string.cancel).c(R.string.ok).a().a();
+            new AppSettingsDialog.Builder(this).setTitle(R.string.title_permission)
+                    .setRationale(R.string.rationale_refused).setNegativeButton(R.string.cancel).setPositiveButton(R.string.ok).build().show();
         }
     }
 

@@ -236,7 +236,7 @@ public class SelectLoginWayActivity extends BaseActivity implements View.OnClick
             public void afterTextChanged(Editable s) {
                 if (is_CN) {
                     String cntent = s.toString();
-                    boolean vilidation = TextViewUtils.isValidPhone(cntent);
+                    boolean vilidation = TextViewUtils.isPhoneNumber(cntent);
                     setBtnEnable(vilidation);
                     if (vilidation) {
                         keyboardService.hideKeyboard(login_phone_edit);
@@ -259,7 +259,7 @@ public class SelectLoginWayActivity extends BaseActivity implements View.OnClick
                     }
                 } else {
                     String content = s.toString();
-                    boolean vilidation = TextViewUtils.isValidForeignPhone(content);
+                    boolean vilidation = TextViewUtils.isNotBlank(content);
                     setBtnEnable(vilidation);
                     if (vilidation) {
                         login_get_check_code_btn.setTextColor(getResources().getColor(R.color.text_red_app));
@@ -301,9 +301,9 @@ public class SelectLoginWayActivity extends BaseActivity implements View.OnClick
         });
 
         if (is_CN) {
-            TextViewUtils.setMaxLength(login_phone_edit, 13, false);
+            TextViewUtils.addLengthLimit(login_phone_edit, 13, false);
         }
-        TextViewUtils.setMaxLength(login_check_code_edit, 4, false);
+        TextViewUtils.addLengthLimit(login_check_code_edit, 4, false);
 
         login_get_check_code_btn.setOnClickListener(this);
         contentView.setOnClickListener(this);
@@ -322,7 +322,7 @@ public class SelectLoginWayActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.login_commit_btn:
-                if (!ClickThrottle500ms.isClickAllowed()) {
+                if (!ClickThrottle500ms.allowClick()) {
                     break;
                 }
                 loginApp();
@@ -337,7 +337,7 @@ public class SelectLoginWayActivity extends BaseActivity implements View.OnClick
                 break;
 
             case R.id.login_get_check_code_btn:
-                if (!ClickThrottle500ms.isClickAllowed()) {
+                if (!ClickThrottle500ms.allowClick()) {
                     break;
                 }
                 clickCheckCode();
@@ -345,19 +345,19 @@ public class SelectLoginWayActivity extends BaseActivity implements View.OnClick
             case R.id.iv_weixinlogin://微信登录
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
                     LogUtil2.showToast(getString(R.string.unintall));
-                } else if (ClickThrottle500ms.isClickAllowed()) {
+                } else if (ClickThrottle500ms.allowClick()) {
                     authorization(SHARE_MEDIA.WEIXIN);
                 }
                 break;
             case R.id.iv_qqlogin://QQ登录
                 if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ)) {
                     LogUtil2.showToast(getString(R.string.login1));
-                } else if (ClickThrottle500ms.isClickAllowed()) {
+                } else if (ClickThrottle500ms.allowClick()) {
                     authorization(SHARE_MEDIA.QQ);
                 }
                 break;
             case R.id.iv_weibologin://微博登录
-                if (ClickThrottle500ms.isClickAllowed()) {
+                if (ClickThrottle500ms.allowClick()) {
                     authorization(SHARE_MEDIA.SINA);
                 }
                 break;
@@ -500,11 +500,10 @@ public class SelectLoginWayActivity extends BaseActivity implements View.OnClick
                                     new MirrorerOpenHelper(this);
                             SchemaDaoMaster daoMaster = new SchemaDaoMaster(openHelper.getWritableDb());
                             DaoSession daoSession = daoMaster.newSession();
-                            daoSession.getLocalRecordDao().deleteAll();
-                            daoSession.getMessageDao().deleteAll();
-                            daoSession.getConversationDao().deleteAll();
-                            daoSession.getContactDao().deleteAll();
-                            daoSession.getNotificationDao().deleteAll();
+                            daoSession.getChatRoomInfoDao().deleteAll();
+                            daoSession.getSMessageDao().deleteAll();
+                            daoSession.getConversationInfoDao().deleteAll();
+                            daoSession.getSNoticeDao().deleteAll();
                             MyApp.getUserManagerFrom(this).dataCache.clear();
                             SharedPrefsHelper.putValue("lastTimestamp", 0L);
                         }
@@ -512,7 +511,7 @@ public class SelectLoginWayActivity extends BaseActivity implements View.OnClick
                         //新版本登录
                         SharedPrefsHelper.putValue("sp_is_new_version_2.2_login", true);
                         LogUtil2.info("loginmessage", "select_way");
-                        NimHelper.login(mUid, mUid, "select_way");
+                        NimHelper.loginNim(mUid, mUid, "select_way");
                         dismissLoadDialog();
 
                         this.mUserInfo = userInfo;
@@ -670,7 +669,7 @@ public class SelectLoginWayActivity extends BaseActivity implements View.OnClick
                 if (null == location) {
                     bundle.putString("code", "0");
                 } else {
-                    bundle.putString("code", location.G());
+                    bundle.putString("code", location.getCountryCode());
                 }
 
                 Message message = new Message();
@@ -744,11 +743,10 @@ public class SelectLoginWayActivity extends BaseActivity implements View.OnClick
                                         new MirrorerOpenHelper(this);
                                 SchemaDaoMaster daoMaster = new SchemaDaoMaster(openHelper.getWritableDb());
                                 DaoSession daoSession = daoMaster.newSession();
-                                daoSession.getLocalRecordDao().deleteAll();
-                                daoSession.getMessageDao().deleteAll();
-                                daoSession.getConversationDao().deleteAll();
-                                daoSession.getContactDao().deleteAll();
-                                daoSession.getNotificationDao().deleteAll();
+                                daoSession.getChatRoomInfoDao().deleteAll();
+                                daoSession.getSMessageDao().deleteAll();
+                                daoSession.getConversationInfoDao().deleteAll();
+                                daoSession.getSNoticeDao().deleteAll();
                                 MyApp.getUserManagerFrom(this).dataCache.clear();
                                 SharedPrefsHelper.putValue("lastTimestamp", 0L);
                             }
@@ -756,7 +754,7 @@ public class SelectLoginWayActivity extends BaseActivity implements View.OnClick
                             //新版本登录
                             SharedPrefsHelper.putValue("sp_is_new_version_2.2_login", true);
                             LogUtil2.info("loginmessage", "onPlatFormLoginSuccess");
-                            NimHelper.login(mUid, mUid, "onPlatFormLoginSuccess");
+                            NimHelper.loginNim(mUid, mUid, "onPlatFormLoginSuccess");
 
                             int isF = thridLoginData.getSteps();
                             mSettings.steps.set(isF);

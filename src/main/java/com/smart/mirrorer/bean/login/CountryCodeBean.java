@@ -2,12 +2,12 @@ package com.smart.mirrorer.bean.login;
 
 import java.io.Serializable;
 
-import me.yokeyword.indexablerv.e;
+import me.yokeyword.indexablerv.IndexableEntity;
 
 /**
  * Holds one country entry with its dialling code. The index value is always countriesCh.
  */
-public class CountryCodeBean implements Serializable, e {
+public class CountryCodeBean implements Serializable, IndexableEntity {
     private int id;
     private int sortId;
     private int available;

@@ -15,7 +15,7 @@ public class TutorProjectBean {
     }
 
     public void setProjectName(String projectName) {
-        LogUtil2.d("TutorProjectBean setProjectName " + projectName);
+        LogUtil2.info("TutorProjectBean setProjectName " + projectName);
         this.projectName = projectName;
     }
 
@@ -24,7 +24,7 @@ public class TutorProjectBean {
     }
 
     public void setProjectMoneyTime(String projectMoneyTime) {
-        LogUtil2.d("TutorProjectBean setProjectMoneyTime " + projectMoneyTime);
+        LogUtil2.info("TutorProjectBean setProjectMoneyTime " + projectMoneyTime);
         this.projectMoneyTime = projectMoneyTime;
     }
 

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.list.CommentAdapter;
 import com.smart.mirrorer.api2.AppActions;
@@ -87,7 +87,7 @@ public class AnswerersFeedBackFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_answerers_feed_back, container, false);
         unbinder = ButterKnife.bind(this, view);
         initRecyclerView();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         initRefresh();
         return view;
     }
@@ -105,35 +105,35 @@ public class AnswerersFeedBackFragment extends BaseFragment {
         emptyview.setOnRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
     }
 
     private void initRefresh() {
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 1 makes loadFirstPage replace the old rows instead of appending to
                 // them.
                 page = 1;
                 loadFirstPage();
             }
         });
-        mRefreshLayout.a(new b() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });
-        mRefreshLayout.a(new ClassicsHeader(activity));
-        mRefreshLayout.c(40.0F);
-        mRefreshLayout.a(new ClassicsFooter(activity));
-        mRefreshLayout.b(40.0F);
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+        mRefreshLayout.setHeaderHeight(40.0F);
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+        mRefreshLayout.setFooterHeight(40.0F);
         recyclerview.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mRefreshLayout.s();
+                mRefreshLayout.autoLoadmore();
             }
         });
     }
@@ -161,14 +161,14 @@ public class AnswerersFeedBackFragment extends BaseFragment {
                             comments.clear();
                         }
                         comments.addAll(data.data.getRows());
-                        mRefreshLayout.n(true);
+                        mRefreshLayout.finishRefresh(true);
                         adapter.notifyDataSetChanged();
                     }else {
-                        mRefreshLayout.n(true);
+                        mRefreshLayout.finishRefresh(true);
                         emptyview.showState(1);
                     }
                 }else {
-                    mRefreshLayout.n(false);
+                    mRefreshLayout.finishRefresh(false);
                     emptyview.showState(3);
                 }
 
@@ -177,7 +177,7 @@ public class AnswerersFeedBackFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                mRefreshLayout.n(false);
+                mRefreshLayout.finishRefresh(false);
                 emptyview.showState(3);
             }
         });
@@ -199,19 +199,19 @@ public class AnswerersFeedBackFragment extends BaseFragment {
                     if (CollectionUtil.isNotEmpty(data.data.getRows())){
                         comments.addAll(data.data.getRows());
                         adapter.notifyDataSetChanged();
-                        mRefreshLayout.o(true);
+                        mRefreshLayout.finishLoadmore(true);
                     }else {
-                        mRefreshLayout.o(true);
+                        mRefreshLayout.finishLoadmore(true);
                     }
                 }else {
-                    mRefreshLayout.o(false);
+                    mRefreshLayout.finishLoadmore(false);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                mRefreshLayout.o(false);
+                mRefreshLayout.finishLoadmore(false);
             }
         });
     }

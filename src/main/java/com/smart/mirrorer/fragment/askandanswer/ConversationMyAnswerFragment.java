@@ -15,9 +15,9 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.conversation.ChatRoomNewActivity;
 import com.smart.mirrorer.adapter.conversation.HistoryConversationAdapter;
@@ -98,7 +98,7 @@ public class ConversationMyAnswerFragment extends BaseFragment {
         initRecyclerView();
         // This runs after the adapter exists but before initRefreshLayout registers the refresh
         // and load-more listeners and the header and footer.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         initRefreshLayout();
         return rootView;
     }
@@ -116,37 +116,37 @@ public class ConversationMyAnswerFragment extends BaseFragment {
         emptyview.setOnRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting the page makes the response handler treat the result as the first page
                 // and replace the old rows.
                 page = 1;
                 requestAnswers();
             }
         });
-        mRefreshLayout.a(new b() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 loadMoreAnswers();
             }
         });
 
-        mRefreshLayout.a(new ClassicsHeader(activity));
-        mRefreshLayout.c(40.0F);
-        mRefreshLayout.a(new ClassicsFooter(activity));
-        mRefreshLayout.b(40.0F);
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+        mRefreshLayout.setHeaderHeight(40.0F);
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+        mRefreshLayout.setFooterHeight(40.0F);
 
         recyclerview.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mRefreshLayout.s();
+                mRefreshLayout.autoLoadmore();
             }
         });
         itemClickListener = new HistoryConversationAdapter.HistoryItemListener() {
@@ -219,15 +219,15 @@ public class ConversationMyAnswerFragment extends BaseFragment {
                             questions.clear();
                         }
                         questions.addAll(response.data.getRows());
-                        mRefreshLayout.n(true);
+                        mRefreshLayout.finishRefresh(true);
                         adapter.notifyDataSetChanged();
                     } else {
-                        mRefreshLayout.n(true);
-                        emptyview.a(1);
+                        mRefreshLayout.finishRefresh(true);
+                        emptyview.showState(1);
                     }
                 } else {
-                    mRefreshLayout.n(false);
-                    emptyview.a(3);
+                    mRefreshLayout.finishRefresh(false);
+                    emptyview.showState(3);
                 }
             }
 
@@ -235,9 +235,9 @@ public class ConversationMyAnswerFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                mRefreshLayout.n(false);
-                emptyview.a(3);
-                LogUtil2.d("httpurl", "onError请求失败");
+                mRefreshLayout.finishRefresh(false);
+                emptyview.showState(3);
+                LogUtil2.debug("httpurl", "onError请求失败");
             }
         });
     }
@@ -264,19 +264,19 @@ public class ConversationMyAnswerFragment extends BaseFragment {
                         // checked for duplicates.
                         questions.addAll(response.data.getRows());
                         adapter.notifyDataSetChanged();
-                        mRefreshLayout.o(true);
+                        mRefreshLayout.finishLoadmore(true);
                     } else {
-                        mRefreshLayout.o(true);
+                        mRefreshLayout.finishLoadmore(true);
                     }
                 } else {
-                    mRefreshLayout.o(false);
+                    mRefreshLayout.finishLoadmore(false);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                mRefreshLayout.o(false);
+                mRefreshLayout.finishLoadmore(false);
             }
         });
     }
@@ -290,7 +290,7 @@ public class ConversationMyAnswerFragment extends BaseFragment {
             ToastUtils.showShort("清空历史成功");
             questions.clear();
             adapter.notifyDataSetChanged();
-            emptyview.a(1);
+            emptyview.showState(1);
         } else {
             ToastUtils.showShort("暂无对话历史");
         }

@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.recommend.RecommendDetailsAdapter2;
 import com.smart.mirrorer.base.context.BaseActivity;
@@ -74,7 +74,7 @@ public class MyAnswerHistoryFragment extends BaseFragment {
         // initRecyclerView() and initRefreshLayout().
         unbinder = ButterKnife.bind(this, view);
         initRecyclerView();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         initRefreshLayout();
         return view;
     }
@@ -89,7 +89,7 @@ public class MyAnswerHistoryFragment extends BaseFragment {
         emptyview.setOnRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
     }
@@ -97,30 +97,30 @@ public class MyAnswerHistoryFragment extends BaseFragment {
     private void initRefreshLayout() {
         // A pull from the top resets the cursor to 0. The first-page response then replaces the
         // list instead of appending to it.
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 lastId = 0;
                 loadData();
             }
         });
         // Load-more leaves lastId as it is, so the request continues after the last row received.
-        mRefreshLayout.a(new b() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 loadMore();
             }
         });
-        mRefreshLayout.a(new ClassicsHeader(activity));
-        mRefreshLayout.c(40.0F);
-        mRefreshLayout.a(new ClassicsFooter(activity));
-        mRefreshLayout.b(40.0F);
-        // Reaching the end while scrolling calls s() on the refresh layout, not loadMore()
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+        mRefreshLayout.setHeaderHeight(40.0F);
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+        mRefreshLayout.setFooterHeight(40.0F);
+        // Reaching the end while scrolling calls autoLoadmore() on the refresh layout, not loadMore()
         // directly.
         recyclerview.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mRefreshLayout.s();
+                mRefreshLayout.autoLoadmore();
             }
         });
     }
@@ -145,7 +145,7 @@ public class MyAnswerHistoryFragment extends BaseFragment {
                             // When no rows come back, the list is left as it is and the empty view
                             // is set to state 1.
                             if (!CollectionUtil.isNotEmpty(data.data.getRows())) {
-                                mRefreshLayout.n(true);
+                                mRefreshLayout.finishRefresh(true);
                                 emptyview.showState(1);
                             } else {
                                 // This check must run before lastId is overwritten below. After
@@ -157,11 +157,11 @@ public class MyAnswerHistoryFragment extends BaseFragment {
                                 // the next load-more sends "57".
                                 lastId = data.getData().getLastID();
                                 answers.addAll(data.data.getRows());
-                                mRefreshLayout.n(true);
+                                mRefreshLayout.finishRefresh(true);
                                 adapter.notifyDataSetChanged();
                             }
                         } else {
-                            mRefreshLayout.n(false);
+                            mRefreshLayout.finishRefresh(false);
                             emptyview.showState(3);
                         }
                     }
@@ -171,7 +171,7 @@ public class MyAnswerHistoryFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         // A network failure ends the same way as a rejected response.
                         super.onError(call, e, id);
-                        mRefreshLayout.n(false);
+                        mRefreshLayout.finishRefresh(false);
                         emptyview.showState(3);
                     }
                 });
@@ -194,23 +194,23 @@ public class MyAnswerHistoryFragment extends BaseFragment {
                             // An empty page leaves lastId unchanged, so a later load-more asks for
                             // the same cursor again.
                             if (!CollectionUtil.isNotEmpty(data.data.getRows())) {
-                                mRefreshLayout.o(true);
+                                mRefreshLayout.finishLoadmore(true);
                             } else {
                                 lastId = data.getData().getLastID();
                                 answers.addAll(data.data.getRows());
                                 adapter.notifyDataSetChanged();
-                                mRefreshLayout.o(true);
+                                mRefreshLayout.finishLoadmore(true);
                             }
                         } else {
                             // On failure lastId is kept as well, so a retry repeats the same page.
-                            mRefreshLayout.o(false);
+                            mRefreshLayout.finishLoadmore(false);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        mRefreshLayout.o(false);
+                        mRefreshLayout.finishLoadmore(false);
                     }
                 });
     }

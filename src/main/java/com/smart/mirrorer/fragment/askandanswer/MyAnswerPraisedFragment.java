@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.item2.MyAnswerAdapter;
 import com.smart.mirrorer.base.context.BaseActivity;
@@ -74,7 +74,7 @@ public class MyAnswerPraisedFragment extends BaseFragment {
 		// fields are null until then.
 		unbinder = ButterKnife.bind(this, view);
 		initRecyclerView();
-		mRefreshLayout.r();
+		mRefreshLayout.autoRefresh();
 		initRefreshLayout();
 		return view;
 	}
@@ -89,7 +89,7 @@ public class MyAnswerPraisedFragment extends BaseFragment {
 		emptyview.setOnRefreshClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mRefreshLayout.r();
+				mRefreshLayout.autoRefresh();
 			}
 		});
 	}
@@ -97,27 +97,27 @@ public class MyAnswerPraisedFragment extends BaseFragment {
 	private void initRefreshLayout() {
 		// Resetting the cursor to 0 makes the next response replace the list rather than extend
 		// it.
-		mRefreshLayout.a(new d() {
+		mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void a_(h refreshlayout) {
+			public void onRefresh(RefreshLayout refreshlayout) {
 				lastId = 0;
 				loadData();
 			}
 		});
-		mRefreshLayout.a(new b() {
+		mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
 			@Override
-			public void a(h refreshlayout) {
+			public void onLoadmore(RefreshLayout refreshlayout) {
 				loadMore();
 			}
 		});
-		mRefreshLayout.a(new ClassicsHeader(activity));
-		mRefreshLayout.c(40.0F);
-		mRefreshLayout.a(new ClassicsFooter(activity));
-		mRefreshLayout.b(40.0F);
+		mRefreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+		mRefreshLayout.setHeaderHeight(40.0F);
+		mRefreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+		mRefreshLayout.setFooterHeight(40.0F);
 		recyclerview.addOnScrollListener(new LoadMoreListener() {
 			@Override
 			public void onLoadMore() {
-				mRefreshLayout.s();
+				mRefreshLayout.autoLoadmore();
 			}
 		});
 	}
@@ -149,7 +149,7 @@ public class MyAnswerPraisedFragment extends BaseFragment {
 							if (data.getData().getTotalRows() == 0 || !CollectionUtil.isNotEmpty(data.data.getRows())) {
 								answers.clear();
 								adapter.notifyDataSetChanged();
-								mRefreshLayout.n(true);
+								mRefreshLayout.finishRefresh(true);
 								emptyview.showState(1);
 							} else {
 								// Must be checked before lastId is replaced just below.
@@ -160,7 +160,7 @@ public class MyAnswerPraisedFragment extends BaseFragment {
 								// example, 57 here makes the next load-more send pg.curID "57".
 								lastId = data.getData().getLastID();
 								answers.addAll(data.data.getRows());
-								mRefreshLayout.n(true);
+								mRefreshLayout.finishRefresh(true);
 								adapter.notifyDataSetChanged();
 							}
 						} else {
@@ -168,7 +168,7 @@ public class MyAnswerPraisedFragment extends BaseFragment {
 							// network error in onError leaves the rows in place.
 							answers.clear();
 							adapter.notifyDataSetChanged();
-							mRefreshLayout.n(false);
+							mRefreshLayout.finishRefresh(false);
 							emptyview.showState(3);
 						}
 					}
@@ -176,7 +176,7 @@ public class MyAnswerPraisedFragment extends BaseFragment {
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						super.onError(call, e, id);
-						mRefreshLayout.n(false);
+						mRefreshLayout.finishRefresh(false);
 						emptyview.showState(3);
 					}
 				});
@@ -206,24 +206,24 @@ public class MyAnswerPraisedFragment extends BaseFragment {
 							// An empty page keeps lastId, so the next load-more repeats the same
 							// cursor.
 							if (!CollectionUtil.isNotEmpty(data.data.getRows())) {
-								mRefreshLayout.o(true);
+								mRefreshLayout.finishLoadmore(true);
 							} else {
 								lastId = data.getData().getLastID();
 								answers.addAll(data.data.getRows());
 								adapter.notifyDataSetChanged();
-								mRefreshLayout.o(true);
+								mRefreshLayout.finishLoadmore(true);
 							}
 						} else {
 							// On failure the cursor is unchanged, so a retry asks for the same
 							// page.
-							mRefreshLayout.o(false);
+							mRefreshLayout.finishLoadmore(false);
 						}
 					}
 
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						super.onError(call, e, id);
-						mRefreshLayout.o(false);
+						mRefreshLayout.finishLoadmore(false);
 					}
 				});
 	}

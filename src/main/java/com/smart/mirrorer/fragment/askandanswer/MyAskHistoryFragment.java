@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.recommend.RecommendDetailsAdapter2;
 import com.smart.mirrorer.base.context.BaseActivity;
@@ -73,7 +73,7 @@ public class MyAskHistoryFragment extends BaseFragment {
         // Bound fields stay null until this runs, so it precedes the recycler and refresh setup.
         unbinder = ButterKnife.bind(this, view);
         initRecyclerView();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         initRefreshLayout();
         return view;
     }
@@ -88,7 +88,7 @@ public class MyAskHistoryFragment extends BaseFragment {
         emptyview.setOnRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
     }
@@ -96,29 +96,29 @@ public class MyAskHistoryFragment extends BaseFragment {
     private void initRefreshLayout() {
         // The cursor is reset to 0 so that the first-page response clears the old rows instead of
         // appending.
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 lastId = 0;
                 loadData();
             }
         });
         // Load-more keeps the current cursor and continues after the last row received.
-        mRefreshLayout.a(new b() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 loadMore();
             }
         });
-        mRefreshLayout.a(new ClassicsHeader(activity));
-        mRefreshLayout.c(40.0F);
-        mRefreshLayout.a(new ClassicsFooter(activity));
-        mRefreshLayout.b(40.0F);
-        // Scrolling to the end calls s() on the refresh layout rather than loadMore() itself.
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+        mRefreshLayout.setHeaderHeight(40.0F);
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+        mRefreshLayout.setFooterHeight(40.0F);
+        // Scrolling to the end calls autoLoadmore() on the refresh layout rather than loadMore() itself.
         recyclerview.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mRefreshLayout.s();
+                mRefreshLayout.autoLoadmore();
             }
         });
     }
@@ -140,7 +140,7 @@ public class MyAskHistoryFragment extends BaseFragment {
                             // With no rows, the list is not touched and the empty view is set to
                             // state 1.
                             if (!CollectionUtil.isNotEmpty(data.data.getRows())) {
-                                mRefreshLayout.n(true);
+                                mRefreshLayout.finishRefresh(true);
                                 emptyview.showState(1);
                             } else {
                                 // This test has to happen before lastId is overwritten, or a
@@ -152,11 +152,11 @@ public class MyAskHistoryFragment extends BaseFragment {
                                 // following load-more sends "57".
                                 lastId = data.getData().getLastID();
                                 answers.addAll(data.data.getRows());
-                                mRefreshLayout.n(true);
+                                mRefreshLayout.finishRefresh(true);
                                 adapter.notifyDataSetChanged();
                             }
                         } else {
-                            mRefreshLayout.n(false);
+                            mRefreshLayout.finishRefresh(false);
                             emptyview.showState(3);
                         }
                     }
@@ -165,7 +165,7 @@ public class MyAskHistoryFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         // A network failure takes the same path as a rejected response.
                         super.onError(call, e, id);
-                        mRefreshLayout.n(false);
+                        mRefreshLayout.finishRefresh(false);
                         emptyview.showState(3);
                     }
                 });
@@ -187,23 +187,23 @@ public class MyAskHistoryFragment extends BaseFragment {
                             // An empty page leaves lastId as it was, so the next load-more asks
                             // for the same cursor.
                             if (!CollectionUtil.isNotEmpty(data.data.getRows())) {
-                                mRefreshLayout.o(true);
+                                mRefreshLayout.finishLoadmore(true);
                             } else {
                                 lastId = data.getData().getLastID();
                                 answers.addAll(data.data.getRows());
                                 adapter.notifyDataSetChanged();
-                                mRefreshLayout.o(true);
+                                mRefreshLayout.finishLoadmore(true);
                             }
                         } else {
                             // Failure keeps the cursor, so a retry asks for the same page again.
-                            mRefreshLayout.o(false);
+                            mRefreshLayout.finishLoadmore(false);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        mRefreshLayout.o(false);
+                        mRefreshLayout.finishLoadmore(false);
                     }
                 });
     }

@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.recommend.PraiseQuestionAdapter;
 import com.smart.mirrorer.api2.AppActions;
@@ -68,10 +68,10 @@ public class MyAskPraisedFragment extends BaseFragment {
     View view = inflater.inflate(R.layout.fragment_my_ask_praised, container, false);
     binder = ButterKnife.bind(this,view);
 
-    // Must run before initRefresh and the r() call, because the load callbacks use the adapter
+    // Must run before initRefresh and the autoRefresh() call, because the load callbacks use the adapter
     // created here.
     initRecyclerView();
-    mRefreshLayout.r();
+    mRefreshLayout.autoRefresh();
     initRefresh();
     return view;
   }
@@ -93,7 +93,7 @@ public class MyAskPraisedFragment extends BaseFragment {
     recyclerview.setEmptyView(emptyview);
     emptyview.setOnRefreshClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
       }
     });
   }
@@ -101,8 +101,8 @@ public class MyAskPraisedFragment extends BaseFragment {
   private void initRefresh() {
 
     // refresh listener
-    mRefreshLayout.a(new d() {
-      @Override public void a_(h refreshlayout) {
+    mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+      @Override public void onRefresh(RefreshLayout refreshlayout) {
         // Resetting the cursor makes loadData's response replace the list instead of appending to
         // it.
         lastId = 0;
@@ -111,21 +111,21 @@ public class MyAskPraisedFragment extends BaseFragment {
     });
 
     // load-more listener
-    mRefreshLayout.a(new b() {
-      @Override public void a(h refreshlayout) {
+    mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+      @Override public void onLoadmore(RefreshLayout refreshlayout) {
         loadMore();
       }
     });
 
-    mRefreshLayout.a(new ClassicsHeader(activity));
-    mRefreshLayout.c(40.0F);
+    mRefreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+    mRefreshLayout.setHeaderHeight(40.0F);
 
-    mRefreshLayout.a(new ClassicsFooter(activity));
-    mRefreshLayout.b(40.0F);
+    mRefreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+    mRefreshLayout.setFooterHeight(40.0F);
 
     recyclerview.addOnScrollListener(new LoadMoreListener() {
       @Override public void onLoadMore() {
-        mRefreshLayout.s();
+        mRefreshLayout.autoLoadmore();
       }
     });
 
@@ -149,7 +149,7 @@ public class MyAskPraisedFragment extends BaseFragment {
             }
             lastId = data.getData().getLastID();
             answers.addAll(data.data.getRows());
-            mRefreshLayout.n(true);
+            mRefreshLayout.finishRefresh(true);
             adapter.notifyDataSetChanged();
 
           } else {// rows 里面的数据空
@@ -157,7 +157,7 @@ public class MyAskPraisedFragment extends BaseFragment {
             // it and shows state 3.
             answers.clear();
             adapter.notifyDataSetChanged();
-            mRefreshLayout.n(true);
+            mRefreshLayout.finishRefresh(true);
             emptyview.showState(1);
           }
 
@@ -165,7 +165,7 @@ public class MyAskPraisedFragment extends BaseFragment {
           // get data failed.
           answers.clear();
           adapter.notifyDataSetChanged();
-          mRefreshLayout.n(false);
+          mRefreshLayout.finishRefresh(false);
           emptyview.showState(3);
         }
       }
@@ -174,7 +174,7 @@ public class MyAskPraisedFragment extends BaseFragment {
       // clears them.
       @Override public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
-        mRefreshLayout.n(false);
+        mRefreshLayout.finishRefresh(false);
         emptyview.showState(3);
       }
     });
@@ -197,21 +197,21 @@ public class MyAskPraisedFragment extends BaseFragment {
             lastId = data.getData().getLastID();
             answers.addAll(data.data.getRows());
             adapter.notifyDataSetChanged();
-            mRefreshLayout.o(true);
+            mRefreshLayout.finishLoadmore(true);
           } else {// rows 里面的数据空
-            mRefreshLayout.o(true);
+            mRefreshLayout.finishLoadmore(true);
           }
 
         } else {
           // get data failed.
-          mRefreshLayout.o(false);
+          mRefreshLayout.finishLoadmore(false);
 
         }
       }
 
       @Override public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
-        mRefreshLayout.o(false);
+        mRefreshLayout.finishLoadmore(false);
       }
     });
   }

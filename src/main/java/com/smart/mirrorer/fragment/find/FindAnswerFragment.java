@@ -138,7 +138,7 @@ public class FindAnswerFragment extends BaseFragment {
         initViews();
         loadBanners();
         loadLiveStatus();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         bindListeners();
         return view;
     }
@@ -171,14 +171,14 @@ public class FindAnswerFragment extends BaseFragment {
         recyclerview.setItemAnimator(new DefaultItemAnimator());
         recyclerview.setEmptyView(emptyview);
 
-        mRefreshLayout.a(new ClassicsHeader(activity));
-        mRefreshLayout.c(40.0F);
-        mRefreshLayout.a(new ClassicsFooter(activity));
-        mRefreshLayout.b(40.0F);
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+        mRefreshLayout.setHeaderHeight(40.0F);
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+        mRefreshLayout.setFooterHeight(40.0F);
         emptyview.setOnRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
     }
@@ -246,16 +246,16 @@ public class FindAnswerFragment extends BaseFragment {
         bannerView.setLayoutParams(params);
         bannerView.setHintView(new ColorPointHintView(getActivity(), Color.WHITE, Color.LTGRAY));
         // The last argument is 90% of the banner height, e.g. (int)(445*0.9) = 400.
-        bannerView.a(0, 0, 25, (int) (params.height * 0.9));
+        bannerView.setHintPadding(0, 0, 25, (int) (params.height * 0.9));
 
     }
 
     private void bindListeners() {
         // Pull-down handler. page is reset before loadQuestions so that its reply replaces the
         // list instead of appending to it; banners and live status are reloaded alongside.
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 page = 1;
                 loadBanners();
                 loadQuestions();
@@ -263,16 +263,16 @@ public class FindAnswerFragment extends BaseFragment {
             }
         });
         // Load-more handler. It uses the current page counter and never resets it.
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 loadMoreQuestions();
             }
         });
         recyclerview.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mRefreshLayout.s();
+                mRefreshLayout.autoLoadmore();
             }
         });
         liveLayout.setOnClickListener(new View.OnClickListener() {
@@ -347,7 +347,7 @@ public class FindAnswerFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        mRefreshLayout.n(false);
+                        mRefreshLayout.finishRefresh(false);
                         emptyview.showState(3);
                         emptyview.setVisibility(View.GONE);
                         recyclerview.setVisibility(View.GONE);
@@ -362,7 +362,7 @@ public class FindAnswerFragment extends BaseFragment {
                         // A non-1 status or a missing body is handled exactly like a transport
                         // error.
                         if (data == null || data.getStatus() != 1 || data.data == null) {
-                            mRefreshLayout.n(false);
+                            mRefreshLayout.finishRefresh(false);
                             emptyview.showState(3);
                             emptyview.setVisibility(View.GONE);
                             recyclerview.setVisibility(View.GONE);
@@ -373,7 +373,7 @@ public class FindAnswerFragment extends BaseFragment {
                         // With no rows, questions is left untouched; only the frames switch to the
                         // no-data state.
                         if (!CollectionUtil.isNotEmpty(data.data.getRows())) {
-                            mRefreshLayout.n(true);
+                            mRefreshLayout.finishRefresh(true);
                             emptyview.showState(1);
                             emptyview.setVisibility(View.GONE);
                             recyclerview.setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public class FindAnswerFragment extends BaseFragment {
                             questions.clear();
                         }
                         questions.addAll(data.data.getRows());
-                        mRefreshLayout.n(true);
+                        mRefreshLayout.finishRefresh(true);
                         adapter.notifyDataSetChanged();
 
                         emptyview.setVisibility(View.VISIBLE);
@@ -424,23 +424,23 @@ public class FindAnswerFragment extends BaseFragment {
                         // Failures here only finish the footer. The grid and the state frames keep
                         // their current state.
                         if (data == null || data.getStatus() != 1 || data.data == null) {
-                            mRefreshLayout.o(false);
+                            mRefreshLayout.finishLoadmore(false);
                             return;
                         }
                         // An empty page appends nothing and leaves the list as it was.
                         if (!CollectionUtil.isNotEmpty(data.data.getRows())) {
-                            mRefreshLayout.o(true);
+                            mRefreshLayout.finishLoadmore(true);
                             return;
                         }
                         questions.addAll(data.data.getRows());
                         adapter.notifyDataSetChanged();
-                        mRefreshLayout.o(true);
+                        mRefreshLayout.finishLoadmore(true);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        mRefreshLayout.o(false);
+                        mRefreshLayout.finishLoadmore(false);
                     }
                 });
     }
@@ -489,10 +489,10 @@ public class FindAnswerFragment extends BaseFragment {
         switch (event.getType()) {
             case 211:
             case 213:
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
                 break;
             case 216:
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
                 break;
             case 247:
                 AppLogger.info("message", "直播消息");
@@ -529,6 +529,6 @@ public class FindAnswerFragment extends BaseFragment {
         recyclerview.setVisibility(View.GONE);
         flNodata.setVisibility(View.GONE);
         flNetworkError.setVisibility(View.GONE);
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 }

@@ -162,7 +162,7 @@ public class FindAskFragment extends BaseFragment {
         // Must come first: initViews reads the @BindView fields, which are null until binding.
         unbinder = ButterKnife.bind(this, view);
         initViews();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         // Must follow initViews, because the click listeners go on the shortcut layouts that
         // initViews inflates.
         setListeners();
@@ -198,8 +198,8 @@ public class FindAskFragment extends BaseFragment {
         // Two columns, scrolling vertically.
         recyclerview.setLayoutManager(new GridLayoutManager(activity, 2, LinearLayoutManager.VERTICAL, false));
         questionsAdapter = new RecommendDetailsAdapter2(activity, questions);
-        questionsAdapter.b(rollPagerLayout);
-        questionsAdapter.b(topRoundView);
+        questionsAdapter.addHeaderView(rollPagerLayout);
+        questionsAdapter.addHeaderView(topRoundView);
 
         recyclerview.setAdapter(questionsAdapter);
         recyclerview.setItemAnimator(new DefaultItemAnimator());
@@ -207,14 +207,14 @@ public class FindAskFragment extends BaseFragment {
         emptyview.setOnRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
 
-        mRefreshLayout.a(new ClassicsHeader(activity));
-        mRefreshLayout.c((float) 40);
-        mRefreshLayout.a(new ClassicsFooter(activity));
-        mRefreshLayout.b((float) 40);
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+        mRefreshLayout.setHeaderHeight((float) 40);
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+        mRefreshLayout.setFooterHeight((float) 40);
     }
 
     /**
@@ -241,9 +241,9 @@ public class FindAskFragment extends BaseFragment {
         // division.
         param.height = W * 297 / 720;
         rollPagerView.setLayoutParams(param);
-        rollPagerView.setHintView(new com.jude.rollviewpager.hintview.a_2(getActivity(), Color.WHITE, Color.LTGRAY));
+        rollPagerView.setHintView(new com.jude.rollviewpager.hintview.ColorPointHintView(getActivity(), Color.WHITE, Color.LTGRAY));
         // The last argument is 90% of the banner height, truncated: a 445 px banner gives 400.
-        rollPagerView.a(0, 0, 25, (int) (param.height * 0.9));
+        rollPagerView.setHintPadding(0, 0, 25, (int) (param.height * 0.9));
     }
 
     private void loadBanners() {
@@ -290,9 +290,9 @@ public class FindAskFragment extends BaseFragment {
     private void setListeners() {
 
         // 刷新/加载的监听
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Reset before loadQuestions so the refresh asks for page 1, which makes
                 // loadQuestions replace the list.
                 page = 1;
@@ -301,9 +301,9 @@ public class FindAskFragment extends BaseFragment {
                 loadLiveStatus();
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.b() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 loadMoreQuestions();
 
             }
@@ -311,7 +311,7 @@ public class FindAskFragment extends BaseFragment {
         recyclerview.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mRefreshLayout.s();
+                mRefreshLayout.autoLoadmore();
             }
 
 
@@ -390,7 +390,7 @@ public class FindAskFragment extends BaseFragment {
             public void handleResponse(ResultData2<QuestionDetailsModel> bean, int id) {
                 // A null bean, a negative status or null data all count as a network failure.
                 if (bean == null || bean.getStatus() < 0 || bean.getData() == null) {
-                    mRefreshLayout.n(false);
+                    mRefreshLayout.finishRefresh(false);
                     //显示无网络界面
                     emptyview.showState(3);
                     emptyview.setVisibility(View.GONE);
@@ -400,7 +400,7 @@ public class FindAskFragment extends BaseFragment {
                 } else if (bean.getStatus() == 0
                         || !CollectionUtil.isNotEmpty(bean.getData().getRows()) || bean.getData().getRows().size() <= 0) {
                     //显示无数据界面
-                    mRefreshLayout.n(true);
+                    mRefreshLayout.finishRefresh(true);
                     // Status 0 or an empty row list shows the no-data panel, even when this is a
                     // refresh of a list that already had items.
                     emptyview.showState(1);
@@ -408,14 +408,14 @@ public class FindAskFragment extends BaseFragment {
                     recyclerview.setVisibility(View.GONE);
                     flNodata.setVisibility(View.VISIBLE);
                     flNetworkError.setVisibility(View.GONE);
-                    LogUtil2.showLog("testempty", "没有数据");
+                    LogUtil2.info("testempty", "没有数据");
                 } else {
                     // Page 1 replaces the current list; any other page appends to it.
                     if (page == 1) {
                         questions.clear();
                     }
                     questions.addAll(bean.data.getRows());
-                    mRefreshLayout.n(true);
+                    mRefreshLayout.finishRefresh(true);
                     questionsAdapter.notifyDataSetChanged();
                     emptyview.setVisibility(View.VISIBLE);
                     recyclerview.setVisibility(View.VISIBLE);
@@ -427,13 +427,13 @@ public class FindAskFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                mRefreshLayout.n(false);
+                mRefreshLayout.finishRefresh(false);
                 //显示无网络界面
                 emptyview.showState(3);
                 emptyview.setVisibility(View.GONE);
                 recyclerview.setVisibility(View.GONE);
                 flNetworkError.setVisibility(View.VISIBLE);
-                LogUtil2.showLog("testempty", "onError");
+                LogUtil2.info("testempty", "onError");
             }
         });
     }
@@ -444,7 +444,7 @@ public class FindAskFragment extends BaseFragment {
     private void loadMoreQuestions() {
         // Incremented before the request, so the first load-more after a refresh asks for page 2.
         page++;
-        LogUtil2.showLog("searchSpecialRecommedList", "ls===" + page);
+        LogUtil2.info("searchSpecialRecommedList", "ls===" + page);
         Map<String, String> params = new HashMap<String, String>();
         params.put("video.uids", activity.mUid);//用户的id号
         params.put("video.type", "1");
@@ -463,20 +463,20 @@ public class FindAskFragment extends BaseFragment {
                 // Unlike loadQuestions, a failure here only finishes the load-more. The list and
                 // the panels are left as they are.
                 if (bean == null || bean.getStatus() < 0 || bean.data == null) {
-                    mRefreshLayout.o(false);
+                    mRefreshLayout.finishLoadmore(false);
                 } else if (!CollectionUtil.isNotEmpty(bean.data.getRows())) {
-                    mRefreshLayout.o(true);
+                    mRefreshLayout.finishLoadmore(true);
                 } else {
                     questions.addAll(bean.data.getRows());
                     questionsAdapter.notifyDataSetChanged();
-                    mRefreshLayout.o(true);
+                    mRefreshLayout.finishLoadmore(true);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                mRefreshLayout.o(false);
+                mRefreshLayout.finishLoadmore(false);
 
             }
         });
@@ -488,13 +488,13 @@ public class FindAskFragment extends BaseFragment {
             // Types 212 and 216 both go the same way as a pull-to-refresh; 247 reloads only the
             // live entry.
             case 212:
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
                 break;
             case 216:
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
                 break;
             case 247:
-                LogUtil2.showLog("message", "直播消息");
+                LogUtil2.info("message", "直播消息");
                 loadLiveStatus();
                 break;
             default:
@@ -570,7 +570,7 @@ public class FindAskFragment extends BaseFragment {
                 recyclerview.setVisibility(View.GONE);
                 flNodata.setVisibility(View.GONE);
                 flNetworkError.setVisibility(View.GONE);
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
                 break;
             default:
                 break;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.base.context.BaseFragment;
 import com.smart.mirrorer.bean.focus.FocusListBean;
@@ -104,32 +104,32 @@ public abstract class FindBaseFragment extends BaseFragment {
     protected abstract void loadData();
 
     protected void showEmpty() {
-        c_2 adapter = getAdapter();
+        BaseQuickAdapter adapter = getAdapter();
         if (adapter != null) {
-            adapter.d(false);
-            adapter.p();
+            adapter.notifyDataChangedAfterLoadMore(false);
+            adapter.removeAllFooterView();
             // Detached from its previous parent first, because Android refuses to add a view that
             // already has one.
             ViewParent viewParent = loadingView.getParent();
             if (viewParent != null) {
                 ((ViewGroup) viewParent).removeView(loadingView);
             }
-            adapter.c(loadingView);
+            adapter.addFooterView(loadingView);
         }
     }
 
-    protected abstract c_2 getAdapter();
+    protected abstract BaseQuickAdapter getAdapter();
 
     protected void setListData(List rows) {
-        c_2 adapter = getAdapter();
+        BaseQuickAdapter adapter = getAdapter();
         if (adapter != null) {
-            adapter.a(rows, false);
-            adapter.p();
+            adapter.notifyDataChangedAfterLoadMore(rows, false);
+            adapter.removeAllFooterView();
             ViewParent viewParent = loadingView.getParent();
             if (viewParent != null) {
                 ((ViewGroup) viewParent).removeView(loadingView);
             }
-            adapter.c(loadingView);
+            adapter.addFooterView(loadingView);
         }
     }
 

@@ -118,28 +118,28 @@ public abstract class FindBaseFragment4Recommend extends BaseFragment {
     protected void showLoading() {
         BaseQuickAdapter adapter = getAdapter();
         if (adapter != null) {
-            adapter.d(false);
-            adapter.p();
+            adapter.notifyDataChangedAfterLoadMore(false);
+            adapter.removeAllFooterView();
             // The single loading view must be removed from any previous parent before it is handed
             // over again, because a view can have only one parent.
             ViewParent parent = loadingView.getParent();
             if (parent != null) {
                 ((ViewGroup) parent).removeView(loadingView);
             }
-            adapter.c(loadingView);
+            adapter.addFooterView(loadingView);
         }
     }
 
     protected void setData(List data) {
         BaseQuickAdapter adapter = getAdapter();
         if (adapter != null) {
-            adapter.a(data, false);
-            adapter.p();
+            adapter.notifyDataChangedAfterLoadMore(data, false);
+            adapter.removeAllFooterView();
             ViewParent parent = loadingView.getParent();
             if (parent != null) {
                 ((ViewGroup) parent).removeView(loadingView);
             }
-            adapter.c(loadingView);
+            adapter.addFooterView(loadingView);
         }
     }
 

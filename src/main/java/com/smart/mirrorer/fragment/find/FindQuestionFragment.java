@@ -34,7 +34,7 @@ import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.AppUtils;
 import com.smart.mirrorer.util.log.LogUtil2;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
-import com.smart.mirrorer.view.decoration.DividerItemDecoration;
+import com.smart.mirrorer.adapter.list.DividerItemDecoration;
 import com.smart.mirrorer.view.widget.ExactSwipeRefreshLayout;
 import com.socks.library.KLog;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -122,9 +122,9 @@ public class FindQuestionFragment extends BaseFragment {
         recyclerview.setLayoutManager(layoutManager);
         adapter = new QuestionAdapter((BaseActivity) getActivity(), questions, type);
         recyclerview.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.f() {
+        adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
 
 
                 // Ignores clicks while the list is empty.
@@ -147,10 +147,10 @@ public class FindQuestionFragment extends BaseFragment {
 
         // pageSize 10 matches the pg.limit of "10" sent in requestData and the size check of 10 in
         // onResponse.
-        adapter.a(pageSize, true);
-        adapter.a(new BaseQuickAdapter.h() {
+        adapter.openLoadMore(pageSize, true);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 //上拉加载
                 recyclerview.post(new Runnable() {
                     @Override
@@ -168,7 +168,7 @@ public class FindQuestionFragment extends BaseFragment {
 
         LoadingMoreFooter mFooterView = new LoadingMoreFooter(AppUtils.getAppContext());
         mFooterView.setProgressStyle(17);
-        adapter.a(mFooterView);
+        adapter.setLoadingView(mFooterView);
         refresh.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light,
                 android.R.color.holo_green_light);
         refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -190,7 +190,7 @@ public class FindQuestionFragment extends BaseFragment {
         } else {
             tvTips.setText("网络出现错误,下拉刷新");
         }
-        adapter.a(true, inflate);
+        adapter.setEmptyView(true, inflate);
     }
 
     private void openVideo(final QuestionBean.DataEntity.RowsEntity item) {
@@ -278,7 +278,7 @@ public class FindQuestionFragment extends BaseFragment {
                                 // shorter non-empty page goes to showList. An empty page leaves
                                 // the adapter unchanged.
                                 if (response.data != null && response.data.getRows().size() >= 10) {
-                                    adapter.a(response.data.getRows(), true);
+                                    adapter.openLoadMore(response.data.getRows(), true);
                                 } else if (response.data != null && response.data.getRows() != null && response.data.getRows().size() > 0) {
                                     showList(response.data.getRows());
                                 }
@@ -304,15 +304,15 @@ public class FindQuestionFragment extends BaseFragment {
     }
 
     protected void showList(List<QuestionBean.DataEntity.RowsEntity> list) {
-        adapter.p();
+        adapter.removeAllFooterView();
         // The shared loading view must be detached from its old parent before it is handed to the
         // adapter, because a view can have only one parent.
         ViewParent parent = loadingView.getParent();
         if (parent != null) {
             ((ViewGroup) parent).removeView(loadingView);
         }
-        adapter.c(loadingView);
-        adapter.a(list, false);
+        adapter.addFooterView(loadingView);
+        adapter.notifyDataChangedAfterLoadMore(list, false);
     }
 
     @Subscribe

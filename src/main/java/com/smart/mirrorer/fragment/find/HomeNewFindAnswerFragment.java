@@ -191,13 +191,13 @@ public class HomeNewFindAnswerFragment extends BaseFragment {
         // gives 1080*297/720 = 445 px, since integer division drops the .5.
         layoutParam.height = width * 297 / 720;
         rollPagerView.setLayoutParams(layoutParam);
-        rollPagerView.setHintView(new com.jude.rollviewpager.hintview.a_2(getActivity(), Color.WHITE, Color.LTGRAY));
+        rollPagerView.setHintView(new com.jude.rollviewpager.hintview.ColorPointHintView(getActivity(), Color.WHITE, Color.LTGRAY));
 
 
         // Bottom padding is 90% of the banner height, truncated: a 445 px banner gives 400. Right
         // padding stays fixed at 25 px.
         int paddingLeft = 0, paddingRight = 25, paddingTop = 0, paddingBottom = (int) (layoutParam.height * 0.9);
-        rollPagerView.a(paddingLeft, paddingTop, paddingRight, paddingBottom);
+        rollPagerView.setHintPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
     }
 
     private void initRollPagerAdapter() {
@@ -209,11 +209,11 @@ public class HomeNewFindAnswerFragment extends BaseFragment {
         nestedScrollView.smoothScrollTo(0, 0);
     }
     private void initRefreshLayout() {
-        refreshLayout.a(new ClassicsHeader(activity));
-        refreshLayout.c(40.0F);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {//下拉刷新监听
+        refreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+        refreshLayout.setHeaderHeight(40.0F);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {//下拉刷新监听
             @Override
-            public void a_(final com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // A zero delay still posts the load to a later pass of the message loop, so this
                 // listener returns first.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
@@ -227,7 +227,7 @@ public class HomeNewFindAnswerFragment extends BaseFragment {
         reloadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshLayout.r();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -247,7 +247,7 @@ public class HomeNewFindAnswerFragment extends BaseFragment {
                 // replaces the content, and the earlier lists are left untouched.
                 if (listResultData == null || listResultData.getStatus() != 1) {
                     //请求数据失败
-                    refreshLayout.n(false);
+                    refreshLayout.finishRefresh(false);
                     network_erro_ll.setVisibility(View.VISIBLE);
                     nestedScrollView.setVisibility(View.GONE);
                     return;
@@ -272,7 +272,7 @@ public class HomeNewFindAnswerFragment extends BaseFragment {
                 }
                 // Every non-failure path ends here, including a null payload, and shows the
                 // content instead of the error panel.
-                refreshLayout.n(true);
+                refreshLayout.finishRefresh(true);
                 network_erro_ll.setVisibility(View.GONE);
                 nestedScrollView.setVisibility(View.VISIBLE);
             }
@@ -281,7 +281,7 @@ public class HomeNewFindAnswerFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 // A transport error leads to the same screen state as a bad status.
                 super.onError(call, e, id);
-                refreshLayout.n(false);
+                refreshLayout.finishRefresh(false);
                 network_erro_ll.setVisibility(View.VISIBLE);
                 nestedScrollView.setVisibility(View.GONE);
             }
@@ -386,10 +386,10 @@ public class HomeNewFindAnswerFragment extends BaseFragment {
         // Types 211 and 213 take the same action, and all other types are ignored.
         switch (event.getType()) {
             case 211:
-                refreshLayout.r();
+                refreshLayout.autoRefresh();
                 break;
             case 213:
-                refreshLayout.r();
+                refreshLayout.autoRefresh();
                 break;
         }
     }
@@ -409,8 +409,8 @@ public class HomeNewFindAnswerFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The refresh layout is used before unbind, while the binding still holds it.
-        if (refreshLayout.p()) {
-            refreshLayout.n();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
         rootView = null;
         // Nulls the bound fields. A second unbind throws, so this must run only once per bind.

@@ -22,8 +22,8 @@ import butterknife.Unbinder;
 
 import com.jude.rollviewpager.RollPagerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.findquestion.FindQuestionRankActivity;
 import com.smart.mirrorer.activity.findquestion.QuestionMasterCollectionActivity;
@@ -212,11 +212,11 @@ public class HomeNewFindQuestionFragment extends BaseFragment {
         // shape on any width.
         params.height = width * 297 / 720;
         rollPagerView.setLayoutParams(params);
-        rollPagerView.setHintView(new com.jude.rollviewpager.hintview.a_2(getActivity(), Color.WHITE, Color.LTGRAY));
+        rollPagerView.setHintView(new com.jude.rollviewpager.hintview.ColorPointHintView(getActivity(), Color.WHITE, Color.LTGRAY));
 
         // The last argument is 90% of the banner height, truncated. For a 445 px banner, 445 * 0.9
         // gives 400.
-        rollPagerView.a(0, 0, 25, (int) (params.height * 0.9));
+        rollPagerView.setHintPadding(0, 0, 25, (int) (params.height * 0.9));
     }
 
     private void initViews() {
@@ -237,11 +237,11 @@ public class HomeNewFindQuestionFragment extends BaseFragment {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a(new ClassicsHeader(activity));
-        refreshLayout.c(40f);
-        refreshLayout.a(new d() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+        refreshLayout.setHeaderHeight(40f);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A zero delay still posts loadFindPage to a later turn of the main looper instead
                 // of running it inside this callback.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
@@ -257,7 +257,7 @@ public class HomeNewFindQuestionFragment extends BaseFragment {
             public void onClick(View v) {
                 // Retry from the error layout makes the same call as bus event types 211 and 213,
                 // rather than calling loadFindPage directly.
-                refreshLayout.r();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -293,11 +293,11 @@ public class HomeNewFindQuestionFragment extends BaseFragment {
                         // banner.
                         updateBannerVisibility("error");
                     }
-                    refreshLayout.n(true);
+                    refreshLayout.finishRefresh(true);
                     network_erro_ll.setVisibility(View.GONE);
                     nestedScrollView.setVisibility(View.VISIBLE);
                 } else {
-                    refreshLayout.n(false);
+                    refreshLayout.finishRefresh(false);
                     network_erro_ll.setVisibility(View.VISIBLE);
                     nestedScrollView.setVisibility(View.GONE);
                 }
@@ -308,7 +308,7 @@ public class HomeNewFindQuestionFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 // A failed request gets the same error layout as a non-1 status.
                 super.onError(call, e, id);
-                refreshLayout.n(false);
+                refreshLayout.finishRefresh(false);
                 network_erro_ll.setVisibility(View.VISIBLE);
                 nestedScrollView.setVisibility(View.GONE);
             }
@@ -343,8 +343,8 @@ public class HomeNewFindQuestionFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Bound fields are read before unbind, because ButterKnife's unbind sets them to null.
-        if (refreshLayout.p()) {
-            refreshLayout.n();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
         rootView = null;
         unbinder.unbind();
@@ -431,7 +431,7 @@ public class HomeNewFindQuestionFragment extends BaseFragment {
         switch (info.getType()) {
             case 211:
             case 213:
-                refreshLayout.r();
+                refreshLayout.autoRefresh();
                 break;
         }
     }

@@ -188,11 +188,11 @@ public class HomeCenterFragment extends BaseFragment {
     private void refreshUserViews() {
         AppLogger.info("headuri", "headurl===" + userInfo.getHeadImgUrl());
 
-        com.bumptech.glide.l.a(activity)
-                .a(userInfo.getHeadImgUrl())
-                .g()
-                .d(R.mipmap.ff)
-                .a(ivCiv);
+        com.bumptech.glide.Glide.with(activity)
+                .load(userInfo.getHeadImgUrl())
+                .centerCrop()
+                .placeholder(R.mipmap.ff)
+                .into(ivCiv);
 
         tvNickName.setText(userInfo.getNickName());
         UiStyles.applyGradeStyle(llGrade, tvGrade, ivRightJiantou, userInfo.getAnswerGrade());

@@ -541,8 +541,8 @@ public class HomeMyCenterFragment extends HomeBaseFragment implements ActionShee
         // Sex 0 shows the female icon and 1 the male icon. Any other value hides the icon.
         iv_sex.setVisibility(userInfo.getSex() == 0 || userInfo.getSex() == 1 ? View.VISIBLE : View.GONE);
         iv_sex.setImageResource(userInfo.getSex() == 0 ? R.mipmap.icon_female : R.mipmap.icon_male);
-        personal_count_tab.b(0).setText("★" + userInfo.getStar() + "   " + userInfo.getAnswer());
-        personal_count_tab.b(1).setText("★" + userInfo.getQstar() + "   " + userInfo.getQuestion());
+        personal_count_tab.getTitleView(0).setText("★" + userInfo.getStar() + "   " + userInfo.getAnswer());
+        personal_count_tab.getTitleView(1).setText("★" + userInfo.getQstar() + "   " + userInfo.getQuestion());
 
         UiStyles.applyGradeStyle(llGrade,tv_grade,ivRightJiantou,userInfo.getAnswerGrade());
         tv_signature.setText(userInfo.getAutograph());
@@ -729,8 +729,8 @@ public class HomeMyCenterFragment extends HomeBaseFragment implements ActionShee
                 if (response != null && response.getData() != null && response.getStatus() == 1) {
                     Glide.with(context)
                             .load(response.getData().getHeadImgUrl())
-                            .j(R.drawable.app_default_head_icon)
-                            .d(R.drawable.app_default_head_icon)
+                            .error(R.drawable.app_default_head_icon)
+                            .placeholder(R.drawable.app_default_head_icon)
                             .into(mCivHeadImg);
                     userSession.head.set(response.getData().getHeadImgUrl());
                     ToastUtils2.showShort(getString(R.string.update_head_sucess_txt));
@@ -863,11 +863,11 @@ public class HomeMyCenterFragment extends HomeBaseFragment implements ActionShee
                 // Types 222 and 223 carry the text for count tabs 2 and 3. The text is stored in
                 // CornTabTitles and also set directly on the tab label.
                 CornTabTitles[3] = "" + eventBusInfo.getData().toString();
-                personal_count_tab.b(3).setText("" + eventBusInfo.getData().toString());
+                personal_count_tab.getTitleView(3).setText("" + eventBusInfo.getData().toString());
                 break;
             case 222:
                 CornTabTitles[2] = "" + eventBusInfo.getData().toString();
-                personal_count_tab.b(2).setText("" + eventBusInfo.getData().toString());
+                personal_count_tab.getTitleView(2).setText("" + eventBusInfo.getData().toString());
                 break;
 
         }
@@ -1089,8 +1089,8 @@ public class HomeMyCenterFragment extends HomeBaseFragment implements ActionShee
 
         // The denial toast is always shown. The settings dialog is shown only when a permission
         // can no longer be requested.
-        if (EasyPermissions.somePermanentlyDenied(this, list)) {
-            new AppSettingsDialog.Builder(this).a(R.string.title_permission).b(R.string.rationale_refused).d(R.string.cancel).c(R.string.ok).build().show();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
+            new AppSettingsDialog.Builder(this).setTitle(R.string.title_permission).setRationale(R.string.rationale_refused).setNegativeButton(R.string.cancel).setPositiveButton(R.string.ok).build().show();
         }
     }
 
@@ -1102,8 +1102,8 @@ public class HomeMyCenterFragment extends HomeBaseFragment implements ActionShee
         // rationale.
         if (EasyPermissions.hasPermissions(activity, new String[]{"android.permission.CAMERA"})) {
             cameraImageFile = AppActionUtils.startCameraCapture(activity);
-        } else if (EasyPermissions.somePermanentlyDenied(this, Arrays.asList(new String[]{"android.permission.CAMERA"}))) {
-            new AppSettingsDialog.Builder(this).a(R.string.title_permission).b(R.string.rationale_refused).d(R.string.cancel).c(R.string.ok).build().show();
+        } else if (EasyPermissions.somePermissionPermanentlyDenied(this, Arrays.asList(new String[]{"android.permission.CAMERA"}))) {
+            new AppSettingsDialog.Builder(this).setTitle(R.string.title_permission).setRationale(R.string.rationale_refused).setNegativeButton(R.string.cancel).setPositiveButton(R.string.ok).build().show();
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.mirrorer_need_to_use_your_camera_permissions), 2, new String[]{"android.permission.CAMERA"});
         }

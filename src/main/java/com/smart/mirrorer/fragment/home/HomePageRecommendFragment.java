@@ -228,8 +228,8 @@ public class HomePageRecommendFragment extends BaseFragment implements PopupWind
             jingDu = "0";
             weiDu = "0";
         } else {
-            jingDu = this.location.k() + "";
-            weiDu = this.location.l() + "";
+            jingDu = this.location.getLatitude() + "";
+            weiDu = this.location.getLongitude() + "";
         }
         AppActions.fetchFindRecommendList(MyApp.language, mBaseAct.mUid, jingDu, weiDu, "1", "30", new SimpleCallback() {
             @Override
@@ -243,8 +243,8 @@ public class HomePageRecommendFragment extends BaseFragment implements PopupWind
                 // empty result leaves both fragments' current data as it is.
                 if (result.getStatus() == 1 && result.getData().getRows().size() > 0) {
 
-                    askNewFragment.setHeadData(result.getData().getRows());
-                    answerFragment.setHeadData(result.getData().getRows());
+                    askNewFragment.setHeadRows(result.getData().getRows());
+                    answerFragment.setHeadRows(result.getData().getRows());
                 }
             }
         });

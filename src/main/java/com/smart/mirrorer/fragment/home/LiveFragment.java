@@ -487,16 +487,16 @@ public class LiveFragment extends BaseFragment {
         // 80% of the banner height, truncated. With a 374 px banner, 374 * 0.8 = 299.2 becomes
         // 299.
         int bottomMargin = (int) (params.height * 0.8);
-        rollPagerView.a(0, 0, 40, bottomMargin);
+        rollPagerView.setHintPadding(0, 0, 40, bottomMargin);
 
     }
 
     private void initRefresh() {
-        refreshLayout.a(new ClassicsHeader(a_ct));
-        refreshLayout.c(40f);
-        refreshLayout.a(false);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(a_ct));
+        refreshLayout.setHeaderHeight(40f);
+        refreshLayout.setEnableLoadmore(false);
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
                 // Posted to the refresh layout, so the loads run later on the UI thread. list2 is
@@ -544,8 +544,8 @@ public class LiveFragment extends BaseFragment {
             switch (msg.what) {
                 case 1:
                     if (ClickThrottle500ms.allowClick()) {
-                        refreshLayout.b(true);
-                        refreshLayout.r();
+                        refreshLayout.setEnableRefresh(true);
+                        refreshLayout.autoRefresh();
                         flNetworkError.setVisibility(View.GONE);
                         flNodata.setVisibility(View.GONE);
                     }
@@ -554,7 +554,7 @@ public class LiveFragment extends BaseFragment {
                     // The no-data panel appears only when both the preview and the followed list
                     // are empty. Otherwise whatever content exists stays on screen.
                     if (isPreviewEmpty && isFocusEmpty) {
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableRefresh(true);
                         flNetworkError.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
                         flNodata.setVisibility(View.VISIBLE);
@@ -562,18 +562,18 @@ public class LiveFragment extends BaseFragment {
                     }
                     break;
                 case 3:
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                     adapter.notifyDataSetChanged();
                     flNetworkError.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     flNodata.setVisibility(View.GONE);
-                    refreshLayout.n(true);
+                    refreshLayout.finishRefresh(true);
                     break;
                 case -1:
                     // Same rule as case 2. An error in one load does not hide content already
                     // shown by the other.
                     if (isPreviewEmpty && isFocusEmpty) {
-                        refreshLayout.b(false);
+                        refreshLayout.setEnableRefresh(false);
                         flNetworkError.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                         flNodata.setVisibility(View.GONE);
@@ -590,7 +590,7 @@ public class LiveFragment extends BaseFragment {
         // ignored.
         switch (event.getType()) {
             case 233:
-                refreshLayout.r();
+                refreshLayout.autoRefresh();
                 break;
         }
     }
@@ -697,9 +697,9 @@ public class LiveFragment extends BaseFragment {
                         isFocusEmpty = true;
                         loadAnswerList();
                     }
-                    refreshLayout.n(true);
+                    refreshLayout.finishRefresh(true);
                 } else {
-                    refreshLayout.n(true);
+                    refreshLayout.finishRefresh(true);
                     handler.sendEmptyMessage(-1);
                 }
             }
@@ -707,7 +707,7 @@ public class LiveFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                refreshLayout.n(true);
+                refreshLayout.finishRefresh(true);
                 handler.sendEmptyMessage(-1);
             }
         });

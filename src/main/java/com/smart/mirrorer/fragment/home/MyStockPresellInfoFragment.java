@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.item.MyStockAdapter;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -87,7 +87,7 @@ public class MyStockPresellInfoFragment extends BaseFragment {
         // This must run before initRefresh, because initRefresh calls adapter.setListener and the
         // adapter is created here.
         initRecyclerView();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         initRefresh();
         return view;
     }
@@ -103,37 +103,37 @@ public class MyStockPresellInfoFragment extends BaseFragment {
         emptyview.setOnRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
     }
 
     private void initRefresh() {
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to 0 makes loadData clear the old rows before adding new ones, so a
                 // refresh replaces the list instead of appending to it.
                 page = 0;
                 loadData();
             }
         });
-        mRefreshLayout.a(new b() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(final h refreshLayout) {
+            public void onLoadmore(final RefreshLayout refreshLayout) {
                 loadMore();
             }
         });
         ClassicsHeader classicsHeader = new ClassicsHeader(activity);
-        mRefreshLayout.a(classicsHeader);
-        mRefreshLayout.c(40.0F);
+        mRefreshLayout.setRefreshHeader(classicsHeader);
+        mRefreshLayout.setHeaderHeight(40.0F);
         ClassicsFooter classicsFooter = new ClassicsFooter(activity);
-        mRefreshLayout.a(classicsFooter);
-        mRefreshLayout.b(40.0F);
+        mRefreshLayout.setRefreshFooter(classicsFooter);
+        mRefreshLayout.setFooterHeight(40.0F);
         recyclerview.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mRefreshLayout.s();
+                mRefreshLayout.autoLoadmore();
             }
         });
         itemListener = new MyStockListener() {
@@ -200,7 +200,7 @@ public class MyStockPresellInfoFragment extends BaseFragment {
                     if (!CollectionUtil.isNotEmpty(resultData2.data.getRows())) {
                         rowsList.clear();
                         adapter.notifyDataSetChanged();
-                        mRefreshLayout.n(true);
+                        mRefreshLayout.finishRefresh(true);
                         emptyview.showState(1);
                     } else {
                         // A non-zero cursor during loadData keeps the existing rows, and the new
@@ -210,13 +210,13 @@ public class MyStockPresellInfoFragment extends BaseFragment {
                         }
                         page=resultData2.getData().getLastID();
                         rowsList.addAll(resultData2.data.getRows());
-                        mRefreshLayout.n(true);
+                        mRefreshLayout.finishRefresh(true);
                         adapter.notifyDataSetChanged();
                     }
                 } else {
                     rowsList.clear();
                     adapter.notifyDataSetChanged();
-                    mRefreshLayout.n(false);
+                    mRefreshLayout.finishRefresh(false);
                     emptyview.showState(3);
                 }
             }
@@ -226,7 +226,7 @@ public class MyStockPresellInfoFragment extends BaseFragment {
                 // A network error keeps the rows already shown, unlike the failed-status branch
                 // above, which clears them.
                 super.onError(call, e, id);
-                mRefreshLayout.n(false);
+                mRefreshLayout.finishRefresh(false);
                 emptyview.showState(3);
 
             }
@@ -244,22 +244,22 @@ public class MyStockPresellInfoFragment extends BaseFragment {
                     // An empty later page keeps both the current rows and the cursor, so the next
                     // attempt asks for the same position again.
                     if (!CollectionUtil.isNotEmpty(resultData2.data.getRows())) {
-                        mRefreshLayout.o(true);
+                        mRefreshLayout.finishLoadmore(true);
                     } else {
                         page=resultData2.getData().getLastID();
                         rowsList.addAll(resultData2.data.getRows());
                         adapter.notifyDataSetChanged();
-                        mRefreshLayout.o(true);
+                        mRefreshLayout.finishLoadmore(true);
                     }
                 } else {
-                    mRefreshLayout.o(false);
+                    mRefreshLayout.finishLoadmore(false);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                mRefreshLayout.o(false);
+                mRefreshLayout.finishLoadmore(false);
             }
         });
     }

@@ -20,9 +20,9 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.api2.AppActions;
 import com.smart.mirrorer.adapter.item.MyStockAdapter;
@@ -102,7 +102,7 @@ public class MyStockUnpresellInfoFragment extends BaseFragment {
         // Must run before initRefreshLayout, which sets the click listener on the adapter created
         // here.
         initRecyclerView();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         initRefreshLayout();
         return view;
     }
@@ -120,40 +120,40 @@ public class MyStockUnpresellInfoFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
     }
 
 
     private void initRefreshLayout(){
-        mRefreshLayout.a(new d(){
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener(){
 
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting the cursor makes loadFirstPage replace the list instead of appending
                 // to it.
                 lastId = 0;
                 loadFirstPage();
             }
         });
-        mRefreshLayout.a(new b(){
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener(){
 
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 loadNextPage();
             }
         });
-        mRefreshLayout.a(new ClassicsHeader(activity));
-        mRefreshLayout.c(40.f);
-        mRefreshLayout.a(new ClassicsFooter(activity));
-        mRefreshLayout.b(40.f);
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+        mRefreshLayout.setHeaderHeight(40.f);
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+        mRefreshLayout.setFooterHeight(40.f);
 
         // Scrolling near the end starts the footer's load-more, which leads to loadNextPage.
         recyclerview.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mRefreshLayout.s();
+                mRefreshLayout.autoLoadmore();
             }
         });
         sellListener = new MyStockListener() {
@@ -347,7 +347,7 @@ public class MyStockUnpresellInfoFragment extends BaseFragment {
                             if (!CollectionUtil.isNotEmpty(response.data.getRows())) {
                                 stocks.clear();
                                 adapter.notifyDataSetChanged();
-                                mRefreshLayout.n(true);
+                                mRefreshLayout.finishRefresh(true);
                                 emptyview.showState(1);
                             }else {
                                 // On a first-page load the old rows are dropped before the new
@@ -357,13 +357,13 @@ public class MyStockUnpresellInfoFragment extends BaseFragment {
                                 }
                                 lastId = response.getData().getLastID();
                                 stocks.addAll(response.data.getRows());
-                                mRefreshLayout.n(true);
+                                mRefreshLayout.finishRefresh(true);
                                 adapter.notifyDataSetChanged();
                             }
                         }else {
                             stocks.clear();
                             adapter.notifyDataSetChanged();
-                            mRefreshLayout.n(false);
+                            mRefreshLayout.finishRefresh(false);
                             emptyview.showState(3);
                         }
                     }
@@ -371,7 +371,7 @@ public class MyStockUnpresellInfoFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        mRefreshLayout.n(false);
+                        mRefreshLayout.finishRefresh(false);
                         emptyview.showState(3);
                     }
                 });
@@ -395,22 +395,22 @@ public class MyStockUnpresellInfoFragment extends BaseFragment {
                             // An empty next page only ends the footer load; the cursor and the
                             // list stay as they are.
                             if (!CollectionUtil.isNotEmpty(response.data.getRows())) {
-                                mRefreshLayout.o(true);
+                                mRefreshLayout.finishLoadmore(true);
                             }else {
                                 lastId = response.getData().getLastID();
                                 stocks.addAll(response.data.getRows());
                                 adapter.notifyDataSetChanged();
-                                mRefreshLayout.o(true);
+                                mRefreshLayout.finishLoadmore(true);
                             }
                         }else {
-                            mRefreshLayout.o(false);
+                            mRefreshLayout.finishLoadmore(false);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        mRefreshLayout.o(false);
+                        mRefreshLayout.finishLoadmore(false);
                     }
                 });
     }

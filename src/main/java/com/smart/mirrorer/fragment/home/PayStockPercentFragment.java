@@ -366,7 +366,7 @@ public class PayStockPercentFragment extends BottomSheetDialogFragment {
      * 关闭支付弹窗和当前界面
      */
     private void closeAfterPay() {
-        MobclickAgent.a(getActivity(), "BuyShares", new HashMap(), 9);
+        MobclickAgent.onEventValue(getActivity(), "BuyShares", new HashMap(), 9);
         payPopup.dismiss();
 
         dismiss();
@@ -375,7 +375,7 @@ public class PayStockPercentFragment extends BottomSheetDialogFragment {
     }
 
     private void onPaySuccess() {
-        MobclickAgent.a(getActivity(), "BuyShares", new HashMap(), 9);
+        MobclickAgent.onEventValue(getActivity(), "BuyShares", new HashMap(), 9);
         payPopup.dismiss();
 
         dismiss();

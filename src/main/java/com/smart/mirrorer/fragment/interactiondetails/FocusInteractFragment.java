@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.interaction.FocusInteractionAdapter;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -79,9 +79,9 @@ public class FocusInteractFragment extends BaseFragment {
         refreshRecycleView.getRecyclerView().setLayoutManager(linearLayoutManager);
         adapter = new FocusInteractionAdapter(items);
         refreshRecycleView.getRecyclerView().setAdapter(adapter);
-        refreshRecycleView.getRefreshLayout().a(new d() {
+        refreshRecycleView.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pulling restarts from the first page, so the next non-empty reply replaces what
                 // is shown.
                 pageIndex = 0;
@@ -89,10 +89,10 @@ public class FocusInteractFragment extends BaseFragment {
             }
         });
 
-        refreshRecycleView.getRefreshLayout().a(new ClassicsHeader(activity));
-        refreshRecycleView.getRefreshLayout().c(40.0f);
-        refreshRecycleView.getRefreshLayout().a(new ClassicsFooter(activity));
-        refreshRecycleView.getRefreshLayout().b(40.0f);
+        refreshRecycleView.getRefreshLayout().setRefreshHeader(new ClassicsHeader(activity));
+        refreshRecycleView.getRefreshLayout().setHeaderHeight(40.0f);
+        refreshRecycleView.getRefreshLayout().setRefreshFooter(new ClassicsFooter(activity));
+        refreshRecycleView.getRefreshLayout().setFooterHeight(40.0f);
     }
 
     private void loadData() {
@@ -115,7 +115,7 @@ public class FocusInteractFragment extends BaseFragment {
             public void handleResponse(ResultData2<SystemMessagesBean> systemMessageBean, int id) {
                 LogUtil2.error("smarRefresh onResponse");
                 // hide the empty view
-                refreshRecycleView.getEmptyView().a(1);
+                refreshRecycleView.getEmptyView().showState(1);
                 // A null body, a status other than 1 or null data counts as a server error; the
                 // toast is the only feedback and items is left untouched.
                 if (systemMessageBean != null && systemMessageBean.getStatus() == 1 && systemMessageBean.getData() != null) {
@@ -132,17 +132,17 @@ public class FocusInteractFragment extends BaseFragment {
                 }
                 // Runs after every reply, whether or not the toast was shown.
                 adapter.notifyDataSetChanged();
-                refreshRecycleView.getRefreshLayout().n(true);
-                refreshRecycleView.getRefreshLayout().o(true);
+                refreshRecycleView.getRefreshLayout().finishRefresh(true);
+                refreshRecycleView.getRefreshLayout().finishLoadmore(true);
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil2.error("smarRefresh onError");
                 // show the error state
-                refreshRecycleView.getEmptyView().a(3);
-                refreshRecycleView.getRefreshLayout().n(true);
-                refreshRecycleView.getRefreshLayout().o(true);
+                refreshRecycleView.getEmptyView().showState(3);
+                refreshRecycleView.getRefreshLayout().finishRefresh(true);
+                refreshRecycleView.getRefreshLayout().finishLoadmore(true);
             }
         });
     }

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.interaction.RecommendInteractionAdapter;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -80,19 +80,19 @@ public class RecommendInteractFragment extends BaseFragment {
         items = new ArrayList<>();
         adapter = new RecommendInteractionAdapter(items);
         refreshRecycleView.getRecyclerView().setAdapter(adapter);
-        refreshRecycleView.getRefreshLayout().a(new d() {
+        refreshRecycleView.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to the first page means the next non-empty reply replaces the list.
                 pageIndex = 0;
                 loadData();
             }
         });
 
-        refreshRecycleView.getRefreshLayout().a(new ClassicsHeader(activity));
-        refreshRecycleView.getRefreshLayout().c(40.0f);
-        refreshRecycleView.getRefreshLayout().a(new ClassicsFooter(activity));
-        refreshRecycleView.getRefreshLayout().b(40.0f);
+        refreshRecycleView.getRefreshLayout().setRefreshHeader(new ClassicsHeader(activity));
+        refreshRecycleView.getRefreshLayout().setHeaderHeight(40.0f);
+        refreshRecycleView.getRefreshLayout().setRefreshFooter(new ClassicsFooter(activity));
+        refreshRecycleView.getRefreshLayout().setFooterHeight(40.0f);
     }
 
     private void loadData() {
@@ -116,7 +116,7 @@ public class RecommendInteractFragment extends BaseFragment {
                     public void handleResponse(ResultData2<SystemMessagesBean> systemMessageBean, int id) {
                         LogUtil2.error("smarRefresh onResponse");
                         // hide the empty view
-                        refreshRecycleView.getEmptyView().a(1);
+                        refreshRecycleView.getEmptyView().showState(1);
                         // A null body, a status other than 1 or null data only shows a toast;
                         // items stays as it was.
                         if (systemMessageBean == null || systemMessageBean.getStatus() != 1 || systemMessageBean.getData() == null) {
@@ -131,17 +131,17 @@ public class RecommendInteractFragment extends BaseFragment {
                         }
                         // Notified after every reply, including the error-toast path.
                         adapter.notifyDataSetChanged();
-                        refreshRecycleView.getRefreshLayout().n(true);
-                        refreshRecycleView.getRefreshLayout().o(true);
+                        refreshRecycleView.getRefreshLayout().finishRefresh(true);
+                        refreshRecycleView.getRefreshLayout().finishLoadmore(true);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil2.error("smarRefresh onError");
                         // show the error state
-                        refreshRecycleView.getEmptyView().a(3);
-                        refreshRecycleView.getRefreshLayout().n(true);
-                        refreshRecycleView.getRefreshLayout().o(true);
+                        refreshRecycleView.getEmptyView().showState(3);
+                        refreshRecycleView.getRefreshLayout().finishRefresh(true);
+                        refreshRecycleView.getRefreshLayout().finishLoadmore(true);
 
                     }
                 });

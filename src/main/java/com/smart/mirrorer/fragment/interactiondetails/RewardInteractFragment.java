@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.interaction.RewardInteractionAdapter;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -84,19 +84,19 @@ public class RewardInteractFragment extends BaseFragment {
         items = new ArrayList<>();
         adapter = new RewardInteractionAdapter(items);
         refreshRecycleView.getRecyclerView().setAdapter(adapter);
-        refreshRecycleView.getRefreshLayout().a(new d() {
+        refreshRecycleView.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Returning to the first page makes the next non-empty reply replace the list.
                 pageIndex = 0;
                 loadData();
             }
         });
 
-        refreshRecycleView.getRefreshLayout().a(new ClassicsHeader(activity));
-        refreshRecycleView.getRefreshLayout().c(40.0f);
-        refreshRecycleView.getRefreshLayout().a(new ClassicsFooter(activity));
-        refreshRecycleView.getRefreshLayout().b(40.0f);
+        refreshRecycleView.getRefreshLayout().setRefreshHeader(new ClassicsHeader(activity));
+        refreshRecycleView.getRefreshLayout().setHeaderHeight(40.0f);
+        refreshRecycleView.getRefreshLayout().setRefreshFooter(new ClassicsFooter(activity));
+        refreshRecycleView.getRefreshLayout().setFooterHeight(40.0f);
     }
 
 
@@ -138,7 +138,7 @@ public class RewardInteractFragment extends BaseFragment {
                     public void handleResponse(ResultData2<SystemMessagesBean> systemMessageBean, int id) {
                         LogUtil2.error("smarRefresh onResponse");
                         // hide the empty view
-                        refreshRecycleView.getEmptyView().a(1);
+                        refreshRecycleView.getEmptyView().showState(1);
                         // A null body, a status other than 1 or null data only produces a toast;
                         // items is not touched.
                         if (systemMessageBean == null || systemMessageBean.getStatus() != 1 || systemMessageBean.getData() == null) {
@@ -153,17 +153,17 @@ public class RewardInteractFragment extends BaseFragment {
                         }
                         // Runs after every reply, including the error-toast path.
                         adapter.notifyDataSetChanged();
-                        refreshRecycleView.getRefreshLayout().n(true);
-                        refreshRecycleView.getRefreshLayout().o(true);
+                        refreshRecycleView.getRefreshLayout().finishRefresh(true);
+                        refreshRecycleView.getRefreshLayout().finishLoadmore(true);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil2.error("smarRefresh onError");
                         // show the error state
-                        refreshRecycleView.getEmptyView().a(3);
-                        refreshRecycleView.getRefreshLayout().n(true);
-                        refreshRecycleView.getRefreshLayout().o(true);
+                        refreshRecycleView.getEmptyView().showState(3);
+                        refreshRecycleView.getRefreshLayout().finishRefresh(true);
+                        refreshRecycleView.getRefreshLayout().finishLoadmore(true);
                     }
                 });
     }

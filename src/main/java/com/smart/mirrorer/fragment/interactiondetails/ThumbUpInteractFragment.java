@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.interaction.ThumbUpInteractionAdapter;
 import com.smart.mirrorer.api.ApiEndpoints;
@@ -80,9 +80,9 @@ public class ThumbUpInteractFragment extends BaseFragment {
         refreshRecycleView.getRecyclerView().setLayoutManager(linearLayoutManager);
         adapter = new ThumbUpInteractionAdapter(items);
         refreshRecycleView.getRecyclerView().setAdapter(adapter);
-        refreshRecycleView.getRefreshLayout().a(new d() {
+        refreshRecycleView.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull goes back to the first page, so the next non-empty reply replaces the
                 // list.
                 pageIndex = 0;
@@ -90,10 +90,10 @@ public class ThumbUpInteractFragment extends BaseFragment {
             }
         });
 
-        refreshRecycleView.getRefreshLayout().a(new ClassicsHeader(activity));
-        refreshRecycleView.getRefreshLayout().c(40.0f);
-        refreshRecycleView.getRefreshLayout().a(new ClassicsFooter(activity));
-        refreshRecycleView.getRefreshLayout().b(40.0f);
+        refreshRecycleView.getRefreshLayout().setRefreshHeader(new ClassicsHeader(activity));
+        refreshRecycleView.getRefreshLayout().setHeaderHeight(40.0f);
+        refreshRecycleView.getRefreshLayout().setRefreshFooter(new ClassicsFooter(activity));
+        refreshRecycleView.getRefreshLayout().setFooterHeight(40.0f);
     }
 
     private void loadData() {
@@ -118,7 +118,7 @@ public class ThumbUpInteractFragment extends BaseFragment {
                     public void handleResponse(ResultData2<SystemMessagesBean> systemMessageBean, int id) {
                         LogUtil2.error("smarRefresh onResponse");
                         // hide the empty view
-                        refreshRecycleView.getEmptyView().a(1);
+                        refreshRecycleView.getEmptyView().showState(1);
                         // A null body, a status other than 1 or null data is treated as a server
                         // error: a toast is shown and the list is left unchanged.
                         if (systemMessageBean != null && systemMessageBean.getStatus() == 1 && systemMessageBean.getData() != null) {
@@ -135,17 +135,17 @@ public class ThumbUpInteractFragment extends BaseFragment {
                         }
                         // Runs after every reply, whether or not the toast was shown.
                         adapter.notifyDataSetChanged();
-                        refreshRecycleView.getRefreshLayout().n(true);
-                        refreshRecycleView.getRefreshLayout().o(true);
+                        refreshRecycleView.getRefreshLayout().finishRefresh(true);
+                        refreshRecycleView.getRefreshLayout().finishLoadmore(true);
                     }
 
                     @Override
                     public void onError(Call call, Exception ex, int id) {
                         LogUtil2.error("smarRefresh onError");
                         // show the error state
-                        refreshRecycleView.getEmptyView().a(3);
-                        refreshRecycleView.getRefreshLayout().n(true);
-                        refreshRecycleView.getRefreshLayout().o(true);
+                        refreshRecycleView.getEmptyView().showState(3);
+                        refreshRecycleView.getRefreshLayout().finishRefresh(true);
+                        refreshRecycleView.getRefreshLayout().finishLoadmore(true);
                     }
 
                 });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
 import com.smart.mirrorer.adapter.item2.MyAnswerListAdapter;
@@ -87,13 +87,13 @@ public class OtherUserAnswerInfoFragment extends OtherUserInfoBaseFragment {
         showEmptyView();
         TextView textView = new TextView(activity);
         textView.setMinHeight(AppUtils.dp2px(65));
-        answerAdapter.c(textView);
-        answerAdapter.a(pageSize, true);
+        answerAdapter.addFooterView(textView);
+        answerAdapter.openLoadMore(pageSize, true);
         // loadNextPage is posted to the RecyclerView's queue rather than called directly, so the
         // request starts after the current layout or scroll pass.
-        answerAdapter.a(new c_2.h() {
+        answerAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 mRecyclerView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -149,7 +149,7 @@ public class OtherUserAnswerInfoFragment extends OtherUserInfoBaseFragment {
                                         answerAdapter.notifyDataSetChanged();
                                     } else {
                                         items.addAll(s.data.getRows());
-                                        answerAdapter.d(false);
+                                        answerAdapter.notifyDataChangedAfterLoadMore(false);
                                     }
                                 }
                             }
@@ -187,7 +187,7 @@ public class OtherUserAnswerInfoFragment extends OtherUserInfoBaseFragment {
                                         answerAdapter.notifyDataSetChanged();
                                     } else {
                                         items.addAll(s.data.getRows());
-                                        answerAdapter.d(false);
+                                        answerAdapter.notifyDataChangedAfterLoadMore(false);
                                     }
                                 }
                             }
@@ -204,7 +204,7 @@ public class OtherUserAnswerInfoFragment extends OtherUserInfoBaseFragment {
     private void showEmptyView() {
         if (activity instanceof UserInfomationActivity) {
 
-            int mRoleType = ((UserInfomationActivity) activity).mRoleType;
+            int mRoleType = ((UserInfomationActivity) activity).getIntent().getIntExtra("role", 0);
             View view = AppUtils.inflateWithParent(R.layout.empty_user_answer_is_answer, mRecyclerView);
             TextView mTv_tips = (TextView) view.findViewById(R.id.m_tv_tips);
             if (mRoleType == 0) {
@@ -212,7 +212,7 @@ public class OtherUserAnswerInfoFragment extends OtherUserInfoBaseFragment {
             } else {
                 mTv_tips.setText(activity.getResources().getString(R.string.ta_not_tobe_answers));
             }
-            answerAdapter.f(view);
+            answerAdapter.setEmptyView(view);
         }
     }
 
@@ -220,7 +220,7 @@ public class OtherUserAnswerInfoFragment extends OtherUserInfoBaseFragment {
      * This is null until loadData runs, and the base event handler checks for that.
      */
     @Override
-    protected c_2 getAdapter() {
+    protected BaseQuickAdapter getAdapter() {
         return answerAdapter;
     }
 

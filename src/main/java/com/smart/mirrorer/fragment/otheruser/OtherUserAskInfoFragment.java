@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
 import com.smart.mirrorer.adapter.item2.HotLookAdapter;
@@ -80,13 +80,13 @@ public class OtherUserAskInfoFragment extends OtherUserInfoBaseFragment {
         showEmptyView();
         TextView textView = new TextView(activity);
         textView.setMinHeight(AppUtils.dp2px(65));
-        askAdapter.c(textView);
-        askAdapter.a(pageSize, true);
+        askAdapter.addFooterView(textView);
+        askAdapter.openLoadMore(pageSize, true);
         // Posting defers loadNextPage until after the RecyclerView's current layout or scroll
         // pass.
-        askAdapter.a(new c_2.h() {
+        askAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 mRecyclerView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -132,7 +132,7 @@ public class OtherUserAskInfoFragment extends OtherUserInfoBaseFragment {
                                         askAdapter.notifyDataSetChanged();
                                     } else {
                                         items.addAll(s.data.getRows());
-                                        askAdapter.d(false);
+                                        askAdapter.notifyDataChangedAfterLoadMore(false);
                                     }
                                 }
                             }
@@ -166,7 +166,7 @@ public class OtherUserAskInfoFragment extends OtherUserInfoBaseFragment {
                         public void handleResult(final ResultData2<LookItemInfo4Hot> s, int id) {
                             if (s.data != null) {
                                 // Unlike the first page, an empty but non-null row list takes the
-                                // else branch, which still calls d(false). Only a null row list
+                                // else branch, which still calls notifyDataChangedAfterLoadMore(false). Only a null row list
                                 // leaves everything untouched.
                                 if (s.data.getRows() != null && s.data.getRows().size() >= pageSize) {
                                     if (pageNum == 1) {
@@ -174,14 +174,14 @@ public class OtherUserAskInfoFragment extends OtherUserInfoBaseFragment {
                                     }
                                     LogUtil2.info("findmyquestionslist", "_________加载更多");
                                     items.addAll(s.data.getRows());
-                                    askAdapter.d(true);
+                                    askAdapter.notifyDataChangedAfterLoadMore(true);
                                 } else {
                                     if (s.data.getRows() != null) {
                                         if (pageNum == 1) {
                                             items.clear();
                                         }
                                         items.addAll(s.data.getRows());
-                                        askAdapter.d(false);
+                                        askAdapter.notifyDataChangedAfterLoadMore(false);
                                     }
                                 }
                             }
@@ -200,7 +200,7 @@ public class OtherUserAskInfoFragment extends OtherUserInfoBaseFragment {
         View view = AppUtils.inflateWithParent(R.layout.empty_user_answer_is_answer, mRecyclerView);
         TextView mTv_tips = (TextView) view.findViewById(R.id.m_tv_tips);
         mTv_tips.setText(activity.getResources().getString(R.string.not_ask_question));
-        askAdapter.f(view);
+        askAdapter.setEmptyView(view);
 
     }
 
@@ -208,7 +208,7 @@ public class OtherUserAskInfoFragment extends OtherUserInfoBaseFragment {
      * This is null until loadData runs, and the base event handler checks for that.
      */
     @Override
-    protected c_2 getAdapter() {
+    protected BaseQuickAdapter getAdapter() {
         return askAdapter;
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.base.context.BaseFragment;
@@ -106,10 +106,10 @@ public abstract class OtherUserInfoBaseFragment extends BaseFragment {
      * by then.
      */
     protected void showItems(List items) {
-        c_2 adapter = getAdapter();
+        BaseQuickAdapter adapter = getAdapter();
         if (adapter != null) {
-            adapter.a(items, false);
-            adapter.p();
+            adapter.notifyDataChangedAfterLoadMore(items, false);
+            adapter.removeAllFooterView();
             ViewParent parent = loadingView.getParent();
             if (parent != null) {
                 ((ViewGroup) parent).removeView(loadingView);
@@ -202,7 +202,7 @@ public abstract class OtherUserInfoBaseFragment extends BaseFragment {
         }
     }
 
-    protected abstract c_2 getAdapter();
+    protected abstract BaseQuickAdapter getAdapter();
 
     public abstract List<LookItemInfo4Hot.RowsBean> getItems();
 }

@@ -85,13 +85,13 @@ public class OtherUserPriaiseInfoFragment extends OtherUserInfoBaseFragment {
         showEmptyView();
         TextView view2 = new TextView(activity);
         view2.setMinHeight(AppUtils.dp2px(65));
-        praiseAdapter.c(view2);///< 最后去补充空白
+        praiseAdapter.addFooterView(view2);///< 最后去补充空白
         // pageSize here must stay in step with the hard-coded "10" limit and the >= 10 check in
         // loadPraiseList.
-        praiseAdapter.a(pageSize, true);
-        praiseAdapter.a(new BaseQuickAdapter.h() {///< 普通的加载更多
+        praiseAdapter.openLoadMore(pageSize, true);
+        praiseAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {///< 普通的加载更多
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Posted to the RecyclerView so the request starts after the adapter's callback
                 // returns, not inside it.
                 mRecyclerView.post(new Runnable() {
@@ -157,14 +157,14 @@ public class OtherUserPriaiseInfoFragment extends OtherUserInfoBaseFragment {
                                 lastId = data.getData().getLastID();
                                 // A full page (10 rows) means more may follow, so the rows are
                                 // appended and the grid is notified. A short page, for example 7
-                                // rows, is treated as the last one and d(false) is called instead.
+                                // rows, is treated as the last one and notifyDataChangedAfterLoadMore(false) is called.
                                 // Null rows add nothing.
                                 if (data.data.getRows() != null && data.data.getRows().size() >= 10) {
                                     praiseRows.addAll(data.data.getRows());
                                     praiseAdapter.notifyDataSetChanged();
                                 } else if (data.data.getRows() != null) {///< 数据加载完毕
                                     praiseRows.addAll(data.data.getRows());
-                                    praiseAdapter.d(false);
+                                    praiseAdapter.notifyDataChangedAfterLoadMore(false);
                                 }
                                 // The total is posted again after every successful page, not only
                                 // the first one.
@@ -179,7 +179,7 @@ public class OtherUserPriaiseInfoFragment extends OtherUserInfoBaseFragment {
         // Inflated against mRecyclerView, so this needs the views bound first.
         View view = AppUtils.inflateWithParent(R.layout.empty_user_answer_is_answer, mRecyclerView);
         ((TextView) view.findViewById(R.id.m_tv_tips)).setText("暂无数据");
-        praiseAdapter.f(view);
+        praiseAdapter.setEmptyView(view);
     }
 
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
@@ -158,7 +158,7 @@ public class OtherUserPriaiseInfoTestFragment extends BaseFragment {
         praiseAdapter = new MyAnswerAdapter(activity, praiseRows);
         praiseView.getRecyclerView().setLayoutManager(new GridLayoutManager(AppUtils.getAppContext(),2,GridLayoutManager.VERTICAL,false));
         praiseView.getRecyclerView().setAdapter(praiseAdapter);
-        praiseView.getRefreshLayout().a(new OnRefreshListener() {
+        praiseView.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The listeners on both views load currentTab, not their own tab. This relies on
@@ -167,9 +167,9 @@ public class OtherUserPriaiseInfoTestFragment extends BaseFragment {
                 loadData(currentTab);
             }
         });
-        praiseView.getRefreshLayout().a(new b() {
+        praiseView.getRefreshLayout().setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more waits 500 ms before requesting the next page.
                 praiseView.getRefreshLayout().getLayout().postDelayed(new Runnable() {
                     @Override
@@ -183,16 +183,16 @@ public class OtherUserPriaiseInfoTestFragment extends BaseFragment {
         questionAdapter = new PraiseQuestionAdapter(activity, questionRows);
         questionView.getRecyclerView().setLayoutManager(new GridLayoutManager(activity,2,GridLayoutManager.VERTICAL,false));
         questionView.getRecyclerView().setAdapter(questionAdapter);
-        questionView.getRefreshLayout().a(new OnRefreshListener() {
+        questionView.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 questionLastId = 0;
                 loadData(currentTab);
             }
         });
-        questionView.getRefreshLayout().a(new b() {
+        questionView.getRefreshLayout().setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 questionView.getRefreshLayout().getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -260,7 +260,7 @@ public class OtherUserPriaiseInfoTestFragment extends BaseFragment {
                         public void handleResponse(ResultData2<LookItemInfo4Hot> data, int id) {
                             // The empty-view state is set on every response, including one with a
                             // failed status.
-                            praiseView.getEmptyView().setViewState(1);
+                            praiseView.getEmptyView().showState(1);
                             if (data != null && data.getStatus() == 1 && data.getData() != null) {
                                 if (praiseLastId == 0) {
                                     praiseRows.clear();
@@ -277,8 +277,8 @@ public class OtherUserPriaiseInfoTestFragment extends BaseFragment {
                             // Notified on every response, including failures, so the grid always
                             // matches praiseRows.
                             praiseAdapter.notifyDataSetChanged();
-                            praiseView.getRefreshLayout().n(true);
-                            praiseView.getRefreshLayout().o(true);
+                            praiseView.getRefreshLayout().finishRefresh(true);
+                            praiseView.getRefreshLayout().finishLoadmore(true);
 
                         /* 发送点赞总数 */
                             BusProvider.getInstance().post(new EventBusInfo<>(224, praiseTotal + questionTotal));
@@ -290,9 +290,9 @@ public class OtherUserPriaiseInfoTestFragment extends BaseFragment {
                             // On error the cursor goes back to 0, so the next successful load
                             // replaces the list from the first page.
                             praiseLastId = 0;
-                            praiseView.getEmptyView().setViewState(3);
-                            praiseView.getRefreshLayout().n(true);
-                            praiseView.getRefreshLayout().o(true);
+                            praiseView.getEmptyView().showState(3);
+                            praiseView.getRefreshLayout().finishRefresh(true);
+                            praiseView.getRefreshLayout().finishLoadmore(true);
                         }
                     });
 
@@ -305,7 +305,7 @@ public class OtherUserPriaiseInfoTestFragment extends BaseFragment {
                         }
 
                         public void handleResponse(ResultData2<QuestionDetailsModel> data, int id) {
-                            questionView.getEmptyView().setViewState(1);
+                            questionView.getEmptyView().showState(1);
                             if (data != null && data.getStatus() == 1 && data.getData() != null) {
                                 if (questionLastId == 0) {
                                     questionRows.clear();
@@ -317,8 +317,8 @@ public class OtherUserPriaiseInfoTestFragment extends BaseFragment {
                                 }
                             }
                             questionAdapter.notifyDataSetChanged();
-                            questionView.getRefreshLayout().n(true);
-                            questionView.getRefreshLayout().o(true);
+                            questionView.getRefreshLayout().finishRefresh(true);
+                            questionView.getRefreshLayout().finishLoadmore(true);
                             /* 发送点赞总数 */
                             BusProvider.getInstance().post(new EventBusInfo<>(224, praiseTotal + questionTotal));
                         }
@@ -327,9 +327,9 @@ public class OtherUserPriaiseInfoTestFragment extends BaseFragment {
                         public void onError(Call call, Exception e, int id) {
                             super.onError(call, e, id);
                             questionLastId = 0;
-                            questionView.getEmptyView().setViewState(3);
-                            questionView.getRefreshLayout().n(true);
-                            questionView.getRefreshLayout().o(true);
+                            questionView.getEmptyView().showState(3);
+                            questionView.getRefreshLayout().finishRefresh(true);
+                            questionView.getRefreshLayout().finishLoadmore(true);
                         }
                     });
             }
@@ -340,12 +340,12 @@ public class OtherUserPriaiseInfoTestFragment extends BaseFragment {
     @Subscribe
     public void onEventMainThread(EventBusInfo info) {
         switch (info.getType()) {
-            // currentTab is set to 1 before r() is called because questionView's listeners load
+            // currentTab is set to 1 before autoRefresh() is called because questionView's listeners load
             // currentTab. The radio buttons are not changed here.
             case 239:
                 questionLastId = 0;
                 currentTab = 1;
-                questionView.getRefreshLayout().r();
+                questionView.getRefreshLayout().autoRefresh();
                 break;
         }
     }

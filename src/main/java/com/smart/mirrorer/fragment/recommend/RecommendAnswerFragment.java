@@ -17,9 +17,9 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.find.HeadUserAdapter;
 import com.smart.mirrorer.adapter.recommend.RecommendDetailsAdapter2;
@@ -105,7 +105,7 @@ public class RecommendAnswerFragment extends BaseFragment {
         // The adapter has to exist before any request, since the response callbacks call
         // notifyDataSetChanged on it.
         initViews();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         requestData();
         setListeners();
         return view;
@@ -118,31 +118,31 @@ public class RecommendAnswerFragment extends BaseFragment {
         recyclerview.setAdapter(adapter);
         recyclerview.setItemAnimator(new DefaultItemAnimator());
         recyclerview.setEmptyView(emptyview);
-        mRefreshLayout.a(new ClassicsHeader(baseActivity));
-        mRefreshLayout.c(40.0F);//传入距离
-        mRefreshLayout.a(new ClassicsFooter(baseActivity));
-        mRefreshLayout.b(40.0F);//传入距离
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(baseActivity));
+        mRefreshLayout.setHeaderHeight(40.0F);//传入距离
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(baseActivity));
+        mRefreshLayout.setFooterHeight(40.0F);//传入距离
         emptyview.setOnRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
     }
 
     private void setListeners() {
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // With page at 1, requestData clears the list before adding rows, so a refresh
                 // replaces the rows instead of appending to them.
                 page = 1;
                 requestData();
             }
         });
-        mRefreshLayout.a(new b() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });
@@ -151,7 +151,7 @@ public class RecommendAnswerFragment extends BaseFragment {
         recyclerview.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mRefreshLayout.s();
+                mRefreshLayout.autoLoadmore();
             }
         });
     }
@@ -182,7 +182,7 @@ public class RecommendAnswerFragment extends BaseFragment {
                         if (page == 1)
                             questions.clear();
                         questions.addAll(result.data.getRows());
-                        mRefreshLayout.n(true);
+                        mRefreshLayout.finishRefresh(true);
                         adapter.notifyDataSetChanged();
 
                         emptyview.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class RecommendAnswerFragment extends BaseFragment {
                         flNodata.setVisibility(View.GONE);
                         flNetworkError.setVisibility(View.GONE);
                     } else {
-                        mRefreshLayout.n(true);
+                        mRefreshLayout.finishRefresh(true);
                         emptyview.showState(1);
                         emptyview.setVisibility(View.GONE);
                         recyclerview.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class RecommendAnswerFragment extends BaseFragment {
                         flNetworkError.setVisibility(View.GONE);
                     }
                 } else {
-                    mRefreshLayout.n(false);
+                    mRefreshLayout.finishRefresh(false);
                     emptyview.showState(3);
                     emptyview.setVisibility(View.GONE);
                     recyclerview.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class RecommendAnswerFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int i) {
                 e.printStackTrace();
-                mRefreshLayout.n(false);
+                mRefreshLayout.finishRefresh(false);
                 emptyview.showState(3);
                 emptyview.setVisibility(View.GONE);
                 recyclerview.setVisibility(View.GONE);
@@ -244,19 +244,19 @@ public class RecommendAnswerFragment extends BaseFragment {
                     if (CollectionUtil.isNotEmpty(result.data.getRows())) {
                         questions.addAll(result.data.getRows());
                         adapter.notifyDataSetChanged();
-                        mRefreshLayout.o(true);
+                        mRefreshLayout.finishLoadmore(true);
                     } else {
-                        mRefreshLayout.o(true);
+                        mRefreshLayout.finishLoadmore(true);
                     }
                 } else {
-                    mRefreshLayout.o(false);
+                    mRefreshLayout.finishLoadmore(false);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int i) {
                 e.printStackTrace();
-                mRefreshLayout.o(false);
+                mRefreshLayout.finishLoadmore(false);
             }
         });
 
@@ -288,7 +288,7 @@ public class RecommendAnswerFragment extends BaseFragment {
     }
 
     public void refresh() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @OnClick(R.id.tv_reload)
@@ -297,6 +297,6 @@ public class RecommendAnswerFragment extends BaseFragment {
         recyclerview.setVisibility(View.GONE);
         flNodata.setVisibility(View.GONE);
         flNetworkError.setVisibility(View.GONE);
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 }

@@ -17,9 +17,9 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.find.HeadUserAdapter;
 import com.smart.mirrorer.adapter.recommend.RecommendDetailsAdapter2;
@@ -104,7 +104,7 @@ public class RecommendAskNewFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
         initViews();
         // Unlike RecommendAnswerFragment, this method sends no request directly.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         setListeners();
         return view;
     }
@@ -119,28 +119,28 @@ public class RecommendAskNewFragment extends BaseFragment {
         emptyview.setOnRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
         });
-        mRefreshLayout.a(new ClassicsHeader(baseActivity));
-        mRefreshLayout.c(40.0F);//传入距离
-        mRefreshLayout.a(new ClassicsFooter(baseActivity));
-        mRefreshLayout.b(40.0F);//传入距离
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(baseActivity));
+        mRefreshLayout.setHeaderHeight(40.0F);//传入距离
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(baseActivity));
+        mRefreshLayout.setFooterHeight(40.0F);//传入距离
     }
 
     private void setListeners() {
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // With page at 1, requestData clears the list before adding rows, so a refresh
                 // replaces them.
                 page = 1;
                 requestData();
             }
         });
-        mRefreshLayout.a(new b() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });
@@ -149,7 +149,7 @@ public class RecommendAskNewFragment extends BaseFragment {
         recyclerview.addOnScrollListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mRefreshLayout.s();
+                mRefreshLayout.autoLoadmore();
             }
         });
     }
@@ -180,7 +180,7 @@ public class RecommendAskNewFragment extends BaseFragment {
                         if (page == 1)
                             questions.clear();
                         questions.addAll(result.data.getRows());
-                        mRefreshLayout.n(true);
+                        mRefreshLayout.finishRefresh(true);
                         adapter.notifyDataSetChanged();
                         emptyview.setVisibility(View.VISIBLE);
                         recyclerview.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class RecommendAskNewFragment extends BaseFragment {
                         flNetworkError.setVisibility(View.GONE);
                         LogUtil2.info("testempty", "成功");
                     } else {
-                        mRefreshLayout.n(true);
+                        mRefreshLayout.finishRefresh(true);
                         emptyview.showState(1);
                         emptyview.setVisibility(View.GONE);
                         recyclerview.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class RecommendAskNewFragment extends BaseFragment {
                     }
 
                 } else {
-                    mRefreshLayout.n(false);
+                    mRefreshLayout.finishRefresh(false);
                     emptyview.showState(3);
                     emptyview.setVisibility(View.GONE);
                     recyclerview.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class RecommendAskNewFragment extends BaseFragment {
             public void onError(Call call, Exception e, int i) {
                 // Unlike the bad-status branch, this one does not change flNodata's visibility.
                 e.printStackTrace();
-                mRefreshLayout.n(false);
+                mRefreshLayout.finishRefresh(false);
                 emptyview.showState(3);
                 emptyview.setVisibility(View.GONE);
                 recyclerview.setVisibility(View.GONE);
@@ -244,19 +244,19 @@ public class RecommendAskNewFragment extends BaseFragment {
                     if (CollectionUtil.isNotEmpty(result.data.getRows())) {
                         questions.addAll(result.data.getRows());
                         adapter.notifyDataSetChanged();
-                        mRefreshLayout.o(true);
+                        mRefreshLayout.finishLoadmore(true);
                     } else {
-                        mRefreshLayout.o(true);
+                        mRefreshLayout.finishLoadmore(true);
                     }
                 } else {
-                    mRefreshLayout.o(false);
+                    mRefreshLayout.finishLoadmore(false);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int i) {
                 e.printStackTrace();
-                mRefreshLayout.o(false);
+                mRefreshLayout.finishLoadmore(false);
             }
         });
 
@@ -287,7 +287,7 @@ public class RecommendAskNewFragment extends BaseFragment {
     }
 
     public void refresh() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @OnClick(R.id.tv_reload)
@@ -297,6 +297,6 @@ public class RecommendAskNewFragment extends BaseFragment {
         recyclerview.setVisibility(View.GONE);
         flNodata.setVisibility(View.GONE);
         flNetworkError.setVisibility(View.GONE);
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 }

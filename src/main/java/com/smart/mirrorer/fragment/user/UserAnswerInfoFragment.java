@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
@@ -131,10 +131,10 @@ public class UserAnswerInfoFragment extends HomeBaseFragment {
                 loadAnswers();
             }
         });
-        adapter.a(pageSize,true);
-        adapter.a(new c_2.h() {
+        adapter.openLoadMore(pageSize,true);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // curPage is raised inside the posted runnable, so the increment and the request
                 // run together in a later pass of the main thread's queue.
                 mRecyclerView.post(new Runnable() {
@@ -148,7 +148,7 @@ public class UserAnswerInfoFragment extends HomeBaseFragment {
         });
         LoadingMoreFooter footer=new LoadingMoreFooter(AppUtils.getAppContext());
         footer.setProgressStyle(17);
-        adapter.a(footer);
+        adapter.setLoadingView(footer);
         loadAnswers();
     }
 
@@ -189,10 +189,10 @@ public class UserAnswerInfoFragment extends HomeBaseFragment {
                                 // shorter one with false. For example, 10 rows pass true and 7
                                 // pass false. A null row list passes nothing.
                                 if(response.data.getRows() != null && response.data.getRows().size()>=pageSize) {
-                                    adapter.a(response.data.getRows(), true);
+                                    adapter.notifyDataChangedAfterLoadMore(response.data.getRows(), true);
                                 }else{
                                     if(response.data.getRows()!=null){
-                                        adapter.a(response.data.getRows(), false);
+                                        adapter.notifyDataChangedAfterLoadMore(response.data.getRows(), false);
                                     }
 
                                 }

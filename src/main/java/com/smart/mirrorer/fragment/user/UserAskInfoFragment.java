@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.item2.RecommendQuestionAdapter;
@@ -152,10 +152,10 @@ public class UserAskInfoFragment extends HomeBaseFragment {
                 }
             }
         });
-        adapter.a(pageSize,true);
-        adapter.a(new c_2.h() {
+        adapter.openLoadMore(pageSize,true);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Load-more leaves the cursor as the previous response stored it, so the next
                 // request continues after that id.
                 if(tabIndex==0) {
@@ -167,7 +167,7 @@ public class UserAskInfoFragment extends HomeBaseFragment {
         });
         LoadingMoreFooter footer=new LoadingMoreFooter(AppUtils.getAppContext());
         footer.setProgressStyle(17);
-        adapter.a(footer);
+        adapter.setLoadingView(footer);
 
         // The layout is shared with the answer list, which leaves this group untouched. It is made
         // visible only here.
@@ -235,7 +235,7 @@ public class UserAskInfoFragment extends HomeBaseFragment {
                                     openQuestions.addAll(response.data.getRows());
                                     // At least pageSize (10) rows are passed with true, and fewer
                                     // with false. For example, 12 rows pass true and 4 pass false.
-                                    adapter.a(response.data.getRows(), true);
+                                    adapter.notifyDataChangedAfterLoadMore(response.data.getRows(), true);
 
                             }else if (CollectionUtil.isNotEmpty(response.getData().getRows())){
                                 if(openCursor==0){
@@ -244,7 +244,7 @@ public class UserAskInfoFragment extends HomeBaseFragment {
                                 }
                                 openCursor = response.data.getLastID();
                                     openQuestions.addAll(response.data.getRows());
-                                    adapter.a(response.data.getRows(), false);
+                                    adapter.notifyDataChangedAfterLoadMore(response.data.getRows(), false);
                             }else{
                                 // An empty first page still clears both lists and notifies, so the
                                 // previous tab's rows do not remain. An empty later page changes
@@ -294,7 +294,7 @@ public class UserAskInfoFragment extends HomeBaseFragment {
                                     }
                                     closedQuestions.addAll(response.data.getRows());
                                     closedCursor = response.data.getLastID();
-                                    adapter.a(response.data.getRows(), true);
+                                    adapter.notifyDataChangedAfterLoadMore(response.data.getRows(), true);
 
                             } else if (CollectionUtil.isNotEmpty(response.getData().getRows())) {
                                 if (closedCursor == 0) {
@@ -303,7 +303,7 @@ public class UserAskInfoFragment extends HomeBaseFragment {
                                 }
                                 closedQuestions.addAll(response.data.getRows());
                                 closedCursor = response.data.getLastID();
-                                adapter.a(response.data.getRows(), false);
+                                adapter.notifyDataChangedAfterLoadMore(response.data.getRows(), false);
                             } else {
                                 if(closedCursor==0){
                                     questions.clear();

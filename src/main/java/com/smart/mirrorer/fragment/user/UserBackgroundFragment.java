@@ -114,7 +114,7 @@ public class UserBackgroundFragment extends HomeBaseFragment {
         idEmptyRecyclerview.setAdapter(adapter);
         // introHeader must already exist from onCreateView before it is handed to the adapter
         // here.
-        adapter.b(introHeader);
+        adapter.addHeaderView(introHeader);
     }
 
     /**

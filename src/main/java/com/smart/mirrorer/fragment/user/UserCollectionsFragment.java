@@ -13,7 +13,7 @@ import android.view.ViewParent;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.recommend.TodayRecommendAdapter;
@@ -139,10 +139,10 @@ public class UserCollectionsFragment extends HomeBaseFragment{
                 loadData2();
             }
         });
-        adapter.a(pageSize,true);
-        adapter.a(new c_2.h() {
+        adapter.openLoadMore(pageSize,true);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Posting runs loadData2 on a later pass of the message loop instead of inside the
                 // adapter callback.
                 mRecyclerView.post(new Runnable() {
@@ -156,7 +156,7 @@ public class UserCollectionsFragment extends HomeBaseFragment{
 
         LoadingMoreFooter loadingMoreFooter = new LoadingMoreFooter(AppUtils.getAppContext());
         loadingMoreFooter.setProgressStyle(17);
-        adapter.a(loadingMoreFooter);
+        adapter.setLoadingView(loadingMoreFooter);
         loadData2();
     }
 
@@ -200,14 +200,14 @@ public class UserCollectionsFragment extends HomeBaseFragment{
                     if (response.data.getRows() != null && response.data.getRows().size() >= pageSize) {
                         LogUtil2.error("购买数据", response.data.getRows().toString());
                         lastId = response.data.getLastID();
-                        adapter.a(response.data.getRows(), true);
+                        adapter.notifyDataChangedAfterLoadMore(response.data.getRows(), true);
                     } else if (response.data.getRows() != null) {
                         lastId = response.data.getLastID();
                         if (adapter == null) {
                             return;
                         }
-                        adapter.a(response.data.getRows(), false);
-                        adapter.p();
+                        adapter.notifyDataChangedAfterLoadMore(response.data.getRows(), false);
+                        adapter.removeAllFooterView();
                         // notLoadingView is detached from any parent that holds it.
                         ViewParent parent = notLoadingView.getParent();
                         if (parent != null) {

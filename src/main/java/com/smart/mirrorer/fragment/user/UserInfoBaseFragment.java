@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.base.context.BaseFragment;
 import com.smart.mirrorer.bean.home.LookItemInfo4Hot;
@@ -109,15 +109,15 @@ public abstract class UserInfoBaseFragment extends BaseFragment {
         tryLoadData();
     }
 
-    protected abstract c_2 getAdapter();
+    protected abstract BaseQuickAdapter getAdapter();
 
     public abstract List<LookItemInfo4Hot.RowsBean> getItems();
 
     protected void hideLoadMore() {
-        c_2 adapter = getAdapter();
+        BaseQuickAdapter adapter = getAdapter();
         if (null != adapter) {
-            adapter.d(false);
-            adapter.p();
+            adapter.notifyDataChangedAfterLoadMore(false);
+            adapter.removeAllFooterView();
             ViewParent parent = notLoadingView.getParent();
             if (null != parent)
                 ((ViewGroup) parent).removeView(notLoadingView);
@@ -125,10 +125,10 @@ public abstract class UserInfoBaseFragment extends BaseFragment {
     }
 
     protected void appendItems(List items) {
-        c_2 adapter = getAdapter();
+        BaseQuickAdapter adapter = getAdapter();
         if (null != adapter) {
-            adapter.a(items, false);
-            adapter.p();
+            adapter.notifyDataChangedAfterLoadMore(items, false);
+            adapter.removeAllFooterView();
             ViewParent parent = notLoadingView.getParent();
             if (null != parent)
                 ((ViewGroup) parent).removeView(notLoadingView);

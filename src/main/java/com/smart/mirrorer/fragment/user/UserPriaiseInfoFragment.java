@@ -17,9 +17,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.item2.MyAnswerAdapter;
 import com.smart.mirrorer.adapter.recommend.PraiseQuestionAdapter;
@@ -151,18 +151,18 @@ public class UserPriaiseInfoFragment extends BaseFragment {
         praiseAdapter = new MyAnswerAdapter(activity, praiseItems);
         praiseListView.getRecyclerView().setLayoutManager(new GridLayoutManager(AppUtils.getAppContext(), 2, GridLayoutManager.VERTICAL, false));
         praiseListView.getRecyclerView().setAdapter(praiseAdapter);
-        praiseListView.getRefreshLayout().a(new d() {
+        praiseListView.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting the cursor makes the response replace the list instead of appending to
                 // it.
                 praiseLastId = 0;
                 loadData(currentTab);
             }
         });
-        praiseListView.getRefreshLayout().a(new b() {
+        praiseListView.getRefreshLayout().setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Keeps the cursor, so the delayed load appends the page after the last loaded id.
                 praiseListView.getRefreshLayout().getLayout().postDelayed(new Runnable() {
                     @Override
@@ -176,18 +176,18 @@ public class UserPriaiseInfoFragment extends BaseFragment {
         questionAdapter = new PraiseQuestionAdapter(activity, questions);
         questionListView.getRecyclerView().setLayoutManager(new GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false));
         questionListView.getRecyclerView().setAdapter(questionAdapter);
-        questionListView.getRefreshLayout().a(new d() {
+        questionListView.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting the cursor makes the response replace the list instead of appending to
                 // it.
                 questionLastId = 0;
                 loadData(currentTab);
             }
         });
-        questionListView.getRefreshLayout().a(new b() {
+        questionListView.getRefreshLayout().setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 questionListView.getRefreshLayout().getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -197,15 +197,15 @@ public class UserPriaiseInfoFragment extends BaseFragment {
             }
         });
         //刷新头与加载尾
-        praiseListView.getRefreshLayout().a(new ClassicsHeader(activity));
-        praiseListView.getRefreshLayout().c(40.0f);
-        praiseListView.getRefreshLayout().a(new ClassicsFooter(activity));
-        praiseListView.getRefreshLayout().b(40.0f);
+        praiseListView.getRefreshLayout().setRefreshHeader(new ClassicsHeader(activity));
+        praiseListView.getRefreshLayout().setHeaderHeight(40.0f);
+        praiseListView.getRefreshLayout().setRefreshFooter(new ClassicsFooter(activity));
+        praiseListView.getRefreshLayout().setFooterHeight(40.0f);
 
-        questionListView.getRefreshLayout().a(new ClassicsHeader(activity));
-        questionListView.getRefreshLayout().c(40.0f);
-        questionListView.getRefreshLayout().a(new ClassicsFooter(activity));
-        questionListView.getRefreshLayout().b(40.0f);
+        questionListView.getRefreshLayout().setRefreshHeader(new ClassicsHeader(activity));
+        questionListView.getRefreshLayout().setHeaderHeight(40.0f);
+        questionListView.getRefreshLayout().setRefreshFooter(new ClassicsFooter(activity));
+        questionListView.getRefreshLayout().setFooterHeight(40.0f);
 
         // Both pages are loaded up front so each list and each total are filled before either tab
         // is opened.
@@ -264,7 +264,7 @@ public class UserPriaiseInfoFragment extends BaseFragment {
                             ResultData2<LookItemInfo4Hot> mResult = (ResultData2<LookItemInfo4Hot>) o;
                             // State 1 is set on every response, even when the status check below
                             // fails.
-                            praiseListView.getEmptyView().setState(1);
+                            praiseListView.getEmptyView().showState(1);
                             // A failed status or missing data leaves the list and cursor as they
                             // were; the refresh still finishes below.
                             if (mResult == null || mResult.getStatus() != 1 || mResult.getData() == null) {
@@ -283,8 +283,8 @@ public class UserPriaiseInfoFragment extends BaseFragment {
                                 }
                             }
                             praiseAdapter.notifyDataSetChanged();
-                            praiseListView.getRefreshLayout().n(true);
-                            praiseListView.getRefreshLayout().o(true);
+                            praiseListView.getRefreshLayout().finishRefresh(true);
+                            praiseListView.getRefreshLayout().finishLoadmore(true);
                             // Carries the sum of both totals, e.g. 12 liked answers and 5
                             // questions give 17. Until the other request answers, its total is
                             // still 0.
@@ -298,9 +298,9 @@ public class UserPriaiseInfoFragment extends BaseFragment {
                             // Back to the first page, so the next successful load replaces the
                             // list. State 3 marks the load failure.
                             praiseLastId = 0;
-                            praiseListView.getEmptyView().setState(3);
-                            praiseListView.getRefreshLayout().n(true);
-                            praiseListView.getRefreshLayout().o(true);
+                            praiseListView.getEmptyView().showState(3);
+                            praiseListView.getRefreshLayout().finishRefresh(true);
+                            praiseListView.getRefreshLayout().finishLoadmore(true);
                         }
                     });
         } else {
@@ -308,7 +308,7 @@ public class UserPriaiseInfoFragment extends BaseFragment {
                 @Override
                 public void onResponse(Object o, int id) {
                     ResultData2<QuestionDetailsModel> mResult = (ResultData2<QuestionDetailsModel>) o;
-                    questionListView.getEmptyView().setState(1);
+                    questionListView.getEmptyView().showState(1);
                     if (mResult == null || mResult.getStatus() != 1 || mResult.getData() == null) {
 
                     } else {
@@ -324,8 +324,8 @@ public class UserPriaiseInfoFragment extends BaseFragment {
                         }
                     }
                     questionAdapter.notifyDataSetChanged();
-                    questionListView.getRefreshLayout().n(true);
-                    questionListView.getRefreshLayout().o(true);
+                    questionListView.getRefreshLayout().finishRefresh(true);
+                    questionListView.getRefreshLayout().finishLoadmore(true);
                     // Carries the same combined total as event 222 from the liked-answer request.
                     EventBusInfo info = new EventBusInfo<>(222, praiseTotal + questionTotal);
                     BusProvider.getInstance().post(info);
@@ -336,9 +336,9 @@ public class UserPriaiseInfoFragment extends BaseFragment {
                     super.onError(call, e, id);
                     // Back to the first page, so the next successful load replaces the list.
                     questionLastId = 0;
-                    questionListView.getEmptyView().setState(3);
-                    questionListView.getRefreshLayout().n(true);
-                    questionListView.getRefreshLayout().o(true);
+                    questionListView.getEmptyView().showState(3);
+                    questionListView.getRefreshLayout().finishRefresh(true);
+                    questionListView.getRefreshLayout().finishLoadmore(true);
                 }
             });
         }
@@ -352,7 +352,7 @@ public class UserPriaiseInfoFragment extends BaseFragment {
                 // its first page. The radio buttons are left as they are.
                 questionLastId = 0;
                 currentTab = 1;
-                questionListView.getRefreshLayout().r();
+                questionListView.getRefreshLayout().autoRefresh();
                 break;
         }
     }

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.other.VideoCommentDialogActivity;
@@ -51,7 +51,7 @@ import com.smart.mirrorer.util.ToastUtils2;
 import com.smart.mirrorer.util.log.LogUtil2;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
 import com.smart.mirrorer.view.widget.ExactSwipeRefreshLayout;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
@@ -237,7 +237,7 @@ public class CarefullyChosenFragment extends Fragment implements SwipeRefreshLay
         refresh.setColorSchemeResources(R.color.bg_header);
         // The spinner comes to rest 80dp below the top, converted to pixels for the device
         // density.
-        refresh.setProgressViewOffset(false, 0, DensityUtil.dpToPx(getContext(), 80F));
+        refresh.setProgressViewOffset(false, 0, DensityUtil.dp2px(getContext(), 80F));
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
@@ -267,11 +267,11 @@ public class CarefullyChosenFragment extends Fragment implements SwipeRefreshLay
                 .getParent(), false);
         loadMoreText = (TextView) loadMoreView.findViewById(R.id.loadmore_text);
         loadMoreProgress = (ProgressBar) loadMoreView.findViewById(R.id.progressBar);
-        adapter.a(0, true);
-        adapter.a(loadMoreView);
-        adapter.a(new c_2.h() {
+        adapter.openLoadMore(0, true);
+        adapter.setLoadingView(loadMoreView);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 //上拉加载更多
                 recyclerview.post(new Runnable() {
                     @Override
@@ -314,7 +314,7 @@ public class CarefullyChosenFragment extends Fragment implements SwipeRefreshLay
                             loadMoreProgress.setVisibility(View.VISIBLE);
 
                             rows.addAll(response.data.getRows());
-                            adapter.d(true);
+                            adapter.notifyDataChangedAfterLoadMore(true);
                         }else{
                             loadMoreText.setText(context.getResources()
                                     .getString(R.string.nodata_txt));
@@ -487,7 +487,7 @@ public class CarefullyChosenFragment extends Fragment implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
-        a_2.b("devtag", new Object[]{"下拉刷新"});
+        KLog.d("devtag", new Object[]{"下拉刷新"});
         page=1;
         loadData();
     }
@@ -555,7 +555,7 @@ public class CarefullyChosenFragment extends Fragment implements SwipeRefreshLay
                     }
 
                     public void handleResponse(ShunYuAcount response, int id) {
-                        a_2.e("获取账户 ok " + response);
+                        KLog.e("获取账户 ok " + response);
                         onAccountLoaded(response, video);
                     }
 
@@ -572,7 +572,7 @@ public class CarefullyChosenFragment extends Fragment implements SwipeRefreshLay
         if (account != null && account.getStatus() == 1 && account.getData() != null) {
             openRewardPlayback(account.getData().getDiamonds(), video.getId());
         } else {
-            a_2.e("获取账户失败");
+            KLog.e("获取账户失败");
         }
     }
 

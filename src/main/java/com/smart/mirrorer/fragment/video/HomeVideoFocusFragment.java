@@ -31,9 +31,9 @@ import butterknife.Unbinder;
 import com.blankj.utilcode.util.ToastUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.TakeVideoShortActivity;
@@ -118,7 +118,7 @@ public class HomeVideoFocusFragment extends BaseFragment {
     @BindView(R.id.tv_save)
     TextView tvSave;
     int[] iconResIds = {R.mipmap.ad_close};
-    private ArrayList<com.flyco.tablayout.a.a_2> tabEntities = new ArrayList<>();
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
     String[] tabTitles;
     private List<View> pageViews = new ArrayList<>();
     private RecyclerView pagerRecyclerView;
@@ -191,15 +191,15 @@ public class HomeVideoFocusFragment extends BaseFragment {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a(new ClassicsHeader(activity));
-        refreshLayout.c(40f);
-        refreshLayout.a(new ClassicsFooter(activity));
-        refreshLayout.b(40f);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(activity));
+        refreshLayout.setHeaderHeight(40f);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+        refreshLayout.setFooterHeight(40f);
         // Posting to the layout defers the reload until the current frame has finished. pageIndex
         // is reset inside the same runnable as the request.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h refreshlayout) {
+            public void onRefresh(final RefreshLayout refreshlayout) {
                 refreshlayout.getLayout().post(
                         new Runnable() {
                             @Override
@@ -207,7 +207,7 @@ public class HomeVideoFocusFragment extends BaseFragment {
                                 // This must be reset before loadFocusList runs, so that a
                                 // non-empty reply clears questionList instead of appending to it.
                                 pageIndex = 1;
-                                AppLogger.log("focusfragmentsRefresh");
+                                AppLogger.info("focusfragmentsRefresh");
                                 requestConfig();
                                 loadFocusList();
 
@@ -217,9 +217,9 @@ public class HomeVideoFocusFragment extends BaseFragment {
 
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(final h refreshlayout) {
+            public void onLoadmore(final RefreshLayout refreshlayout) {
                 // Load-more waits 200 ms before requesting the next page.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -236,7 +236,7 @@ public class HomeVideoFocusFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
 
-                refreshLayout.s();
+                refreshLayout.autoLoadmore();
             }
         });
     }
@@ -248,16 +248,16 @@ public class HomeVideoFocusFragment extends BaseFragment {
             tabEntities.add(new TabEntity(tabTitles[i], iconResIds[i], iconResIds[i]));
         }
         mPagerIndicator.setTabData(tabEntities);
-        mPagerIndicator.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+        mPagerIndicator.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
 
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 mPagerIndicator.setCurrentTab(position);
                 viewPage.setCurrentItem(position, false); //false为不需要切换动画
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -329,22 +329,22 @@ public class HomeVideoFocusFragment extends BaseFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case -1://网络请求失败,必须在主线程更新UI
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableRefresh(false);
                     flNetworkError.setVisibility(View.VISIBLE);
                     recyclerview.setVisibility(View.GONE);
                     flNodata.setVisibility(View.GONE);
 
                     break;
                 case 1:
-                    refreshLayout.b(true);
-                    refreshLayout.a(true);
-                    refreshLayout.r();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.setEnableLoadmore(true);
+                    refreshLayout.autoRefresh();
                     flNetworkError.setVisibility(View.GONE);
                     flNodata.setVisibility(View.GONE);
                     break;
                 case 2://无数据
-                    refreshLayout.b(false);
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableRefresh(false);
+                    refreshLayout.setEnableLoadmore(false);
                     flNetworkError.setVisibility(View.GONE);
                     recyclerview.setVisibility(View.GONE);
                     flNodata.setVisibility(View.VISIBLE);
@@ -356,8 +356,8 @@ public class HomeVideoFocusFragment extends BaseFragment {
                     }
                     break;
                 case 3://有数据
-                    refreshLayout.b(true);
-                    refreshLayout.a(true);
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.setEnableLoadmore(true);
                     recommendAdapter.notifyDataSetChanged();
                     flNetworkError.setVisibility(View.GONE);
                     recyclerview.setVisibility(View.VISIBLE);
@@ -500,20 +500,20 @@ public class HomeVideoFocusFragment extends BaseFragment {
                             // An empty page ends the load-more as complete without touching the
                             // list.
                             if (!CollectionUtil.isNotEmpty(((ResultData2<HomeFocusModel>) response).data.getRows())) {
-                                refreshLayout.o(true);
+                                refreshLayout.finishLoadmore(true);
                                 return;
                             }
                             questionList.addAll(((ResultData2<HomeFocusModel>) response).getData().getRows());
                             recommendAdapter.notifyDataSetChanged();
-                            refreshLayout.o(true);
+                            refreshLayout.finishLoadmore(true);
                         } else {
-                            refreshLayout.o(false);
+                            refreshLayout.finishLoadmore(false);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        refreshLayout.o(false);
+                        refreshLayout.finishLoadmore(false);
                     }
                 });
     }
@@ -824,7 +824,7 @@ public class HomeVideoFocusFragment extends BaseFragment {
     }
 
     private void loadFocusList() {
-        com.socks.a.a_2.e("当前参数 user.id = " + mBaseAct.mUid + ",pg.curPage = " + pageIndex);
+        com.socks.library.KLog.e("当前参数 user.id = " + mBaseAct.mUid + ",pg.curPage = " + pageIndex);
         // The logged URL is a fixed sample string. The request itself sends the current pageIndex,
         // limit 50 and no video.type.
         AppLogger.error("urlkkk", "url===" + ApiEndpoints.findMyFollowVideoListUrl + "?user" +
@@ -845,7 +845,7 @@ public class HomeVideoFocusFragment extends BaseFragment {
                         if (data != null && data.getStatus() == 1 && data.data != null) {
                             AppLogger.error("devurl", "成功过====" + data.getStatus() + data.getMsg());
                             if (!CollectionUtil.isNotEmpty(data.data.getRows())) {
-                                refreshLayout.n(true);
+                                refreshLayout.finishRefresh(true);
                                 AppLogger.error("devurl", "为空");
                                 handler.sendEmptyMessage(2);
                             } else {
@@ -856,11 +856,11 @@ public class HomeVideoFocusFragment extends BaseFragment {
                                 questionList.addAll(data.data.getRows());
                                 AppLogger.error("devurl", "成功");
                                 handler.sendEmptyMessage(3);
-                                refreshLayout.n(true);
+                                refreshLayout.finishRefresh(true);
                             }
                         } else {
                             AppLogger.error("devurl", "出错");
-                            refreshLayout.n(false);
+                            refreshLayout.finishRefresh(false);
                             // Status 0 is shown as the empty state. Any other failure, including a
                             // null reply, shows the network error panel.
                             if (data != null && data.getStatus() == 0) {
@@ -874,7 +874,7 @@ public class HomeVideoFocusFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         handler.sendEmptyMessage(-1);
-                        refreshLayout.n(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 });
     }
@@ -886,7 +886,7 @@ public class HomeVideoFocusFragment extends BaseFragment {
             @Override
             public void onResponse(Object response, int id) {
                 ShunYuAcount acount = (ShunYuAcount) response;
-                com.socks.a.a_2.e("获取账户 ok " + acount);
+                com.socks.library.KLog.e("获取账户 ok " + acount);
                 openPlaybackIfAccount(acount, vid);
             }
 
@@ -904,7 +904,7 @@ public class HomeVideoFocusFragment extends BaseFragment {
         } else {
             // A non-1 status or a missing body is only logged, with no toast. A network error, by
             // contrast, shows a toast in loadAccountAndPay.
-            com.socks.a.a_2.e("获取账户失败");
+            com.socks.library.KLog.e("获取账户失败");
         }
     }
 

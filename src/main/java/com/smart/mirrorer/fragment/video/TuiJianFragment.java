@@ -204,8 +204,8 @@ public class TuiJianFragment extends BaseFragment {
             lng = "0";
             lat = "0";
         } else {
-            lng = location.k() + "";
-            lat = location.l() + "";
+            lng = location.getLatitude() + "";
+            lat = location.getLongitude() + "";
         }
         AppActions.fetchFindRecommendList(MyApp.language, mBaseAct.mUid, lng, lat, "1", "30", new SimpleCallback() {
             @Override

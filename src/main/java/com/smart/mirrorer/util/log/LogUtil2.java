@@ -15,7 +15,7 @@ public class LogUtil2 {
     private static final String EMPTY = "";
     private static Toast toast = null;
 
-    private LogUtil2() {
+    protected LogUtil2() {
     }
 
     public static void warn(String tag, String msg){

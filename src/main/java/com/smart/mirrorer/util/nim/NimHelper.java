@@ -65,7 +65,7 @@ import com.smart.mirrorer.util.UserPrefs;
 import com.smart.mirrorer.util.log.LogUtil2;
 import com.smart.mirrorer.util.log.TextViewUtils;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
@@ -394,15 +394,15 @@ public class NimHelper {
                                     BusProvider.getInstance().post(new EventBusInfo<String>(226));
                                     break;
                                 case "8":  //抢答的推送 ACTION_GRAB_ORDER
-                                    a_2.e("8 ACTION_GRAB_ORDER 有人抢答");
+                                    KLog.e("8 ACTION_GRAB_ORDER 有人抢答");
                                     EventBus.getDefault().post(new EventBusInfo<String>(3, json));//抢答通知
                                     NotificationHelper.showSimpleNotification(
                                             appContext.getResources().getString(R.string.msg20),
                                             appContext.getResources().getString(R.string.msg20),
-                                            appContext.getResources().getString(R.string.msg20));
+                                            appContext.getResources().getString(R.string.msg20), 0);
                                     break;
                                 case "7":  //取消问题的推送
-                                    a_2.e("7 ACTION_REMOVE_ORDER 取消问题");
+                                    KLog.e("7 ACTION_REMOVE_ORDER 取消问题");
                                     EventBus.getDefault().post(new EventBusInfo<String>(9, json));//取消回答通知
                                     // "sp_last_question_data" holds the JSON of the last "60000"
                                     // push, which is stored in that case below. If this
@@ -493,7 +493,7 @@ public class NimHelper {
                                     EventBus.getDefault().post(new EventBusInfo<String>(64, json));
                                     break;
                                 case "24": //直播的推送
-                                    a_2.e("24 " + appContext.getResources().getString(R.string.msg40) + " " + json);
+                                    KLog.e("24 " + appContext.getResources().getString(R.string.msg40) + " " + json);
                                     StartLivePushBean bean2 = new Gson().fromJson(json, new TypeToken<StartLivePushBean>() {
                                     }.getType());
                                     // A push with no data is dropped with no notification or
@@ -513,7 +513,7 @@ public class NimHelper {
                                     NotificationHelper.showSimpleNotification(
                                             appContext.getResources().getString(R.string.msg38),
                                             nickName1 + appContext.getResources().getString(R.string.msg39) + "\"" + bean2.getData().getContent() + "\"",
-                                            nickName1 + appContext.getResources().getString(R.string.msg39) + "\"" + bean2.getData().getContent() + "\"");
+                                            nickName1 + appContext.getResources().getString(R.string.msg39) + "\"" + bean2.getData().getContent() + "\"", 0);
                                     BusProvider.getInstance().post(new EventBusInfo<String>(247));
                                     break;
 
@@ -1057,11 +1057,11 @@ public class NimHelper {
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(
                 new Observer<StatusCode>() {
                     public void onEvent(StatusCode status) {
-                        a_2.e("User status changed to: " + status);
+                        KLog.e("User status changed to: " + status);
                         if (StatusCode.KICKOUT.equals(status)) {
                             if(isAppInBackground(MyApp.getInstance())){
 
-                                MyApp.getUserManagerFrom(MyApp.getInstance()).kickedOut.put(true);
+                                MyApp.getUserManagerFrom(MyApp.getInstance()).kickedOut.set(true);
                             }else{
                                 if(!MyApp.getInstance().isRunning){
                                     UserPrefs userPrefs=new UserPrefs(MyApp.getInstance());

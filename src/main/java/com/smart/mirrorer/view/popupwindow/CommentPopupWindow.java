@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.list.UserHeadAdapter;
 import com.smart.mirrorer.adapter.list.VideoCommentAdapter;
@@ -38,7 +38,7 @@ import com.smart.mirrorer.event.EventBusInfo;
 import com.smart.mirrorer.listener.ValueListener;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.AppUtils;
-import com.smart.mirrorer.util.ClickThrottle;
+import com.smart.mirrorer.util.ClickThrottle500ms;
 import com.smart.mirrorer.util.EmojiUtils;
 import com.smart.mirrorer.util.KeyboardUtil;
 import com.smart.mirrorer.util.ToastUtils2;
@@ -227,11 +227,11 @@ public class CommentPopupWindow extends PopupWindow {
         loadMorePointText.setVisibility(View.GONE);
         loadMorePointProgress.setVisibility(View.GONE);
 
-        pointAdapter.a(0, true);
-        pointAdapter.a(loadMorePointView);
-        pointAdapter.a(new c_2.h() {
+        pointAdapter.openLoadMore(0, true);
+        pointAdapter.setLoadingView(loadMorePointView);
+        pointAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 pointRecycler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -254,11 +254,11 @@ public class CommentPopupWindow extends PopupWindow {
         loadMoreCommentText = (TextView) loadMoreCommentView.findViewById(R.id.loadmore_text);
         loadMoreCommentProgress = (ProgressBar) loadMoreCommentView.findViewById(R.id.progressBar);
 
-        commentAdapter.a(0, false);
-        commentAdapter.a(loadMoreCommentView);
-        commentAdapter.a(new c_2.h() {
+        commentAdapter.openLoadMore(0, false);
+        commentAdapter.setLoadingView(loadMoreCommentView);
+        commentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 commentRecycler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -321,7 +321,7 @@ public class CommentPopupWindow extends PopupWindow {
                 // 4 is EditorInfo.IME_ACTION_SEND. Any other action closes the popup. Every action
                 // is consumed.
                 if (4 == actionId) {
-                    if (ClickThrottle.allowClick()) {
+                    if (ClickThrottle500ms.allowClick()) {
 
                         if (TextUtils.isEmpty(commentEdit.getText().toString().trim())) {
                             Toast.makeText(activity, activity.getResources().getString(R.string.comment_not_null), Toast.LENGTH_SHORT).show();
@@ -478,7 +478,7 @@ public class CommentPopupWindow extends PopupWindow {
                         // request.
                         pageCursor = data.getData().getLastID();
                         comments.addAll(data.data.getRows());
-                        commentAdapter.b(true);
+                        commentAdapter.openLoadMore(true);
                         Message msg = new Message();
                         msg.what = 3;
                         commentHandler.sendMessage(msg);
@@ -531,7 +531,7 @@ public class CommentPopupWindow extends PopupWindow {
                         // Unlike the handler's server total, this title shows the number of rows
                         // loaded so far.
                         tvCommentCount.setText(activity.getResources().getString(R.string.audience_to_comment) + "(" + String.valueOf(comments.size()) + ")");
-                        commentAdapter.d(true);
+                        commentAdapter.notifyDataChangedAfterLoadMore(true);
                     } else {
                         loadMoreCommentText.setText(activity.getResources().getString(R.string.nodata_txt));
                         loadMoreCommentProgress.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.feed.VideoPointAdapter;
 import com.smart.mirrorer.adapter.list.VideoCommentAdapter2;
@@ -209,11 +209,11 @@ public class CommentPopupWindow2 extends PopupWindow {
         // shows them.
         praiseLoadText.setVisibility(View.GONE);
         praiseLoadProgress.setVisibility(View.GONE);
-        praiseAdapter.a(0, true);
-        praiseAdapter.a(praiseFooter);
-        praiseAdapter.a(new c_2.h() {
+        praiseAdapter.openLoadMore(0, true);
+        praiseAdapter.setLoadingView(praiseFooter);
+        praiseAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Posted, so the page request starts after the adapter's callback returns instead
                 // of inside it.
                 praiseList.post(new Runnable() {
@@ -237,11 +237,11 @@ public class CommentPopupWindow2 extends PopupWindow {
         commentFooter = activity.getLayoutInflater().inflate(R.layout.view_load_more,(ViewGroup) commentList.getParent(),false);
         commentLoadText = (TextView) commentFooter.findViewById(R.id.loadmore_text);
         commentLoadProgress = (ProgressBar) commentFooter.findViewById(R.id.progressBar);
-        commentAdapter.a(0, true);
-        commentAdapter.a(commentFooter);
-        commentAdapter.a(new c_2.h() {
+        commentAdapter.openLoadMore(0, true);
+        commentAdapter.setLoadingView(commentFooter);
+        commentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 commentList.post(new Runnable() {
                     @Override
                     public void run() {
@@ -485,7 +485,7 @@ public class CommentPopupWindow2 extends PopupWindow {
                         praiseItems.addAll(data2.data.getRows());
                         // The header counts loaded items here.
                         praiseCountText.setText(activity.getResources().getString(R.string.a_wave_of_some_praise) + "(" + String.valueOf(praiseItems.size()) + ")");
-                        praiseAdapter.d(true);
+                        praiseAdapter.notifyDataChangedAfterLoadMore(true);
                     }
                 }
             }
@@ -529,7 +529,7 @@ public class CommentPopupWindow2 extends PopupWindow {
                         // Unlike the first load, the header now shows loaded items rather than
                         // commentTotal. Example: with a total of 25, after page 2 it reads 20.
                         commentCountText.setText(activity.getResources().getString(R.string.audience_to_comment) + "(" + String.valueOf(commentItems.size()) + ")");
-                        commentAdapter.d(true);
+                        commentAdapter.notifyDataChangedAfterLoadMore(true);
                     } else {
                         commentLoadText.setText(activity.getResources().getString(R.string.nodata_txt));
                         commentLoadProgress.setVisibility(View.GONE);

@@ -271,11 +271,11 @@ public class UserCardShareWindow extends PopupWindow {
 	private void shareToWeibo() {
 		if (context instanceof Activity) {
 			UMImage imagelocal = new UMImage(context, userInfo.getHeadImgUrl());
-			com.umeng.socialize.media.j  web = new com.umeng.socialize.media.j(
+			com.umeng.socialize.media.UMWeb  web = new com.umeng.socialize.media.UMWeb(
 					specUrlBase + userInfo.getId() + "&buid=" + userId + "&lang=" + MyApp.language);
-			web.b(userInfo.getNickName() + context.getResources().getString(R.string.business_card));
-			web.a(imagelocal);
-			web.a(
+			web.setTitle(userInfo.getNickName() + context.getResources().getString(R.string.business_card));
+			web.setThumb(imagelocal);
+			web.setDescription(
 					(userInfo.getIsAnswer() == 1) ? (TextUtils.isEmpty(userInfo.getPosition()) ? "" : userInfo.getPosition()) +
 							(TextUtils.isEmpty(userInfo.getCompany()) ? "" :
 									"·" + userInfo.getCompany()) + "\n" + context.getResources().getString(R.string.fans_txt) +

@@ -243,11 +243,11 @@ public class VideoShareWindow extends PopupWindow {
 	 */
 	private void shareToWeibo() {
 		UMImage imagelocal = new UMImage(activity, R.drawable.ic_launcher);
-		com.umeng.socialize.media.j  web = new com.umeng.socialize.media.j(
+		com.umeng.socialize.media.UMWeb  web = new com.umeng.socialize.media.UMWeb(
 				"http://share.videoqa.example/shareist/answer.html?vid=" + answerItem.getId() + "&uid=" + userId + "&lang=" + MyApp.language);
-		web.b(answerItem.getAnickName() + "在快答回答了问题");
-		web.a(imagelocal);
-		web.a(answerItem.getContent());
+		web.setTitle(answerItem.getAnickName() + "在快答回答了问题");
+		web.setThumb(imagelocal);
+		web.setDescription(answerItem.getContent());
 
 		new ShareAction(activity).setPlatform(SHARE_MEDIA.SINA)
 				.setCallback(shareListener).withMedia(web).share();

@@ -47,7 +47,7 @@ public class RefreshRecycleView extends LinearLayout {
 		emptyView.setOnRefreshClickListener(new OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				refreshLayout.r();
+				refreshLayout.autoRefresh();
 			}
 		});
 	}

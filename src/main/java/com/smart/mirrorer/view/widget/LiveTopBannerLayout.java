@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.home.RecommendAnswersMasterBannerActivity;
 import com.smart.mirrorer.api2.AppActions;
@@ -24,7 +24,7 @@ import com.smart.mirrorer.bean.home.LivePreviewChildBean;
 import com.smart.mirrorer.bean.recommend.UserInfoModel;
 import com.smart.mirrorer.listener.ShowListener;
 import com.smart.mirrorer.net.ResultData2;
-import com.smart.mirrorer.nim.core.base.TimeFormatter;
+import com.smart.mirrorer.util.DateUtil;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
 import com.smart.mirrorer.view.CircleImageView;
 import com.smart.mirrorer.view.RoundImageView;
@@ -96,16 +96,16 @@ public class LiveTopBannerLayout extends FrameLayout {
         // The same head image URL is loaded twice: into the background with the two
         // transformations, and into the round head view with the default head drawable.
         this.liveBean = bean;
-        l.c(context).a(liveBean.getCollection().getUser().getHeadImgUrl())
-                .a(new f[]{
-                        new jp.wasabeef.glide.transformations.a_2(context, 180)
-                        , new com.bumptech.glide.load.resource.bitmap.f(context)
+        Glide.with(context).load(liveBean.getCollection().getUser().getHeadImgUrl())
+                .bitmapTransform(new Transformation[]{
+                        new jp.wasabeef.glide.transformations.BlurTransformation(context, 180)
+                        , new com.bumptech.glide.load.resource.bitmap.CenterCrop(context)
                 })
-                .a(bgImage);
-        l.c(context).a(liveBean.getCollection().getUser().getHeadImgUrl())
-                .g()
-                .d(R.mipmap.icon_home_head_img_default)
-                .a(headImage);
+                .into(bgImage);
+        Glide.with(context).load(liveBean.getCollection().getUser().getHeadImgUrl())
+                .centerCrop()
+                .placeholder(R.mipmap.icon_home_head_img_default)
+                .into(headImage);
         UserInfoModel user = bean.getCollection().getUser();
         nameText.setText(user.getNickName());
         // Sex 0 shows the female icon, 1 the male icon; any other value hides the icon, so a
@@ -123,7 +123,7 @@ public class LiveTopBannerLayout extends FrameLayout {
         countText.setText(TextUtils.isEmpty(user.getAnswer() + "") ? "0 答" : user.getAnswer() + " 答");
         positionText.setText(Html.fromHtml("<font color='#ffffff'><u>" + bean.getField() + "</u></font><font color='#ffffff'> " + bean.getTheme() + "</font>"));
         // Formatted as month-day hour:minute, e.g. 03-15 20:30.
-        timeText.setText(TimeFormatter.formatTime(bean.getThemeTime(), "MM-dd HH:mm"));
+        timeText.setText(DateUtil.formatTime(bean.getThemeTime(), "MM-dd HH:mm"));
         focusCountText.setText(bean.getFollowCount() + "人已关注");
         // isFollow 0 means not followed, shown with the white icon; any other value shows the
         // followed icon.

@@ -8,16 +8,16 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.other.AskAndAnswerInfo;
 
 import java.util.List;
 
-public class AskAndAnswerAdapter extends c_2<AskAndAnswerInfo.RowsEntity> {
+public class AskAndAnswerAdapter extends BaseQuickAdapter<AskAndAnswerInfo.RowsEntity> {
 
     private BaseActivity activity;
 
@@ -27,7 +27,7 @@ public class AskAndAnswerAdapter extends c_2<AskAndAnswerInfo.RowsEntity> {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, AskAndAnswerInfo.RowsEntity item) {
+    protected void convert(BaseViewHolder helper, AskAndAnswerInfo.RowsEntity item) {
         helper.setText(R.id.m_tv_question, item.getQuestion())
                 .setText(R.id.m_tv_time, item.getTime());
 
@@ -52,17 +52,17 @@ public class AskAndAnswerAdapter extends c_2<AskAndAnswerInfo.RowsEntity> {
 
         // Three separate images: the asker's head, the answer video cover and the question video
         // cover. Each goes into its own view.
-        l.c(b_3)
-                .a(item.getHeadImgUrl())
-                .a((ImageView) helper.getView(R.id.m_civ_head_img));
+        Glide.with(mContext)
+                .load(item.getHeadImgUrl())
+                .into((ImageView) helper.getView(R.id.m_civ_head_img));
 
 
-        l.c(b_3)
-                .a(item.getAvideoImgUrl())
-                .a((ImageView) helper.getView(R.id.m_iv_head_img_answer));
+        Glide.with(mContext)
+                .load(item.getAvideoImgUrl())
+                .into((ImageView) helper.getView(R.id.m_iv_head_img_answer));
 
-        l.c(b_3)
-                .a(item.getQvideoImgUrl())
-                .a((ImageView) helper.getView(R.id.m_iv_head_img_ask));
+        Glide.with(mContext)
+                .load(item.getQvideoImgUrl())
+                .into((ImageView) helper.getView(R.id.m_iv_head_img_ask));
     }
 }

@@ -21,7 +21,7 @@ import com.smart.mirrorer.greendao.entry.SuperMsgModel;
 import com.smart.mirrorer.util.DateUtil;
 import com.smart.mirrorer.view.CircleImageView;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -150,7 +150,7 @@ public class DynamicNotics {
      * Renders Model1 rows with item_dymaic_model1. That layout must contain every id bound in the
      * ViewHolder below.
      */
-    public static class Model1ViewProvider extends g<Model1,
+    public static class Model1ViewProvider extends ItemViewBinder<Model1,
             Model1ViewProvider.ViewHolder> {
 
         @NonNull
@@ -208,17 +208,17 @@ public class DynamicNotics {
                 Glide
                         .with(MyApp.getInstance().getApplicationContext())
                         .load("")
-                        .j(R.drawable.defuat_error_pic)
+                        .error(R.drawable.defuat_error_pic)
                         .into(user_avatar);
                 Glide
                         .with(MyApp.getInstance().getApplicationContext())
                         .load("")
-                        .j(R.drawable.defuat_error_pic)
+                        .error(R.drawable.defuat_error_pic)
                         .into(vAskImg);
                 Glide
                         .with(MyApp.getInstance().getApplicationContext())
                         .load("")
-                        .j(R.drawable.defuat_error_pic)
+                        .error(R.drawable.defuat_error_pic)
                         .into(vAnswerImg);
             }
 
@@ -442,7 +442,7 @@ public class DynamicNotics {
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("uImg"))
-                                        .j(R.drawable.defuat_error_pic)
+                                        .error(R.drawable.defuat_error_pic)
                                         .into(user_avatar);
                             }else {
                                 user_avatar.setImageResource(R.mipmap.icon_home_head_img_default);
@@ -452,7 +452,7 @@ public class DynamicNotics {
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("aVideoImg"))
-                                        .j(R.drawable.defuat_error_pic)
+                                        .error(R.drawable.defuat_error_pic)
                                         .into(vAnswerImg);
                             }else {
                                 vAnswerImg.setImageResource(R.mipmap.icon_home_head_img_default);
@@ -500,7 +500,7 @@ public class DynamicNotics {
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("uImg"))
-                                        .j(R.drawable.defuat_error_pic)                                .into(user_avatar);
+                                        .error(R.drawable.defuat_error_pic)                                .into(user_avatar);
                             }else {
                                 user_avatar.setImageResource(R.mipmap.icon_home_head_img_default);
                             }
@@ -509,7 +509,7 @@ public class DynamicNotics {
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("aVideoImg"))
-                                        .j(R.drawable.defuat_error_pic)                                .into(vAnswerImg);
+                                        .error(R.drawable.defuat_error_pic)                                .into(vAnswerImg);
                             }else {
                                 vAnswerImg.setImageResource(R.mipmap.icon_home_head_img_default);
                             }
@@ -557,7 +557,7 @@ public class DynamicNotics {
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("uImg"))
-                                        .j(R.drawable.defuat_error_pic)                                .into(user_avatar);
+                                        .error(R.drawable.defuat_error_pic)                                .into(user_avatar);
                             }else {
                                 user_avatar.setImageResource(R.mipmap.icon_home_head_img_default);
                             }
@@ -565,7 +565,7 @@ public class DynamicNotics {
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("aVideoImg"))
-                                        .j(R.drawable.defuat_error_pic)                                .into(vAnswerImg);
+                                        .error(R.drawable.defuat_error_pic)                                .into(vAnswerImg);
                             }else {
                                 vAnswerImg.setImageResource(R.mipmap.icon_home_head_img_default);
                             }
@@ -612,7 +612,7 @@ public class DynamicNotics {
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("uImg"))
-                                        .j(R.drawable.defuat_error_pic)                                .into(user_avatar);
+                                        .error(R.drawable.defuat_error_pic)                                .into(user_avatar);
                             }else {
                                 user_avatar.setImageResource(R.mipmap.icon_home_head_img_default);
                             }
@@ -620,7 +620,7 @@ public class DynamicNotics {
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("aVideoImg"))
-                                        .j(R.drawable.defuat_error_pic)                                .into(vAnswerImg);
+                                        .error(R.drawable.defuat_error_pic)                                .into(vAnswerImg);
                             }else {
                                 vAnswerImg.setImageResource(R.mipmap.icon_home_head_img_default);
                             }
@@ -667,7 +667,7 @@ public class DynamicNotics {
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("uImg"))
-                                        .j(R.drawable.defuat_error_pic)                                .into(user_avatar);
+                                        .error(R.drawable.defuat_error_pic)                                .into(user_avatar);
                             }else {
                                 user_avatar.setImageResource(R.mipmap.icon_home_head_img_default);
                             }
@@ -675,7 +675,7 @@ public class DynamicNotics {
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("aVideoImg"))
-                                        .j(R.drawable.defuat_error_pic)                                .into(vAnswerImg);
+                                        .error(R.drawable.defuat_error_pic)                                .into(vAnswerImg);
                             }else {
                                 vAnswerImg.setImageResource(R.mipmap.icon_home_head_img_default);
                             }
@@ -708,7 +708,7 @@ public class DynamicNotics {
     /**
      * Renders Model2 rows with item_dymaic_model2. Only code "020002" fills a row.
      */
-    public static class Model2ViewProvider extends g<Model2,
+    public static class Model2ViewProvider extends ItemViewBinder<Model2,
             Model2ViewProvider.ViewHolder> {
 
         @NonNull
@@ -753,7 +753,7 @@ public class DynamicNotics {
                 Glide
                         .with(MyApp.getInstance().getApplicationContext())
                         .load("")
-                        .j(R.drawable.defuat_error_pic)
+                        .error(R.drawable.defuat_error_pic)
                         .into(user_avatar);
             }
 
@@ -821,7 +821,7 @@ public class DynamicNotics {
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("uImg"))
-                                        .j(R.drawable.defuat_error_pic)                                .into(user_avatar);
+                                        .error(R.drawable.defuat_error_pic)                                .into(user_avatar);
                             }else {
                                 user_avatar.setImageResource(R.mipmap.icon_home_head_img_default);
                             }
@@ -839,7 +839,7 @@ public class DynamicNotics {
      * Renders Model3 rows with item_dymaic_model3. This layout has a second avatar for the
      * followed user.
      */
-    public static class Model3ViewProvider extends g<Model3,
+    public static class Model3ViewProvider extends ItemViewBinder<Model3,
             Model3ViewProvider.ViewHolder> {
 
         @NonNull
@@ -885,12 +885,12 @@ public class DynamicNotics {
                 Glide
                         .with(MyApp.getInstance().getApplicationContext())
                         .load("")
-                        .j(R.drawable.defuat_error_pic)
+                        .error(R.drawable.defuat_error_pic)
                         .into(user_avatar);
                 Glide
                         .with(MyApp.getInstance().getApplicationContext())
                         .load("")
-                        .j(R.drawable.defuat_error_pic)
+                        .error(R.drawable.defuat_error_pic)
                         .into(user_avatar2);
             }
 
@@ -971,7 +971,7 @@ public class DynamicNotics {
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("uImg"))
-                                        .j(R.drawable.defuat_error_pic)                                .into(user_avatar);
+                                        .error(R.drawable.defuat_error_pic)                                .into(user_avatar);
                             }else {
                                 user_avatar.setImageResource(R.mipmap.icon_home_head_img_default);
                             }
@@ -982,7 +982,7 @@ public class DynamicNotics {
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("buImg"))
-                                        .j(R.drawable.defuat_error_pic)                                .into(user_avatar2);
+                                        .error(R.drawable.defuat_error_pic)                                .into(user_avatar2);
                             }else {
                                 user_avatar2.setImageResource(R.mipmap.icon_home_head_img_default);
                             }
@@ -1000,7 +1000,7 @@ public class DynamicNotics {
     public static class Model4 extends SuperMsgModel {
     }
 
-    public static class Model4ViewProvider extends g<Model4,
+    public static class Model4ViewProvider extends ItemViewBinder<Model4,
             Model4ViewProvider.ViewHolder> {
 
         @NonNull
@@ -1028,7 +1028,7 @@ public class DynamicNotics {
     public static class Model5 extends SuperMsgModel {
     }
 
-    public static class Model5ViewProvider extends g<Model5,
+    public static class Model5ViewProvider extends ItemViewBinder<Model5,
             Model5ViewProvider.ViewHolder> {
 
         @NonNull

@@ -16,12 +16,12 @@ import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
 import com.smart.mirrorer.util.SharedPrefsHelper;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds MsgTipsHasClickAction items to item_msg_tips_has_click_action rows.
  */
-public class MsgTipsHasClickActionViewProvider extends g<MsgTipsHasClickAction, MsgTipsHasClickActionViewProvider.ViewHolder> {
+public class MsgTipsHasClickActionViewProvider extends ItemViewBinder<MsgTipsHasClickAction, MsgTipsHasClickActionViewProvider.ViewHolder> {
 
     @Override
     @NonNull

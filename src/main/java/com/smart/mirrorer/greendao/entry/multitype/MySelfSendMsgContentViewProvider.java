@@ -10,19 +10,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.util.AppUtils;
 import com.smart.mirrorer.util.UserPrefs;
 import com.smart.mirrorer.view.CircleImageView;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds MySelfSendMsgContent items to item_my_self_send_msg_content rows.
  */
-public class MySelfSendMsgContentViewProvider extends g<MySelfSendMsgContent, MySelfSendMsgContentViewProvider.ViewHolder> {
+public class MySelfSendMsgContentViewProvider extends ItemViewBinder<MySelfSendMsgContent, MySelfSendMsgContentViewProvider.ViewHolder> {
 
     @Override
     @NonNull
@@ -48,7 +48,7 @@ public class MySelfSendMsgContentViewProvider extends g<MySelfSendMsgContent, My
          * Read once per holder when it is created. Every row shows the same stored head image, and
          * a change to it reaches only holders created later.
          */
-        private String headImgUrl = new UserPrefs(AppUtils.getAppContext()).head.getPreferences();
+        private String headImgUrl = new UserPrefs(AppUtils.getAppContext()).head.getValue();
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -62,7 +62,7 @@ public class MySelfSendMsgContentViewProvider extends g<MySelfSendMsgContent, My
 
             mTvMsgContent.setText(mySelfSendMsgContent.getMsgContent());
 
-            l.c(MyApp.getInstance().getApplicationContext()).a(headImgUrl).a(mCivHeadImg);
+            Glide.with(MyApp.getInstance().getApplicationContext()).load(headImgUrl).into(mCivHeadImg);
 
             mCivHeadImg.setOnClickListener(new View.OnClickListener() {
                 @Override

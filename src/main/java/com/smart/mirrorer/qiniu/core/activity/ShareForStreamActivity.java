@@ -17,7 +17,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMWeb;
 
 /**
  * Share sheet for a video answer. It offers WeChat, WeChat Moments, QQ and Sina, plus report and
@@ -152,10 +152,10 @@ public class ShareForStreamActivity extends BaseActivity {
         UMImage image = new UMImage(ShareForStreamActivity.this, R.drawable.ic_launcher);//资源文件
         // The link is rebuilt here from vid, mUid and MyApp.language at call time rather than read
         // from shareUrl.
-        j web = new j("http://share.videoapp.example/shareist/answer.html?vid="+vid+"&uid="+mUid+"&lang="+MyApp.language);
-        web.b(shareTitle);//标题
-        web.a(image);  //缩略图
-        web.a(content);//描述
+        UMWeb web = new UMWeb("http://share.videoapp.example/shareist/answer.html?vid="+vid+"&uid="+mUid+"&lang="+MyApp.language);
+        web.setTitle(shareTitle);//标题
+        web.setThumb(image);  //缩略图
+        web.setDescription(content);//描述
         new ShareAction(ShareForStreamActivity.this)
                 .setPlatform(SHARE_MEDIA.SINA)
                 .setCallback(shareListener)//回调监听器

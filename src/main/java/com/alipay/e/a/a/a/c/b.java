@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alipay.e.a.a.a.b.c;
 import com.alipay.e.a.a.a.b.d;
-import com.alipay.dfp.client.b_2;
+import com.alipay.e.a.a.a.b_2;
 import com.alipay.tscenter.biz.rpc.vkeydfp.request.DeviceDataReportRequest;
 import com.alipay.tscenter.biz.rpc.vkeydfp.result.AppListResult;
 import com.alipay.tscenter.biz.rpc.vkeydfp.result.DeviceDataReportResult;

@@ -1,0 +1,27 @@
+package com.alipay.e.a.a.b;
+
+/**
+ * String helpers.
+ */
+public final class a_2 {
+	/**
+	 * True for null, empty or blank.
+	 */
+	public static boolean a(String s) {
+		return s == null || s.trim().length() == 0;
+	}
+
+	/**
+	 * Null becomes "".
+	 */
+	public static String c(String s) {
+		return s == null ? "" : s;
+	}
+
+	/**
+	 * Trimmed; null stays null.
+	 */
+	public static String e(String s) {
+		return s == null ? null : s.trim();
+	}
+}

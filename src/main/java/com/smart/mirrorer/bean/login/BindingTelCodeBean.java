@@ -1,0 +1,9 @@
+package com.smart.mirrorer.bean.login;
+
+public class BindingTelCodeBean {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

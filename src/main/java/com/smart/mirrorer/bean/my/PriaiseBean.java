@@ -1,0 +1,52 @@
+package com.smart.mirrorer.bean.my;
+
+public class PriaiseBean {
+
+    public static class RowsBean {
+        private String position;
+        private int id;
+        private String nickName;
+        private String company;
+        private String headImgUrl;
+        private float starCount;
+        private int certified;
+        private int answer;
+        private int isAnswer;
+
+        public String getPosition() {
+            return position;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getCompany() {
+            return company;
+        }
+
+        public String getHeadImgUrl() {
+            return headImgUrl;
+        }
+
+        public float getStarCount() {
+            return starCount;
+        }
+
+        public int getCertified() {
+            return certified;
+        }
+
+        public int getAnswer() {
+            return answer;
+        }
+
+        public int getIsAnswer() {
+            return isAnswer;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.smart.mirrorer.bean.other;
+
+public class FieldsByStringBean {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,4 @@
+package com.smart.mirrorer.bean.tongxunlu;
+
+public class StaffBean {
+}

@@ -1,0 +1,9 @@
+package com.smart.mirrorer.bean.userinfo;
+
+public class UserBaseInfo {
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+}

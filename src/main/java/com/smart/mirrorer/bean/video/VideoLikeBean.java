@@ -1,0 +1,4 @@
+package com.smart.mirrorer.bean.video;
+
+public class VideoLikeBean {
+}

@@ -1,0 +1,165 @@
+package com.smart.mirrorer.greendao.gen;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+
+import com.smart.mirrorer.greendao.entry.dynamic.DynamicConverter;
+import com.smart.mirrorer.greendao.entry.dynamic.DynamicForMyFocus;
+import com.smart.mirrorer.greendao.entry.dynamic.UnlockedAndPraiseInfo;
+
+/** 
+ * DAO for table "DYNAMIC_FOR_MY_FOCUS".
+*/
+public class DynamicForMyFocusDao extends AbstractDao<DynamicForMyFocus, Long> {
+
+    public static final String TABLENAME = "DYNAMIC_FOR_MY_FOCUS";
+
+    /**
+     * Properties of entity DynamicForMyFocus.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Code = new Property(1, String.class, "code", false, "CODE");
+        public final static Property Type = new Property(2, String.class, "type", false, "TYPE");
+        public final static Property Data = new Property(3, String.class, "data", false, "DATA");
+        public final static Property Time = new Property(4, long.class, "time", false, "TIME");
+    }
+
+    private final DynamicConverter dataConverter = new DynamicConverter();
+
+    public DynamicForMyFocusDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public DynamicForMyFocusDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"DYNAMIC_FOR_MY_FOCUS\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"CODE\" TEXT ," + // 1: code
+                "\"TYPE\" TEXT ," + // 2: type
+                "\"DATA\" TEXT ," + // 3: data
+                "\"TIME\" INTEGER NOT NULL);"); // 4: time
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DYNAMIC_FOR_MY_FOCUS\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, DynamicForMyFocus entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String code = entity.getCode();
+        if (code != null) {
+            stmt.bindString(2, code);
+        }
+
+        String type = entity.getType();
+        if (type != null) {
+            stmt.bindString(3, type);
+        }
+
+        UnlockedAndPraiseInfo data = entity.getData();
+        if (data != null) {
+            stmt.bindString(4, dataConverter.convertToDatabaseValue(data));
+        }
+        stmt.bindLong(5, entity.getTime());
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, DynamicForMyFocus entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String code = entity.getCode();
+        if (code != null) {
+            stmt.bindString(2, code);
+        }
+
+        String type = entity.getType();
+        if (type != null) {
+            stmt.bindString(3, type);
+        }
+
+        UnlockedAndPraiseInfo data = entity.getData();
+        if (data != null) {
+            stmt.bindString(4, dataConverter.convertToDatabaseValue(data));
+        }
+        stmt.bindLong(5, entity.getTime());
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public DynamicForMyFocus readEntity(Cursor cursor, int offset) {
+        DynamicForMyFocus entity = new DynamicForMyFocus( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // code
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // type
+            cursor.isNull(offset + 3) ? null : dataConverter.convertToEntityProperty(cursor.getString(offset + 3)), // data
+            cursor.getLong(offset + 4) // time
+        );
+        return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, DynamicForMyFocus entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCode(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setType(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setData(cursor.isNull(offset + 3) ? null : dataConverter.convertToEntityProperty(cursor.getString(offset + 3)));
+        entity.setTime(cursor.getLong(offset + 4));
+     }
+    
+    @Override
+    protected final Long updateKeyAfterInsert(DynamicForMyFocus entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long getKey(DynamicForMyFocus entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(DynamicForMyFocus entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}

@@ -1,0 +1,7 @@
+// Stand-in for NetEase IM SDK's NIMAntiSpamOption (message option; the app only carries it).
+package com.netease.nimlib.sdk.msg.model;
+
+import java.io.Serializable;
+
+public class NIMAntiSpamOption implements Serializable {
+}
