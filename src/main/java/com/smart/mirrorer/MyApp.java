@@ -19,9 +19,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.baidu.location.BDLocation;
 import com.netease.nimlib.sdk.NIMClient;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.UploadManager;
 import com.smart.mirrorer.activity.home.AnswerVideoDetailsActivity;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
+import com.smart.mirrorer.api.ApiEndpoints;
 import com.smart.mirrorer.api2.AppActions;
 import com.smart.mirrorer.bean.other.FieldNewBean;
 import com.smart.mirrorer.bean.other.FieldsByStringBean;
@@ -184,13 +186,16 @@ public class MyApp extends Application {
         return userManager;
     }
 
-    public static UserPrefs from(Context context) {
-        return getUserManagerFrom(context);
-    }
-
     public static UploadManager getUploadManagerFrom(Context context) {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            // 上传地址来自设置：与接口服务同一主机
+            String upHost = ApiEndpoints.BASE.replaceFirst("^https?://", "");
+            com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder()
+                    .zone(new FixedZone(new String[]{upHost}))
+                    .useHttps(false)
+                    .putThreshhold(1 << 30)
+                    .build();
+            uploadManager = new UploadManager(config);
         }
         return uploadManager;
     }

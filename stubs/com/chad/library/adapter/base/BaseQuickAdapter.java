@@ -26,6 +26,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     private LinearLayout mFooterLayout;
     private View mEmptyView;
     private View mLoadingView;
+    private View mContentView;
     private boolean mHeadAndEmpty;
     private int pageSize = -1;
     private boolean mNextLoadEnable;
@@ -40,6 +41,11 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
 
     public BaseQuickAdapter(List<T> data) {
         this(0, data);
+    }
+
+    public BaseQuickAdapter(View contentView, List<T> data) {
+        this(0, data);
+        this.mContentView = contentView;
     }
 
     protected abstract void convert(BaseViewHolder helper, T item);
@@ -206,7 +212,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     }
 
     protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return new BaseViewHolder(getItemView(mLayoutResId, parent));
+        return new BaseViewHolder(mContentView != null ? mContentView : getItemView(mLayoutResId, parent));
     }
 
     protected View getItemView(int layoutResId, ViewGroup parent) {

@@ -148,7 +148,7 @@ public class AppActions {
             ResultData2<List<HelpInfo>> data = new Gson().
                     fromJson(helpData, new TypeToken<ResultData2<List<HelpInfo>>>() {
                     }.getType());
-            LogUtil2.debug("helpdata", "helpdata==" + data.data.size());
+            LogUtil2.debug("helpdata", "helpdata==" + data.getData().size());
 
 
             if (data != null && data.getData() != null) {

@@ -6,9 +6,9 @@ package com.smart.mirrorer.net;
  * are the server's failure codes, and msg then says why.
  */
 public class ResultData2<T> {
-    private int status;
-    private String msg;
-    private T data;
+    public int status;
+    public String msg;
+    public T data;
 
     public int getStatus() {
         return status;

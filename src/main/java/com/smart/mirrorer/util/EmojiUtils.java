@@ -11,5 +11,4 @@ public class EmojiUtils {
         return Character.isSurrogate(c) || (c >= 0x2100 && c <= 0x27BF) || (c >= 0x2900 && c <= 0x2BFF)
                 || (c >= 0x3297 && c <= 0x3299) || c == 0x00A9 || c == 0x00AE || (c >= 0xFE00 && c <= 0xFE0F);
     }
-
 }

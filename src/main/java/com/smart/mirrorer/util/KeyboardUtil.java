@@ -2,6 +2,7 @@ package com.smart.mirrorer.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -69,6 +70,21 @@ public class KeyboardUtil {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(view, 0);
         }
+    }
+
+    /**
+     * Hides the keyboard when the root view is touched; the touch still reaches its listeners.
+     */
+    public void attachRootView(final View root) {
+        root.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    hideKeyboard(root);
+                }
+                return false;
+            }
+        });
     }
 
     /**

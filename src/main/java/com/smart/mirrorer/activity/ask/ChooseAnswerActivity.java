@@ -78,6 +78,8 @@ public class ChooseAnswerActivity extends BaseActivity {
     ImageView mIvSave;
     @BindView(R.id.m_rl_3)
     RelativeLayout mRl3;
+    @BindView(R.id.m_ll_match_weibo)
+    LinearLayout mLlMatchWeibo;
     @BindView(R.id.m_iv_sys_choose)
     ImageView mIvSysChoose;
     @BindView(R.id.m_iv_match)
@@ -186,7 +188,7 @@ public class ChooseAnswerActivity extends BaseActivity {
                                 if (response.data.getRows().size() < 10) {
                                     showAnswerers(response.data.getRows());
                                 } else {
-                                    adapter.setRows(response.data.getRows(), true);
+                                    adapter.notifyDataChangedAfterLoadMore(response.data.getRows(), true);
                                 }
                             } else {
                                 showEmptyView();
@@ -217,8 +219,8 @@ public class ChooseAnswerActivity extends BaseActivity {
     }
 
     protected void showAnswerers(List<FocusListBean.DataBean.RowsBean> result) {
-        adapter.setRows(result, false);
-        adapter.refreshList();
+        adapter.notifyDataChangedAfterLoadMore(result, false);
+        adapter.loadComplete();
     }
 
 

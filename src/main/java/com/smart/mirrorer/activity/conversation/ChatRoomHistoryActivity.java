@@ -1054,7 +1054,7 @@ public class ChatRoomHistoryActivity extends Activity {
                     }
                     File f = new File(screenshotPath);
                     // The file name is used as the upload key.
-                    QiniuUploader.uploadFile(MyApp.getUserManagerFrom(ChatRoomHistoryActivity.this), f, uploadListener, token, f.getName());
+                    QiniuUploader.uploadFile(MyApp.getUploadManagerFrom(ChatRoomHistoryActivity.this), f, uploadListener, token, f.getName());
                 } else {
                     LogUtil2.info("获取上传凭证失败");
                 }

@@ -188,7 +188,7 @@ public class ChatRoomNewActivity extends Activity {
      * visibility as it was.
      */
     private void loadChargeInfo() {
-        AppActions.getChatCharge(chatItemId,
+        AppActions.fetchChatTextCharge(chatItemId,
                 new SimpleCallback<ResultData2<ChatTextChargeBean>>() {
                     @Override
                     public void onResponse(ResultData2<ChatTextChargeBean> response, int id) {
@@ -203,7 +203,7 @@ public class ChatRoomNewActivity extends Activity {
     //加载消息聊天记录
     private void loadChatHistory() {
         // Here the answerer is sent as 1 and the asker as 2.
-        AppActions.getChatMessages(chatItemId, isAnswer ? 1 : 2,
+        AppActions.fetchChatHistoryByType(chatItemId, isAnswer ? 1 : 2,
                 new SimpleCallback<ResultData2<ChatHistoryBean>>() {
                     @Override
                     public void onResponse(ResultData2<ChatHistoryBean> response, int id) {
@@ -436,7 +436,7 @@ public class ChatRoomNewActivity extends Activity {
 
     //加载历史聊天记录
     private void loadHistoryMessages() {
-        AppActions.getChatHistory(chatItemId, new SimpleCallback<ResultData2<ChatHistoryBean>>() {
+        AppActions.fetchChatHistory(chatItemId, new SimpleCallback<ResultData2<ChatHistoryBean>>() {
             @Override
             public void onResponse(ResultData2<ChatHistoryBean> response, int id) {
                 if (response.getStatus() == 1
@@ -457,7 +457,7 @@ public class ChatRoomNewActivity extends Activity {
 
     //加载自己和对方的个人信息
     private void loadUserInfo() {
-        AppActions.getUserInfo(selfUid, selfUid, new SimpleCallback<ResultData2<UserInfoBean>>() {
+        AppActions.fetchUserInfo(selfUid, selfUid, new SimpleCallback<ResultData2<UserInfoBean>>() {
             @Override
             public void onResponse(ResultData2<UserInfoBean> response, int id) {
                 if (response != null
@@ -466,7 +466,7 @@ public class ChatRoomNewActivity extends Activity {
                 }
             }
         });
-        AppActions.getUserInfo(selfUid, otherUid + "",
+        AppActions.fetchUserInfo(selfUid, otherUid + "",
                 new SimpleCallback<ResultData2<UserInfoBean>>() {
                     @Override
                     public void onResponse(ResultData2<UserInfoBean> response, int id) {
@@ -596,7 +596,7 @@ public class ChatRoomNewActivity extends Activity {
             case R.id.ll_start_chat://开始聊天
                 // On success the UI switches to chatting, and status becomes 1 before the greeting
                 // (type 0) is sent.
-                AppActions.startChat(chatItemId + "", new SimpleCallback<ResultData2>() {
+                AppActions.postQuestionShield(chatItemId + "", new SimpleCallback<ResultData2>() {
                     @Override
                     public void onResponse(ResultData2 response, int id) {
                         if (response.getStatus() == 1) {
@@ -677,7 +677,7 @@ public class ChatRoomNewActivity extends Activity {
             public void onClick(View v) {
                 dialog.dismiss();
                 //发送结束聊天
-                AppActions.closeChat(chatItemId, selfUid,
+                AppActions.uploadChatImage(chatItemId, selfUid,
                         TextUtils.isEmpty(picturePath) ? "" : new File(picturePath).getName(),
                         new SimpleCallback<ResultData2>() {
                             @Override
@@ -936,7 +936,7 @@ public class ChatRoomNewActivity extends Activity {
                     BusProvider.getInstance().post(new EventBusInfo(243, chatItemId));
                     finish();
                 }
-                AppActions.updateAccumulativeId(chatItemId, accumulativeId, new SimpleCallback<ResultData2<ChatHistoryBean>>() {
+                AppActions.fetchChatHistoryByText(chatItemId, accumulativeId, new SimpleCallback<ResultData2<ChatHistoryBean>>() {
                     @Override
                     public void onResponse(ResultData2<ChatHistoryBean> response, int id) {
 

@@ -270,7 +270,7 @@ public class HotAnswerSingleFieldActivity extends BaseActivity {
      * place of the page.
      */
     private void loadData() {
-        AppActions.fetchFindPage(mUid,"6",fieldId+"", new SimpleCallback() {
+        AppActions.fetchFindFieldByAnswer(mUid,"6",fieldId+"", new SimpleCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 handleResult((ResultData2<FindSingleFieldBean>) response, id);

@@ -420,7 +420,7 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
                             Glide.with(MyApp.getInstance()).load(playData.getAImg()).into(avatarImageView);
                         }
                     }
-                    String field_id = playData.getFieldId();
+                    int field_id = playData.getFieldId();
                     viewHolder.tvField.setText(UiStyles.findFieldById(field_id).getField());
                     viewHolder.tvQuestionContent.setText(playData.getContent());
                     callTime = playData.getAcalltime();

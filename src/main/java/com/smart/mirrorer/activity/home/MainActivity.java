@@ -1034,10 +1034,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 info.setType(25);
                 info.setData(data);
                 ShunyuBackGroundActivity.openCamera();
-                String path = ImagePickerUtil.getPathFromResult(this, data);
+                String path = ImagePickerUtil.getImagePath(this, data);
                 com.socks.library.KLog.e("onActivityResult m 2= " + path);
                 if (!TextUtils.isEmpty(path)) {
-                    ImagePickerUtil.startCrop(this, path, 3);
+                    ImagePickerUtil.startClipPicture(this, path, 3);
                 }
             } else if (requestCode == 3 && data != null) {
                 info.setType(26);

@@ -331,7 +331,7 @@ public class RecommendAnswersMasterBannerActivity extends BaseActivity implement
                     uiHandler.sendEmptyMessage(2);
             }
         };
-        adapter.setRefreshListener(dataChangeListener);
+        adapter.setListener(dataChangeListener);
     }
 
     private RefreshListener dataChangeListener;

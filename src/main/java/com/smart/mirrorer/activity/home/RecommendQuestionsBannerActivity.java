@@ -320,7 +320,7 @@ public class RecommendQuestionsBannerActivity extends BaseActivity implements Ap
                 }
             }
         };
-        RefreshListener.register(dataObserver);
+        adapter.setListener(dataObserver);
     }
 
     private void initViews() {

@@ -38,7 +38,7 @@ import com.smart.mirrorer.util.ClickThrottle500ms;
 import com.smart.mirrorer.util.PinyinComparator2;
 import com.smart.mirrorer.util.log.LogUtil2;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
-import com.smart.mirrorer.util.pinyin.PinyinComparator;
+import com.smart.mirrorer.util.PinyinComparator;
 import com.smart.mirrorer.util.pinyin.sort.PinyinIndexer;
 import com.smart.mirrorer.util.EditTextClearHelper;
 import com.smart.mirrorer.util.EmojiUtils;
@@ -559,9 +559,9 @@ public class SendToActivity extends BaseActivity {
             if (TextUtils.isEmpty(entity.getNickName())) {
                 entity.setNickName("Z");
             }
-            letterSorter.getGroupedIndex().addName(entity.getNickName());
+            letterSorter.getGroupedIndex().add(entity.getNickName());
         }
-        letterSorter.getGroupedIndex().sortGroups(pinyinComparator);
+        letterSorter.getGroupedIndex().sort(pinyinComparator);
         int sectionCount = letterSorter.getGroupedIndex().getGroupCount();
         for (int i = 0; i < sectionCount; i++) {
             Collections.sort(letterSorter.getGroupedIndex().getGroup(i), pinyinComparator);

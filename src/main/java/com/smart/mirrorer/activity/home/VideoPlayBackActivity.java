@@ -541,9 +541,9 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
      * the layout defaults in place.
      */
     private void loadAnchorInfo() {
-        AppActions.fetchUserInfo(mUid, playData.getAId() + "", new SimpleCallback() {
+        AppActions.fetchUserInfo(mUid, playData.getAId() + "", new SimpleCallback<ResultData2<UserInfoBean>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ResultData2<UserInfoBean> response, int id) {
                 ResultData2<UserInfoBean> data = (ResultData2<UserInfoBean>) response;
                 if (data != null && data.getStatus() == 1) {
                     introView.setText(TextUtils.isEmpty(data.getData().getIntro()) ? getString(R.string.no_person_intro) : data.getData().getIntro());
@@ -569,9 +569,9 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
         OkHttpUtils.post().url(ApiEndpoints.findQuestionByIdUrl)
                 .addParams("id", TextUtils.isEmpty(playData.getQuestionid()) ? "0" : playData.getQuestionid())
                 .build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<QuestionsRecommendModel>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ResultData2<QuestionsRecommendModel> response, int id) {
                         ResultData2<QuestionsRecommendModel> data = (ResultData2<QuestionsRecommendModel>) response;
                         if (data != null && data.getStatus() == 1) {
                             if (data.getData() != null && data.getData().getAsk() != null) {

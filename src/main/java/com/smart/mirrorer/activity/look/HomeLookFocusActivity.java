@@ -38,7 +38,7 @@ import com.smart.mirrorer.util.PinyinComparator2;
 import com.smart.mirrorer.util.ToastUtils2;
 import com.smart.mirrorer.util.log.LogUtil2;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
-import com.smart.mirrorer.util.pinyin.PinyinComparator;
+import com.smart.mirrorer.util.PinyinComparator;
 import com.smart.mirrorer.util.pinyin.sort.PinyinIndexer;
 import com.smart.mirrorer.view.popupwindow.SortPopup;
 import com.smart.mirrorer.view.recycleview.EmptyView;

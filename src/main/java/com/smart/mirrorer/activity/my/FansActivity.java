@@ -166,12 +166,12 @@ public class FansActivity extends BaseActivity {
                                 fans.clear();
                             }
                             Log.e("test", objResult.data.toString());
-                            // A full page of 10 rows passes true to addRows, and a shorter
+                            // A full page of 10 rows passes true to notifyDataChangedAfterLoadMore, and a shorter
                             // non-empty page passes false. An empty page adds nothing.
                             if (objResult.data != null && objResult.data.getRows().size() >= 10) {
-                                fansAdapter.addRows(objResult.data.getRows(), true);
+                                fansAdapter.notifyDataChangedAfterLoadMore(objResult.data.getRows(), true);
                             } else if (objResult.data != null && objResult.data.getRows().size() > 0) {
-                                fansAdapter.addRows(objResult.data.getRows(), false);
+                                fansAdapter.notifyDataChangedAfterLoadMore(objResult.data.getRows(), false);
                             }
                         } else {
                             // Moving back keeps page on the last page that loaded, so the next

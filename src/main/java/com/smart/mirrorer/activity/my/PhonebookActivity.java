@@ -147,7 +147,7 @@ public class PhonebookActivity extends BackAndTitleBaseActivity {
         TextView letterTextView = (TextView) view.findViewById(R.id.content_text);
         // indexOfKey returns -1 when no group has this letter. The list then stays where it is,
         // but the popup still shows the letter.
-        int position = contactAdapter.getPinyinSorter().getGroupList().indexOfKey(text);
+        int position = contactAdapter.getPinyinSorter().getGroupedIndex().indexOfKey(text);
         if (position != -1) {
             expandableListView.setSelectedGroup(position);
         }

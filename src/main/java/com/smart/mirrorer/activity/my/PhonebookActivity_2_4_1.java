@@ -104,7 +104,7 @@ public class PhonebookActivity_2_4_1 extends BackAndTitleBaseActivity {
                 }
                 cursor.close();
                 dismissLoadDialog();
-                adapter.setContacts(contacts);
+                adapter.setDatas(contacts);
             }
         });
 

@@ -157,12 +157,12 @@ public class PriaseMeActivity extends BaseActivity {
 
                     Log.e("test", response.data.toString());
 
-                    // A full page of 10 or more passes true to addData, and a shorter page passes
+                    // A full page of 10 or more passes true to notifyDataChangedAfterLoadMore, and a shorter page passes
                     // false. For example, 7 rows gives false.
                     if (response.data.getRows().size() >= 10) {
-                        adapter.addData(response.data.getRows(), true);
+                        adapter.notifyDataChangedAfterLoadMore(response.data.getRows(), true);
                     } else {
-                        adapter.addData(response.data.getRows(), false);
+                        adapter.notifyDataChangedAfterLoadMore(response.data.getRows(), false);
                     }
 
                 }

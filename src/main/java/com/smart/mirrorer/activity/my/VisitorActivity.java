@@ -147,12 +147,12 @@ public class VisitorActivity extends BaseActivity {
                                 rows.clear();
                             }
                             Log.e("test", response.data.toString());
-                            // A full page passes true to addRows and a short page passes false.
+                            // A full page passes true to notifyDataChangedAfterLoadMore and a short page passes false.
                             // With pageSize 10, 10 rows give true and 7 give false.
                             if (null != response.data && response.data.getRows().size() >= pageSize) {
-                                adapter.addRows(response.data.getRows(), true);
+                                adapter.notifyDataChangedAfterLoadMore(response.data.getRows(), true);
                             } else if (null != response.data) {
-                                adapter.addRows(response.data.getRows(), false);
+                                adapter.notifyDataChangedAfterLoadMore(response.data.getRows(), false);
                             }
                         }
                         if (mRefreshLayout.isRefreshing()) {

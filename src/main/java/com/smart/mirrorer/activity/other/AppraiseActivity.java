@@ -140,14 +140,14 @@ public class AppraiseActivity extends BackAndTitleBaseActivity {
             // The text is sent untrimmed, and empty text is still submitted.
             String ratedBody = appraiseContent.getText().toString();
 
-            getPerfectRequest(this).newRequest()
-                    .setApi("submit_rated_v2")
-                    .addParam("oid", order.getOid())
-                    .addParam("ratedFrom", mSettings.userId.get())
-                    .addParam("ratedTo", order.getUid())
-                    .addParam("ratedBody", ratedBody)
-                    .addParam("ratedScore", ratingBar.getCountSelected())
-                    .addParam("way", appraiseWap)
+            getPerfectRequest(this).enableCancel()
+                    .setAction("submit_rated_v2")
+                    .putRequestParam("oid", order.getOid())
+                    .putRequestParam("ratedFrom", mSettings.userId.get())
+                    .putRequestParam("ratedTo", order.getUid())
+                    .putRequestParam("ratedBody", ratedBody)
+                    .putRequestParam("ratedScore", ratingBar.getCountSelected())
+                    .putRequestParam("way", appraiseWap)
                     .setCallback(new ResultCallback<ResultData<String>>() {
                         @Override
                         public void onResult(ResultData<String> mResultData) {
@@ -160,7 +160,7 @@ public class AppraiseActivity extends BackAndTitleBaseActivity {
                             logRole();
                             dismissLoadDialog();
                         }
-                    }).execute("submit_rated_v2");
+                    }).send("submit_rated_v2");
         }
     }
 

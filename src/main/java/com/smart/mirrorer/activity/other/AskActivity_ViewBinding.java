@@ -86,7 +86,7 @@ public class AskActivity_ViewBinding<T extends AskActivity> implements Unbinder 
     target.etRecordResult = Utils.findRequiredViewAsType(source, R.id.et_recordresult, "field 'etRecordResult'", EditText.class);
     target.etRecordHint = Utils.findRequiredViewAsType(source, R.id.et_record_hint, "field 'etRecordHint'", EditText.class);
     target.tvQuestionCount = Utils.findRequiredViewAsType(source, R.id.tv_question_count, "field 'tvQuestionCount'", TextView.class);
-    target.mCategoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.m_category_recycler_view, "field 'mCategoryRecyclerView'", RecyclerView.class);
+    target.categoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.m_category_recycler_view, "field 'categoryRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.m_iv_operation, "field 'mIvOperation' and method 'onClick'");
     target.mIvOperation = Utils.castView(view, R.id.m_iv_operation, "field 'mIvOperation'", ImageView.class);
     viewOperation = view;
@@ -130,7 +130,7 @@ public class AskActivity_ViewBinding<T extends AskActivity> implements Unbinder 
     target.etRecordResult = null;
     target.etRecordHint = null;
     target.tvQuestionCount = null;
-    target.mCategoryRecyclerView = null;
+    target.categoryRecyclerView = null;
     target.mIvOperation = null;
     target.mIvCategory = null;
 

@@ -257,7 +257,7 @@ public class CarefullyChoiseCollectionActivity extends BaseActivity {
             AppActions.fetchVideoListByUids(mUid, fieldId + "", "2", "20", answerPage + "", new SimpleCallback<ResultData2<QuestionDetailsModel>>() {
                 @Override
                 public void onResponse(ResultData2<QuestionDetailsModel> result, int id) {
-                    answerView.getEmptyView().setState(1);
+                    answerView.getEmptyView().showState(1);
                     // Only status 1 with data changes the list. Otherwise the old rows stay, but
                     // the adapter is still notified and the refresh calls still run.
                     if (result != null && result.getStatus() == 1 && result.getData() != null) {
@@ -282,7 +282,7 @@ public class CarefullyChoiseCollectionActivity extends BaseActivity {
                     // 1 stays 1.
                     if (answerPage > 1)
                         answerPage--;
-                    answerView.getEmptyView().setState(3);
+                    answerView.getEmptyView().showState(3);
                     answerView.getRefreshLayout().finishRefresh(true);
                     answerView.getRefreshLayout().finishLoadmore(true);
                 }
@@ -291,7 +291,7 @@ public class CarefullyChoiseCollectionActivity extends BaseActivity {
             AppActions.fetchVideoListByUids(mUid, fieldId + "", "1", "20", questionPage + "", new SimpleCallback<ResultData2<QuestionDetailsModel>>() {
                 @Override
                 public void onResponse(ResultData2<QuestionDetailsModel> result, int id) {
-                    questionView.getEmptyView().setState(1);
+                    questionView.getEmptyView().showState(1);
                     if (result != null && result.getStatus() == 1 && result.getData() != null) {
                         if (questionPage == 1) {
                             questions.clear();
@@ -310,7 +310,7 @@ public class CarefullyChoiseCollectionActivity extends BaseActivity {
                     super.onError(call, e, id);
                     if (questionPage > 1)
                         questionPage--;
-                    questionView.getEmptyView().setState(3);
+                    questionView.getEmptyView().showState(3);
                     questionView.getRefreshLayout().finishRefresh(true);
                     questionView.getRefreshLayout().finishLoadmore(true);
                 }

@@ -32,7 +32,7 @@ import com.smart.mirrorer.util.PinyinComparator2;
 import com.smart.mirrorer.util.PinyinNameComparator;
 import com.smart.mirrorer.util.log.LogUtil2;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
-import com.smart.mirrorer.util.pinyin.PinyinComparator;
+import com.smart.mirrorer.util.PinyinComparator;
 import com.smart.mirrorer.util.pinyin.sort.PinyinIndexer;
 import com.smart.mirrorer.view.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -279,12 +279,12 @@ public class CountryCodeActivity extends BaseActivity {
         for (CountryCodeBean country : allCountries) {
             if (MyApp.language.equals("zh")) {
                 //中文排序
-                chineseSorter.getGroupedIndex().d(country.getCountriesCh());
-                chineseSorter.getGroupedIndex().a(chineseComparator);
+                chineseSorter.getGroupedIndex().add(country.getCountriesCh());
+                chineseSorter.getGroupedIndex().sort(chineseComparator);
             } else {
                 //英文排序
-                englishSorter.getCache().d(country.getCountriesEn());
-                englishSorter.getCache().a(englishComparator);
+                englishSorter.getCache().add(country.getCountriesEn());
+                englishSorter.getCache().sort(englishComparator);
             }
 
         }
@@ -293,15 +293,15 @@ public class CountryCodeActivity extends BaseActivity {
         // through groupSize - 1.
         if (MyApp.language.equals("zh")) {
             //中文排序
-            int groupSize = chineseSorter.getGroupedIndex().a();
+            int groupSize = chineseSorter.getGroupedIndex().getGroupCount();
             for (int i = 0; i < groupSize; i++) {
-                Collections.sort(chineseSorter.getGroupedIndex().b(i), chineseComparator);
+                Collections.sort(chineseSorter.getGroupedIndex().getGroup(i), chineseComparator);
             }
         } else {
             //英文排序
-            int groupSize = englishSorter.getCache().a();
+            int groupSize = englishSorter.getCache().getGroupCount();
             for (int i = 0; i < groupSize; i++) {
-                Collections.sort(englishSorter.getCache().b(i), englishComparator);
+                Collections.sort(englishSorter.getCache().getGroup(i), englishComparator);
             }
         }
     }

@@ -176,8 +176,8 @@ public class EnquityDetailsUserActivity extends BaseActivity {
 
         // Header order is the summary first, then the middle section. The middle list is a
         // RecyclerView nested inside a header of the top list.
-        topAdapter.addHeader(topView);
-        topAdapter.addHeader(middleView);
+        topAdapter.addHeaderView(topView);
+        topAdapter.addHeaderView(middleView);
 
         // Both requests run independently, and neither waits for the other's result.
         loadVideoDetail(videoId);

@@ -209,7 +209,7 @@ public class HistoryOrderDetailAcitivity extends BackAndTitleBaseActivity implem
 		}
 		getPerfectRequest(this)
 				.putParam("action", "wallet_v2")
-				.addParam("uid", userId)
+				.putRequestParam("uid", userId)
 				.setCallback(new ResultCallback<ResultData<WalletInfo>>() {
 					@Override
 					public void onSuccess(ResultData<WalletInfo> data) {
@@ -241,7 +241,7 @@ public class HistoryOrderDetailAcitivity extends BackAndTitleBaseActivity implem
 						dismissLoadDialog();
 						ToastUtils2.showShort("网络异常,请检查网络连接后重试");
 					}
-				}).execute("wallet_v2");
+				}).send("wallet_v2");
 	}
 
 	@Override
@@ -408,7 +408,7 @@ public class HistoryOrderDetailAcitivity extends BackAndTitleBaseActivity implem
 
 	private void showPayPopup() {
 		payPopup = new PayStylePopupWindow(this, this, order.getOrderMoney());
-		payPopup.showAtLocation(findViewById(R.id.pay_confirm_root),
+		payPopup.showAtLocation((View) findViewById(R.id.pay_confirm_root),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

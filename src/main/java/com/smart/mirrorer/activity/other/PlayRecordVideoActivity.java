@@ -84,7 +84,7 @@ public class PlayRecordVideoActivity extends BaseActivity implements View.OnLayo
         }
 
         // Window flags and the bar setup are applied before setContentView installs the layout.
-        initWindow();
+        initWindowStyle();
 
         setContentView(R.layout.activity_play_record_video);
 
@@ -105,7 +105,7 @@ public class PlayRecordVideoActivity extends BaseActivity implements View.OnLayo
         initGestureDetector();
     }
 
-    private void initWindow() {
+    private void initWindowStyle() {
 
         //降低屏幕亮度
         WindowManager.LayoutParams lp = getWindow().getAttributes();

@@ -293,12 +293,12 @@ public class SearchFindActivity extends BaseActivity {
      */
     public void hideKeyboard() {
         mEtSearch.setCursorVisible(false);
-        keyboardHelper.hideSoftInput(mEtSearch);
+        keyboardHelper.hideKeyboard(mEtSearch);
     }
 
     public void showKeyboard() {
         mEtSearch.setCursorVisible(true);
-        keyboardHelper.showSoftInput(mEtSearch);
+        keyboardHelper.showKeyboard(mEtSearch);
     }
 
     /**

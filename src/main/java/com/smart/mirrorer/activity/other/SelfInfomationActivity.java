@@ -203,7 +203,7 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_self_infomation);
         ButterKnife.bind(this);
-        initWindow();
+        initWindowStyle();
 
         // Title order must match the fragment order in setupViewPager: answer, ask, praise, data.
         // Tabs 0, 1 and 2 are later relabeled with counts at those indices.
@@ -223,7 +223,7 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
 
     }
 
-    private void initWindow() {
+    private void initWindowStyle() {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.screenBrightness = 0.7f;
         getWindow().setAttributes(lp);

@@ -199,7 +199,7 @@ public class SelfInfomationTestActivity extends BaseActivity implements AppBarLa
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         appbar.addOnOffsetChangedListener(this);
-        initWindow();
+        initWindowStyle();
         // The title order must match the fragment order in initFragments: answer, ask, praise,
         // data. The loops in initTabs index tabIcons by title position, so no title array may be
         // longer than tabIcons (5 entries).
@@ -221,7 +221,7 @@ public class SelfInfomationTestActivity extends BaseActivity implements AppBarLa
     /**
      * 初始化window布局
      */
-    private void initWindow() {
+    private void initWindowStyle() {
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
         // The brightness setting applies only to this activity's window.
         lp.screenBrightness = 0.7f;
@@ -545,7 +545,7 @@ public class SelfInfomationTestActivity extends BaseActivity implements AppBarLa
                             if (!TextUtils.isEmpty(token)) {
                                 // The upload key is userId + "_bgpic_" + current millis + ".png".
                                 // Example: uid 42 at 123456 ms gives "42_bgpic_123456.png".
-                                QiniuUploader.uploadFile(MyApp.getUserManagerFrom(SelfInfomationTestActivity.this), new File(imagePath),
+                                QiniuUploader.uploadFile(MyApp.getUploadManagerFrom(SelfInfomationTestActivity.this), new File(imagePath),
                                         uploadCallback, token, userId + "_bgpic_" + System.currentTimeMillis() + ".png");
                             } else {
                                 ToastUtils2.showShort(getString(R.string.image_upload_failed_txt));

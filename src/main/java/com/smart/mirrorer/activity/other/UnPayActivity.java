@@ -134,7 +134,7 @@ public class UnPayActivity extends UserInfoBaseActivity {
         if (pay) {
             showLoadDialog();
         }
-        getPerfectRequest(this).addParam("action", "wallet_v2").putParam("uid", mUid).setCallback(
+        getPerfectRequest(this).putParam("action", "wallet_v2").putParam("uid", mUid).setCallback(
                 new ResultCallback<ResultData<WalletInfo>>() {
                     @Override
                     public void onSuccess(ResultData<WalletInfo> result) {
@@ -166,7 +166,7 @@ public class UnPayActivity extends UserInfoBaseActivity {
                         ToastUtils2.showShort(getString(R.string.net_error_check));
                     }
                 }
-        ).execute("wallet_v2");
+        ).send("wallet_v2");
     }
 
     private void showPaySuccess() {

@@ -80,7 +80,6 @@ public class EditUserIntroActivity extends BaseActivity {
         initData();
     }
 
-    @Override
     protected void initData() {
 
         getIntent();

@@ -77,7 +77,6 @@ public class EditUserNameActivity extends BaseActivity {
         initData();
     }
 
-    @Override
     protected void initData() {
 
         // Callers must pass "type". If it is missing, editType is null and the equals calls below

@@ -20,7 +20,7 @@ import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.KeyboardUtil;
-import com.smart.mirrorer.util.ToastUtils;
+import com.smart.mirrorer.util.ToastUtils2;
 import com.smart.mirrorer.util.log.LogUtil2;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -137,9 +137,9 @@ public class EditUserSignActivity extends BaseActivity {
                 // Timeouts get their own message; every other error, and a null response, shows
                 // the generic failure toast.
                 if (e instanceof SocketTimeoutException)
-                    ToastUtils.showShort("访问超时");//timeout
+                    ToastUtils2.showShort("访问超时");//timeout
                 else
-                    ToastUtils.showShort("修改失败,请稍后再试");
+                    ToastUtils2.showShort("修改失败,请稍后再试");
             }
         });
     }
@@ -148,18 +148,18 @@ public class EditUserSignActivity extends BaseActivity {
     private void handleResult(ResultData2 resultData2) {
         LogUtil2.error("修改回答者 data = " + resultData2);
         if (null == resultData2)
-            ToastUtils.showShort("修改失败,请稍后再试");
+            ToastUtils2.showShort("修改失败,请稍后再试");
         else
             switch (resultData2.getStatus()) {
                 // Only status 1 counts as saved; on any other status the activity stays open so
                 // the user can retry.
                 case 1: //success
-                    ToastUtils.showShort("修改成功");
+                    ToastUtils2.showShort("修改成功");
                     postUpdateEvent();
 
                     break;
                 default:
-                    ToastUtils.showShort("修改失败,请稍后再试");
+                    ToastUtils2.showShort("修改失败,请稍后再试");
                     break;
             }
     }

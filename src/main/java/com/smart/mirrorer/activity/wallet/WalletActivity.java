@@ -69,7 +69,7 @@ public class WalletActivity extends BackAndTitleBaseActivity{
             // Every callback path below dismisses the dialog: success, failure and network error.
             showLoadDialog();
             getPerfectRequest(this)
-                    .addParam("action", "wallet_v2")
+                    .putParam("action", "wallet_v2")
                     .putParam("uid", userId)
                     .setCallback(new ResultCallback<ResultData<WalletInfo>>() {
                         @Override
@@ -111,7 +111,7 @@ public class WalletActivity extends BackAndTitleBaseActivity{
                     ToastUtils2.showShort("网络异常,请检查网络连接后重试");
                 }
             })
-                    .execute("wallet_v2");
+                    .send("wallet_v2");
         }
     }
 

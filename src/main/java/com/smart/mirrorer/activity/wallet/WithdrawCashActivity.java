@@ -261,12 +261,12 @@ public class WithdrawCashActivity extends BackAndTitleBaseActivity {
         showLoadDialog();
 
         getPerfectRequest(this)
-                .a("action","withdraw_cash_v2")
-                .b("uid",uid)
-                .b("withdrawWay", withdrawWay)
-                .b("withdrawAmount",numEdit.getText().toString().trim())
-                .b("withdrawAccount",accountNumberEdit.getText().toString().trim())
-                .a(new ResultCallback<ResultData<String>>(){
+                .putParam("action","withdraw_cash_v2")
+                .putRequestParam("uid",uid)
+                .putRequestParam("withdrawWay", withdrawWay)
+                .putRequestParam("withdrawAmount",numEdit.getText().toString().trim())
+                .putRequestParam("withdrawAccount",accountNumberEdit.getText().toString().trim())
+                .setCallback(new ResultCallback<ResultData<String>>(){
                     @Override
                     public void onSuccess(ResultData<String> data) {
                         super.onSuccess(data);
@@ -290,14 +290,14 @@ public class WithdrawCashActivity extends BackAndTitleBaseActivity {
                         dismissLoadDialog();
                     }
                 })
-                .a(new Response.ErrorListener() {
+                .setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         dismissLoadDialog();
                         ToastUtils2.showShort("网络异常,请检查网络连接后重试");
                     }
                 })
-                .a("withdraw_cash_v2");
+                .send("withdraw_cash_v2");
     }
 
     private void showConfirmDialog(){

@@ -168,7 +168,7 @@ public class VideoFindAdapter extends BaseQuickAdapter<VideoListItemBean.RowsBea
                 if (mode != 2){
                     Intent intent = new Intent(context, AnswerVideoDetailsActivity.class);
                     intent.putExtra("video_uri",item.getVUrl());
-                    intent.putExtra("video_user_info", ItemConverter.dailyToHotItem(item));
+                    intent.putExtra("video_user_info", ItemConverter.videoToHotItem(item));
                     AppUtils.startIntent(context,intent);
                 }else {
                     // Mode 2 casts the context to BaseActivity, so an adapter built with mode 2
@@ -184,7 +184,7 @@ public class VideoFindAdapter extends BaseQuickAdapter<VideoListItemBean.RowsBea
                 if (mode != 2){
                     Intent intent = new Intent(context, AnswerVideoDetailsActivity.class);
                     intent.putExtra("video_uri",item.getVUrl());
-                    intent.putExtra("video_user_info", ItemConverter.dailyToHotItem(item));
+                    intent.putExtra("video_user_info", ItemConverter.videoToHotItem(item));
                     AppUtils.startIntent(context,intent);
                 }else {
                     AppActionUtils.openVideoPlayback(item.getId() ,item.getAId() + "" , (BaseActivity) context);
@@ -254,7 +254,7 @@ public class VideoFindAdapter extends BaseQuickAdapter<VideoListItemBean.RowsBea
                 int[] location = new int[2];
                 v.getLocationOnScreen(location);
 
-                popupWindow.showBelow(v);
+                popupWindow.show(v);
                 popupWindow.setHideListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -73,7 +73,7 @@ public class LivePreviewAdapter extends BaseQuickAdapter<LivePreviewChildBean> {
 
                 notifyItemChanged(helper.getLayoutPosition());
                 // Sends the new value, "1" to set or "0" to cancel, with the item id as a string.
-                AppActions.postCommentAction(((BaseActivity)context).mUid, "" + item.getIsFollow(), "" + item.getId(), new SimpleCallback() {
+                AppActions.postLivePreview(((BaseActivity) context).mUid, "" + item.getIsFollow(), "" + item.getId(), new SimpleCallback() {
                     @Override
                     public void onResponse(Object data, int code) {
                         handleResult((ResultData2) data, code);

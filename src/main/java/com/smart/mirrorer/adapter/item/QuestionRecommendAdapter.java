@@ -256,7 +256,7 @@ public class QuestionRecommendAdapter extends BaseQuickAdapter<QuestionsRecommen
         helper.setOnClickListener(R.id.video_cover,new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppActionUtils.openVideoDetail(item.getAnswer().getVideo().getId(), ((BaseActivity)context).mUid, (BaseActivity)context);
+                AppActionUtils.openVideoPlayback(item.getAnswer().getVideo().getId(), ((BaseActivity)context).mUid, (BaseActivity)context);
             }
         });
 
@@ -343,7 +343,7 @@ public class QuestionRecommendAdapter extends BaseQuickAdapter<QuestionsRecommen
      */
     private void openDetail(final QuestionsRecommendModel item) {
         if (item.getType() == 1) {
-            AppActions.postVideoAction(((BaseActivity)context).mUid, "1", item.getAsk().getVideo().getId(), "1", new SimpleCallback() {
+            AppActions.postVideoActionWithType(((BaseActivity)context).mUid, "1", item.getAsk().getVideo().getId(), "1", new SimpleCallback() {
                 @Override
                 public void onResponse(Object data, int code) {
                     handleResult((ResultData2) data, code);
@@ -374,7 +374,7 @@ public class QuestionRecommendAdapter extends BaseQuickAdapter<QuestionsRecommen
             intent.putExtra("userInfo", userInfo);
             context.startActivity(intent);
         } else if (item.getType() == 2) {
-            AppActions.postVideoAction(((BaseActivity)context).mUid, "1", item.getAnswer().getVideo().getId(), "2", new SimpleCallback() {
+            AppActions.postVideoActionWithType(((BaseActivity)context).mUid, "1", item.getAnswer().getVideo().getId(), "2", new SimpleCallback() {
                 @Override
                 public void onResponse(Object data, int code) {
                     handleResult((ResultData2) data, code);

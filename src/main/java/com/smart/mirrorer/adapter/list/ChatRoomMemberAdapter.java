@@ -25,6 +25,12 @@ public class ChatRoomMemberAdapter extends BaseQuickAdapter<ChatRoomMember> {
     /**
      * Returns the same list that was passed to the constructor.
      */
+    public void setData(List<ChatRoomMember> data) {
+        this.members = data;
+        this.mData = data;
+        notifyDataSetChanged();
+    }
+
     @Override
     public List<ChatRoomMember> getData() {
 

@@ -27,6 +27,12 @@ public  class FieldAdapter extends BaseQuickAdapter<FieldNewBean.RowsBean> {
     }
     @Override
     public List<FieldNewBean.RowsBean> getData(){return data;}
+
+    public void setData(List<FieldNewBean.RowsBean> data) {
+        this.data = data;
+        this.mData = data;
+        notifyDataSetChanged();
+    }
     @Override
     protected void convert(final BaseViewHolder helper, final FieldNewBean.RowsBean item) {
 

@@ -13,7 +13,7 @@ import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.my.PhonebookActivity;
 import com.smart.mirrorer.bean.tongxunlu.ContactBean;
 import com.smart.mirrorer.util.log.LogUtil2;
-import com.smart.mirrorer.util.pinyin.PinyinComparator;
+import com.smart.mirrorer.util.PinyinComparator;
 import com.smart.mirrorer.util.pinyin.sort.PinyinIndexer;
 
 import java.util.ArrayList;

@@ -25,11 +25,18 @@ public class BaseActivity extends AppCompatActivity {
     public static UserInfoBean mUserInfo;
     /** 是否正在视频连线中 */
     public static boolean isOnVideoLive;
+    /** 抢答状态，2 为抢答成功 */
+    public static int robQuestionStatus;
+    /** 抢答成功的时间 */
+    public static long rob_time;
 
     /** 当前登录用户的 uid */
     public String mUid;
     /** 用户设置 */
     public UserPrefs mSettings;
+    public String mNickName;
+    /** 当前用户的角色 */
+    public int mRoleType;
     /** 为 false 的页面不弹出全局对话框 */
     public boolean isShowDialog = true;
     public boolean isShowInstantConversation = true;
@@ -45,6 +52,8 @@ public class BaseActivity extends AppCompatActivity {
         mContext = this;
         mSettings = MyApp.getUserManagerFrom(this);
         mUid = mSettings.uid.get();
+        mNickName = mSettings.nickName.get();
+        mRoleType = mSettings.userRoleType.get();
         if (!BusProvider.getInstance().isRegistered(this)) {
             BusProvider.getInstance().register(this);
         }

@@ -1,6 +1,11 @@
 package com.smart.mirrorer.bean.ask;
 
 public class AskSearchBean {
+    private java.util.List<RowsBean> rows;
+
+    public java.util.List<RowsBean> getRows() {
+        return rows;
+    }
 
     public static class RowsBean {
         private int uid;

@@ -3,6 +3,11 @@ package com.smart.mirrorer.bean.find;
 public class QuestionBean {
 
     public static class DataEntity {
+        private java.util.List<RowsEntity> rows;
+
+        public java.util.List<RowsEntity> getRows() {
+            return rows;
+        }
 
         public static class RowsEntity {
             private String uid;

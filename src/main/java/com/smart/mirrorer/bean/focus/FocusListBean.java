@@ -8,7 +8,12 @@ import java.util.List;
 public class FocusListBean {
 
     public static class DataBean {
+        private int totalRows;
         private List<RowsBean> rows;
+
+        public int getTotalRows() {
+            return totalRows;
+        }
 
         public List<RowsBean> getRows() {
             return rows;

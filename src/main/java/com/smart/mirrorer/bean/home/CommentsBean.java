@@ -2,7 +2,14 @@ package com.smart.mirrorer.bean.home;
 
 import com.smart.mirrorer.bean.recommend.UserInfoModel;
 
+import java.util.List;
+
 public class CommentsBean {
+    private List<RowsBean> rows;
+
+    public List<RowsBean> getRows() {
+        return rows;
+    }
 
     public static class RowsBean {
         private UserInfoModel user;

@@ -1,8 +1,11 @@
 package com.smart.mirrorer.bean.home;
 
+import java.util.List;
+
 public class InviteFriendsBean {
     private int lastID;
     private int total;
+    private List<InviteFriendsRewardBean> rows;
 
     public int getLastID() {
         return lastID;
@@ -10,5 +13,9 @@ public class InviteFriendsBean {
 
     public int getTotal() {
         return total;
+    }
+
+    public List<InviteFriendsRewardBean> getRows() {
+        return rows;
     }
 }

@@ -1,6 +1,18 @@
 package com.smart.mirrorer.bean.my;
 
+import java.util.List;
+
 public class PriaiseBean {
+    private int lastID;
+    private List<RowsBean> rows;
+
+    public int getLastID() {
+        return lastID;
+    }
+
+    public List<RowsBean> getRows() {
+        return rows;
+    }
 
     public static class RowsBean {
         private String position;

@@ -4,13 +4,23 @@ import java.util.List;
 
 public class TodayAnswerMasterDetailsModel {
     private int lastID;
+    private int pageSize;
     private List<TodayRecommendModel> rows;
+    private int totalRows;
 
     public int getLastID() {
         return lastID;
     }
 
+    public int getPageSize() {
+        return pageSize;
+    }
+
     public List<TodayRecommendModel> getRows() {
         return rows;
+    }
+
+    public int getTotalRows() {
+        return totalRows;
     }
 }

@@ -4,7 +4,12 @@ import java.util.List;
 
 public class VideoCommentListBean {
     private int lastID;
+    private int totalRows;
     private List<RowsBean> rows;
+
+    public int getTotalRows() {
+        return totalRows;
+    }
 
     public int getLastID() {
         return lastID;

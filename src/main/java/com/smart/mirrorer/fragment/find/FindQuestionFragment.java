@@ -274,11 +274,11 @@ public class FindQuestionFragment extends BaseFragment {
                                     questions.clear();
                                 }
                                 KLog.e(type + "----" + response.data.getRows().toString());
-                                // A full page of 10 or more rows goes to adapter.a with true. A
+                                // A full page of 10 or more rows goes to notifyDataChangedAfterLoadMore with true. A
                                 // shorter non-empty page goes to showList. An empty page leaves
                                 // the adapter unchanged.
                                 if (response.data != null && response.data.getRows().size() >= 10) {
-                                    adapter.openLoadMore(response.data.getRows(), true);
+                                    adapter.notifyDataChangedAfterLoadMore(response.data.getRows(), true);
                                 } else if (response.data != null && response.data.getRows() != null && response.data.getRows().size() > 0) {
                                     showList(response.data.getRows());
                                 }

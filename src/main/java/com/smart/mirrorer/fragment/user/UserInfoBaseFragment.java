@@ -63,7 +63,7 @@ public abstract class UserInfoBaseFragment extends BaseFragment {
         }
     }
 
-    protected void onUserVisible() {
+    public void onUserVisible() {
         tryLoadData();
     }
 

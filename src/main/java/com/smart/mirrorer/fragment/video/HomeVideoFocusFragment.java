@@ -612,7 +612,7 @@ public class HomeVideoFocusFragment extends BaseFragment {
                     case 30:
                         // The reply is not awaited. Matching type 1 rows are removed from the
                         // local list right away.
-                        AppActions.removeQuestion("" + item.getAsk().getId(), new SimpleCallback() {
+                        AppActions.fetchDetailById("" + item.getAsk().getId(), new SimpleCallback() {
                             @Override
                             public void onResponse(Object response, int id) {
                                 ResultData2 data = (ResultData2) response;

@@ -71,7 +71,7 @@ public class RequestBuilder {
         String cacelTag = cancelable ? requestTag : "default_dont_cancle";
         MyApp.getInstance().cancelRequest(cacelTag);
 
-        MyApp.getUserManagerFrom(MyApp.getInstance()).userStore.loadLocalUser();
+        MyApp.getUserManagerFrom(MyApp.getInstance()).uid.get();
 
         LogUtil2.debug("action = " + action);
         LogUtil2.debug("params = " + params);

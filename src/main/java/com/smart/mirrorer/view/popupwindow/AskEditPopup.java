@@ -96,7 +96,7 @@ public class AskEditPopup extends PopupWindow {
         inputMgr.toggleSoftInput(1000,InputMethodManager.SHOW_FORCED);
         // The parent argument is ignored. The popup is always placed at the bottom of the
         // activity's content view.
-        showAtLocation(activity.findViewById(android.R.id.content),Gravity.BOTTOM,0,0);
+        showAtLocation((View) activity.findViewById(android.R.id.content),Gravity.BOTTOM,0,0);
         update();
     }
 

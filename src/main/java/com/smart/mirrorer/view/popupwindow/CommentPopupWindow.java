@@ -399,7 +399,7 @@ public class CommentPopupWindow extends PopupWindow {
 
             }
         };
-        commentAdapter.setReplyListener(replyCallback);
+        commentAdapter.setListener(replyCallback);
     }
 
     private void loadPointList() {
@@ -556,7 +556,7 @@ public class CommentPopupWindow extends PopupWindow {
         this.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         // Anchored to the activity's content root, so the popup sits at the bottom edge of the
         // activity window.
-        this.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        this.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         this.update();
         //设置背景透明度
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();

@@ -551,7 +551,7 @@ public class CommentPopupWindow2 extends PopupWindow {
         // measure(0,0) passes UNSPECIFIED specs, so the content reports its natural size before
         // being shown.
         contentView.measure(0,0);
-        showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM , 0, 0);
+        showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM , 0, 0);
         update();
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         // Window alpha 0.68 fades the whole activity while the popup is open.

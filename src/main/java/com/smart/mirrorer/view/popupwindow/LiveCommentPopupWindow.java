@@ -132,7 +132,7 @@ public class LiveCommentPopupWindow extends PopupWindow {
 		// UNSPECIFIED measure, so the content has its natural size before it is shown at the
 		// bottom.
 		contentView.measure(0,0);
-		showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM , 0, 0);
+		showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM , 0, 0);
 		update();
 		WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
 		lp.alpha = 0.68f;

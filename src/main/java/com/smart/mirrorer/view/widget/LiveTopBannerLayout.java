@@ -153,7 +153,7 @@ public class LiveTopBannerLayout extends FrameLayout {
                 }
                 // Needs the host context to be a BaseActivity for the cast; it sends the new
                 // follow state and the bean id as strings, and the callback ignores the reply.
-                AppActions.postCommentAction(((BaseActivity) context).mUid, "" + bean.getIsFollow(), "" + bean.getId(), new SimpleCallback<ResultData2>() {
+                AppActions.postLivePreview(((BaseActivity) context).mUid, "" + bean.getIsFollow(), "" + bean.getId(), new SimpleCallback<ResultData2>() {
                     @Override
                     public void onResponse(ResultData2 response, int id) {
 
