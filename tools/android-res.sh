@@ -8,7 +8,7 @@
 #  3. com/android/tools/test_config.properties for Robolectric
 set -euo pipefail
 cd "${1:-.}"
-T=target
+T=$(realpath -m "${2:-target}")
 FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 MANIFEST=src/main/AndroidManifest.xml
 pkg_of() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }
@@ -56,11 +56,11 @@ cp "$MANIFEST" "$OUT/AndroidManifest.xml"
 # 3. Robolectric's build-system properties (binary resources)
 CFG="$T/generated-test-resources/android/com/android/tools"
 mkdir -p "$CFG"
-B=$(pwd)
+ASSETS=$(realpath "$ASSETS")
 cat > "$CFG/test_config.properties" <<PROPS
-android_merged_manifest=$B/$OUT/AndroidManifest.xml
-android_resource_apk=$B/$OUT/resources.ap_
-android_merged_assets=$B/$ASSETS
+android_merged_manifest=$OUT/AndroidManifest.xml
+android_resource_apk=$OUT/resources.ap_
+android_merged_assets=$ASSETS
 android_custom_package=$APP_PKG
 PROPS
 echo "android-res: $(( ${#RES_ARGS[@]} / 2 )) res dirs, R for $APP_PKG + $(echo "$EXTRA" | tr : "\n" | wc -l) library packages"
