@@ -43,6 +43,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.greenrobot.a.a_2;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,13 +86,20 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        userManager = null;
+        uploadManager = null;
+        wxApi = null;
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 openFromNotice(msg);
             }
         };
-        EventBus.builder().addIndex(new a_2()).installDefaultEventBus();
+        try {
+            EventBus.builder().addIndex(new a_2()).installDefaultEventBus();
+        } catch (EventBusException e) {
+            // 同一进程内已安装（应用对象重建时）
+        }
 
         resources = getResources();
         configuration = resources.getConfiguration();
