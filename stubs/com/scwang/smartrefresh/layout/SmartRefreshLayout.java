@@ -127,6 +127,10 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         mRefreshing = true;
         if (mRefreshHeader != null) mRefreshHeader.getView().setVisibility(VISIBLE);
         if (mRefreshListener != null) mRefreshListener.onRefresh(this);
+        // the library calls the listener after its pull-down animation, so one set just after this call is called too
+        else post(() -> {
+            if (mRefreshListener != null) mRefreshListener.onRefresh(this);
+        });
         return true;
     }
 

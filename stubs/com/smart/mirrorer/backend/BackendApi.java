@@ -229,7 +229,13 @@ class BackendApi {
             if (p.has("lang")) {
                 return ok(map("rows", fieldRows(en(p), mine)));
             }
-            return ok(Arrays.asList(map("field", "", "fieldlist", fieldRows(false, mine))));
+            List<Map<String, Object>> served = new ArrayList<>();
+            for (Map<String, Object> f : fieldRows(false, mine)) {
+                if (Boolean.TRUE.equals(f.get("checked"))) {
+                    served.add(map("field", f.get("field"), "fieldlist", Arrays.asList(f)));
+                }
+            }
+            return ok(served);
         }, "findAnswerListUrl");
         on(p -> ok(map("id", 1, "ver", System.getProperty("mirrorer.app.versionCode", "0"), "filever", "",
                 "androidvertop", "0", "androidUpdateDesc", "", "title", "", "descs", "",
@@ -255,7 +261,13 @@ class BackendApi {
     private void profile() {
         on(p -> {
             Map<String, Object> u = st.user(p.s("uid"));
-            return u == null ? fail(0, "no such user") : ok(st.userView(u, viewer(p, "buid")));
+            if (u == null) {
+                return fail(0, "no such user");
+            }
+            // on a profile, buid tells whether the viewer follows this user (1) or not (0)
+            Map<String, Object> v = st.userView(u, viewer(p, "buid"));
+            v.put("buid", v.get("isFollow"));
+            return ok(v);
         }, "findAllUsersUrl");
         on(p -> {
             Map<String, Object> u = st.user(p.s("uid"));
@@ -551,7 +563,8 @@ class BackendApi {
         List<Map<String, Object>> themes = collections(c -> num(c.get("type")) == 1 && inField.test(c), viewer);
         List<Map<String, Object>> masters = collections(c -> num(c.get("type")) == 2 && inField.test(c), viewer);
         List<Map<String, Object>> banners = new ArrayList<>();
-        for (Map<String, Object> c : collections(inField, viewer)) {
+        // the banner kinds the find page shows (topics 6/10/11, questions 12/13, answer masters 7)
+        for (Map<String, Object> c : collections(c -> inField.test(c) && Arrays.asList(6L, 7L, 10L, 11L, 12L, 13L).contains(num(c.get("type"))), viewer)) {
             banners.add(map("type", num(c.get("type")), "dataStr", new Gson().toJson(c)));
         }
         return ok(map("collectsift", limit(banners, limit), "videosift", ranked, "themesift", limit(themes, limit),
@@ -644,9 +657,20 @@ class BackendApi {
             q.put("status", p.l("status", num(q.get("status"))));
             return ok(null);
         }, "updateVideoUrl");
-        on(p -> ok(map("rows", new ArrayList<>())), "findAdvertisingListUrl", "findLiveVideoAppUrl", "findLivePreviewDataUrl",
+        on(p -> ok(map("rows", new ArrayList<>())), "findAdvertisingListUrl", "findLivePreviewDataUrl",
                 "findRecommendListUrl");
         // live video answer sessions: begun on a question, streamed, ended
+        on(p -> {
+            long me = p.l("user.id", 0);
+            List<Long> followed = st.rightsOf("follow", me);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> live : st.find("lives", l -> followed.contains(num(l.get("answerer"))))) {
+                rows.add(0, st.answerItem(map("id", live.get("id"), "qid", live.get("qid"), "uid", live.get("answerer"),
+                        "picurl", live.get("videoImg"), "charge", 0, "calltime", live.get("calltime"), "clicks", 0,
+                        "createtime", live.get("createtime")), me));
+            }
+            return ok(page(rows, p));
+        }, "findLiveVideoAppUrl");
         on(p -> {
             Map<String, Object> q = st.get("questions", p.l("questionid", p.l("qId", 0)));
             if (q == null || st.user(p.s("aId")) == null) {
@@ -670,6 +694,12 @@ class BackendApi {
                     || p.l("channelid", -1) == num(l.get("id")))) {
                 live.put("ended", true);
                 live.put("calltime", p.l("calltime", 0));
+                // the asker owes the answerer's rate per started minute, the first minute free
+                double money = dbl(live.get("charge")) * Math.max(0, (p.l("calltime", 0) + 59) / 60 - 1);
+                if (money > 0) {
+                    st.insert("orders", map("uid", live.get("asker"), "type", "3", "money", money, "channel", "",
+                            "videoid", live.get("id"), "sellUid", live.get("answerer"), "status", "unpaid"));
+                }
                 return ok(null);
             }
             return fail(0, "no such session");
@@ -682,7 +712,13 @@ class BackendApi {
             Map<String, Object> q = st.get("questions", num(live.get("qid")));
             return ok(map("id", live.get("id"), "vid", String.valueOf(live.get("id")), "room", live.get("room"),
                     "hub", "rtmp://127.0.0.1/" + live.get("room"), "qId", num(live.get("asker")), "aId", num(live.get("answerer")),
-                    "content", q == null ? "" : str(q.get("content")), "status", Boolean.TRUE.equals(live.get("ended")) ? 0 : 1));
+                    "content", q == null ? "" : str(q.get("content")), "status", Boolean.TRUE.equals(live.get("ended")) ? 0 : 1,
+                    "chat", num(live.get("id")), "fieldId", q == null ? 0 : num(q.get("fieldId")),
+                    "qnickName", str(st.user(live.get("asker")).get("nickName")),
+                    "anickName", str(st.user(live.get("answerer")).get("nickName")),
+                    "qImg", str(st.user(live.get("asker")).get("headImgUrl")), "aImg", str(st.user(live.get("answerer")).get("headImgUrl")),
+                    "questionid", String.valueOf(live.get("qid")), "likeCount", st.countRight("like", live.get("id")),
+                    "isLike", st.has("like", p.l("uids", 0), live.get("id")) ? 1 : 0));
         }, "getRtmpPlayUrl", "LIVE_PLAY_URL");
         on(p -> {
             Map<String, Object> live = st.get("lives", p.l("vid", 0));
@@ -752,6 +788,7 @@ class BackendApi {
             }
             q.put("answerslist", String.join(",", targets));
             for (String t : targets) {
+                st.insert("qactions", map("qid", q.get("id"), "uid", num(t), "type", "0", "askaction", 0));
                 notice(num(t), 4, str(q.get("content")), q.get("id"));
             }
             return ok(targets.size());
@@ -769,11 +806,27 @@ class BackendApi {
         }, "insertQuestionUrl");
         on(p -> {
             Map<String, Object> q = st.get("questions", p.l("qId", 0));
+            if (q == null && st.user(p.s("qId")) != null && st.user(p.s("aId")) != null) {
+                // AskActivity: qId is the asker, a new text question in the field named questionType
+                if (st.has("shield", p.l("aId", 0), p.l("qId", 0))) {
+                    return fail(-2, "blocked");
+                }
+                BackendServer.Params t = new BackendServer.Params();
+                t.values.putAll(p.values);
+                t.values.put("uid", p.s("qId"));
+                q = newQuestion(t, 2);
+                for (String[] f : BackendState.FIELDS) {
+                    if (f[1].equals(p.s("questionType")) || f[2].equals(p.s("questionType"))) {
+                        q.put("fieldId", num(f[0]));
+                    }
+                }
+            }
             if (q == null || st.user(p.s("aId")) == null) {
                 return fail(0, "not sent");
             }
             String list = str(q.get("answerslist"));
             q.put("answerslist", list.isEmpty() ? p.s("aId") : list + "," + p.s("aId"));
+            st.insert("qactions", map("qid", q.get("id"), "uid", p.l("aId", 0), "type", "0", "askaction", 0));
             notice(p.l("aId", 0), 4, str(q.get("content")), q.get("id"));
             return ok(map("content", q.get("content"), "id", q.get("id")));
         }, "addQuizUrl");
@@ -799,7 +852,7 @@ class BackendApi {
         on(p -> {
             long qid = p.l("id", 0);
             List<Long> ids = new ArrayList<>();
-            for (Map<String, Object> a : st.find("qactions", r -> num(r.get("qid")) == qid)) {
+            for (Map<String, Object> a : st.find("qactions", r -> num(r.get("qid")) == qid && !"0".equals(str(r.get("type"))))) {
                 if (!ids.contains(num(a.get("uid")))) {
                     ids.add(num(a.get("uid")));
                 }
@@ -820,13 +873,26 @@ class BackendApi {
         }, "searchResponseUserVideoListUrl");
         on(p -> {
             long me = p.l("user.id", 0);
-            return ok(page(qItems(st.find("questions", q -> num(q.get("status")) != 0
-                    && Arrays.asList(str(q.get("answerslist")).split(",")).contains(String.valueOf(me))), me), p));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> a : st.find("qactions", r -> num(r.get("uid")) == me && "0".equals(str(r.get("type")))
+                    && num(r.get("askaction")) != 2)) {
+                Map<String, Object> q = st.get("questions", num(a.get("qid")));
+                if (q == null || num(q.get("status")) == 0) {
+                    continue;
+                }
+                Map<String, Object> row = st.questionItem(q, me);
+                row.put("id", num(a.get("id")));
+                row.put("answervideourl", st.fileUrl(q.get("videourl")));
+                row.put("answervideocoverurl", st.fileUrl(q.get("pictureurl")));
+                row.put("dialog", map("id", num(a.get("id")), "status", st.find("chat", m -> num(m.get("session")) == num(a.get("id"))).isEmpty() ? 0 : 1));
+                rows.add(row);
+            }
+            return ok(page(rows, p));
         }, "findWantAnswerQuestionListUrl");
         on(p -> {
             long me = p.l("answerid", 0);
             Map<String, Object> u = st.user(me);
-            String fields = p.has("field") ? p.s("field") : str(u == null ? "" : u.get("answerField"));
+            String fields = p.has("field") && !"ALL".equals(p.s("field")) ? p.s("field") : str(u == null ? "" : u.get("answerField"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> q : questions(me, inFields(fields))) {
                 long qid = num(q.get("id"));
@@ -895,6 +961,7 @@ class BackendApi {
                 Map<String, Object> a = st.insert("answers", map("qid", qid, "uid", uid, "videourl", p.s("answervideourl"),
                         "picurl", p.s("answervideocoverurl"), "charge", dbl(u.get("charge")), "calltime", 0, "clicks", 0));
                 st.rel("qaction").add(uid + ":" + qid);
+                st.share(num(a.get("id")), uid);
                 notice(num(q.get("uid")), 4, str(q.get("content")), a.get("id"));
                 break;
             case "4":
@@ -909,11 +976,12 @@ class BackendApi {
         return ok(map("code", 1));
     }
 
-    /** A system message to a user: 1 follow, 2 like, 3 comment, 4 question/answer, 5 wallet. */
-    void notice(long uid, int type, String content, Object ref) {
+    /** A system message to a user: 1 like, 2 follow, 3 comment, 4 question/answer, 5 wallet. */
+    Map<String, Object> notice(long uid, int type, String content, Object ref) {
         if (st.user(uid) != null) {
-            st.insert("notices", map("uid", uid, "type", type, "messageType", type, "content", content, "ref", str(ref)));
+            return st.insert("notices", map("uid", uid, "type", type, "messageType", type, "content", content, "ref", str(ref)));
         }
+        return null;
     }
 
     // ======================= comments, likes, follows =======================
@@ -968,11 +1036,15 @@ class BackendApi {
         on(p -> toggle("clike", p.s("uid"), p.s("commentid"), false, map()), "deleteCommentLikeUrl", "deleteQuestionCommentLikeUrl");
         on(p -> {
             Map<String, Object> a = st.get("answers", p.l("vId", 0));
+            Map<String, Object> live = st.get("lives", p.l("vId", 0));
+            if (a == null && live != null) {
+                a = map("id", live.get("id"), "uid", live.get("answerer"));
+            }
             if (a == null) {
                 return fail(0, "no such video");
             }
             if (!st.has("like", p.l("uId", 0), p.l("vId", 0))) {
-                notice(num(a.get("uid")), 2, "", a.get("id"));
+                notice(num(a.get("uid")), 1, "", a.get("id"));
             }
             toggle("like", p.s("uId"), p.s("vId"), true, null);
             return ok(map("likeCount", st.countRight("like", a.get("id"))));
@@ -989,7 +1061,13 @@ class BackendApi {
                 return fail(0, "cannot follow");
             }
             if (!st.has("follow", uid, buid)) {
-                notice(buid, 1, str(st.user(uid).get("nickName")), uid);
+                // also an activity-feed entry: push code 020002 with the follower in its content
+                Map<String, Object> n = notice(buid, 2, "", uid);
+                if (n != null) {
+                    n.put("code", "020002");
+                    n.put("content", new Gson().toJson(map("uid", uid, "unickName", st.user(uid).get("nickName"),
+                            "uImg", st.user(uid).get("headImgUrl"))));
+                }
             }
             return toggle("follow", uid, buid, true, null);
         }, "addFollowUrl", "ADD_FOLLOW_URL");
@@ -1041,7 +1119,14 @@ class BackendApi {
             List<Map<String, Object>> rows = filterUsers(users(st.rightsOf("follow", uid), uid), p, key);
             return ok(page(rows, p));
         }, "listFeedbackUrl");
-        on(p -> ok(page(users(st.leftsOf("follow", p.l("fo.buid", 0)), p.l("fo.buid", 0)), p)), "listFansUrl");
+        on(p -> {
+            List<Map<String, Object>> fans = users(st.leftsOf("follow", p.l("fo.buid", 0)), p.l("fo.buid", 0));
+            for (Map<String, Object> u : fans) {
+                // a fan row: isFollow 1 when followed back, 2 when not
+                u.put("isFollow", num(u.get("isFollow")) == 1 ? 1 : 2);
+            }
+            return ok(page(fans, p));
+        }, "listFansUrl");
         on(p -> {
             long uid = p.l("fo.uid", p.l("user.id", 0));
             String key = p.s("user.nickName").toLowerCase();
@@ -1051,6 +1136,18 @@ class BackendApi {
             }
             return ok(page(filterUsers(users(ids, uid), p, key), p));
         }, "queryUserListByKeyLikeUrl", "findRecommendUrl", "queryUserByLocationUrl", "findRecommendDetailListUrl");
+        Function<BackendServer.Params, Object> listPeople = handlers.get("findRecommendUrl");
+        on(p -> {
+            // recommended people: buid is 0 until the viewer follows the row's user
+            @SuppressWarnings("unchecked")
+            Map<String, Object> r = (Map<String, Object>) listPeople.apply(p);
+            for (Object row : (List<?>) ((Map<?, ?>) r.get("data")).get("rows")) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> u = (Map<String, Object>) row;
+                u.put("buid", num(u.get("isFollow")) == 1 ? u.get("id") : 0);
+            }
+            return r;
+        }, "findRecommendUrl");
         on(p -> {
             long uid = p.l("fo.uid", 0);
             List<Long> ids = new ArrayList<>();
@@ -1128,13 +1225,23 @@ class BackendApi {
             String type = p.s("notice.messageType");
             return ok(page(st.find("notices", n -> num(n.get("uid")) == uid
                     && (type.isEmpty() || "0".equals(type) || type.equals(str(n.get("type"))))), p));
-        }, "findSystemInfoListUrl", "findListNoticeUrl", "findInteractInfoUrl");
+        }, "findSystemInfoListUrl", "findInteractInfoUrl");
+        on(p -> {
+            long uid = p.l("notice.uid", 0);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> n : st.find("notices", n -> num(n.get("uid")) == uid && n.get("code") != null)) {
+                Map<String, Object> r = new LinkedHashMap<>(n);
+                r.put("isfollow", st.has("follow", uid, num(n.get("ref"))) ? "1" : "0");
+                rows.add(r);
+            }
+            return ok(page(rows, p));
+        }, "findListNoticeUrl");
         on(p -> {
             Map<String, Object> n = st.table("notices").remove(p.l("id", 0));
             return n == null ? fail(0, "no such message") : ok(map("rows", st.find("notices", r -> num(r.get("uid")) == num(n.get("uid")))));
         }, "hideMessageUrl");
         on(p -> {
-            String[][] types = {{"1", "关注", "Follows"}, {"2", "点赞", "Likes"}, {"3", "评论", "Comments"},
+            String[][] types = {{"1", "点赞", "Likes"}, {"2", "关注", "Follows"}, {"3", "评论", "Comments"},
                     {"4", "问答", "Questions"}, {"5", "钱包", "Wallet"}};
             List<Map<String, Object>> rows = new ArrayList<>();
             for (String[] t : types) {

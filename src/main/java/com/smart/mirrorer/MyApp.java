@@ -40,6 +40,7 @@ import com.smart.mirrorer.util.nim.NimHelper;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.a.a_2;
 import org.greenrobot.eventbus.EventBus;
@@ -70,7 +71,7 @@ public class MyApp extends Application {
     public static Resources resources;
     public static DisplayMetrics displayMetrics;
 
-    /** 通知里的点击：what 1 打开用户主页，what 2 打开视频详情 */
+    /** 通知里的点击：what 1 打开用户主页，what 2 打开视频详情，what 3 关注 */
     public static Handler handler;
 
     public Activity currentActivity;
@@ -105,6 +106,7 @@ public class MyApp extends Application {
         configuration = resources.getConfiguration();
         displayMetrics = resources.getDisplayMetrics();
         setCurrentLanguage((String) SharedPrefsHelper.getValue("language", ""));
+        loadFieldData();
 
         daoSession = new SchemaDaoMaster(new MirrorerOpenHelper(this).getWritableDb()).newSession();
 
@@ -164,6 +166,18 @@ public class MyApp extends Application {
         } else if (msg.what == 2) {
             intent = new Intent(this, AnswerVideoDetailsActivity.class);
             intent.putExtra("VID", data.getString("vid"));
+        } else if (msg.what == 3) {
+            // 关注通知里的"去关注"
+            OkHttpUtils.post().url(ApiEndpoints.addFollowUrl)
+                    .addParams("uid", getUserManager().uid.get())
+                    .addParams("buid", data.getString("buid"))
+                    .build()
+                    .execute(new SimpleCallback<ResultData2>() {
+                        @Override
+                        public void onResponse(ResultData2 response, int id) {
+                        }
+                    });
+            return;
         } else {
             return;
         }

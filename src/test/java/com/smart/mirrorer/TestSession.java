@@ -61,6 +61,9 @@ public final class TestSession {
         prefs.telephone.set(phone);
         SharedPrefsHelper.putValue("sp_is_first_start_app", false);
         SharedPrefsHelper.putValue("last_user_uid", uid);
+        if (MyApp.fieldList.isEmpty()) {
+            MyApp.loadFieldData(); // the app's start-up load, had the backend been up before the app
+        }
         return uid;
     }
 }

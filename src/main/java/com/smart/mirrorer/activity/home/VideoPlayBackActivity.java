@@ -1178,10 +1178,10 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
         params.put("id", videoId);
         ((PostFormBuilder) OkHttpUtils.post().url(ApiEndpoints.findVideoByQuestionIdUrl))
                 .params(params).build().connTimeOut(5000)
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<QuestionDetailsModel>>() {
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ResultData2<QuestionDetailsModel> response, int id) {
                         ResultData2<QuestionDetailsModel> data = (ResultData2<QuestionDetailsModel>) response;
                         if (data != null && data.getStatus() == 1 && data.getData() != null) {
                             // An empty page shows the no-data view and leaves lastId unchanged.
@@ -1274,9 +1274,9 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
         params.put("id", videoId);
         ((PostFormBuilder) OkHttpUtils.post().url(ApiEndpoints.findVideoByQuestionIdUrl))
                 .params(params).build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<QuestionDetailsModel>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ResultData2<QuestionDetailsModel> response, int id) {
                         ResultData2<QuestionDetailsModel> data = (ResultData2<QuestionDetailsModel>) response;
                         if (data != null && data.getStatus() == 1 && data.getData() != null) {
                             if (CollectionUtil.isNotEmpty(data.getData().getRows())) {

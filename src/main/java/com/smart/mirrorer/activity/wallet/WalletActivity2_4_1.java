@@ -201,10 +201,10 @@ public class WalletActivity2_4_1 extends BaseActivity implements ActionSheet.Act
         LogUtil2.error("debugurl", ApiEndpoints.findAccountUserUrl + "?uid=" + MyApp.getUserManager().MSG_VIDEO_INFO.getValue());
         OkHttpUtils.post().url(ApiEndpoints.findAccountUserUrl)
                 .addParams("uid", MyApp.getUserManager().MSG_VIDEO_INFO.getValue()).build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ShunYuAcount>() {
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ShunYuAcount response, int id) {
                         ShunYuAcount shunYuAcount = (ShunYuAcount) response;
                         KLog.e("" + shunYuAcount);
                         handleAccountInfo(shunYuAcount);
@@ -767,10 +767,10 @@ public class WalletActivity2_4_1 extends BaseActivity implements ActionSheet.Act
 
             OkHttpUtils.post().url(ApiEndpoints.addWithdrawalsUrl).addParams("money", price).addParams("uid", mUid)
                     .addParams("type", payTypeName).addParams("card", withdrawAccount).addParams("", password)
-                    .build().execute(new SimpleCallback() {
+                    .build().execute(new SimpleCallback<WithDrawalesBean>() {
 
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(WithDrawalesBean response, int id) {
                     WithDrawalesBean bean = (WithDrawalesBean) response;
                     dismissLoadDialog();
                     KLog.e(bean + "");
@@ -790,10 +790,10 @@ public class WalletActivity2_4_1 extends BaseActivity implements ActionSheet.Act
     private void getInviteCode() {
         showLoadDialog();
         OkHttpUtils.post().url(ApiEndpoints.findUserUrl).addParams("uid", mUid).build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<UserBaseInfo>>() {
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ResultData2<UserBaseInfo> response, int id) {
                         ResultData2<UserBaseInfo> resultData2 = (ResultData2<UserBaseInfo>) response;
                         dismissLoadDialog();
                         if (resultData2 == null || resultData2.getStatus() != 1 || resultData2.getData() == null) {

@@ -258,9 +258,9 @@ public class UserPriaiseInfoFragment extends BaseFragment {
                     .addParams("pg.curID", praiseLastId + "")
                     .build()
                     .connTimeOut(5000)
-                    .execute(new SimpleCallback() {
+                    .execute(new SimpleCallback<ResultData2<LookItemInfo4Hot>>() {
                         @Override
-                        public void onResponse(Object o, int id) {
+                        public void onResponse(ResultData2<LookItemInfo4Hot> o, int id) {
                             ResultData2<LookItemInfo4Hot> mResult = (ResultData2<LookItemInfo4Hot>) o;
                             // State 1 is set on every response, even when the status check below
                             // fails.
@@ -304,9 +304,9 @@ public class UserPriaiseInfoFragment extends BaseFragment {
                         }
                     });
         } else {
-            AppActions.fetchAnswerDetails(activity == null ? "" : activity.mUid, "20", questionLastId + "", new SimpleCallback() {
+            AppActions.fetchAnswerDetails(activity == null ? "" : activity.mUid, "20", questionLastId + "", new SimpleCallback<ResultData2<QuestionDetailsModel>>() {
                 @Override
-                public void onResponse(Object o, int id) {
+                public void onResponse(ResultData2<QuestionDetailsModel> o, int id) {
                     ResultData2<QuestionDetailsModel> mResult = (ResultData2<QuestionDetailsModel>) o;
                     questionListView.getEmptyView().showState(1);
                     if (mResult == null || mResult.getStatus() != 1 || mResult.getData() == null) {

@@ -378,9 +378,9 @@ public class HomeVideoFocusFragment extends BaseFragment {
         PostFormBuilder builder = OkHttpUtils.post().url(ApiEndpoints.findRecommendFollowDataUrl);
         builder.params(params)
                 .build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<PageUserNewBean>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(PageUserNewBean response, int id) {
                         PageUserNewBean bean = (PageUserNewBean) response;
                         if (bean != null && bean.getData() != null && bean.getData() != null) {
                             userList.addAll((bean.getData().getSysRecommend()));
@@ -492,9 +492,9 @@ public class HomeVideoFocusFragment extends BaseFragment {
         PostFormBuilder builder2 = OkHttpUtils.post().url(ApiEndpoints.findMyFollowVideoListUrl);
         builder2.params(params2)
                 .build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<HomeFocusModel>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ResultData2<HomeFocusModel> response, int id) {
                         ResultData2<HomeFocusModel> data = (ResultData2<HomeFocusModel>) response;
                         if (data != null && data.getStatus() == 1 && data.data != null) {
                             // An empty page ends the load-more as complete without touching the
@@ -838,9 +838,9 @@ public class HomeVideoFocusFragment extends BaseFragment {
         PostFormBuilder builder2 = OkHttpUtils.post().url(ApiEndpoints.findMyFollowVideoListUrl);
         builder2.params(params2)
                 .build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<HomeFocusModel>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ResultData2<HomeFocusModel> response, int id) {
                         ResultData2<HomeFocusModel> data = (ResultData2<HomeFocusModel>) response;
                         if (data != null && data.getStatus() == 1 && data.data != null) {
                             AppLogger.error("devurl", "成功过====" + data.getStatus() + data.getMsg());
@@ -882,9 +882,9 @@ public class HomeVideoFocusFragment extends BaseFragment {
     private void loadAccountAndPay(final String vid) {
         OkHttpUtils.post().url(ApiEndpoints.findAccountUserUrl)
                 .addParams("uid", MyApp.getUserManager().userId.get())
-                .build().execute(new SimpleCallback() {
+                .build().execute(new SimpleCallback<ShunYuAcount>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ShunYuAcount response, int id) {
                 ShunYuAcount acount = (ShunYuAcount) response;
                 com.socks.library.KLog.e("获取账户 ok " + acount);
                 openPlaybackIfAccount(acount, vid);

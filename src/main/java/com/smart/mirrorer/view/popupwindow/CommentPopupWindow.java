@@ -412,10 +412,10 @@ public class CommentPopupWindow extends PopupWindow {
         // is the size of this list, not a server total.
         map.put("pg.limit", "200");
 
-        OkHttpUtils.post().url(ApiEndpoints.searchResponseUserListUrl).params(map).build().execute(new SimpleCallback() {
+        OkHttpUtils.post().url(ApiEndpoints.searchResponseUserListUrl).params(map).build().execute(new SimpleCallback<ResultData2<QuestionsUserList>>() {
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ResultData2<QuestionsUserList> response, int id) {
                 ResultData2<QuestionsUserList> userList = (ResultData2<QuestionsUserList>) response;
                 // A failed status, an empty result and a network error all show the same empty
                 // state.
@@ -457,9 +457,9 @@ public class CommentPopupWindow extends PopupWindow {
         map.put("pg.limit", "20");
         map.put("questionId", questionId);
 
-        OkHttpUtils.post().url(ApiEndpoints.findCommentUrl).params(map).build().execute(new SimpleCallback() {
+        OkHttpUtils.post().url(ApiEndpoints.findCommentUrl).params(map).build().execute(new SimpleCallback<ResultData2<VideoCommentListBean>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ResultData2<VideoCommentListBean> response, int id) {
                 ResultData2<VideoCommentListBean> data = (ResultData2<VideoCommentListBean>) response;
                 if (data.getStatus() != 1) {
                     Message msg = new Message();
@@ -512,9 +512,9 @@ public class CommentPopupWindow extends PopupWindow {
         map.put("questionId", questionId);
         LogUtil2.info("findCommentlist", "加载更多");
 
-        OkHttpUtils.post().url(ApiEndpoints.findCommentUrl).params(map).build().execute(new SimpleCallback() {
+        OkHttpUtils.post().url(ApiEndpoints.findCommentUrl).params(map).build().execute(new SimpleCallback<ResultData2<VideoCommentListBean>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ResultData2<VideoCommentListBean> response, int id) {
                 ResultData2<VideoCommentListBean> data = (ResultData2<VideoCommentListBean>) response;
                 if (data.getStatus() != 1) {
                     loadMoreCommentText.setText(activity.getResources().getString(R.string.nodata_txt));

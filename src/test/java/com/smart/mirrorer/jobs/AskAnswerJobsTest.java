@@ -1,0 +1,230 @@
+package com.smart.mirrorer.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.smart.mirrorer.MyApp;
+import com.smart.mirrorer.R;
+import com.smart.mirrorer.TestBackend;
+import com.smart.mirrorer.TestSession;
+import com.smart.mirrorer.activity.home.ChoseVideoCoverActivity;
+import com.smart.mirrorer.activity.home.MainActivity;
+import com.smart.mirrorer.activity.home.QuestionVideoDetailsActivity;
+import com.smart.mirrorer.activity.home.RecordShortVideoActivity;
+import com.smart.mirrorer.activity.home.RecordVideoChoseCoverActivity;
+import com.smart.mirrorer.activity.home.SendQuestionVideoActivity;
+import com.smart.mirrorer.activity.other.AskActivity;
+import com.smart.mirrorer.activity.other.ChatRoomActivity;
+import com.smart.mirrorer.activity.other.HistoryQuestionsActivity;
+import com.smart.mirrorer.activity.user.UserInfomationActivity;
+import com.smart.mirrorer.base.context.BaseActivity;
+import com.smart.mirrorer.bean.conversation.QuestionToBeBean;
+import com.smart.mirrorer.bean.msg.MsgInfo;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+/** Asking and answering: a video question (J13), a direct question (J14), an instant ask (J15), a video answer (J16). */
+@RunWith(RobolectricTestRunner.class)
+public class AskAnswerJobsTest {
+    private static int seq;
+
+    @Test
+    public void j13AskByRecordingAVideo() throws Exception {
+        String me = TestSession.signIn(phone(), "g4asker");
+        File video = recordedClip("q13.mp4");
+        loadFields();
+        // the recorder (device SDK) hands its clip to the cover screen
+        ChoseVideoCoverActivity cover = Robolectric.buildActivity(ChoseVideoCoverActivity.class,
+                new Intent().putExtra("saveShortVideoPath", video.getPath())).setup().get();
+        waitFor(() -> cover.findViewById(R.id.tv_selectCover).getVisibility() == View.VISIBLE);
+        tap(cover.findViewById(R.id.btn_next));
+        Intent next = shadowOf(cover).getNextStartedActivity();
+        assertEquals(SendQuestionVideoActivity.class.getName(), next.getComponent().getClassName());
+        SendQuestionVideoActivity send = Robolectric.buildActivity(SendQuestionVideoActivity.class, next).setup().get();
+        ((EditText) send.findViewById(R.id.et_question)).setText("how to start a shop");
+        RecyclerView fields = send.findViewById(R.id.categoryRecyclerView);
+        waitFor(() -> fields.getChildCount() > 0);
+        tap(fields.getChildAt(0).findViewById(R.id.tv_category));
+        tap(send.findViewById(R.id.tv_save));
+        waitFor(() -> row("questions", "content", "howtostartashop") != null);
+        Map<String, Object> q = row("questions", "content", "howtostartashop");
+        assertEquals(me, String.valueOf(q.get("uid")));
+        assertEquals("q13.mp4", q.get("videourl"));
+        assertNotNull(TestBackend.get().file("q13.mp4"));
+        assertNotNull(TestBackend.get().file(String.valueOf(q.get("pictureurl"))));
+    }
+
+    @Test
+    public void j14AskASpecificPersonDirectly() throws Exception {
+        String me = TestSession.signIn(phone(), "g4direct");
+        String expert = TestSession.signUp(phone(), "g4expert");
+        TestSession.post("updateAnswerUrl", "uid", expert, "fieldlist", "1", "status", "1");
+        TestSession.post("insertQuestionAltUrl", "uid", me, "content", "g4 earlier question", "fieldId", "1",
+                "videourl", "earlier.mp4", "pictureurl", "earlier.jpg");
+        loadFields();
+        UserInfomationActivity profile = Robolectric.buildActivity(UserInfomationActivity.class,
+                new Intent().putExtra("keyUseUid", expert)).setup().get();
+        waitFor(() -> "g4expert".equals(((TextView) profile.findViewById(R.id.m_tv_name)).getText().toString()));
+        tap(profile.findViewById(R.id.ask_to_him));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_send_history_question));
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(HistoryQuestionsActivity.class.getName(), next.getComponent().getClassName());
+        HistoryQuestionsActivity history = Robolectric.buildActivity(HistoryQuestionsActivity.class, next).setup().get();
+        RecyclerView list = history.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getChildCount() > 0);
+        tap(list.getChildAt(0).findViewById(R.id.btn_send));
+        tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_konw));
+        waitFor(() -> row("questions", "answerslist", expert) != null);
+        Map<String, Object> q = row("questions", "answerslist", expert);
+        assertEquals("g4 earlier question", q.get("content"));
+        assertEquals("earlier.mp4", q.get("videourl"));
+    }
+
+    @Test
+    public void j15InstantAsk() throws Exception {
+        TestSession.signIn(phone(), "g4instant");
+        String expert = TestSession.signUp(phone(), "g4answerer");
+        TestSession.post("updateAnswerUrl", "uid", expert, "fieldlist", "2", "status", "1");
+        MsgInfo target = new MsgInfo();
+        target.setAccount(expert);
+        target.setNickName("g4answerer");
+        AskActivity ask = Robolectric.buildActivity(AskActivity.class,
+                new Intent().putExtra("to_ask_some_body_info", target)).setup().get();
+        RecyclerView fields = ask.findViewById(R.id.m_category_recycler_view);
+        tap(ask.findViewById(R.id.m_iv_category));
+        waitFor(() -> fields.getChildCount() > 0);
+        tap(fields.getChildAt(0));
+        tap(ask.findViewById(R.id.m_iv_textask));
+        Dialog typing = ShadowDialog.getLatestDialog();
+        ((EditText) typing.findViewById(R.id.m_et_ask_content)).setText("g4 how to price");
+        tap(typing.findViewById(R.id.btn_send));
+        tap(ask.findViewById(R.id.tv_commit_ask));
+        waitFor(() -> row("questions", "content", "g4 how to price") != null);
+        Map<String, Object> q = row("questions", "content", "g4 how to price");
+        assertEquals(expert, String.valueOf(q.get("answerslist")));
+        assertEquals(2L, ((Number) q.get("fieldId")).longValue());
+        Intent next = shadowOf(ask).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void j16AnswerWithAVideo() throws Exception {
+        String asker = TestSession.signUp(phone(), "g4questioner");
+        TestSession.post("insertQuestionAltUrl", "uid", asker, "content", "g4 question to answer", "fieldId", "3",
+                "videourl", "ask16.mp4", "pictureurl", "ask16.jpg");
+        String me = TestSession.signIn(phone(), "g4answerer");
+        TestSession.post("updateCompanyInfoUrl", "uid", me, "position", "cto", "company", "acme");
+        TestSession.post("updateAnswerUrl", "uid", me, "fieldlist", "3", "status", "1");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> BaseActivity.mUserInfo != null && me.equals(String.valueOf(BaseActivity.mUserInfo.getId())));
+        JsonObject rows = TestSession.post("searchQuestionToAnswerUrl", "answerid", me);
+        QuestionToBeBean.RowsBean bean = new Gson().fromJson(
+                rows.getAsJsonObject("data").getAsJsonArray("rows").get(0), QuestionToBeBean.RowsBean.class);
+        QuestionVideoDetailsActivity page = Robolectric.buildActivity(QuestionVideoDetailsActivity.class,
+                new Intent().putExtra("userInfo", bean)).setup().get();
+        tap(page.findViewById(R.id.tv_bottom_want_answer));
+        Intent rec = shadowOf(page).getNextStartedActivity();
+        assertEquals(RecordShortVideoActivity.class.getName(), rec.getComponent().getClassName());
+        // the recorder (device SDK) hands its clip to the cover screen
+        File video = recordedClip("a16.mp4");
+        RecordVideoChoseCoverActivity cover = Robolectric.buildActivity(RecordVideoChoseCoverActivity.class,
+                new Intent().putExtra("saveShortVideoPath", video.getPath())).setup().get();
+        waitFor(() -> cover.findViewById(R.id.tv_selectCover).getVisibility() == View.VISIBLE);
+        tap(cover.findViewById(R.id.btn_next));
+        waitFor(() -> row("answers", "videourl", "a16.mp4") != null);
+        Map<String, Object> a = row("answers", "videourl", "a16.mp4");
+        assertEquals(me, String.valueOf(a.get("uid")));
+        assertEquals(bean.getQuestionid() + "", String.valueOf(a.get("qid")));
+        assertNotNull(TestBackend.get().file("a16.mp4"));
+        assertNotNull(TestBackend.get().file(String.valueOf(a.get("picurl"))));
+    }
+
+    // ---- helpers ----
+
+    private static String phone() {
+        return "1370004" + String.format("%04d", ++seq);
+    }
+
+    /** The field list the app keeps after a language choice or registration. */
+    private static void loadFields() throws Exception {
+        if (MyApp.fieldList.isEmpty()) {
+            MyApp.loadFieldData();
+        }
+        waitFor(() -> !MyApp.fieldList.isEmpty());
+    }
+
+    /** A small clip in the app's files dir, with one frame at 1 s for the snapshot taker. */
+    private static File recordedClip(String name) throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.write(video.toPath(), ("clip " + name).getBytes());
+        Bitmap frame = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.RED);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1_000_000L, frame);
+        return video;
+    }
+
+    private static Map<String, Object> row(String table, String key, String value) {
+        List<Map<String, Object>> rows = TestBackend.get().rows(table);
+        for (Map<String, Object> r : rows) {
+            if (value.equals(String.valueOf(r.get(key)))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        v.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private interface Check {
+        boolean ok() throws Exception;
+    }
+
+    private static void waitFor(Check check) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (check.ok()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", check.ok());
+    }
+}

@@ -1,0 +1,227 @@
+package com.smart.mirrorer.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.smart.mirrorer.MyApp;
+import com.smart.mirrorer.R;
+import com.smart.mirrorer.TestBackend;
+import com.smart.mirrorer.TestSession;
+import com.smart.mirrorer.activity.home.MainActivity;
+import com.smart.mirrorer.activity.home.RecordSelfIntroActivity;
+import com.smart.mirrorer.activity.my.MemberActivity;
+import com.smart.mirrorer.activity.my.PersonalAnswerSettingActivity;
+import com.smart.mirrorer.activity.my.PlusVNewActivity;
+import com.smart.mirrorer.activity.other.SelfInfomationTestActivity;
+import com.smart.mirrorer.activity.user.EditInfoActivity;
+import com.smart.mirrorer.activity.user.EditUserNameActivity;
+import com.smart.mirrorer.backend.BackendServer;
+import com.smart.mirrorer.base.other.ClipPictureActivity;
+import com.smart.mirrorer.event.BusProvider;
+import com.smart.mirrorer.event.EventBusInfo;
+import com.smart.mirrorer.fragment.home.HomeCenterFragment;
+import com.smart.mirrorer.util.ImagePickerUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** J29-J34: the Me tab, my homepage and profile, intro video, answerer setup, +V and VIP. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    @Test
+    public void j29MeTabAndMyHomepage() throws Exception {
+        TestSession.signIn("13700070029", "Me29");
+        MainActivity main = meTab();
+        TextView nick = main.findViewById(R.id.tv_nick_name);
+        waitFor(() -> "Me29".equals(nick.getText().toString()));
+        click(main, R.id.rl_edit);
+        SelfInfomationTestActivity self = start(main, SelfInfomationTestActivity.class);
+        TextView name = self.findViewById(R.id.m_tv_name);
+        waitFor(() -> "Me29".equals(name.getText().toString()));
+        assertEquals("Me29", name.getText().toString());
+    }
+
+    @Test
+    public void j30EditMyProfile() throws Exception {
+        String uid = TestSession.signIn("13700070030", "Old30");
+        SelfInfomationTestActivity self = homepage("Old30");
+        click(self, R.id.ll_edit);
+        EditInfoActivity edit = start(self, EditInfoActivity.class);
+        click(edit, R.id.arl_user_name);
+        Intent ask = shadowOf(edit).peekNextStartedActivity();
+        EditUserNameActivity nameScreen = start(edit, EditUserNameActivity.class);
+        ((EditText) nameScreen.findViewById(R.id.m_et_name)).setText("New30");
+        click(nameScreen, R.id.tv_save);
+        shadowOf(edit).receiveResult(ask, shadowOf(nameScreen).getResultCode(), shadowOf(nameScreen).getResultIntent());
+        waitFor(() -> "New30".equals(server().user(Long.parseLong(uid)).get("nickName")));
+        assertEquals("New30", server().user(Long.parseLong(uid)).get("nickName"));
+    }
+
+    @Test
+    public void j31RecordSelfIntroVideo() throws Exception {
+        String uid = TestSession.signIn("13700070031", "Intro31");
+        SelfInfomationTestActivity self = homepage("Intro31");
+        click(self, R.id.ll_video_intro);
+        RecordSelfIntroActivity rec = start(self, RecordSelfIntroActivity.class);
+        click(rec, R.id.live_start_progress);
+        // The recorder is a stand-in that writes nothing: put the camera's output where it was told to record.
+        Field path = RecordSelfIntroActivity.class.getDeclaredField("videoFilePath");
+        path.setAccessible(true);
+        File video = new File((String) path.get(rec));
+        Files.write(video.toPath(), new byte[2048]);
+        Thread.sleep(1000);
+        click(rec, R.id.live_start_progress);
+        assertEquals(View.VISIBLE, rec.findViewById(R.id.ll_record_end_setting).getVisibility());
+        click(rec, R.id.iv_confirm);
+        waitFor(() -> video.getName().equals(server().user(Long.parseLong(uid)).get("introductionVideo")));
+        assertEquals(video.getName(), server().user(Long.parseLong(uid)).get("introductionVideo"));
+        assertTrue(rec.isFinishing());
+    }
+
+    @Test
+    public void j32SetUpAsAnswerer() throws Exception {
+        String uid = TestSession.signIn("13700070032", "Ans32");
+        TestSession.post("updateCompanyInfoUrl", "uid", uid, "position", "Dev", "company", "Shop");
+        MyApp.loadFieldData(); // as the first-run language screen does
+        MainActivity main = meTab();
+        TextView company = main.findViewById(R.id.tv_company_and_position);
+        waitFor(() -> "Dev·Shop".equals(company.getText().toString()) && !MyApp.fieldList.isEmpty());
+        click(main, R.id.ll_tobe_answer);
+        PersonalAnswerSettingActivity setting = start(main, PersonalAnswerSettingActivity.class);
+        RecyclerView fields = setting.findViewById(R.id.m_recycler_view);
+        for (int i = 0; i < 3; i++) {
+            fields.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.btn_field).performClick();
+            idle();
+        }
+        ((EditText) setting.findViewById(R.id.et_price)).setText("0.5");
+        click(setting, R.id.tv_save);
+        Map<String, Object> me = server().user(Long.parseLong(uid));
+        waitFor(() -> String.valueOf(me.get("isAnswer")).equals("1"));
+        String ids = MyApp.fieldList.get(0).getFieldId() + "," + MyApp.fieldList.get(1).getFieldId() + ","
+                + MyApp.fieldList.get(2).getFieldId();
+        assertEquals(ids, me.get("answerField"));
+        assertEquals("1", String.valueOf(me.get("isAnswer")));
+    }
+
+    @Test
+    public void j33IdentityVerification() throws Exception {
+        String uid = TestSession.signIn("13700070033", "Vee33");
+        MainActivity main = meTab();
+        TextView nick = main.findViewById(R.id.tv_nick_name);
+        waitFor(() -> "Vee33".equals(nick.getText().toString()));
+        click(main, R.id.ll_plus_v);
+        PlusVNewActivity plusV = start(main, PlusVNewActivity.class);
+        File card = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card33.jpg");
+        try (FileOutputStream out = new FileOutputStream(card)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // The crop screen's save goes through a ParcelFileDescriptor the JVM here cannot close: hand it a plain stream.
+        File cropped = new File(card.getParent(), "card33_crop.jpg");
+        shadowOf(plusV.getContentResolver()).registerOutputStream(Uri.fromFile(cropped), new FileOutputStream(cropped));
+        // The gallery is the system's: hand its pick to the crop screen as the picker branch does.
+        ImagePickerUtil.startClipPicture(plusV, card.getPath(), 3);
+        Intent clip = shadowOf(plusV).peekNextStartedActivity();
+        ClipPictureActivity crop = start(plusV, ClipPictureActivity.class);
+        click(crop, R.id.btn_finish);
+        shadowOf(plusV).receiveResult(clip, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        click(plusV, R.id.tv_save);
+        waitFor(() -> server().user(Long.parseLong(uid)).get("card").toString().startsWith(uid + "_card_"));
+        assertTrue(server().user(Long.parseLong(uid)).get("card").toString().startsWith(uid + "_card_"));
+    }
+
+    @Test
+    public void j34BuyVipMembership() throws Exception {
+        String uid = TestSession.signIn("13700070034", "Vip34");
+        MainActivity main = meTab();
+        click(main, R.id.ll_huiyuan);
+        MemberActivity member = start(main, MemberActivity.class);
+        waitFor(() -> member.findViewById(R.id.ll_not_member).getVisibility() == View.VISIBLE);
+        click(member, R.id.grade_to_pay);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_pay_commite).performClick();
+        waitFor(() -> !server().unpaidOrders(Long.parseLong(uid)).isEmpty());
+        assertEquals(View.VISIBLE, member.findViewById(R.id.ll_not_member).getVisibility());
+        // Paying happens in WeChat; the test pays the order and sends the pay-finished event its result screen sends.
+        assertTrue(server().markPaid(server().unpaidOrders(Long.parseLong(uid)).get(0)));
+        BusProvider.getInstance().post(new EventBusInfo<>(18));
+        waitFor(() -> member.findViewById(R.id.ll_is_member).getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) member.findViewById(R.id.member_date)).getText().length() > 0);
+    }
+
+    private static BackendServer server() {
+        return TestBackend.get();
+    }
+
+    private static MainActivity meTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.findViewById(R.id.rb_my).performClick();
+        idle();
+        boolean shown = false;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            shown |= f instanceof HomeCenterFragment && f.isAdded() && !f.isHidden();
+        }
+        assertTrue(shown);
+        return main;
+    }
+
+    private static SelfInfomationTestActivity homepage(String nick) throws Exception {
+        SelfInfomationTestActivity self = Robolectric.buildActivity(SelfInfomationTestActivity.class).setup().get();
+        TextView name = self.findViewById(R.id.m_tv_name);
+        waitFor(() -> nick.equals(name.getText().toString()));
+        return self;
+    }
+
+    /** Builds the next activity `from` started, of class cls, with the intent it was started with. */
+    private static <T extends Activity> T start(Activity from, Class<T> cls) {
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null
+                && !cls.getName().equals(next.getComponent().getClassName())) {
+            // an earlier start (for another screen) is skipped
+        }
+        assertNotNull(cls.getSimpleName() + " not started", next);
+        T a = Robolectric.buildActivity(cls, next).setup().get();
+        idle();
+        return a;
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+}

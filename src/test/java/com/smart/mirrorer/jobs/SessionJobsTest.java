@@ -1,0 +1,343 @@
+package com.smart.mirrorer.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.LocalCloud;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.smart.mirrorer.MyApp;
+import com.smart.mirrorer.R;
+import com.smart.mirrorer.TestBackend;
+import com.smart.mirrorer.TestSession;
+import com.smart.mirrorer.activity.conversation.ChatRoomNewActivity;
+import com.smart.mirrorer.activity.home.LiveVideoStreamingActivity;
+import com.smart.mirrorer.activity.home.MainActivity;
+import com.smart.mirrorer.activity.home.VideoPlayBackActivity;
+import com.smart.mirrorer.base.context.BaseActivity;
+import com.smart.mirrorer.service.PhoneService;
+import com.smart.mirrorer.util.SharedPrefsHelper;
+import com.smart.mirrorer.util.nim.NimHelper;
+import com.smart.mirrorer.activity.other.AppraiseActivity2_2_1;
+import com.smart.mirrorer.activity.other.AskActivity;
+import com.smart.mirrorer.activity.other.LiveActivity;
+import com.smart.mirrorer.activity.other.PlayRecordVideoActivity;
+import com.smart.mirrorer.activity.other.QuestionsToBeAnsweredActivity;
+import com.smart.mirrorer.activity.other.UnPayActivity;
+import com.smart.mirrorer.activity.other.WantAnswerMeActivity;
+import com.smart.mirrorer.bean.msg.MsgInfo;
+import com.smart.mirrorer.bean.recommend.QuestionsRecommendModel;
+import com.smart.mirrorer.view.AppraiseRatingBar;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** Jobs J17-J22: incoming questions, live video sessions, paying and rating, text chat, live broadcasts, replays. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionJobsTest {
+
+    @After
+    public void tearDown() {
+        LocalCloud.clear();
+    }
+
+    @Test
+    public void j17HandleIncomingQuestions() throws Exception {
+        String asker = TestSession.signUp("13700050001", "asker17");
+        String me = TestSession.signIn("13700050002", "answerer17");
+        mainLoaded(me);
+        JsonObject sent = TestSession.post("insertDirectQuestionUrl", "uid", asker, "content", "How to scale?",
+                "videourl", "q17.mp4", "pictureurl", "q17.jpg", "fieldId", "1", "answerslist", me);
+        assertEquals(1, sent.get("status").getAsInt());
+
+        WantAnswerMeActivity list = Robolectric.buildActivity(WantAnswerMeActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.recyclerview);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.m_rl_play_video).performClick();
+        Intent play = shadowOf(list).getNextStartedActivity();
+        assertEquals(PlayRecordVideoActivity.class.getName(), play.getComponent().getClassName());
+
+        PlayRecordVideoActivity player = Robolectric.buildActivity(PlayRecordVideoActivity.class, play).setup().get();
+        player.findViewById(R.id.tv_chat).performClick();
+        waitFor(() -> shadowOf(player).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(player).getNextStartedActivity();
+        assertEquals(ChatRoomNewActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(asker, chat.getStringExtra("otherUid"));
+        assertTrue(TestBackend.get().rows("chat").stream().anyMatch(r -> asker.equals(r.get("receiveUserId"))));
+        assertTrue(LocalCloud.getHistory().stream().anyMatch(m -> asker.equals(m.getSessionId())));
+
+        QuestionsToBeAnsweredActivity open = Robolectric.buildActivity(QuestionsToBeAnsweredActivity.class).setup().get();
+        RecyclerView openList = open.findViewById(R.id.m_recycler_view);
+        waitFor(() -> openList.getVisibility() == View.VISIBLE);
+        assertTrue(openList.getAdapter().getItemCount() >= 1);
+    }
+
+    @Test
+    public void j18LiveVideoAnswerSession() throws Exception {
+        String answerer = TestSession.signUp("13700050003", "answerer18");
+        String me = TestSession.signIn("13700050004", "asker18");
+        MainActivity main = mainLoaded(me);
+        String qid = TestSession.post("insertQuestionUrl", "qId", me, "content", "Live question 18", "questionType", "1")
+                .getAsJsonObject("data").get("id").getAsString();
+        JsonObject live = TestSession.post("beginVideoUrl", "questionid", qid, "aId", answerer, "charge", "1")
+                .getAsJsonObject("data");
+        String vid = live.get("vid").getAsString();
+        TestSession.post("addAnswerUrl", "id", vid, "channelid", "9" + vid);
+
+        // the answerer is in the room: the asker gets push "13"
+        CustomNotification push = new CustomNotification();
+        push.setSessionId(me);
+        push.setSessionType(SessionTypeEnum.P2P);
+        push.setFromAccount(answerer);
+        push.setContent("{\"code\":\"13\",\"data\":{\"vid\":\"" + vid + "\",\"name\":\"" + live.get("room").getAsString()
+                + "\",\"uid\":" + answerer + ",\"nickName\":\"answerer18\",\"content\":\"Live question 18\"}}");
+        afterLoginWindow();
+        NIMClient.getService(MsgService.class).sendCustomNotification(push);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(LiveVideoStreamingActivity.class.getName(), call.getComponent().getClassName());
+
+        deviceReady();
+        LiveVideoStreamingActivity room = Robolectric.buildActivity(LiveVideoStreamingActivity.class, call).setup().get();
+        waitFor(() -> textShown(room, "Live question 18") && textShown(room, "answerer18"));
+    }
+
+    @Test
+    public void j19PayAndRateFinishedSession() throws Exception {
+        String answerer = TestSession.signUp("13700050005", "answerer19");
+        String me = TestSession.signIn("13700050006", "asker19");
+        MainActivity main = mainLoaded(me);
+        String qid = TestSession.post("insertQuestionUrl", "qId", me, "content", "Paid question 19", "questionType", "1")
+                .getAsJsonObject("data").get("id").getAsString();
+        String vid = TestSession.post("beginVideoUrl", "questionid", qid, "aId", answerer, "charge", "2")
+                .getAsJsonObject("data").get("vid").getAsString();
+        TestSession.post("addAnswerUrl", "id", vid, "channelid", "9" + vid);
+        TestSession.post("endVideoUrl", "channelid", "9" + vid, "questionsType", "1", "calltime", "185");
+
+        // asking again first checks unpaid orders: the session's bill (3 paid minutes at 2) opens UnPayActivity
+        MsgInfo target = new MsgInfo();
+        target.setAccount(answerer);
+        Activity ask = Robolectric.buildActivity(AskActivity.class,
+                new Intent().putExtra("to_ask_some_body_info", target)).setup().get();
+        waitFor(() -> shadowOf(ask).peekNextStartedActivity() != null);
+        Intent unpaidIntent = shadowOf(ask).getNextStartedActivity();
+        assertEquals(UnPayActivity.class.getName(), unpaidIntent.getComponent().getClassName());
+        UnPayActivity unpaid = Robolectric.buildActivity(UnPayActivity.class, unpaidIntent).setup().get();
+        assertEquals("¥6.0", ((TextView) unpaid.findViewById(R.id.m_tv_cost)).getText().toString());
+        unpaid.findViewById(R.id.m_tv_sure_go_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View payChoice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        payChoice.findViewById(R.id.pop_pay_style_alipay_layout).performClick();
+        payChoice.findViewById(R.id.tv_pay_commite).performClick();
+        String failed = unpaid.getString(R.string.pay_failed);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(unpaid.isFinishing());
+        assertFalse(TestBackend.get().unpaidOrders(Long.parseLong(me)).isEmpty());
+
+        // push "10": the call is over, rate the answerer
+        CustomNotification push = new CustomNotification();
+        push.setSessionId(me);
+        push.setSessionType(SessionTypeEnum.P2P);
+        push.setFromAccount(answerer);
+        push.setContent("{\"code\":\"10\",\"data\":{\"vid\":\"" + vid + "\",\"qId\":\"" + me + "\",\"aId\":\"" + answerer
+                + "\",\"nickName\":\"answerer19\",\"money\":6}}");
+        afterLoginWindow();
+        NIMClient.getService(MsgService.class).sendCustomNotification(push);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent rateIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(AppraiseActivity2_2_1.class.getName(), rateIntent.getComponent().getClassName());
+        AppraiseActivity2_2_1 rate = Robolectric.buildActivity(AppraiseActivity2_2_1.class, rateIntent).setup().get();
+        assertTrue(textShown(rate, "answerer19"));
+        ((AppraiseRatingBar) rate.findViewById(R.id.act_appraise_rb_score)).setCountSelected(4);
+        ((EditText) rate.findViewById(R.id.act_appraise_et_appraise_content)).setText("Clear answer");
+        rate.findViewById(R.id.act_appraise_tv_sumbit_icon).performClick();
+        waitFor(rate::isFinishing);
+        assertTrue(TestBackend.get().rows("stars").stream().anyMatch(r -> me.equals(String.valueOf(r.get("fromUid")))
+                && answerer.equals(String.valueOf(r.get("toUid"))) && "Clear answer".equals(r.get("remark"))
+                && Double.valueOf(4).equals(((Number) r.get("starCount")).doubleValue())));
+    }
+
+    @Test
+    public void j20PaidTextChat() throws Exception {
+        String asker = TestSession.signUp("13700050007", "asker20");
+        String me = TestSession.signIn("13700050008", "answerer20");
+        mainLoaded(me);
+        TestSession.post("insertDirectQuestionUrl", "uid", asker, "content", "Chat question 20", "videourl", "q20.mp4",
+                "fieldId", "1", "answerslist", me);
+        QuestionsRecommendModel item = new Gson().fromJson(TestSession.post("findWantAnswerQuestionListUrl", "user.id", me)
+                .getAsJsonObject("data").getAsJsonArray("rows").get(0), QuestionsRecommendModel.class);
+        TestSession.post("beginTextDialogUrl", "questionshieldid", String.valueOf(item.getId()));
+
+        // the chat as PlayRecordVideoActivity opens it once the chat was requested
+        Intent open = new Intent().putExtra("otherUid", asker).putExtra("isAnswer", false)
+                .putExtra("chatItemId", item.getId()).putExtra("status", 1).putExtra("askdata", item.getAsk())
+                .putExtra("selfUid", me);
+        ChatRoomNewActivity chat = Robolectric.buildActivity(ChatRoomNewActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = chat.findViewById(R.id.et_chat_txt);
+        input.setText("What stack do you use?");
+        chat.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> input.getText().length() == 0);
+        assertTrue(textShown(chat, "What stack do you use?"));
+        assertTrue(TestBackend.get().rows("chat").stream().anyMatch(r -> "What stack do you use?".equals(r.get("content"))
+                && String.valueOf(item.getId()).equals(String.valueOf(r.get("session")))));
+        assertTrue(LocalCloud.getHistory().stream().anyMatch(m -> asker.equals(m.getSessionId())
+                && "What stack do you use?".equals(m.getContent())));
+
+        // the other side's reply comes in through NIM
+        IMMessage reply = MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "Java, mostly");
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("msgType", 1);
+        ext.put("chatItemId", item.getId());
+        ext.put("accumulativeId", 2);
+        reply.setRemoteExtension(ext);
+        reply.setFromAccount(asker);
+        reply.setPushContent("Java, mostly");
+        NIMClient.getService(MsgService.class).sendMessage(reply, false);
+        waitFor(() -> textShown(chat, "Java, mostly"));
+    }
+
+    @Test
+    public void j21BrowseLiveBroadcasts() throws Exception {
+        String asker = TestSession.signUp("13700050009", "asker21");
+        String answerer = TestSession.signUp("13700050010", "answerer21");
+        String me = TestSession.signIn("13700050011", "viewer21");
+        mainLoaded(me);
+        String vid = liveSession(asker, answerer, "Live question 21");
+        TestSession.post("addFollowUrl", "uid", me, "buid", answerer);
+
+        Activity live = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        RecyclerView list = live.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("answerer21", ((TextView) card.findViewById(R.id.a_name)).getText().toString());
+        card.findViewById(R.id.video_cover).performClick();
+        waitFor(() -> shadowOf(live).peekNextStartedActivity() != null);
+        Intent watch = shadowOf(live).getNextStartedActivity();
+        assertEquals(VideoPlayBackActivity.class.getName(), watch.getComponent().getClassName());
+        assertEquals(vid, watch.getStringExtra("vid"));
+    }
+
+    @Test
+    public void j22WatchLiveSession() throws Exception {
+        String asker = TestSession.signUp("13700050012", "asker22");
+        String answerer = TestSession.signUp("13700050013", "answerer22");
+        String me = TestSession.signIn("13700050014", "viewer22");
+        mainLoaded(me);
+        String vid = liveSession(asker, answerer, "Live question 22");
+
+        // push "70001": a followed answerer went live; the notification opens the replay screen
+        CustomNotification push = new CustomNotification();
+        push.setSessionId(me);
+        push.setSessionType(SessionTypeEnum.P2P);
+        push.setContent("{\"code\":\"70001\",\"data\":{\"vid\":\"" + vid + "\",\"aId\":" + answerer
+                + ",\"anickName\":\"answerer22\",\"content\":\"Live question 22\"}}");
+        afterLoginWindow();
+        NIMClient.getService(MsgService.class).sendCustomNotification(push);
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(nm).size() > 0);
+        Intent watch = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+
+        deviceReady();
+        VideoPlayBackActivity player = Robolectric.buildActivity(VideoPlayBackActivity.class, watch).setup().get();
+        RecyclerView page = player.findViewById(R.id.recyclerview);
+        page.measure(0, 0);
+        page.layout(0, 0, 1080, 1920);
+        assertTrue(textShown(player, "Live question 22") && textShown(player, "answerer22"));
+        View like = page.findViewById(R.id.iv_like);
+        TextView likes = page.findViewById(R.id.tv_like_count);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        like.performClick();
+        waitFor(() -> "1".equals(likes.getText().toString()));
+        assertEquals(1, TestSession.post("getRtmpPlayUrl", "id", vid, "uids", me).getAsJsonObject("data").get("isLike").getAsInt());
+    }
+
+    /** NimHelper passes on only two pushes in the 5 s after a login; the pushes a test sends come after that. */
+    private static void afterLoginWindow() throws InterruptedException {
+        long end = (Long) SharedPrefsHelper.getValue("launcherAppTime", 0L);
+        while (System.currentTimeMillis() <= end) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** What the device gives the video screens: camera and microphone granted, the app's PhoneService bound. */
+    private static void deviceReady() {
+        ShadowApplication device = shadowOf(RuntimeEnvironment.getApplication());
+        device.grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        Intent phone = new Intent(RuntimeEnvironment.getApplication(), PhoneService.class);
+        device.setComponentNameAndServiceForBindServiceForIntent(phone, phone.getComponent(),
+                Robolectric.buildService(PhoneService.class).create().get().onBind(phone));
+    }
+
+    /** A session the answerer is streaming: begun on the asker's question, the answerer in the room. */
+    private static String liveSession(String asker, String answerer, String question) throws Exception {
+        String qid = TestSession.post("insertQuestionUrl", "qId", asker, "content", question, "questionType", "1")
+                .getAsJsonObject("data").get("id").getAsString();
+        String vid = TestSession.post("beginVideoUrl", "questionid", qid, "aId", answerer, "charge", "1")
+                .getAsJsonObject("data").get("vid").getAsString();
+        TestSession.post("addAnswerUrl", "id", vid, "channelid", "9" + vid);
+        return vid;
+    }
+
+    private static boolean textShown(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    /** What the way in does before every job: fields (first-run language pick), NIM login (login screen), user (Main). */
+    private static MainActivity mainLoaded(String uid) throws InterruptedException {
+        MyApp.loadFieldData();
+        NimHelper.loginNim(uid, uid, "select_way");
+        BaseActivity.mUserInfo = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !MyApp.fieldList.isEmpty() && BaseActivity.mUserInfo != null
+                && uid.equals(LocalCloud.getAccount()));
+        return main;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+}

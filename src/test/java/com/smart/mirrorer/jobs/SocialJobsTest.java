@@ -1,0 +1,281 @@
+package com.smart.mirrorer.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+import com.smart.mirrorer.MyApp;
+import com.smart.mirrorer.R;
+import com.smart.mirrorer.TestBackend;
+import com.smart.mirrorer.TestSession;
+import com.smart.mirrorer.activity.conversation.SystemMessagesActivity;
+import com.smart.mirrorer.activity.home.MainActivity;
+import com.smart.mirrorer.activity.look.FriendActivity;
+import com.smart.mirrorer.activity.look.HomeLookFocusActivity;
+import com.smart.mirrorer.activity.msg.DynamicActivity;
+import com.smart.mirrorer.activity.my.ComplainActivity;
+import com.smart.mirrorer.activity.my.FansActivity;
+import com.smart.mirrorer.activity.other.RecommendActivity;
+import com.smart.mirrorer.activity.other.SearchAnswerResultActivity;
+import com.smart.mirrorer.activity.user.UserInfomationActivity;
+import com.smart.mirrorer.util.nim.NimHelper;
+import com.smart.mirrorer.view.widget.LeftSlideView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** Social jobs J23-J28: inbox, push, profiles, report/block, find friends, follows and fans. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialJobsTest {
+    private static int phones;
+
+    @Test
+    public void j23SystemMessagesInbox() throws Exception {
+        String me = TestSession.signIn(phone(), "g6inbox");
+        String fan = TestSession.signUp(phone(), "g6Follower23");
+        TestSession.post("addFollowUrl", "uid", fan, "buid", me);
+
+        SystemMessagesActivity a = Robolectric.buildActivity(SystemMessagesActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals(1, notices(me));
+
+        LeftSlideView row = (LeftSlideView) list.getChildAt(0);
+        row.openMenu();
+        click(row.findViewById(R.id.tv_left_slide_delete));
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, notices(me));
+    }
+
+    @Test
+    public void j24PushNotificationOpensTheItem() throws Exception {
+        String me = TestSession.signIn(phone(), "g6pushed");
+        String fan = TestSession.signUp(phone(), "g6Fan24");
+        NimHelper.loginNim(me, me, "");
+        idle();
+        TestSession.post("addFollowUrl", "uid", fan, "buid", me);
+        CustomNotification push = new CustomNotification();
+        push.setSessionId(me);
+        push.setContent("{\"code\":\"020002\",\"data\":{\"uid\":" + fan + ",\"unickName\":\"g6Fan24\"}}");
+        NIMClient.getService(MsgService.class).sendCustomNotification(push);
+        idle();
+        List<Notification> shown = shadowOf((NotificationManager) MyApp.getInstance()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        Notification n = shown.get(shown.size() - 1);
+        assertTrue(shadowOf(n).getContentText().toString().startsWith("g6Fan24 "));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        // the follow in the activity feed: its avatar goes through MyApp.handler (what 1) to the profile
+        DynamicActivity feed = Robolectric.buildActivity(DynamicActivity.class).setup().get();
+        RecyclerView list = feed.findViewById(R.id.rv_dynamic);
+        waitFor(() -> list.getChildCount() == 1);
+        click(list.getChildAt(0).findViewById(R.id.m_civ_head_img));
+        Intent open = shadowOf(MyApp.getInstance()).getNextStartedActivity();
+        UserInfomationActivity profile = Robolectric.buildActivity(UserInfomationActivity.class, open).setup().get();
+        waitFor(() -> "g6Fan24".equals(((TextView) profile.findViewById(R.id.m_tv_name)).getText().toString()));
+    }
+
+    @Test
+    public void j25ViewAnotherUsersProfile() throws Exception {
+        String me = TestSession.signIn(phone(), "g6viewer");
+        String other = TestSession.signUp(phone(), "g6Profile25");
+        Intent intent = new Intent(MyApp.getInstance(), UserInfomationActivity.class).putExtra("keyUseUid", other);
+        UserInfomationActivity a = Robolectric.buildActivity(UserInfomationActivity.class, intent).setup().get();
+        waitFor(() -> "g6Profile25".equals(((TextView) a.findViewById(R.id.m_tv_name)).getText().toString()));
+        waitFor(() -> visited(me, other));
+
+        click(a.findViewById(R.id.iv_focus_unfocus));
+        waitFor(() -> follows(me, other));
+    }
+
+    @Test
+    public void j26BlockAndReportUser() throws Exception {
+        String me = TestSession.signIn(phone(), "g6reporter");
+        String other = TestSession.signUp(phone(), "g6Blocked26");
+        Intent intent = new Intent(MyApp.getInstance(), UserInfomationActivity.class).putExtra("keyUseUid", other);
+        UserInfomationActivity a = Robolectric.buildActivity(UserInfomationActivity.class, intent).setup().get();
+        waitFor(() -> "g6Blocked26".equals(((TextView) a.findViewById(R.id.m_tv_name)).getText().toString()));
+
+        chooseFromMoreMenu(a, R.string.shielding_message);
+        waitFor(() -> shielded(me, other));
+
+        chooseFromMoreMenu(a, R.string.complaints);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ComplainActivity.class.getName(), next.getComponent().getClassName());
+        ComplainActivity c = Robolectric.buildActivity(ComplainActivity.class, next).setup().get();
+        ((EditText) c.findViewById(R.id.m_et_name)).setText("g6 spam report");
+        click(c.findViewById(R.id.tv_save));
+        waitFor(() -> c.isFinishing());
+        boolean filed = false;
+        for (Map<String, Object> r : TestBackend.get().rows("reports")) {
+            filed |= String.valueOf(r.get("uid")).equals(me) && String.valueOf(r.get("buid")).equals(other)
+                    && "g6 spam report".equals(r.get("content"));
+        }
+        assertTrue(filed);
+    }
+
+    @Test
+    public void j27FindAndAddFriends() throws Exception {
+        String me = TestSession.signIn(phone(), "g6finder");
+        TestSession.signUp(phone(), "g6Findable27");
+        FriendActivity f = Robolectric.buildActivity(FriendActivity.class).setup().get();
+        EditText search = f.findViewById(R.id.m_et_search);
+        search.setText("g6Findable27");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        Intent next = shadowOf(f).getNextStartedActivity();
+        SearchAnswerResultActivity r = Robolectric.buildActivity(SearchAnswerResultActivity.class, next).setup().get();
+        waitFor(() -> findText(r.findViewById(R.id.m_recycler_view), "g6Findable27") != null);
+
+        click(f.findViewById(R.id.m_ll_recommend));
+        RecommendActivity rec = Robolectric.buildActivity(RecommendActivity.class, shadowOf(f).getNextStartedActivity()).setup().get();
+        RecyclerView list = rec.findViewById(R.id.m_recycler_view);
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.m_iv_focus) != null);
+        String name = ((TextView) list.getChildAt(0).findViewById(R.id.m_tv_name)).getText().toString();
+        click(list.getChildAt(0).findViewById(R.id.m_iv_focus));
+        waitFor(() -> followedNames(me).contains(name));
+    }
+
+    @Test
+    public void j28MyFollowsAndFans() throws Exception {
+        String me = TestSession.signIn(phone(), "g6star");
+        String fan = TestSession.signUp(phone(), "g6Fan28");
+        String idol = TestSession.signUp(phone(), "g6Idol28");
+        TestSession.post("addFollowUrl", "uid", fan, "buid", me);
+        TestSession.post("addFollowUrl", "uid", me, "buid", idol);
+
+        Intent focus = new Intent(MyApp.getInstance(), HomeLookFocusActivity.class)
+                .putExtra("key_focus_from", true).putExtra("key_his_uid", me);
+        HomeLookFocusActivity f = Robolectric.buildActivity(HomeLookFocusActivity.class, focus).setup().get();
+        waitFor(() -> findText(content(f), "g6Idol28") != null);
+
+        Intent fans = new Intent(MyApp.getInstance(), FansActivity.class).putExtra("key_fans_from", true);
+        FansActivity a = Robolectric.buildActivity(FansActivity.class, fans).setup().get();
+        RecyclerView list = a.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        waitFor(() -> findText(list, "g6Fan28") != null);
+        click(list.getChildAt(0).findViewById(R.id.m_iv_focus));
+        waitFor(() -> follows(me, fan));
+    }
+
+    // ---------- helpers ----------
+
+    /** Opens the profile's more menu and taps the item with this label (the action runs 500 ms later). */
+    private static void chooseFromMoreMenu(Activity a, int label) {
+        click(a.findViewById(R.id.iv_top_save));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(findText(sheet.getWindow().getDecorView(), a.getString(label)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private static String followedNames(String uid) {
+        try {
+            return TestSession.post("listFeedbackUrl", "fo.uid", uid).get("data").toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static int notices(String uid) {
+        int n = 0;
+        for (Map<String, Object> r : TestBackend.get().rows("notices")) {
+            n += String.valueOf(r.get("uid")).equals(uid) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static boolean shielded(String uid, String buid) {
+        try {
+            return TestSession.post("findShieldByUserUrl", "uid", uid, "buid", buid).get("data").getAsInt() == 1;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String phone() {
+        return String.format("1370006%04d", ++phones);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void click(View v) {
+        assertNotNull(v);
+        v.performClick();
+        idle();
+    }
+
+    private static boolean visited(String uid, String buid) {
+        for (Map<String, Object> r : TestBackend.get().rows("visits")) {
+            if (String.valueOf(r.get("uid")).equals(uid) && String.valueOf(r.get("buid")).equals(buid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean follows(String uid, String buid) {
+        try {
+            JsonObject r = TestSession.post("findAllUsersUrl", "uid", buid, "buid", uid);
+            return r.getAsJsonObject("data").get("isFollow").getAsInt() == 1;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The first view under root showing exactly this text, or null. */
+    private static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View content(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+}

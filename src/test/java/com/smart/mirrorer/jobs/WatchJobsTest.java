@@ -1,0 +1,226 @@
+package com.smart.mirrorer.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.smart.mirrorer.MyApp;
+import com.smart.mirrorer.R;
+import com.smart.mirrorer.TestBackend;
+import com.smart.mirrorer.TestSession;
+import com.smart.mirrorer.activity.home.AnswerVideoDetailsActivity;
+import com.smart.mirrorer.activity.home.MainActivity;
+import com.smart.mirrorer.activity.home.QuestionVideoDetailsActivity;
+import com.smart.mirrorer.activity.look.SearchResultActivity;
+import com.smart.mirrorer.activity.look.SearchTypeActivity;
+import com.smart.mirrorer.fragment.video.HomeVideoFocusFragment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Watching jobs: the following feed (J09), search (J10), a question (J11) and an answer video (J12). */
+@RunWith(RobolectricTestRunner.class)
+public class WatchJobsTest {
+    private static int seq;
+
+    @Test
+    public void j09FollowingFeedAndFollowSuggestedPeople() throws Exception {
+        String me = signIn("g3viewer");
+        String star = starWithQuestion("g3 feed question");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View feed = openFeed(main);
+        ViewGroup suggested = feed.findViewById(R.id.view_page);
+        waitFor(() -> shows(suggested, "g3star"));
+        tap(feed.findViewById(R.id.focus_button));
+        waitFor(() -> shows(feed.findViewById(R.id.recycler_view), "g3 feed question"));
+        assertEquals(1, TestSession.post("findAllUsersUrl", "uid", star, "buid", me)
+                .getAsJsonObject("data").get("isFollow").getAsInt());
+    }
+
+    @Test
+    public void j10Search() throws Exception {
+        signIn("g3searcher");
+        starWithQuestion("g3 quokka question");
+        SearchTypeActivity type = Robolectric.buildActivity(SearchTypeActivity.class).setup().get();
+        EditText box = type.findViewById(R.id.search_edittext);
+        box.setText("quokka");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent next = shadowOf(type).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
+        View questions = result.findViewById(R.id.search_result_questions);
+        waitFor(() -> questions.getVisibility() == View.VISIBLE && shows(questions, "g3 quokka question"));
+        assertEquals(View.GONE, result.findViewById(R.id.emptyview).getVisibility());
+    }
+
+    @Test
+    public void j11ViewAQuestion() throws Exception {
+        String me = signIn("g3watcher");
+        String star = starWithQuestion("g3 question to view");
+        TestSession.post("addFollowUrl", "uid", me, "buid", star);
+        QuestionVideoDetailsActivity page = openCard(QuestionVideoDetailsActivity.class, "g3 question to view");
+        tap(page.findViewById(R.id.ll_comment));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        send(popup.findViewById(R.id.et_comment_txt), "nice question", EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> shows(popup.findViewById(R.id.recyclerview_comment), "nice question"));
+        assertTrue(TestSession.post("findCommentUrl", "questionId", lastId("questions")).toString().contains("nice question"));
+    }
+
+    @Test
+    public void j12WatchAnAnswerVideo() throws Exception {
+        String me = signIn("g3fan");
+        starWithQuestion("g3 answered question");
+        String answerer = TestSession.signUp(phone(), "g3answerer");
+        TestSession.post("questionActionUrl", "qid", lastId("questions"), "uid", answerer, "type", "3",
+                "answervideourl", "answer.mp4", "answervideocoverurl", "answer.jpg");
+        String aid = lastId("answers");
+        TestSession.post("addFollowUrl", "uid", me, "buid", answerer);
+        AnswerVideoDetailsActivity page = openCard(AnswerVideoDetailsActivity.class, "g3 answered question");
+        View like = page.findViewById(R.id.iv_like);
+        waitFor(() -> like.hasOnClickListeners());
+        tap(like);
+        waitFor(() -> "1".equals(((TextView) page.findViewById(R.id.tv_like_count)).getText().toString()));
+        assertEquals(1, TestSession.post("findVideoByIdUrl", "vid", aid, "uid", me)
+                .getAsJsonObject("data").get("isLike").getAsInt());
+        tap(page.findViewById(R.id.iv_comment));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        send(popup.findViewById(R.id.et_comment_txt), "great answer", EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> shows(popup.findViewById(R.id.recyclerview_comment), "great answer"));
+        assertTrue(TestSession.post("findCommentListAltUrl", "comment.vid", aid).toString().contains("great answer"));
+    }
+
+    // ---- helpers ----
+
+    /**
+     * Signs in and loads the field list the cards name their field from (nothing at app start
+     * loads it yet). The screen is tall because the plain layouts stack every view in one column.
+     */
+    private static String signIn(String nick) throws Exception {
+        RuntimeEnvironment.setQualifiers("h1600dp");
+        String uid = TestSession.signIn(phone(), nick);
+        if (MyApp.fieldList.isEmpty()) {
+            MyApp.loadFieldData();
+        }
+        waitFor(() -> !MyApp.fieldList.isEmpty());
+        return uid;
+    }
+
+    private static String phone() {
+        return "1370003" + String.format("%04d", ++seq);
+    }
+
+    /** A user with a public question, ranked among the suggested people by two followers. */
+    private static String starWithQuestion(String content) throws Exception {
+        String star = TestSession.signUp(phone(), "g3star");
+        for (int i = 0; i < 2; i++) {
+            TestSession.post("addFollowUrl", "uid", TestSession.signUp(phone(), "g3fan" + i), "buid", star);
+        }
+        TestSession.post("insertQuestionAltUrl", "uid", star, "content", content, "fieldId", "1",
+                "videourl", "question.mp4", "pictureurl", "question.jpg");
+        return star;
+    }
+
+    private static String lastId(String table) {
+        List<Map<String, Object>> rows = TestBackend.get().rows(table);
+        return String.valueOf(rows.get(rows.size() - 1).get("id"));
+    }
+
+    /** Main -> T1 (rb_find): the following feed's view. */
+    private static View openFeed(MainActivity main) throws Exception {
+        tap(main.findViewById(R.id.rb_find));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeVideoFocusFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no following feed");
+    }
+
+    /** Opens the feed card showing the text (its cover) and starts the screen it opens. */
+    private static <T extends Activity> T openCard(Class<T> screen, String text) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View feed = openFeed(main);
+        RecyclerView list = feed.findViewById(R.id.recycler_view);
+        waitFor(() -> shows(list, text));
+        View card = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                card = list.getChildAt(i);
+            }
+        }
+        tap(card.findViewById(R.id.video_cover));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T page = Robolectric.buildActivity(screen, next).setup().get();
+        idle();
+        return page;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A click as a person makes it: after the app's 500 ms click throttle, then a frame. */
+    private static void tap(View v) throws InterruptedException {
+        Thread.sleep(510);
+        idle();
+        v.performClick();
+        idle();
+    }
+
+    private static void send(EditText input, String text, int action) throws InterruptedException {
+        input.setText(text);
+        Thread.sleep(510);
+        idle();
+        input.onEditorAction(action);
+        idle();
+    }
+
+    /** Runs what is due on the main looper, plus one frame (layout passes wait for it). */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private interface Check {
+        boolean ok() throws Exception;
+    }
+
+    private static void waitFor(Check check) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            if (check.ok()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", check.ok());
+    }
+}

@@ -1,0 +1,74 @@
+package com.smart.mirrorer.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.smart.mirrorer.MyApp;
+import com.smart.mirrorer.R;
+import com.smart.mirrorer.TestSession;
+import com.smart.mirrorer.activity.home.MainActivity;
+import com.smart.mirrorer.event.BusProvider;
+import com.smart.mirrorer.event.EventBusInfo;
+import com.smart.mirrorer.greendao.entry.msg.ConversationInfo;
+import com.smart.mirrorer.greendao.gen.ConversationInfoDao;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Rules views carry that jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewRulesTest {
+
+    @Test
+    public void messagesTabListsMyStoredConversationsNewestFirst() throws Exception {
+        String uid = TestSession.signIn("13700070101", "Msg");
+        ConversationInfoDao dao = MyApp.getInstance().getDaoSession().getConversationInfoDao();
+        dao.insert(new ConversationInfo("1", uid, 0, "a", "older", 1000L, "7", "7", uid, 0L, 0));
+        dao.insert(new ConversationInfo("2", uid, 0, "b", "newer", 2000L, "8", "8", uid, 0L, 2));
+        dao.insert(new ConversationInfo("3", "999999", 0, "c", "not mine", 3000L, "9", "9", "999999", 0L, 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BusProvider.getInstance().post(new EventBusInfo<>(1005));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        RecyclerView list = main.findViewById(R.id.recycler);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // the default small test screen leaves the list no height below the fixed rows: give it some
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 400);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("newer", ((TextView) first.findViewById(R.id.m_tv_content)).getText().toString());
+        assertEquals("2", ((TextView) first.findViewById(R.id.m_tv_msg_count)).getText().toString());
+    }
+
+    @Test
+    public void ratingBarReportsTouchedStarAndReadOnlyBarKeepsItsScore() {
+        List<Integer> reported = new ArrayList<>();
+        AppraiseRatingBar bar = new AppraiseRatingBar(RuntimeEnvironment.getApplication());
+        bar.setOnRatingChangeListener(reported::add);
+        AutoAppraiseRatingBar shown = new AutoAppraiseRatingBar(RuntimeEnvironment.getApplication());
+        shown.setOnRatingChangeListener(reported::add);
+        shown.setCountSelected(3);
+        for (View v : new View[]{bar, shown}) {
+            v.layout(0, 0, 500, 100);
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 350, 50, 0));
+        }
+        assertEquals(4, bar.getCountSelected());
+        assertEquals(3, shown.getCountSelected());
+        assertEquals(List.of(4), reported);
+    }
+}
