@@ -132,6 +132,7 @@ public class AskAnswerJobsTest {
         Map<String, Object> q = row("questions", "content", "g4 how to price");
         assertEquals(expert, String.valueOf(q.get("answerslist")));
         assertEquals(2L, ((Number) q.get("fieldId")).longValue());
+        waitFor(() -> shadowOf(ask).peekNextStartedActivity() != null);
         Intent next = shadowOf(ask).getNextStartedActivity();
         assertEquals(ChatRoomActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -147,8 +148,14 @@ public class AskAnswerJobsTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> BaseActivity.mUserInfo != null && me.equals(String.valueOf(BaseActivity.mUserInfo.getId())));
         JsonObject rows = TestSession.post("searchQuestionToAnswerUrl", "answerid", me);
-        QuestionToBeBean.RowsBean bean = new Gson().fromJson(
-                rows.getAsJsonObject("data").getAsJsonArray("rows").get(0), QuestionToBeBean.RowsBean.class);
+        QuestionToBeBean.RowsBean bean = null;
+        for (com.google.gson.JsonElement r : rows.getAsJsonObject("data").getAsJsonArray("rows")) {
+            QuestionToBeBean.RowsBean b = new Gson().fromJson(r, QuestionToBeBean.RowsBean.class);
+            if (asker.equals(String.valueOf(b.getAskid()))) {
+                bean = b;
+            }
+        }
+        assertNotNull(bean);
         QuestionVideoDetailsActivity page = Robolectric.buildActivity(QuestionVideoDetailsActivity.class,
                 new Intent().putExtra("userInfo", bean)).setup().get();
         tap(page.findViewById(R.id.tv_bottom_want_answer));
@@ -160,10 +167,11 @@ public class AskAnswerJobsTest {
                 new Intent().putExtra("saveShortVideoPath", video.getPath())).setup().get();
         waitFor(() -> cover.findViewById(R.id.tv_selectCover).getVisibility() == View.VISIBLE);
         tap(cover.findViewById(R.id.btn_next));
-        waitFor(() -> row("answers", "videourl", "a16.mp4") != null);
-        Map<String, Object> a = row("answers", "videourl", "a16.mp4");
+        // earlier classes' question pages are still on the bus and take the clip too: pick this question's answer
+        String qid = bean.getQuestionid() + "";
+        waitFor(() -> answer(qid, "a16.mp4") != null);
+        Map<String, Object> a = answer(qid, "a16.mp4");
         assertEquals(me, String.valueOf(a.get("uid")));
-        assertEquals(bean.getQuestionid() + "", String.valueOf(a.get("qid")));
         assertNotNull(TestBackend.get().file("a16.mp4"));
         assertNotNull(TestBackend.get().file(String.valueOf(a.get("picurl"))));
     }
@@ -197,6 +205,15 @@ public class AskAnswerJobsTest {
         List<Map<String, Object>> rows = TestBackend.get().rows(table);
         for (Map<String, Object> r : rows) {
             if (value.equals(String.valueOf(r.get(key)))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> answer(String qid, String video) {
+        for (Map<String, Object> r : TestBackend.get().rows("answers")) {
+            if (qid.equals(String.valueOf(r.get("qid"))) && video.equals(String.valueOf(r.get("videourl")))) {
                 return r;
             }
         }

@@ -35,6 +35,7 @@ import com.smart.mirrorer.event.EventBusInfo;
 import com.smart.mirrorer.fragment.home.HomeCenterFragment;
 import com.smart.mirrorer.util.ImagePickerUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -112,6 +113,9 @@ public class ProfileJobsTest {
         waitFor(() -> "Dev·Shop".equals(company.getText().toString()) && !MyApp.fieldList.isEmpty());
         click(main, R.id.ll_tobe_answer);
         PersonalAnswerSettingActivity setting = start(main, PersonalAnswerSettingActivity.class);
+        // The ids the screen lists now (a start-up load still in flight may refill MyApp.fieldList later).
+        String ids = MyApp.fieldList.get(0).getFieldId() + "," + MyApp.fieldList.get(1).getFieldId() + ","
+                + MyApp.fieldList.get(2).getFieldId();
         RecyclerView fields = setting.findViewById(R.id.m_recycler_view);
         for (int i = 0; i < 3; i++) {
             fields.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.btn_field).performClick();
@@ -119,10 +123,9 @@ public class ProfileJobsTest {
         }
         ((EditText) setting.findViewById(R.id.et_price)).setText("0.5");
         click(setting, R.id.tv_save);
+        // server().user() is a copy: read it afresh until the save has landed.
+        waitFor(() -> "1".equals(String.valueOf(server().user(Long.parseLong(uid)).get("isAnswer"))));
         Map<String, Object> me = server().user(Long.parseLong(uid));
-        waitFor(() -> String.valueOf(me.get("isAnswer")).equals("1"));
-        String ids = MyApp.fieldList.get(0).getFieldId() + "," + MyApp.fieldList.get(1).getFieldId() + ","
-                + MyApp.fieldList.get(2).getFieldId();
         assertEquals(ids, me.get("answerField"));
         assertEquals("1", String.valueOf(me.get("isAnswer")));
     }
@@ -170,6 +173,14 @@ public class ProfileJobsTest {
         BusProvider.getInstance().post(new EventBusInfo<>(18));
         waitFor(() -> member.findViewById(R.id.ll_is_member).getVisibility() == View.VISIBLE);
         assertTrue(((TextView) member.findViewById(R.id.member_date)).getText().length() > 0);
+    }
+
+    /** ButterKnife's click debounce is one static flag re-enabled by a post; a post an earlier test left unrun keeps it off. */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private static BackendServer server() {
