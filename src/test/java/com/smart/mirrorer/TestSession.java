@@ -43,6 +43,16 @@ public final class TestSession {
         return new JsonParser().parse(body.toString(StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
+    /**
+     * ButterKnife's click debounce is one static flag that a posted runnable turns back on; a test that ended
+     * inside a click leaves it off for the tests after it.
+     */
+    public static void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Signs a new phone number up on the backend (SMS code, register) and returns the user's id. */
     public static String signUp(String phone, String nick) throws Exception {
         BackendServer server = TestBackend.get();
@@ -54,6 +64,7 @@ public final class TestSession {
 
     /** Signs a user up and stores it as the app's logged-in user, past the first-run screens. */
     public static String signIn(String phone, String nick) throws Exception {
+        enableClicks();
         String uid = signUp(phone, nick);
         UserPrefs prefs = MyApp.getUserManager();
         prefs.uid.set(uid);

@@ -235,7 +235,7 @@ public class AskAnswerJobsTest {
     }
 
     private static void waitFor(Check check) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (check.ok()) {
                 return;

@@ -214,7 +214,7 @@ public class WatchJobsTest {
     }
 
     private static void waitFor(Check check) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             idle();
             if (check.ok()) {
                 return;

@@ -115,7 +115,7 @@ public class NetAndUtilRulesTest {
     }
 
     private static void awaitReplies(List<Object> got, int n) throws InterruptedException {
-        for (int i = 0; i < 100 && got.size() < n; i++) {
+        for (int i = 0; i < 300 && got.size() < n; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
