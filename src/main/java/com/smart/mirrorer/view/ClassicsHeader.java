@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.smart.mirrorer.R;
 
 /**
  * The app's pull-to-refresh header: a line of text that says it is refreshing, then how it ended.
@@ -21,7 +22,7 @@ public class ClassicsHeader extends TextView implements RefreshHeader {
     public ClassicsHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
-        setText("正在刷新...");
+        setText(R.string.screens_refreshing);
     }
 
     @Override
@@ -31,7 +32,7 @@ public class ClassicsHeader extends TextView implements RefreshHeader {
 
     @Override
     public int onFinish(RefreshLayout layout, boolean success) {
-        setText(success ? "刷新完成" : "刷新失败");
+        setText(success ? R.string.screens_refresh_done : R.string.screens_refresh_failed);
         return 500;
     }
 }

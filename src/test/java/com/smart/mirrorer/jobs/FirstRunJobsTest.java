@@ -206,7 +206,7 @@ public class FirstRunJobsTest {
         assertEquals("+86", ((TextView) login.findViewById(R.id.tv_country_code)).getText().toString());
         logIn(login, phone);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals("Login succeeded", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(uid, MyApp.getUserManager().uid.get());
 
         MainActivity main = next(login, MainActivity.class);

@@ -44,7 +44,7 @@ public class VideoLiveBottomDailog extends DialogFragment {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     String text = commentInput.getText().toString().trim();
                     if (TextUtils.isEmpty(text)) {
-                        Toast.makeText(getActivity(), "评论内容不能空!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), R.string.chat_txt3, Toast.LENGTH_SHORT).show();
                         return true;
                     }
                     sendComment(text);

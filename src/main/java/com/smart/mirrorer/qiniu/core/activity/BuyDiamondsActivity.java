@@ -16,6 +16,6 @@ public class BuyDiamondsActivity extends RechargeActivity {
     protected void onCreate(Bundle savedInstanceState) {
         getIntent().putExtra("type", 2);
         super.onCreate(savedInstanceState);
-        ((TextView) findViewById(R.id.tv_acount)).setText("我的钻石:" + getIntent().getIntExtra("diamonds", 0));
+        ((TextView) findViewById(R.id.tv_acount)).setText(getString(R.string.screens_my_diamonds, getIntent().getIntExtra("diamonds", 0)));
     }
 }
