@@ -219,7 +219,6 @@ class BackendApi {
             u.put("steps", p.l("user.steps", num(u.get("steps"))));
             if (p.has("user.questionField")) {
                 u.put("questionField", p.s("user.questionField"));
-                u.put("interests", p.s("user.questionField"));
             }
             return ok(null);
         }, "updateRegisterStepsUrl");
@@ -227,7 +226,9 @@ class BackendApi {
             Map<String, Object> u = st.user(p.s("uid"));
             Set<String> mine = new HashSet<>(Arrays.asList(str(u == null ? "" : u.get("answerField")).split(",")));
             if (p.has("lang")) {
-                return ok(map("rows", fieldRows(en(p), mine)));
+                List<Map<String, Object>> rows = fieldRows(en(p), mine);
+                rows.removeIf(f -> !Boolean.TRUE.equals(f.get("checked")));
+                return ok(map("rows", rows));
             }
             List<Map<String, Object>> served = new ArrayList<>();
             for (Map<String, Object> f : fieldRows(false, mine)) {
@@ -308,7 +309,7 @@ class BackendApi {
             if (p.has("picstep")) {
                 u.put("steps", p.l("picstep", 0));
             }
-            return ok(map("headImgUrl", u.get("headImgUrl"), "nickName", u.get("nickName"), "sex", u.get("sex"),
+            return ok(map("headImgUrl", st.fileUrl(u.get("headImgUrl")), "nickName", u.get("nickName"), "sex", u.get("sex"),
                     "steps", u.get("steps")));
         }, "updateHeadImgUrl");
         on(p -> {
@@ -610,7 +611,18 @@ class BackendApi {
         on(p -> {
             Object viewer = viewer(p, "user.id");
             return ok(page(qItems(questions(viewer, inFields(p.s("user.questionField"))), viewer), p));
-        }, "findAskRecommendListUrl", "findQuestionRecommendListUrl", "searchLatestQuestionUrl", "findRecentQuestionListUrl");
+        }, "findQuestionRecommendListUrl", "searchLatestQuestionUrl", "findRecentQuestionListUrl");
+        on(p -> {
+            // the askers ranking: one user row per asker of the field's questions, most questions first
+            Object viewer = viewer(p, "user.id");
+            Map<Long, Integer> asked = new LinkedHashMap<>();
+            for (Map<String, Object> q : questions(viewer, inFields(p.s("user.questionField")))) {
+                asked.merge(num(q.get("uid")), 1, Integer::sum);
+            }
+            List<Long> ids = new ArrayList<>(asked.keySet());
+            ids.sort((a, b) -> asked.get(b) - asked.get(a));
+            return ok(page(users(ids, viewer), p));
+        }, "findAskRecommendListUrl");
         on(p -> {
             Object viewer = viewer(p, "user.id");
             String fields = p.s("video.field", "user.answerFieldList", "fieldId");
@@ -1069,9 +1081,10 @@ class BackendApi {
                             "uImg", st.user(uid).get("headImgUrl"))));
                 }
             }
-            return toggle("follow", uid, buid, true, null);
+            return toggle("follow", uid, buid, true, map("uid", uid, "buid", buid, "isFollow", 1));
         }, "addFollowUrl", "ADD_FOLLOW_URL");
-        on(p -> toggle("follow", p.s("uid"), p.s("buid"), false, null), "deleteFollowUrl", "DELETE_FOLLOW_URL");
+        on(p -> toggle("follow", p.s("uid"), p.s("buid"), false, map("uid", p.l("uid", 0), "buid", p.l("buid", 0), "isFollow", 0)),
+                "deleteFollowUrl", "DELETE_FOLLOW_URL");
         on(p -> {
             long uid = p.l("fo.uid", 0);
             if (st.user(uid) == null) {
@@ -1084,8 +1097,8 @@ class BackendApi {
             }
             return ok(null);
         }, "insertFollowListDataUrl");
-        on(p -> toggle("shield", p.s("uid"), p.s("buid"), true, null), "addShieldUrl");
-        on(p -> toggle("shield", p.s("uid"), p.s("buid"), false, null), "deleteShieldUrl");
+        on(p -> toggle("shield", p.s("uid"), p.s("buid"), true, map("uid", p.l("uid", 0), "buid", p.l("buid", 0), "ishield", 1)), "addShieldUrl");
+        on(p -> toggle("shield", p.s("uid"), p.s("buid"), false, map("uid", p.l("uid", 0), "buid", p.l("buid", 0), "ishield", 0)), "deleteShieldUrl");
         on(p -> ok(st.has("shield", p.l("uid", 0), p.l("buid", 0)) ? 1 : 0), "findShieldByUserUrl");
         on(p -> {
             if (!p.has("uid") || p.s("content").isEmpty()) {
@@ -1385,22 +1398,30 @@ class BackendApi {
             if (acc == null || !p.has("password")) {
                 return fail(0, "missing");
             }
-            if (p.has("pas") && !p.s("pas").equals(acc.get("password"))) {
+            // password is the old one, pas the new one; without pas the old one is only checked
+            if (!p.s("password").equals(acc.get("password"))) {
                 return fail(2, "wrong password");
             }
-            if (!p.has("pas") && !str(acc.get("password")).isEmpty()) {
-                return ok(null); // the old password was only checked
+            if (p.has("pas")) {
+                acc.put("password", p.s("pas"));
             }
-            acc.put("password", p.s("password"));
             return ok(null);
         }, "updatePasswordUrl");
         on(p -> {
             long uid = p.l("qid", 0);
             List<Map<String, Object>> rows = new ArrayList<>();
+            // the session bills: the answerer's rate per minute, the call's length and the answerer
             for (Map<String, Object> o : st.find("orders", o -> "unpaid".equals(o.get("status"))
-                    && (num(o.get("uid")) == uid || num(o.get("videoid")) == uid))) {
+                    && num(o.get("uid")) == uid && "3".equals(o.get("type")) && str(o.get("channel")).isEmpty()
+                    && st.get("lives", num(o.get("videoid"))) != null)) {
+                Map<String, Object> live = st.get("lives", num(o.get("videoid")));
+                long aid = num(live.get("answerer"));
+                Map<String, Object> a = st.user(aid);
                 rows.add(map("orderNo", String.valueOf(o.get("id")), "money", (long) dbl(o.get("money")),
-                        "videoId", String.valueOf(o.get("videoid")), "charge", String.valueOf(o.get("money"))));
+                        "videoId", String.valueOf(o.get("videoid")), "charge", String.valueOf(dbl(live.get("charge"))),
+                        "calltime", String.valueOf(num(live.get("calltime"))), "anickName", str(a.get("nickName")),
+                        "ansCount", st.find("answers", r -> num(r.get("uid")) == aid).size(),
+                        "starCount", st.averageStar(aid), "aImg", st.fileUrl(a.get("headImgUrl")), "aid", aid));
             }
             return ok(page(rows, p));
         }, "isZhifuUrl");
@@ -1556,12 +1577,14 @@ class BackendApi {
         }, "findHotListUrl", "HOT_SEARCH_LIST");
         on(p -> {
             long uid = p.l("videohot.uid", 0);
-            String word = p.s("videohot.content");
+            // the search screen URL-encodes the keyword before the form encodes it again
+            String word = java.net.URLDecoder.decode(p.s("videohot.content"), java.nio.charset.StandardCharsets.UTF_8);
             remember(uid, word);
             int limit = (int) p.l("pg.limit", 4);
             return ok(map("answers", limit(aItems(answers(uid, answerMatches(word, null)), uid), limit),
                     "questions", limit(qItems(questions(uid, matchesQuestion(word)), uid), limit),
-                    "collections", new ArrayList<>(), "users", limit(users(userIdsMatching(word, uid), uid), limit)));
+                    "collections", limit(collections(c -> str(c.get("title")).toLowerCase().contains(word.toLowerCase()), uid), limit),
+                    "users", limit(users(userIdsMatching(word, uid), uid), limit)));
         }, "findHotSearchListUrl");
         on(p -> {
             long uid = p.l("videohot.uid", 0);
@@ -1681,7 +1704,8 @@ class BackendApi {
                     } else if (q != null) {
                         items.add(st.questionItem(q, viewer));
                     } else if (u != null) {
-                        items.add(st.userView(u, viewer));
+                        // an answer master: the detail lists the master's answers
+                        items.addAll(aItems(answers(viewer, x -> num(x.get("uid")) == num(id)), viewer));
                     }
                 }
             }

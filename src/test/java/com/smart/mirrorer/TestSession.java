@@ -3,6 +3,7 @@ package com.smart.mirrorer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.smart.mirrorer.backend.BackendServer;
+import com.smart.mirrorer.util.DesUtil;
 import com.smart.mirrorer.util.SharedPrefsHelper;
 import com.smart.mirrorer.util.UserPrefs;
 
@@ -56,7 +57,7 @@ public final class TestSession {
     /** Signs a new phone number up on the backend (SMS code, register) and returns the user's id. */
     public static String signUp(String phone, String nick) throws Exception {
         BackendServer server = TestBackend.get();
-        post("getAppCodeUrl", "token", System.currentTimeMillis() + ",86," + phone + ",X");
+        post("getAppCodeUrl", "token", DesUtil.encrypt(System.currentTimeMillis() + ",86," + phone + ",X"));
         post("appRegisterUrl", "telphone", phone, "countrycode", "86", "codes", server.smsCode(phone));
         JsonObject r = post("insertUserUrl", "nickName", nick, "telphone", phone, "countrycode", "86");
         return r.getAsJsonObject("data").getAsJsonObject("user").get("id").getAsString();

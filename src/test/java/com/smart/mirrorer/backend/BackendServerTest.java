@@ -2,6 +2,7 @@ package com.smart.mirrorer.backend;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.smart.mirrorer.util.DesUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -58,7 +59,7 @@ public class BackendServerTest {
 
     /** Signs a new phone up the way the app does and returns the user's id. */
     private static String signUp(String phone) throws Exception {
-        assertEquals(1, status(post("getAppCodeUrl", "token", System.currentTimeMillis() + ",86," + phone + ",X")));
+        assertEquals(1, status(post("getAppCodeUrl", "token", DesUtil.encrypt(System.currentTimeMillis() + ",86," + phone + ",X"))));
         String code = server.smsCode(phone);
         assertEquals(2, post("appRegisterUrl", "telphone", phone, "countrycode", "86", "codes", code)
                 .getAsJsonObject("data").get("code").getAsInt());
@@ -70,7 +71,7 @@ public class BackendServerTest {
     @Test
     public void smsCodeWrongRefusedRightAccepted() throws Exception {
         String phone = "13800000001";
-        assertEquals(1, status(post("getAppCodeUrl", "token", System.currentTimeMillis() + ",86," + phone + ",X")));
+        assertEquals(1, status(post("getAppCodeUrl", "token", DesUtil.encrypt(System.currentTimeMillis() + ",86," + phone + ",X"))));
         String code = server.smsCode(phone);
         assertNotNull(code);
         String wrong = code.equals("0000") ? "1111" : "0000";
