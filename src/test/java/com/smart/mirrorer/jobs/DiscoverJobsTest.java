@@ -12,6 +12,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.smart.mirrorer.MyApp;
@@ -23,9 +25,13 @@ import com.smart.mirrorer.activity.findquestion.HotQuestionSingleFieldActivity;
 import com.smart.mirrorer.activity.findquestion.QuestionsTopicActivity;
 import com.smart.mirrorer.activity.home.MainActivity;
 import com.smart.mirrorer.activity.home.QuestionVideoDetailsActivity;
+import com.smart.mirrorer.activity.home.RecommendAnswersMasterBannerActivity;
 import com.smart.mirrorer.activity.home.RecommendQuestionsBannerActivity;
+import com.smart.mirrorer.activity.look.SearchResultActivity;
+import com.smart.mirrorer.activity.look.SearchTypeActivity;
 import com.smart.mirrorer.activity.other.CategoryAssortActivity;
 import com.smart.mirrorer.activity.other.NearByActivity;
+import com.smart.mirrorer.activity.user.UserInfomationActivity;
 import com.smart.mirrorer.fragment.find.FindAskFragment;
 import com.smart.mirrorer.service.LocationService;
 import com.smart.mirrorer.util.UiStyles;
@@ -57,7 +63,8 @@ public class DiscoverJobsTest {
 
     @Test
     public void j06ExploreFieldAndRanking() throws Exception {
-        ask(TestSession.signUp("13700020601", "asker06"), "Which index fund first?", 6, "", "");
+        String asker = TestSession.signUp("13700020601", "asker06");
+        ask(asker, "Which index fund first?", 6, "", "");
         ready("13700020602");
         Activity fields = Robolectric.buildActivity(CategoryAssortActivity.class,
                 new Intent().putExtra("goToType", 1)).setup().get();
@@ -67,6 +74,10 @@ public class DiscoverJobsTest {
         field.findViewById(R.id.tv_answer_rank).performClick();
         Activity rank = next(field, FindQuestionRankActivity.class);
         shown(rank.getWindow().getDecorView(), "Which index fund first?");
+        field.findViewById(R.id.tv_master_rank).performClick();
+        Activity askers = next(field, FindQuestionRankActivity.class);
+        click(shown(askers.getWindow().getDecorView(), "asker06"), R.id.ll_details);
+        assertEquals(asker, started(askers, UserInfomationActivity.class).getStringExtra("keyUseUid"));
     }
 
     @Test
@@ -210,5 +221,24 @@ public class DiscoverJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void searchChineseKeywordThenOpenAnswerMaster() throws Exception {
+        String master = TestSession.signUp("13700020901", "林雨");
+        String qid = ask(TestSession.signUp("13700020902", "asker09"), "跑步怎样开始?", 10, "", "");
+        TestSession.post("questionActionUrl", "qid", qid, "uid", master, "type", "3",
+                "answervideourl", "a.mp4", "answervideocoverurl", "a.jpg");
+        TestBackend.get().addCollection(2, "跑步导师", "m.jpg", 10, Long.parseLong(master), Long.parseLong(master));
+        ready("13700020903");
+        Activity search = Robolectric.buildActivity(SearchTypeActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.search_edittext);
+        box.setText("跑步");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity result = next(search, SearchResultActivity.class);
+        shown(result.findViewById(R.id.search_result_questions), "跑步怎样开始?");
+        click(shown(result.findViewById(R.id.search_result_collections), "跑步导师"), R.id.ll_root);
+        Activity masterPage = next(result, RecommendAnswersMasterBannerActivity.class);
+        shown(masterPage.findViewById(R.id.recycler_view), "跑步怎样开始?");
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -21,12 +22,14 @@ import com.smart.mirrorer.R;
 import com.smart.mirrorer.TestBackend;
 import com.smart.mirrorer.TestSession;
 import com.smart.mirrorer.activity.home.MainActivity;
+import com.smart.mirrorer.activity.home.PlaySelfIntroVideoActivity;
 import com.smart.mirrorer.activity.home.RecordSelfIntroActivity;
 import com.smart.mirrorer.activity.my.MemberActivity;
 import com.smart.mirrorer.activity.my.PersonalAnswerSettingActivity;
 import com.smart.mirrorer.activity.my.PlusVNewActivity;
 import com.smart.mirrorer.activity.other.SelfInfomationTestActivity;
 import com.smart.mirrorer.activity.user.EditInfoActivity;
+import com.smart.mirrorer.activity.user.EditUserSexAndAgeActivity;
 import com.smart.mirrorer.activity.user.EditUserNameActivity;
 import com.smart.mirrorer.backend.BackendServer;
 import com.smart.mirrorer.base.other.ClipPictureActivity;
@@ -34,6 +37,7 @@ import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
 import com.smart.mirrorer.fragment.home.HomeCenterFragment;
 import com.smart.mirrorer.util.ImagePickerUtil;
+import com.smart.mirrorer.util.UiStyles;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +48,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -101,6 +107,12 @@ public class ProfileJobsTest {
         waitFor(() -> video.getName().equals(server().user(Long.parseLong(uid)).get("introductionVideo")));
         assertEquals(video.getName(), server().user(Long.parseLong(uid)).get("introductionVideo"));
         assertTrue(rec.isFinishing());
+        // the homepage now plays the uploaded clip from where the backend serves it
+        SelfInfomationTestActivity again = homepage("Intro31");
+        click(again, R.id.ll_video_intro);
+        try (InputStream in = new URL(start(again, PlaySelfIntroVideoActivity.class).getIntent().getStringExtra("playUrl")).openStream()) {
+            assertEquals(2048, in.readAllBytes().length);
+        }
     }
 
     @Test
@@ -234,5 +246,46 @@ public class ProfileJobsTest {
             Thread.sleep(50);
             idle();
         }
+    }
+
+    @Test
+    public void newUserPicksTheirSex() throws Exception {
+        TestSession.signIn("13700070036", "Sex36");
+        SelfInfomationTestActivity self = homepage("Sex36");
+        click(self, R.id.ll_edit);
+        EditInfoActivity edit = start(self, EditInfoActivity.class);
+        assertEquals("", ((TextView) edit.findViewById(R.id.tv_user_sex)).getText().toString());
+        click(edit, R.id.arl_user_sex_age);
+        EditUserSexAndAgeActivity sex = start(edit, EditUserSexAndAgeActivity.class);
+        assertTrue(sex.findViewById(R.id.rb_male).isEnabled() && sex.findViewById(R.id.rb_female).isEnabled());
+    }
+
+    @Test
+    public void answererSeesTheirOwnFieldsChosen() throws Exception {
+        String uid = TestSession.signIn("13700070037", "Ans37");
+        TestSession.post("updateCompanyInfoUrl", "uid", uid, "position", "Dev", "company", "Shop");
+        TestSession.post("updateAnswerUrl", "uid", uid, "fieldlist", "2,5,7", "status", "1", "charge", "0");
+        MyApp.loadFieldData();
+        MainActivity main = meTab();
+        TextView company = main.findViewById(R.id.tv_company_and_position);
+        waitFor(() -> "Dev·Shop".equals(company.getText().toString()) && !MyApp.fieldList.isEmpty());
+        click(main, R.id.ll_tobe_answer);
+        RecyclerView fields = start(main, PersonalAnswerSettingActivity.class).findViewById(R.id.m_recycler_view);
+        String mine = UiStyles.findFieldById(2).getField() + "," + UiStyles.findFieldById(5).getField() + ","
+                + UiStyles.findFieldById(7).getField();
+        waitFor(() -> mine.equals(chosen(fields)));
+        assertEquals(mine, chosen(fields));
+    }
+
+    /** The field buttons shown as chosen (white text), in list order. */
+    private static String chosen(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView b = list.getChildAt(i).findViewById(R.id.btn_field);
+            if (b.getCurrentTextColor() == Color.WHITE) {
+                out.append(out.length() == 0 ? "" : ",").append(b.getText());
+            }
+        }
+        return out.toString();
     }
 }

@@ -157,6 +157,9 @@ public class SessionJobsTest {
         assertEquals(UnPayActivity.class.getName(), unpaidIntent.getComponent().getClassName());
         UnPayActivity unpaid = Robolectric.buildActivity(UnPayActivity.class, unpaidIntent).setup().get();
         assertEquals("¥6.0", ((TextView) unpaid.findViewById(R.id.m_tv_cost)).getText().toString());
+        assertTrue(((TextView) unpaid.findViewById(R.id.m_tv_minute_price)).getText().toString()
+                .startsWith(unpaid.getString(R.string.guider_info_minite_price, "2.0")));
+        assertEquals("03:05", ((TextView) unpaid.findViewById(R.id.m_tv_length)).getText().toString());
         unpaid.findViewById(R.id.m_tv_sure_go_pay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View payChoice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

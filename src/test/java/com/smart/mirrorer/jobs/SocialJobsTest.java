@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -114,6 +115,7 @@ public class SocialJobsTest {
 
         click(a.findViewById(R.id.iv_focus_unfocus));
         waitFor(() -> follows(me, other));
+        waitFor(() -> a.getString(R.string.focus_sucessed).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -126,6 +128,7 @@ public class SocialJobsTest {
 
         chooseFromMoreMenu(a, R.string.shielding_message);
         waitFor(() -> shielded(me, other));
+        waitFor(() -> a.getString(R.string.shielding_sucess).equals(ShadowToast.getTextOfLatestToast()));
 
         chooseFromMoreMenu(a, R.string.complaints);
         Intent next = shadowOf(a).getNextStartedActivity();

@@ -27,6 +27,8 @@ import com.smart.mirrorer.activity.PraisedActivity;
 import com.smart.mirrorer.activity.home.MainActivity;
 import com.smart.mirrorer.activity.home.MyHistoryActivity;
 import com.smart.mirrorer.activity.home.SettingsActivity;
+import com.smart.mirrorer.activity.my.AlreadyHasAcountActivity;
+import com.smart.mirrorer.activity.my.ChangeGetMoneyPswActivity;
 import com.smart.mirrorer.activity.my.InviteHistoryActivity;
 import com.smart.mirrorer.activity.my.LanguageActivity;
 import com.smart.mirrorer.activity.my.SetGetMoneyAcountActivity;
@@ -393,5 +395,46 @@ public class WalletJobsTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void changeWithdrawalPasswordChecksTheOldOne() throws Exception {
+        String me = TestSession.signIn(phone(), "g8newpsw");
+        TestSession.post("updateAccountUrl", "uid", me, "name", "g8", "alipaycode", "ali-psw", "pas", "111111");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        AlreadyHasAcountActivity account = openFrom(settings, settings.findViewById(R.id.m_rl_get_money_acount),
+                AlreadyHasAcountActivity.class);
+        tap(account.findViewById(R.id.m_iv_save));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), account.getString(R.string.update_account_psw)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ChangeGetMoneyPswActivity psw = next(account, ChangeGetMoneyPswActivity.class);
+        EditText digits = psw.findViewById(R.id.m_et_null);
+        digits.setText("222222");
+        tap(psw.findViewById(R.id.m_tv_next));
+        waitFor(() -> psw.getString(R.string.psw9).equals(ShadowToast.getTextOfLatestToast()));
+        digits.setText("111111");
+        tap(psw.findViewById(R.id.m_tv_next));
+        TextView title = psw.findViewById(R.id.m_tv_title);
+        waitFor(() -> psw.getString(R.string.psw2).equals(title.getText().toString()));
+        for (int step = 2; step <= 3; step++) {
+            digits.setText("333333");
+            tap(psw.findViewById(R.id.m_tv_next));
+        }
+        waitFor(psw::isFinishing);
+        assertTrue(TestBackend.get().rows("accounts").stream().anyMatch(a -> me.equals(String.valueOf(a.get("uid")))
+                && "333333".equals(a.get("password"))));
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = withText(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
     }
 }
