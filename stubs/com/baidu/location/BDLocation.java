@@ -1,5 +1,5 @@
 // Stand-in for Baidu location SDK's BDLocation: a fix taken from the settings (system properties
-// mirrorer.location.lat, mirrorer.location.lng, mirrorer.location.city), as there is no positioning here.
+// mirrorer.location.lat, mirrorer.location.lng), as there is no positioning here.
 package com.baidu.location;
 
 public class BDLocation {
@@ -8,12 +8,10 @@ public class BDLocation {
 
     private final double latitude;
     private final double longitude;
-    private final String city;
 
     BDLocation() {
         latitude = Double.parseDouble(System.getProperty("mirrorer.location.lat", "0"));
         longitude = Double.parseDouble(System.getProperty("mirrorer.location.lng", "0"));
-        city = System.getProperty("mirrorer.location.city", "");
     }
 
     public double getLatitude() {
@@ -24,12 +22,9 @@ public class BDLocation {
         return longitude;
     }
 
-    public String getCity() {
-        return city;
-    }
-
+    /** No address lookup here, so no address, as the SDK answers when it has none. */
     public String getAddrStr() {
-        return city;
+        return null;
     }
 
     public String getCountryCode() {

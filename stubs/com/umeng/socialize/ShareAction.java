@@ -11,8 +11,6 @@ import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
     private SHARE_MEDIA platform;
-    private UMWeb media;
-    private String text;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
@@ -24,12 +22,10 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb media) {
-        this.media = media;
         return this;
     }
 
     public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 

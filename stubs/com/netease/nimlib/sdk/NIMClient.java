@@ -11,18 +11,12 @@ import java.util.Map;
 
 public class NIMClient {
     private static final Map<Class<?>, Object> services = new HashMap<>();
-    private static SDKOptions options;
 
     /** With a LoginInfo, logs that account in at once (the SDK's auto-login). */
     public static void init(Context context, LoginInfo info, SDKOptions sdkOptions) {
-        options = sdkOptions;
         if (info != null) {
             getService(AuthService.class).login(info);
         }
-    }
-
-    public static SDKOptions getOptions() {
-        return options;
     }
 
     @SuppressWarnings("unchecked")

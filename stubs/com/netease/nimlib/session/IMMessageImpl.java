@@ -88,10 +88,6 @@ public class IMMessageImpl implements IMMessage {
         return fromNick;
     }
 
-    public void setFromNick(String fromNick) {
-        this.fromNick = fromNick;
-    }
-
     @Override
     public MsgTypeEnum getMsgType() {
         return msgType;

@@ -1,41 +1,17 @@
-// Stand-in for Umeng share's UMWeb (a shared web link).
+// Stand-in for Umeng share's UMWeb (a shared web link). The share stand-in sends nothing, so nothing reads the link,
+// its title, description or thumbnail.
 package com.umeng.socialize.media;
 
 public class UMWeb {
-    private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
-
     public UMWeb(String url) {
-        this.url = url;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public UMImage getThumb() {
-        return thumb;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

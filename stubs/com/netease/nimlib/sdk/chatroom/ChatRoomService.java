@@ -47,10 +47,10 @@ public class ChatRoomService {
         room.put(me, member);
         ChatRoomMessage notice = new ChatRoomMessage(data.getRoomId(), MsgTypeEnum.notification);
         notice.setFromAccount(me);
-        notice.setAttachment(new ChatRoomNotificationAttachment(NotificationType.ChatRoomMemberIn, me));
+        notice.setAttachment(new ChatRoomNotificationAttachment(NotificationType.ChatRoomMemberIn));
         notice.setChatRoomMessageExtension(new ChatRoomMessageExtension(member));
         LocalCloud.ROOM_MESSAGES.dispatch(Collections.singletonList(notice));
-        return LocalCloud.Result.success(new EnterChatRoomResultData(data.getRoomId(), member));
+        return LocalCloud.Result.success(new EnterChatRoomResultData());
     }
 
     public synchronized void exitChatRoom(String roomId) {

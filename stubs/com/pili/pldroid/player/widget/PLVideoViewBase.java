@@ -32,10 +32,6 @@ abstract class PLVideoViewBase extends FrameLayout {
         position = 0;
     }
 
-    public String getVideoPath() {
-        return videoPath;
-    }
-
     public void start() {
         playing = videoPath != null;
     }

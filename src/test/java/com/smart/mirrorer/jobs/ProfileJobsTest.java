@@ -45,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -89,17 +88,14 @@ public class ProfileJobsTest {
         click(self, R.id.ll_video_intro);
         RecordSelfIntroActivity rec = start(self, RecordSelfIntroActivity.class);
         click(rec, R.id.live_start_progress);
-        // The recorder is a stand-in that writes nothing: put the camera's output where it was told to record.
-        Field path = RecordSelfIntroActivity.class.getDeclaredField("videoFilePath");
-        path.setAccessible(true);
-        File video = new File((String) path.get(rec));
-        Files.write(video.toPath(), new byte[2048]);
         Thread.sleep(1000);
         click(rec, R.id.live_start_progress);
         assertEquals(View.VISIBLE, rec.findViewById(R.id.ll_record_end_setting).getVisibility());
         click(rec, R.id.iv_confirm);
-        waitFor(() -> video.getName().equals(server().user(Long.parseLong(uid)).get("introductionVideo")));
-        assertEquals(video.getName(), server().user(Long.parseLong(uid)).get("introductionVideo"));
+        // the user's intro video is the clip the recorder wrote, uploaded
+        waitFor(() -> server().file(String.valueOf(server().user(Long.parseLong(uid)).get("introductionVideo"))) != null);
+        String video = String.valueOf(server().user(Long.parseLong(uid)).get("introductionVideo"));
+        assertNotNull(server().file(video));
         assertTrue(rec.isFinishing());
     }
 

@@ -6,21 +6,15 @@ import java.util.Map;
 
 public class ChatRoomMessageExtension implements Serializable {
     private final String senderNick;
-    private final String senderAvatar;
     private final Map<String, Object> senderExtension;
 
     public ChatRoomMessageExtension(ChatRoomMember sender) {
         this.senderNick = sender.getNick();
-        this.senderAvatar = sender.getAvatar();
         this.senderExtension = sender.getExtension();
     }
 
     public String getSenderNick() {
         return senderNick;
-    }
-
-    public String getSenderAvatar() {
-        return senderAvatar;
     }
 
     public Map<String, Object> getSenderExtension() {

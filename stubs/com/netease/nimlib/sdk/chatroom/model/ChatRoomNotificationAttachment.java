@@ -4,24 +4,15 @@ package com.netease.nimlib.sdk.chatroom.model;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
 
-import java.util.Collections;
-import java.util.List;
-
 public class ChatRoomNotificationAttachment implements MsgAttachment {
     private final NotificationType type;
-    private final List<String> targets;
 
-    public ChatRoomNotificationAttachment(NotificationType type, String target) {
+    public ChatRoomNotificationAttachment(NotificationType type) {
         this.type = type;
-        this.targets = Collections.singletonList(target);
     }
 
     public NotificationType getType() {
         return type;
-    }
-
-    public List<String> getTargets() {
-        return targets;
     }
 
     @Override

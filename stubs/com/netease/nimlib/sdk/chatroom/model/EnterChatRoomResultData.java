@@ -1,22 +1,8 @@
-// Stand-in for NetEase IM SDK's EnterChatRoomResultData (the room entered and this member in it).
+// Stand-in for NetEase IM SDK's EnterChatRoomResultData (what a successful room entry hands the callback; the app
+// reads none of it).
 package com.netease.nimlib.sdk.chatroom.model;
 
 import java.io.Serializable;
 
 public class EnterChatRoomResultData implements Serializable {
-    private final String roomId;
-    private final ChatRoomMember member;
-
-    public EnterChatRoomResultData(String roomId, ChatRoomMember member) {
-        this.roomId = roomId;
-        this.member = member;
-    }
-
-    public String getRoomId() {
-        return roomId;
-    }
-
-    public ChatRoomMember getMember() {
-        return member;
-    }
 }

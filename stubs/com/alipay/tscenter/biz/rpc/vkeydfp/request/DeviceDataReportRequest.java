@@ -1,4 +1,4 @@
-// Stand-in for Alipay's DeviceDataReportRequest (fields as the tree's code sets them).
+// Stand-in for Alipay's DeviceDataReportRequest (fields as the tree's code sets and reads them).
 package com.alipay.tscenter.biz.rpc.vkeydfp.request;
 
 import java.util.Map;

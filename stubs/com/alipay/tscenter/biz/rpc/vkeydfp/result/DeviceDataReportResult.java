@@ -1,4 +1,4 @@
-// Stand-in for Alipay's DeviceDataReportResult (fields as the tree's code reads them).
+// Stand-in for Alipay's DeviceDataReportResult (fields as the tree's code sets and reads them).
 package com.alipay.tscenter.biz.rpc.vkeydfp.result;
 
 public class DeviceDataReportResult {

@@ -2,8 +2,6 @@ package com.alipay.e.a.a.a.c;
 
 import android.content.Context;
 
-import com.alipay.e.a.a.a.b.c;
-import com.alipay.e.a.a.a.b.d;
 import com.alipay.e.a.a.a.b_2;
 import com.alipay.tscenter.biz.rpc.vkeydfp.request.DeviceDataReportRequest;
 import com.alipay.tscenter.biz.rpc.vkeydfp.result.AppListResult;
@@ -55,8 +53,8 @@ public final class b implements a_2 {
 	}
 
 	@Override
-	public final c a(
-			final d deviceDataParams) {
+	public final DeviceDataReportResult a(
+			final DeviceDataReportRequest deviceDataParams) {
 		DeviceDataReportRequest request = new DeviceDataReportRequest();
 		request.a = com.alipay.e.a.a.b.a_2
 				.c(deviceDataParams.a);
@@ -82,7 +80,7 @@ public final class b implements a_2 {
 		}
 		DeviceDataReportResult deviceDataReportResult = b
 				.a(request);
-		c tempDeviceDataInfo = new c();
+		DeviceDataReportResult tempDeviceDataInfo = new DeviceDataReportResult();
 
 		// The info object is built before this check, but a missing report result still yields
 		// null.

@@ -1,10 +1,8 @@
+// Stand-in for the Alipay device-fingerprint client's error log (obfuscated name as the tree's code calls it).
 package com.alipay.e.a.a.b;
 
 import android.util.Log;
 
-/**
- * Error log.
- */
 public final class d {
 	public static void a(Throwable t) {
 		Log.w("dfp", t);

@@ -1,8 +1,7 @@
+// Stand-in for the Alipay device-fingerprint client's app-list command result (obfuscated name as the tree's code
+// calls it).
 package com.alipay.e.a.a.a.b;
 
-/**
- * An app-list command result.
- */
 public final class a_2 {
 	public String a;
 	public String b;

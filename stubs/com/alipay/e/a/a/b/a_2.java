@@ -1,8 +1,6 @@
+// Stand-in for the Alipay device-fingerprint client's string helpers (obfuscated name as the tree's code calls it).
 package com.alipay.e.a.a.b;
 
-/**
- * String helpers.
- */
 public final class a_2 {
 	/**
 	 * True for null, empty or blank.
