@@ -1,6 +1,9 @@
 package com.smart.mirrorer.backend;
 
 import com.google.gson.Gson;
+import com.netease.nimlib.sdk.LocalCloud;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,7 +51,7 @@ class BackendApi {
     Object call(String name, BackendServer.Params p) {
         synchronized (st) {
             Function<BackendServer.Params, Object> h = handlers.get(name);
-            return h != null ? h.apply(p) : generic(name, p);
+            return h != null ? h.apply(p) : null;
         }
     }
 
@@ -56,16 +59,6 @@ class BackendApi {
         for (String n : names) {
             handlers.put(n, h);
         }
-    }
-
-    /** Families not needed yet: lists answer an empty page, writes are stored and acknowledged. */
-    private Object generic(String name, BackendServer.Params p) {
-        if (name.matches("(find|search|query|list|get).*")) {
-            return ok(page(new ArrayList<>(), p));
-        }
-        Map<String, Object> row = new LinkedHashMap<>(p.values);
-        st.insert("log_" + name, row);
-        return ok(null);
     }
 
     private static boolean en(BackendServer.Params p) {
@@ -678,6 +671,7 @@ class BackendApi {
             }
             Map<String, Object> live = st.insert("lives", map("qid", q.get("id"), "asker", q.get("uid"), "answerer", p.l("aId", 0),
                     "charge", p.d("charge", 0), "room", "room-" + st.nextId(), "ended", false));
+            callRequest(live, num(live.get("asker")));
             return ok(map("vid", String.valueOf(live.get("id")), "room", live.get("room")));
         }, "beginVideoUrl", "immediatelyUrl");
         on(p -> {
@@ -687,6 +681,9 @@ class BackendApi {
             }
             live.put("channelid", p.s("channelid"));
             live.put("startedAt", System.currentTimeMillis());
+            if (p.has("channelid")) {
+                liveStarted(live);
+            }
             return ok(null);
         }, "addAnswerUrl", "videoCreateDateUrl");
         on(p -> {
@@ -700,6 +697,9 @@ class BackendApi {
                     st.insert("orders", map("uid", live.get("asker"), "type", "3", "money", money, "channel", "",
                             "videoid", live.get("id"), "sellUid", live.get("answerer"), "status", "unpaid"));
                 }
+                // the session is over: the asker rates the answerer (push "10"), the answerer the asker ("9")
+                push(num(live.get("asker")), "10", sessionEnd(live, money, num(live.get("answerer"))));
+                push(num(live.get("answerer")), "9", sessionEnd(live, money, num(live.get("asker"))));
                 return ok(null);
             }
             return fail(0, "no such session");
@@ -728,6 +728,106 @@ class BackendApi {
             live.put("videoImg", p.s("videoImg"));
             return ok(st.fileUrl(p.s("videoImg")));
         }, "insertVideoImgUrl");
+        on(p -> {
+            // the answerer's room could not be made: a new room for the session it is in
+            List<Map<String, Object>> open = st.find("lives", l -> num(l.get("answerer")) == p.l("uid", -1)
+                    && !Boolean.TRUE.equals(l.get("ended")));
+            if (open.isEmpty()) {
+                return fail(0, "no open session");
+            }
+            open.get(0).put("room", "room-" + st.nextId());
+            return ok(callData(open.get(0), num(open.get(0).get("asker"))));
+        }, "updateCidUrl");
+        on(p -> {
+            Map<String, Object> live = st.get("lives", p.l("vid", 0));
+            long uid = p.l("uid", 0);
+            if (live == null || Boolean.TRUE.equals(live.get("ended"))
+                    || (uid != num(live.get("asker")) && uid != num(live.get("answerer")))) {
+                return fail(0, "no such session");
+            }
+            callRequest(live, uid);
+            return ok(null);
+        }, "videoNoticeUrl");
+        on(p -> {
+            Object viewer = viewer(p, "user.id");
+            boolean followedOnly = "1".equals(p.s("video.isfollow"));
+            List<Long> followed = st.rightsOf("follow", viewer == null ? 0 : viewer);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> live : st.find("lives", l -> !followedOnly || followed.contains(num(l.get("answerer"))))) {
+                Map<String, Object> r = st.answerRow(map("id", live.get("id"), "qid", live.get("qid"), "uid", live.get("answerer"),
+                        "picurl", live.get("videoImg"), "charge", 0, "calltime", live.get("calltime"), "clicks", 0,
+                        "createtime", live.get("createtime")), viewer);
+                r.put("room", live.get("room"));
+                rows.add(r);
+            }
+            return ok(page(rows, p));
+        }, "findVideoLiveUrl");
+        on(p -> {
+            Object viewer = viewer(p, "user.id");
+            double lat = p.d("video.locationlat", 0);
+            double lng = p.d("video.locationlng", 0);
+            return ok(page(aRows(answers(viewer, a -> {
+                Map<String, Object> q = st.get("questions", num(a.get("qid")));
+                return q != null && near(q, lat, lng);
+            }), viewer), p));
+        }, "findVideoByLocationUrl");
+        on(p -> st.user(p.s("uid")) == null ? fail(0, "no such user")
+                : toggle("previewFollow", p.s("uid"), p.s("livePreviewId"), "1".equals(p.s("type")), null), "livePreviewFollowActionUrl");
+    }
+
+    /** The call screen's data of a session (CallVideoCommingBean): the other side, the room, the question. */
+    private Map<String, Object> callData(Map<String, Object> live, long other) {
+        Map<String, Object> q = st.get("questions", num(live.get("qid")));
+        Map<String, Object> u = st.user(other);
+        return map("content", q == null ? "" : str(q.get("content")), "nickName", str(u.get("nickName")),
+                "headImgUrl", str(u.get("headImgUrl")), "uid", other, "vid", String.valueOf(live.get("id")),
+                "name", live.get("room"), "pushUrl", "rtmp://127.0.0.1/" + live.get("room"));
+    }
+
+    /** A call request reaches the callee (push "12") and stays as its "video request" system message. */
+    private void callRequest(Map<String, Object> live, long caller) {
+        long callee = caller == num(live.get("asker")) ? num(live.get("answerer")) : num(live.get("asker"));
+        notice(callee, 4, "60102", "12", callData(live, caller));
+    }
+
+    /**
+     * The answerer is in the room: the asker is called in (push "13"), and the followers of the answerer and of the
+     * asker hear that they went live (70001, 70002).
+     */
+    private void liveStarted(Map<String, Object> live) {
+        long asker = num(live.get("asker"));
+        long answerer = num(live.get("answerer"));
+        push(asker, "13", callData(live, answerer));
+        Map<String, Object> q = st.get("questions", num(live.get("qid")));
+        Map<String, Object> a = st.user(answerer);
+        Map<String, Object> k = st.user(asker);
+        Map<String, Object> play = map("vid", String.valueOf(live.get("id")), "room", live.get("room"),
+                "content", q == null ? "" : str(q.get("content")), "aId", answerer, "aid", answerer, "qId", asker, "qid", asker,
+                "anickName", str(a.get("nickName")), "aImg", str(a.get("headImgUrl")),
+                "qnickName", str(k.get("nickName")), "qImg", str(k.get("headImgUrl")));
+        List<Long> told = new ArrayList<>(Arrays.asList(asker, answerer));
+        for (Long f : st.leftsOf("follow", answerer)) {
+            if (!told.contains(f)) {
+                told.add(f);
+                notice(f, 4, "70001", "70001", play);
+            }
+        }
+        for (Long f : st.leftsOf("follow", asker)) {
+            if (!told.contains(f)) {
+                told.add(f);
+                notice(f, 4, "70002", "70002", play);
+            }
+        }
+    }
+
+    /** What the rating screen reads of a finished session (NoPay): the other side, the bill. */
+    private Map<String, Object> sessionEnd(Map<String, Object> live, double money, long other) {
+        Map<String, Object> u = st.user(other);
+        return map("vid", String.valueOf(live.get("id")), "qId", String.valueOf(live.get("asker")),
+                "aId", String.valueOf(live.get("answerer")), "nickName", str(u.get("nickName")),
+                "aUrl", str(st.user(live.get("answerer")).get("headImgUrl")), "qUrl", str(st.user(live.get("asker")).get("headImgUrl")),
+                "money", money, "charge", String.valueOf(dbl(live.get("charge"))), "calltime", num(live.get("calltime")),
+                "star", st.averageStar(other), "ansCount", st.find("answers", r -> num(r.get("uid")) == other).size());
     }
 
     private static boolean near(Map<String, Object> r, double lat, double lng) {
@@ -789,7 +889,7 @@ class BackendApi {
             q.put("answerslist", String.join(",", targets));
             for (String t : targets) {
                 st.insert("qactions", map("qid", q.get("id"), "uid", num(t), "type", "0", "askaction", 0));
-                notice(num(t), 4, str(q.get("content")), q.get("id"));
+                notice(num(t), 4, "20301", "20301", st.questionItem(q, num(t)));
             }
             return ok(targets.size());
         }, "insertDirectQuestionUrl");
@@ -827,7 +927,7 @@ class BackendApi {
             String list = str(q.get("answerslist"));
             q.put("answerslist", list.isEmpty() ? p.s("aId") : list + "," + p.s("aId"));
             st.insert("qactions", map("qid", q.get("id"), "uid", p.l("aId", 0), "type", "0", "askaction", 0));
-            notice(p.l("aId", 0), 4, str(q.get("content")), q.get("id"));
+            notice(p.l("aId", 0), 4, "20301", "20301", st.questionItem(q, p.l("aId", 0)));
             return ok(map("content", q.get("content"), "id", q.get("id")));
         }, "addQuizUrl");
         on(p -> {
@@ -932,6 +1032,76 @@ class BackendApi {
             }
             return ok(page(rows, p));
         }, "findMyVideoUrl");
+        on(p -> {
+            // grabbing a pushed question: the first responder takes it
+            Map<String, Object> q = st.get("questions", p.l("quesId", 0));
+            Map<String, Object> u = st.user(p.s("respId"));
+            if (q == null || u == null || num(q.get("status")) == 0 || num(q.get("uid")) == num(u.get("id"))
+                    || countResponders(num(q.get("id"))) > 0) {
+                return fail(0, "not taken");
+            }
+            st.insert("qactions", map("qid", q.get("id"), "uid", u.get("id"), "type", "1", "askaction", 0));
+            st.rel("qaction").add(u.get("id") + ":" + q.get("id"));
+            Map<String, Object> responder = st.userView(u, q.get("uid"));
+            responder.put("vid", String.valueOf(q.get("id")));
+            push(num(q.get("uid")), "8", responder);
+            return ok(null);
+        }, "insertResponderUrl");
+        on(p -> {
+            Map<String, Object> q = st.get("questions", p.l("vid", 0));
+            Map<String, Object> u = st.user(p.s("uid"));
+            if (q == null || u == null || num(q.get("status")) == 0) {
+                return fail(0, "no such question");
+            }
+            st.insert("qactions", map("qid", q.get("id"), "uid", u.get("id"), "type", "2", "askaction", 0, "appointmentstatus", 0));
+            return ok(map("vid", String.valueOf(q.get("id"))));
+        }, "addAppointmentUrl");
+        on(p -> {
+            Map<String, Object> a = st.get("qactions", p.l("id", 0));
+            if (a == null) {
+                return fail(0, "no such appointment");
+            }
+            a.put("appointmentstatus", p.l("appointmentstatus", 1));
+            return ok(null);
+        }, "appointmentConfirmUrl");
+        on(p -> {
+            // a text question to several answerers: one entry per answerer, in the order sent
+            Map<String, Object> asker = st.user(p.s("video.qId"));
+            if (asker == null || p.s("video.content").isEmpty()) {
+                return fail(0, "not sent");
+            }
+            BackendServer.Params t = new BackendServer.Params();
+            t.values.put("uid", p.s("video.qId"));
+            t.values.put("content", p.s("video.content"));
+            List<Map<String, Object>> sent = new ArrayList<>();
+            Map<String, Object> q = null;
+            for (String to : p.s("video.uid").split(",")) {
+                long aid = num(to.trim());
+                if (st.user(aid) == null || st.has("shield", aid, num(asker.get("id")))) {
+                    continue;
+                }
+                if (q == null) {
+                    q = newQuestion(t, 2);
+                    for (String[] f : BackendState.FIELDS) {
+                        if (f[0].equals(p.s("video.questionType")) || f[1].equals(p.s("video.questionType"))
+                                || f[2].equals(p.s("video.questionType"))) {
+                            q.put("fieldId", num(f[0]));
+                        }
+                    }
+                }
+                String list = str(q.get("answerslist"));
+                q.put("answerslist", list.isEmpty() ? String.valueOf(aid) : list + "," + aid);
+                st.insert("qactions", map("qid", q.get("id"), "uid", aid, "type", "0", "askaction", 0));
+                notice(aid, 4, "20301", "20301", st.questionItem(q, aid));
+                sent.add(map("data", map("id", String.valueOf(q.get("id")), "aId", String.valueOf(aid))));
+            }
+            // none reached: status -1, which the caller reads with the (empty) list
+            return sent.isEmpty() ? map("status", -1, "msg", "not sent", "data", sent) : ok(sent);
+        }, "addQuizListUrl");
+    }
+
+    private int countResponders(long qid) {
+        return st.find("qactions", a -> num(a.get("qid")) == qid && "1".equals(str(a.get("type")))).size();
     }
 
     private Object questionAction(BackendServer.Params p) {
@@ -952,7 +1122,10 @@ class BackendApi {
                 st.insert("qactions", map("qid", qid, "uid", uid, "type", type, "appointtime", p.s("appointtime"), "askaction", 0));
                 st.rel("qaction").add(uid + ":" + qid);
                 st.rel("hide").add(uid + ":" + qid);
-                notice(num(q.get("uid")), 4, str(q.get("content")), qid);
+                // the asker hears of a responder (push "8", the responder as the matching screen reads it)
+                Map<String, Object> responder = st.userView(u, num(q.get("uid")));
+                responder.put("vid", String.valueOf(qid));
+                push(num(q.get("uid")), "8", responder);
                 break;
             case "3":
                 if (num(q.get("status")) == 0 || !p.has("answervideourl")) {
@@ -962,7 +1135,7 @@ class BackendApi {
                         "picurl", p.s("answervideocoverurl"), "charge", dbl(u.get("charge")), "calltime", 0, "clicks", 0));
                 st.rel("qaction").add(uid + ":" + qid);
                 st.share(num(a.get("id")), uid);
-                notice(num(q.get("uid")), 4, str(q.get("content")), a.get("id"));
+                notice(num(q.get("uid")), 4, "20401", "20401", st.answerItem(a, num(q.get("uid"))));
                 break;
             case "4":
                 st.rel("qlike").add(uid + ":" + qid);
@@ -976,12 +1149,48 @@ class BackendApi {
         return ok(map("code", 1));
     }
 
-    /** A system message to a user: 1 like, 2 follow, 3 comment, 4 question/answer, 5 wallet. */
-    Map<String, Object> notice(long uid, int type, String content, Object ref) {
-        if (st.user(uid) != null) {
-            return st.insert("notices", map("uid", uid, "type", type, "messageType", type, "content", content, "ref", str(ref)));
+    /** System message categories: 1 like, 2 follow, 3 comment, 4 question/answer, 5 wallet. */
+    private static final String[][] NOTICE_TYPES = {{"1", "点赞", "Likes"}, {"2", "关注", "Follows"}, {"3", "评论", "Comments"},
+            {"4", "问答", "Questions"}, {"5", "钱包", "Wallet"}};
+
+    /**
+     * A push as the real server sends it: an IM custom notification {"code","data"} to the user's account, handed
+     * by the in-process IM cloud to the app's observers when that account is logged in here. Returns its JSON.
+     */
+    String push(long uid, String code, Object data) {
+        String json = new Gson().toJson(map("code", code, "data", data));
+        if (LocalCloud.isForMe(String.valueOf(uid))) {
+            CustomNotification n = new CustomNotification();
+            n.setSessionId(String.valueOf(uid));
+            n.setSessionType(SessionTypeEnum.P2P);
+            n.setTime(System.currentTimeMillis());
+            n.setContent(json);
+            LocalCloud.NOTIFICATIONS.dispatch(n);
         }
-        return null;
+        return json;
+    }
+
+    /**
+     * A system message to a user in a category: its type is the message code SystemMessageAdapter shows, its
+     * content the push JSON; the event is pushed with pushCode.
+     */
+    Map<String, Object> notice(long uid, int category, String code, String pushCode, Map<String, Object> data) {
+        if (st.user(uid) == null) {
+            return null;
+        }
+        String json = push(uid, pushCode, data);
+        if (!code.equals(pushCode)) {
+            json = new Gson().toJson(map("code", code, "data", data));
+        }
+        return st.insert("notices", map("uid", uid, "type", (int) num(code), "messageType", category,
+                "messageDesc", NOTICE_TYPES[category - 1][1], "code", code, "content", json, "data", data));
+    }
+
+    /** What a push about another user's act on a video carries: who, and the text. */
+    private Map<String, Object> actor(long uid, String content, Object ref) {
+        Map<String, Object> u = st.user(uid);
+        return map("uid", uid, "unickName", u == null ? "" : u.get("nickName"), "uImg", u == null ? "" : u.get("headImgUrl"),
+                "content", content, "vid", str(ref));
     }
 
     // ======================= comments, likes, follows =======================
@@ -1010,7 +1219,7 @@ class BackendApi {
         }
         Map<String, Object> c = st.insert("comments", map("kind", kind, "target", target.get("id"), "uid", p.l("uid", 0),
                 "content", p.s("content")));
-        notice(num(target.get("uid")), 3, p.s("content"), target.get("id"));
+        notice(num(target.get("uid")), 3, "030005", "030005", actor(p.l("uid", 0), p.s("content"), target.get("id")));
         return ok(commentView(c, p.l("uid", 0)));
     }
 
@@ -1044,7 +1253,8 @@ class BackendApi {
                 return fail(0, "no such video");
             }
             if (!st.has("like", p.l("uId", 0), p.l("vId", 0))) {
-                notice(num(a.get("uid")), 1, "", a.get("id"));
+                Map<String, Object> q = st.get("questions", num(a.get("qid")));
+                notice(num(a.get("uid")), 1, "010004", "010004", actor(p.l("uId", 0), q == null ? "" : str(q.get("content")), a.get("id")));
             }
             toggle("like", p.s("uId"), p.s("vId"), true, null);
             return ok(map("likeCount", st.countRight("like", a.get("id"))));
@@ -1061,13 +1271,10 @@ class BackendApi {
                 return fail(0, "cannot follow");
             }
             if (!st.has("follow", uid, buid)) {
-                // also an activity-feed entry: push code 020002 with the follower in its content
-                Map<String, Object> n = notice(buid, 2, "", uid);
-                if (n != null) {
-                    n.put("code", "020002");
-                    n.put("content", new Gson().toJson(map("uid", uid, "unickName", st.user(uid).get("nickName"),
-                            "uImg", st.user(uid).get("headImgUrl"))));
-                }
+                // also an activity-feed entry: push code 020002 with the follower in its data
+                Map<String, Object> follower = actor(uid, "", uid);
+                follower.put("bunickName", st.user(buid).get("nickName"));
+                notice(buid, 2, "020002", "020002", follower);
             }
             return toggle("follow", uid, buid, true, null);
         }, "addFollowUrl", "ADD_FOLLOW_URL");
@@ -1223,15 +1430,25 @@ class BackendApi {
         on(p -> {
             long uid = p.l("notice.uid", 0);
             String type = p.s("notice.messageType");
-            return ok(page(st.find("notices", n -> num(n.get("uid")) == uid
-                    && (type.isEmpty() || "0".equals(type) || type.equals(str(n.get("type"))))), p));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> n : st.find("notices", n -> num(n.get("uid")) == uid
+                    && (type.isEmpty() || "0".equals(type) || type.equals(str(n.get("messageType")))))) {
+                Map<String, Object> r = new LinkedHashMap<>(n);
+                r.remove("data");
+                r.put("messageDesc", NOTICE_TYPES[(int) num(n.get("messageType")) - 1][en(p) ? 2 : 1]);
+                rows.add(r);
+            }
+            return ok(page(rows, p));
         }, "findSystemInfoListUrl", "findInteractInfoUrl");
         on(p -> {
             long uid = p.l("notice.uid", 0);
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> n : st.find("notices", n -> num(n.get("uid")) == uid && n.get("code") != null)) {
+            // the activity feed: follows, typed 2 with the follower as content
+            for (Map<String, Object> n : st.find("notices", n -> num(n.get("uid")) == uid && num(n.get("messageType")) == 2)) {
                 Map<String, Object> r = new LinkedHashMap<>(n);
-                r.put("isfollow", st.has("follow", uid, num(n.get("ref"))) ? "1" : "0");
+                r.put("type", 2);
+                r.put("content", new Gson().toJson(r.remove("data")));
+                r.put("isfollow", st.has("follow", uid, num(((Map<?, ?>) n.get("data")).get("uid"))) ? "1" : "0");
                 rows.add(r);
             }
             return ok(page(rows, p));
@@ -1241,10 +1458,8 @@ class BackendApi {
             return n == null ? fail(0, "no such message") : ok(map("rows", st.find("notices", r -> num(r.get("uid")) == num(n.get("uid")))));
         }, "hideMessageUrl");
         on(p -> {
-            String[][] types = {{"1", "点赞", "Likes"}, {"2", "关注", "Follows"}, {"3", "评论", "Comments"},
-                    {"4", "问答", "Questions"}, {"5", "钱包", "Wallet"}};
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (String[] t : types) {
+            for (String[] t : NOTICE_TYPES) {
                 rows.add(map("messageType", num(t[0]), "messageDesc", en(p) ? t[2] : t[1]));
             }
             return ok(map("rows", rows));
@@ -1362,7 +1577,10 @@ class BackendApi {
             Map<String, Object> to = st.account(a.get("uid"));
             to.put("gold", num(to.get("gold")) + diamonds);
             st.insert("rewards", map("uid", uid, "vid", a.get("id"), "toUid", a.get("uid"), "diamonds", diamonds));
-            notice(num(a.get("uid")), 5, String.valueOf(diamonds), a.get("id"));
+            Map<String, Object> reward = st.answerItem(a, a.get("uid"));
+            reward.put("user", st.userView(st.user(uid), a.get("uid")));
+            reward.put("money", diamonds);
+            notice(num(a.get("uid")), 5, "40301", "40301", reward);
             return ok(map("vid", String.valueOf(a.get("id")), "diamonds", diamonds, "nickName", st.user(uid).get("nickName")));
         }, "gratuityUrl");
         on(p -> {
@@ -1465,7 +1683,16 @@ class BackendApi {
             s.put("presell", Math.max(0, dbl(s.get("presell")) - p.d("precent", dbl(s.get("presell")))));
             return ok(null);
         }, "cancelPresellUrl");
-        on(p -> ok(null), "cancelBuyStockUrl");
+        on(p -> {
+            // a share purchase whose payment failed: its unpaid order is dropped
+            List<Map<String, Object>> open = st.find("orders", o -> "unpaid".equals(o.get("status")) && "7".equals(str(o.get("type")))
+                    && num(o.get("videoid")) == p.l("videoid", -1) && (!p.has("sellUid") || num(o.get("sellUid")) == p.l("sellUid", 0)));
+            if (open.isEmpty()) {
+                return fail(0, "no such order");
+            }
+            open.get(0).put("status", "cancelled");
+            return ok(null);
+        }, "cancelBuyStockUrl");
         on(p -> shares(p, true), "getPresellStockInfoUrl");
         on(p -> shares(p, false), "getUnpresellStockInfoUrl");
         on(p -> {
@@ -1617,11 +1844,14 @@ class BackendApi {
         on(p -> {
             long uid = p.l("user.id", p.l("userid", 0));
             return ok(page(qItems(st.find("questions", q -> num(q.get("uid")) == uid && num(q.get("questiontype")) != 2), uid), p));
-        }, "findUserQuestionsListUrl", "queryQuestionLatestListUrl", "findMyHistoryQuestionUrl", "MY_ASK_HISTORY_URL");
+        }, "findUserQuestionsListUrl", "queryQuestionLatestListUrl", "findMyHistoryQuestionUrl");
         on(p -> {
             long uid = p.l("user.id", p.l("userid", 0));
             return ok(page(aItems(st.find("answers", a -> num(a.get("uid")) == uid), uid), p));
-        }, "queryVideoLatestListUrl", "MY_ANSWER_HISTORY_URL", "searchLatestAnswerByUserUrl");
+        }, "queryVideoLatestListUrl", "searchLatestAnswerByUserUrl");
+        // conversation history: the text chats on the user's questions (asked) or on questions sent to the user
+        on(p -> ok(page(chatSessions(p.l("user.id", 0), true), p)), "MY_ASK_HISTORY_URL");
+        on(p -> ok(page(chatSessions(p.l("user.id", 0), false), p)), "MY_ANSWER_HISTORY_URL");
         on(p -> {
             long uid = p.l("answerid", p.l("user.id", 0));
             List<Long> watched = st.rightsOf("watched", uid);
@@ -1636,7 +1866,18 @@ class BackendApi {
                 }
             }
             return ok(page(items, p));
-        }, "searchWatchQuestionUrl", "searchLatestWatchDataUrl");
+        }, "searchLatestWatchDataUrl");
+        on(p -> {
+            long uid = p.l("answerid", p.l("user.id", 0));
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Long id : st.rightsOf("watched", uid)) {
+                Map<String, Object> q = st.get("questions", id);
+                if (q != null) {
+                    items.add(st.questionItem(q, uid));
+                }
+            }
+            return ok(page(items, p));
+        }, "searchWatchQuestionUrl");
         on(p -> {
             st.rel("watched").removeIf(k -> k.endsWith(":" + p.l("vid", 0)));
             return ok(null);
@@ -1692,6 +1933,27 @@ class BackendApi {
             Map<String, Object> u = st.user(p.s("uid"));
             return u == null ? fail(0, "no such user") : ok(dbl(u.get("charge")));
         }, "chargeUrl");
+    }
+
+    /** A chat session (a question sent to an answerer, with messages) as the history lists it: id is the chat's. */
+    private List<Map<String, Object>> chatSessions(long uid, boolean asked) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> a : st.find("qactions", r -> "0".equals(str(r.get("type"))))) {
+            Map<String, Object> q = st.get("questions", num(a.get("qid")));
+            List<Map<String, Object>> msgs = st.find("chat", m -> num(m.get("session")) == num(a.get("id")));
+            if (q == null || msgs.isEmpty() || num(asked ? q.get("uid") : a.get("uid")) != uid) {
+                continue;
+            }
+            Map<String, Object> row = st.questionItem(q, uid);
+            row.put("id", num(a.get("id")));
+            row.put("user", st.userView(st.user(asked ? a.get("uid") : q.get("uid")), uid));
+            row.put("createtime", num(msgs.get(0).get("time")));
+            long sid = num(a.get("id"));
+            row.put("dialog", map("id", sid, "status", st.has("chatClosed", sid, sid) ? 4 : 1,
+                    "lastestDailog", str(msgs.get(0).get("content")), "isRead", 1, "noReadCount", 0));
+            rows.add(row);
+        }
+        return rows;
     }
 
     private List<Map<String, Object>> collections(Predicate<Map<String, Object>> f, Object viewer) {
@@ -1788,8 +2050,7 @@ class BackendApi {
                     return map("status", r.get("status"), "msg", r.get("msg"), "result", num(r.get("status")) == 1 ? "ok" : null);
                 }
                 default:
-                    st.insert("log_action_" + action, new LinkedHashMap<>(p.values));
-                    return map("status", 1, "msg", "", "result", null);
+                    return map("status", 0, "msg", "unknown action " + action, "result", null);
             }
         }
     }

@@ -66,11 +66,6 @@ public class BackendServer {
         return http.getAddress().getPort();
     }
 
-    /** "127.0.0.1:port", the host the Qiniu SDK is pointed at. */
-    public String upHost() {
-        return "127.0.0.1:" + port();
-    }
-
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -16,8 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.TestBackend;
@@ -31,7 +29,9 @@ import com.smart.mirrorer.activity.home.SendQuestionVideoActivity;
 import com.smart.mirrorer.activity.other.AskActivity;
 import com.smart.mirrorer.activity.other.ChatRoomActivity;
 import com.smart.mirrorer.activity.other.HistoryQuestionsActivity;
+import com.smart.mirrorer.activity.other.QuestionsToBeAnsweredActivity;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
+import com.smart.mirrorer.adapter.question2.QuestionToBeAdapter;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.conversation.QuestionToBeBean;
 import com.smart.mirrorer.bean.msg.MsgInfo;
@@ -147,17 +147,19 @@ public class AskAnswerJobsTest {
         TestSession.post("updateAnswerUrl", "uid", me, "fieldlist", "3", "status", "1");
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> BaseActivity.mUserInfo != null && me.equals(String.valueOf(BaseActivity.mUserInfo.getId())));
-        JsonObject rows = TestSession.post("searchQuestionToAnswerUrl", "answerid", me);
-        QuestionToBeBean.RowsBean bean = null;
-        for (com.google.gson.JsonElement r : rows.getAsJsonObject("data").getAsJsonArray("rows")) {
-            QuestionToBeBean.RowsBean b = new Gson().fromJson(r, QuestionToBeBean.RowsBean.class);
-            if (asker.equals(String.valueOf(b.getAskid()))) {
-                bean = b;
-            }
-        }
-        assertNotNull(bean);
-        QuestionVideoDetailsActivity page = Robolectric.buildActivity(QuestionVideoDetailsActivity.class,
-                new Intent().putExtra("userInfo", bean)).setup().get();
+        // the open questions in the answerer's fields: tap this asker's question
+        QuestionsToBeAnsweredActivity open = Robolectric.buildActivity(QuestionsToBeAnsweredActivity.class).setup().get();
+        RecyclerView list = open.findViewById(R.id.m_recycler_view);
+        waitFor(() -> list.getAdapter() != null && rowOf(list, asker) >= 0);
+        int at = rowOf(list, asker);
+        list.scrollToPosition(at);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        tap(list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.video_cover));
+        Intent details = shadowOf(open).getNextStartedActivity();
+        assertEquals(QuestionVideoDetailsActivity.class.getName(), details.getComponent().getClassName());
+        QuestionVideoDetailsActivity page = Robolectric.buildActivity(QuestionVideoDetailsActivity.class, details).setup().get();
+        QuestionToBeBean.RowsBean bean = details.getParcelableExtra("userInfo");
         tap(page.findViewById(R.id.tv_bottom_want_answer));
         Intent rec = shadowOf(page).getNextStartedActivity();
         assertEquals(RecordShortVideoActivity.class.getName(), rec.getComponent().getClassName());
@@ -209,6 +211,17 @@ public class AskAnswerJobsTest {
             }
         }
         return null;
+    }
+
+    /** The position of the asker's question in the open-questions list, or -1. */
+    private static int rowOf(RecyclerView list, String asker) {
+        List<QuestionToBeBean.RowsBean> shown = ((QuestionToBeAdapter) list.getAdapter()).getData();
+        for (int i = 0; i < shown.size(); i++) {
+            if (asker.equals(String.valueOf(shown.get(i).getAskid()))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static Map<String, Object> answer(String qid, String video) {

@@ -7,29 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.LocalCloud;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.TestBackend;
 import com.smart.mirrorer.TestSession;
 import com.smart.mirrorer.activity.conversation.ChatRoomNewActivity;
+import com.smart.mirrorer.activity.conversation.ConversationHistoryActivity;
+import com.smart.mirrorer.activity.conversation.SystemMessagesActivity;
 import com.smart.mirrorer.activity.home.LiveVideoStreamingActivity;
 import com.smart.mirrorer.activity.home.MainActivity;
 import com.smart.mirrorer.activity.home.VideoPlayBackActivity;
@@ -45,7 +47,7 @@ import com.smart.mirrorer.activity.other.QuestionsToBeAnsweredActivity;
 import com.smart.mirrorer.activity.other.UnPayActivity;
 import com.smart.mirrorer.activity.other.WantAnswerMeActivity;
 import com.smart.mirrorer.bean.msg.MsgInfo;
-import com.smart.mirrorer.bean.recommend.QuestionsRecommendModel;
+import com.smart.mirrorer.fragment.askandanswer.ConversationMyAnswerFragment;
 import com.smart.mirrorer.view.AppraiseRatingBar;
 
 import org.junit.After;
@@ -63,7 +65,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Jobs J17-J22: incoming questions, live video sessions, paying and rating, text chat, live broadcasts, replays. */
+/** Jobs J17-J22 and J24's follow push: incoming questions, live video sessions, paying and rating, text chat, live
+ * broadcasts, replays, a push from another user's act. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest {
 
@@ -103,6 +106,11 @@ public class SessionJobsTest {
         RecyclerView openList = open.findViewById(R.id.m_recycler_view);
         waitFor(() -> openList.getVisibility() == View.VISIBLE);
         assertTrue(openList.getAdapter().getItemCount() >= 1);
+
+        // the question also waits in the system messages, in its own words
+        SystemMessagesActivity inbox = Robolectric.buildActivity(SystemMessagesActivity.class).setup().get();
+        String told = "asker17 " + inbox.getString(R.string.ask_text) + "How to scale?";
+        waitFor(() -> textShown(inbox, told));
     }
 
     @Test
@@ -115,17 +123,8 @@ public class SessionJobsTest {
         JsonObject live = TestSession.post("beginVideoUrl", "questionid", qid, "aId", answerer, "charge", "1")
                 .getAsJsonObject("data");
         String vid = live.get("vid").getAsString();
+        // the answerer enters the room: the backend calls the asker in (push "13")
         TestSession.post("addAnswerUrl", "id", vid, "channelid", "9" + vid);
-
-        // the answerer is in the room: the asker gets push "13"
-        CustomNotification push = new CustomNotification();
-        push.setSessionId(me);
-        push.setSessionType(SessionTypeEnum.P2P);
-        push.setFromAccount(answerer);
-        push.setContent("{\"code\":\"13\",\"data\":{\"vid\":\"" + vid + "\",\"name\":\"" + live.get("room").getAsString()
-                + "\",\"uid\":" + answerer + ",\"nickName\":\"answerer18\",\"content\":\"Live question 18\"}}");
-        afterLoginWindow();
-        NIMClient.getService(MsgService.class).sendCustomNotification(push);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveVideoStreamingActivity.class.getName(), call.getComponent().getClassName());
@@ -147,6 +146,20 @@ public class SessionJobsTest {
         TestSession.post("addAnswerUrl", "id", vid, "channelid", "9" + vid);
         TestSession.post("endVideoUrl", "channelid", "9" + vid, "questionsType", "1", "calltime", "185");
 
+        // the session's end reaches the asker (push "10"): rate the answerer
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent rateIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(AppraiseActivity2_2_1.class.getName(), rateIntent.getComponent().getClassName());
+        AppraiseActivity2_2_1 rate = Robolectric.buildActivity(AppraiseActivity2_2_1.class, rateIntent).setup().get();
+        assertTrue(textShown(rate, "answerer19"));
+        ((AppraiseRatingBar) rate.findViewById(R.id.act_appraise_rb_score)).setCountSelected(4);
+        ((EditText) rate.findViewById(R.id.act_appraise_et_appraise_content)).setText("Clear answer");
+        rate.findViewById(R.id.act_appraise_tv_sumbit_icon).performClick();
+        waitFor(rate::isFinishing);
+        assertTrue(TestBackend.get().rows("stars").stream().anyMatch(r -> me.equals(String.valueOf(r.get("fromUid")))
+                && answerer.equals(String.valueOf(r.get("toUid"))) && "Clear answer".equals(r.get("remark"))
+                && Double.valueOf(4).equals(((Number) r.get("starCount")).doubleValue())));
+
         // asking again first checks unpaid orders: the session's bill (3 paid minutes at 2) opens UnPayActivity
         MsgInfo target = new MsgInfo();
         target.setAccount(answerer);
@@ -166,28 +179,6 @@ public class SessionJobsTest {
         waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(unpaid.isFinishing());
         assertFalse(TestBackend.get().unpaidOrders(Long.parseLong(me)).isEmpty());
-
-        // push "10": the call is over, rate the answerer
-        CustomNotification push = new CustomNotification();
-        push.setSessionId(me);
-        push.setSessionType(SessionTypeEnum.P2P);
-        push.setFromAccount(answerer);
-        push.setContent("{\"code\":\"10\",\"data\":{\"vid\":\"" + vid + "\",\"qId\":\"" + me + "\",\"aId\":\"" + answerer
-                + "\",\"nickName\":\"answerer19\",\"money\":6}}");
-        afterLoginWindow();
-        NIMClient.getService(MsgService.class).sendCustomNotification(push);
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent rateIntent = shadowOf(main).getNextStartedActivity();
-        assertEquals(AppraiseActivity2_2_1.class.getName(), rateIntent.getComponent().getClassName());
-        AppraiseActivity2_2_1 rate = Robolectric.buildActivity(AppraiseActivity2_2_1.class, rateIntent).setup().get();
-        assertTrue(textShown(rate, "answerer19"));
-        ((AppraiseRatingBar) rate.findViewById(R.id.act_appraise_rb_score)).setCountSelected(4);
-        ((EditText) rate.findViewById(R.id.act_appraise_et_appraise_content)).setText("Clear answer");
-        rate.findViewById(R.id.act_appraise_tv_sumbit_icon).performClick();
-        waitFor(rate::isFinishing);
-        assertTrue(TestBackend.get().rows("stars").stream().anyMatch(r -> me.equals(String.valueOf(r.get("fromUid")))
-                && answerer.equals(String.valueOf(r.get("toUid"))) && "Clear answer".equals(r.get("remark"))
-                && Double.valueOf(4).equals(((Number) r.get("starCount")).doubleValue())));
     }
 
     @Test
@@ -197,23 +188,30 @@ public class SessionJobsTest {
         mainLoaded(me);
         TestSession.post("insertDirectQuestionUrl", "uid", asker, "content", "Chat question 20", "videourl", "q20.mp4",
                 "fieldId", "1", "answerslist", me);
-        QuestionsRecommendModel item = new Gson().fromJson(TestSession.post("findWantAnswerQuestionListUrl", "user.id", me)
-                .getAsJsonObject("data").getAsJsonArray("rows").get(0), QuestionsRecommendModel.class);
-        TestSession.post("beginTextDialogUrl", "questionshieldid", String.valueOf(item.getId()));
 
-        // the chat as PlayRecordVideoActivity opens it once the chat was requested
-        Intent open = new Intent().putExtra("otherUid", asker).putExtra("isAnswer", false)
-                .putExtra("chatItemId", item.getId()).putExtra("status", 1).putExtra("askdata", item.getAsk())
-                .putExtra("selfUid", me);
+        // from the questions sent to me: play it, then ask for a chat
+        WantAnswerMeActivity list = Robolectric.buildActivity(WantAnswerMeActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.recyclerview);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.m_rl_play_video).performClick();
+        PlayRecordVideoActivity player = Robolectric.buildActivity(PlayRecordVideoActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        player.findViewById(R.id.tv_chat).performClick();
+        waitFor(() -> shadowOf(player).peekNextStartedActivity() != null);
+        Intent open = shadowOf(player).getNextStartedActivity();
+        int chatId = open.getIntExtra("chatItemId", 0);
         ChatRoomNewActivity chat = Robolectric.buildActivity(ChatRoomNewActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         EditText input = chat.findViewById(R.id.et_chat_txt);
         input.setText("What stack do you use?");
+        Thread.sleep(600); // past ClickThrottle500ms, which the chat request's tap started
         chat.findViewById(R.id.tv_send).performClick();
         waitFor(() -> input.getText().length() == 0);
         assertTrue(textShown(chat, "What stack do you use?"));
         assertTrue(TestBackend.get().rows("chat").stream().anyMatch(r -> "What stack do you use?".equals(r.get("content"))
-                && String.valueOf(item.getId()).equals(String.valueOf(r.get("session")))));
+                && String.valueOf(chatId).equals(String.valueOf(r.get("session")))));
         assertTrue(LocalCloud.getHistory().stream().anyMatch(m -> asker.equals(m.getSessionId())
                 && "What stack do you use?".equals(m.getContent())));
 
@@ -221,13 +219,33 @@ public class SessionJobsTest {
         IMMessage reply = MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "Java, mostly");
         Map<String, Object> ext = new HashMap<>();
         ext.put("msgType", 1);
-        ext.put("chatItemId", item.getId());
+        ext.put("chatItemId", chatId);
         ext.put("accumulativeId", 2);
         reply.setRemoteExtension(ext);
         reply.setFromAccount(asker);
         reply.setPushContent("Java, mostly");
         NIMClient.getService(MsgService.class).sendMessage(reply, false);
         waitFor(() -> textShown(chat, "Java, mostly"));
+
+        // the conversation history lists the chat under my answers; its row reopens this chat
+        ConversationHistoryActivity history = Robolectric.buildActivity(ConversationHistoryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView answered = null;
+        for (Fragment f : history.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConversationMyAnswerFragment) {
+                answered = f.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        RecyclerView rows = answered;
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(((TextView) row.findViewById(R.id.tv_content)).getText().toString().contains("Chat question 20"));
+        row.findViewById(R.id.layout_content).performClick();
+        Intent again = shadowOf(history).getNextStartedActivity();
+        assertEquals(ChatRoomNewActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(chatId, again.getIntExtra("chatItemId", 0));
     }
 
     @Test
@@ -259,16 +277,9 @@ public class SessionJobsTest {
         String answerer = TestSession.signUp("13700050013", "answerer22");
         String me = TestSession.signIn("13700050014", "viewer22");
         mainLoaded(me);
+        TestSession.post("addFollowUrl", "uid", me, "buid", answerer);
+        // the followed answerer goes live: the backend pushes "70001", whose notification opens the replay screen
         String vid = liveSession(asker, answerer, "Live question 22");
-
-        // push "70001": a followed answerer went live; the notification opens the replay screen
-        CustomNotification push = new CustomNotification();
-        push.setSessionId(me);
-        push.setSessionType(SessionTypeEnum.P2P);
-        push.setContent("{\"code\":\"70001\",\"data\":{\"vid\":\"" + vid + "\",\"aId\":" + answerer
-                + ",\"anickName\":\"answerer22\",\"content\":\"Live question 22\"}}");
-        afterLoginWindow();
-        NIMClient.getService(MsgService.class).sendCustomNotification(push);
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(nm).size() > 0);
         Intent watch = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
@@ -287,13 +298,18 @@ public class SessionJobsTest {
         assertEquals(1, TestSession.post("getRtmpPlayUrl", "id", vid, "uids", me).getAsJsonObject("data").get("isLike").getAsInt());
     }
 
-    /** NimHelper passes on only two pushes in the 5 s after a login; the pushes a test sends come after that. */
-    private static void afterLoginWindow() throws InterruptedException {
-        long end = (Long) SharedPrefsHelper.getValue("launcherAppTime", 0L);
-        while (System.currentTimeMillis() <= end) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    @Test
+    public void j24FollowBySecondUserIsPushed() throws Exception {
+        String me = TestSession.signIn("13700050015", "followed24");
+        String fan = TestSession.signUp("13700050016", "fan24");
+        mainLoaded(me);
+        // the second user follows me: the backend pushes it to my app, which shows it
+        TestSession.post("addFollowUrl", "uid", fan, "buid", me);
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(nm).size() > 0);
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("fan24 " + RuntimeEnvironment.getApplication().getString(R.string.msg15),
+                shadowOf(shown).getContentText().toString());
     }
 
     /** What the device gives the video screens: camera and microphone granted, the app's PhoneService bound. */
@@ -321,7 +337,10 @@ public class SessionJobsTest {
         return !found.isEmpty();
     }
 
-    /** What the way in does before every job: fields (first-run language pick), NIM login (login screen), user (Main). */
+    /**
+     * What the way in does before every job: fields (first-run language pick), NIM login (login screen), user (Main),
+     * signed in for a while.
+     */
     private static MainActivity mainLoaded(String uid) throws InterruptedException {
         MyApp.loadFieldData();
         NimHelper.loginNim(uid, uid, "select_way");
@@ -329,6 +348,12 @@ public class SessionJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> !MyApp.fieldList.isEmpty() && BaseActivity.mUserInfo != null
                 && uid.equals(LocalCloud.getAccount()));
+        // NimHelper passes on only two pushes in the 5 s after a login: the other users act after that
+        long end = (Long) SharedPrefsHelper.getValue("launcherAppTime", 0L);
+        while (System.currentTimeMillis() <= end) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return main;
     }
 
