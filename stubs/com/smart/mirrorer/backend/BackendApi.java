@@ -1182,8 +1182,8 @@ class BackendApi {
         if (!code.equals(pushCode)) {
             json = new Gson().toJson(map("code", code, "data", data));
         }
-        return st.insert("notices", map("uid", uid, "type", (int) num(code), "messageType", category,
-                "messageDesc", NOTICE_TYPES[category - 1][1], "code", code, "content", json, "data", data));
+        return st.insert("notices", map("uid", uid, "type", (int) num(code), "messageType", category, "code", code,
+                "content", json, "data", data));
     }
 
     /** What a push about another user's act on a video carries: who, and the text. */
@@ -1978,6 +1978,12 @@ class BackendApi {
             List<Map<String, Object>> msgs = st.find("chat", m -> num(m.get("session")) == sid);
             return ok(map("status", st.has("chatClosed", sid, sid) ? 0 : 1, "total", msgs.size()));
         }, "beginTextDialogUrl", "relaunchTextDialogueUrl", "queryTextDialogueStatusUrl");
+        Function<BackendServer.Params, Object> chatStatus = handlers.get("beginTextDialogUrl");
+        on(p -> {
+            long sid = p.l("questionshieldid", 0);
+            st.rel("chatClosed").remove(sid + ":" + sid);
+            return chatStatus.apply(p);
+        }, "relaunchTextDialogueUrl");
         on(p -> {
             long sid = p.l("questionshieldid", p.l("id", 0));
             if (sid == 0 || p.s("content").isEmpty()) {
@@ -1997,6 +2003,7 @@ class BackendApi {
                 st.insert("chat", map("session", sid, "type", 0, "msgType", 2, "content", p.s("imgUrl"),
                         "receiveUserId", "", "time", System.currentTimeMillis()));
             }
+            chatEnded(sid, p.l("uid", 0));
             return ok(chatHistory(sid, null, p));
         }, "closeTextDialogUrl");
         on(p -> {
@@ -2011,6 +2018,31 @@ class BackendApi {
             Map<String, Object> u = q == null ? null : st.user(a.get("uid"));
             return ok(map("charge", String.valueOf(u == null ? 0 : dbl(u.get("charge")))));
         }, "queryDialogDataUrl");
+    }
+
+    /**
+     * A text chat is closed: the side that did not close it is asked to rate the other (the asker by push "90002",
+     * the answerer by "90001"); the closing side's screen goes to its rating itself.
+     */
+    private void chatEnded(long sid, long closer) {
+        Map<String, Object> a = st.get("qactions", sid);
+        Map<String, Object> q = a == null ? null : st.get("questions", num(a.get("qid")));
+        if (q == null || st.has("chatClosed", sid, sid)) {
+            return;
+        }
+        st.rel("chatClosed").add(sid + ":" + sid);
+        long asker = num(q.get("uid"));
+        long answerer = num(a.get("uid"));
+        if (closer != asker) {
+            push(asker, "90002", map("questionshieldid", String.valueOf(sid), "aId", answerer,
+                    "nickName", str(st.user(answerer).get("nickName")), "aUrl", str(st.user(answerer).get("headImgUrl")),
+                    "ansCount", st.find("answers", r -> num(r.get("uid")) == answerer).size(), "star", st.averageStar(answerer)));
+        }
+        if (closer != answerer) {
+            push(answerer, "90001", map("questionshieldid", String.valueOf(sid), "qId", asker,
+                    "nickName", str(st.user(asker).get("nickName")), "qUrl", str(st.user(asker).get("headImgUrl")),
+                    "quesCount", st.find("questions", r -> num(r.get("uid")) == asker).size(), "qstar", st.averageStar(asker)));
+        }
     }
 
     private Map<String, Object> chatHistory(long sid, Predicate<Map<String, Object>> f, BackendServer.Params p) {

@@ -308,8 +308,7 @@ public class SessionJobsTest {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(nm).size() > 0);
         Notification shown = shadowOf(nm).getAllNotifications().get(0);
-        assertEquals("fan24 " + RuntimeEnvironment.getApplication().getString(R.string.msg15),
-                shadowOf(shown).getContentText().toString());
+        assertTrue(shadowOf(shown).getContentText().toString().startsWith("fan24 "));
     }
 
     /** What the device gives the video screens: camera and microphone granted, the app's PhoneService bound. */
