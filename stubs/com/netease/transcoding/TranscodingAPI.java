@@ -1,12 +1,10 @@
 // Stand-in for NetEase short-video SDK's TranscodingAPI: snapshots, one frame every interval ms from start (to
-// start + duration, or the end when 0), taken from a clip the recorder stand-in (MediaRecord) wrote, or from any other
-// video with the platform's MediaMetadataRetriever.
+// start + duration, or the end when 0), taken from a clip the recorder stand-in (MediaRecord) wrote.
 package com.netease.transcoding;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 
 import com.netease.transcoding.record.MediaRecord;
@@ -34,42 +32,21 @@ public class TranscodingAPI {
     /** 0 when done, -1 when the file can't be read. */
     public int snapShot(SnapshotPara para) {
         List<byte[]> clip = recordedFrames(para.filePath);
-        if (!clip.isEmpty()) {
-            long last = (clip.size() - 1) * MediaRecord.CLIP_FRAME_MS;
-            long end = para.duration > 0 ? Math.min(para.start + para.duration, last) : last;
-            int index = 0;
-            for (long t = para.start; t <= end; t += Math.max(para.interval, 1)) {
-                byte[] jpeg = clip.get((int) (t / MediaRecord.CLIP_FRAME_MS));
-                Bitmap frame = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
-                if (frame == null) {
-                    return -1;
-                }
-                deliver(para, frame, index++);
-            }
-            return 0;
-        }
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(para.filePath);
-            String total = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            long end = para.duration > 0 ? para.start + para.duration : (total == null ? para.start : Long.parseLong(total));
-            int index = 0;
-            for (long t = para.start; t <= end; t += Math.max(para.interval, 1)) {
-                Bitmap frame = retriever.getFrameAtTime(t * 1000);
-                if (frame == null) {
-                    break;
-                }
-                deliver(para, frame, index++);
-            }
-            return 0;
-        } catch (RuntimeException e) {
+        if (clip.isEmpty()) {
             return -1;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
         }
+        long last = (clip.size() - 1) * MediaRecord.CLIP_FRAME_MS;
+        long end = para.duration > 0 ? Math.min(para.start + para.duration, last) : last;
+        int index = 0;
+        for (long t = para.start; t <= end; t += Math.max(para.interval, 1)) {
+            byte[] jpeg = clip.get((int) (t / MediaRecord.CLIP_FRAME_MS));
+            Bitmap frame = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+            if (frame == null) {
+                return -1;
+            }
+            deliver(para, frame, index++);
+        }
+        return 0;
     }
 
     private static void deliver(SnapshotPara para, Bitmap frame, int index) {

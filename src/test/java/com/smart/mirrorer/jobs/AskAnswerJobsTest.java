@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +24,7 @@ import com.smart.mirrorer.activity.home.QuestionVideoDetailsActivity;
 import com.smart.mirrorer.activity.home.RecordShortVideoActivity;
 import com.smart.mirrorer.activity.home.RecordVideoChoseCoverActivity;
 import com.smart.mirrorer.activity.home.SendQuestionVideoActivity;
+import com.smart.mirrorer.activity.home.TakeVideoShortActivity;
 import com.smart.mirrorer.activity.other.AskActivity;
 import com.smart.mirrorer.activity.other.ChatRoomActivity;
 import com.smart.mirrorer.activity.other.HistoryQuestionsActivity;
@@ -37,7 +36,6 @@ import com.smart.mirrorer.bean.conversation.QuestionToBeBean;
 import com.smart.mirrorer.bean.msg.MsgInfo;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -46,10 +44,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** Asking and answering: a video question (J13), a direct question (J14), an instant ask (J15), a video answer (J16). */
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +55,10 @@ public class AskAnswerJobsTest {
     @Test
     public void j13AskByRecordingAVideo() throws Exception {
         String me = TestSession.signIn(phone(), "g4asker");
-        File video = recordedClip("q13.mp4");
         loadFields();
-        // the recorder (device SDK) hands its clip to the cover screen
-        ChoseVideoCoverActivity cover = Robolectric.buildActivity(ChoseVideoCoverActivity.class,
-                new Intent().putExtra("saveShortVideoPath", video.getPath())).setup().get();
+        Intent recorded = record(Robolectric.buildActivity(TakeVideoShortActivity.class).setup().get());
+        String video = new File(recorded.getStringExtra("saveShortVideoPath")).getName();
+        ChoseVideoCoverActivity cover = Robolectric.buildActivity(ChoseVideoCoverActivity.class, recorded).setup().get();
         waitFor(() -> cover.findViewById(R.id.tv_selectCover).getVisibility() == View.VISIBLE);
         tap(cover.findViewById(R.id.btn_next));
         Intent next = shadowOf(cover).getNextStartedActivity();
@@ -77,8 +72,8 @@ public class AskAnswerJobsTest {
         waitFor(() -> row("questions", "content", "howtostartashop") != null);
         Map<String, Object> q = row("questions", "content", "howtostartashop");
         assertEquals(me, String.valueOf(q.get("uid")));
-        assertEquals("q13.mp4", q.get("videourl"));
-        assertNotNull(TestBackend.get().file("q13.mp4"));
+        assertEquals(video, q.get("videourl"));
+        assertNotNull(TestBackend.get().file(video));
         assertNotNull(TestBackend.get().file(String.valueOf(q.get("pictureurl"))));
     }
 
@@ -163,18 +158,17 @@ public class AskAnswerJobsTest {
         tap(page.findViewById(R.id.tv_bottom_want_answer));
         Intent rec = shadowOf(page).getNextStartedActivity();
         assertEquals(RecordShortVideoActivity.class.getName(), rec.getComponent().getClassName());
-        // the recorder (device SDK) hands its clip to the cover screen
-        File video = recordedClip("a16.mp4");
-        RecordVideoChoseCoverActivity cover = Robolectric.buildActivity(RecordVideoChoseCoverActivity.class,
-                new Intent().putExtra("saveShortVideoPath", video.getPath())).setup().get();
+        Intent recorded = record(Robolectric.buildActivity(RecordShortVideoActivity.class, rec).setup().get());
+        String video = new File(recorded.getStringExtra("saveShortVideoPath")).getName();
+        RecordVideoChoseCoverActivity cover = Robolectric.buildActivity(RecordVideoChoseCoverActivity.class, recorded).setup().get();
         waitFor(() -> cover.findViewById(R.id.tv_selectCover).getVisibility() == View.VISIBLE);
         tap(cover.findViewById(R.id.btn_next));
         // earlier classes' question pages are still on the bus and take the clip too: pick this question's answer
         String qid = bean.getQuestionid() + "";
-        waitFor(() -> answer(qid, "a16.mp4") != null);
-        Map<String, Object> a = answer(qid, "a16.mp4");
+        waitFor(() -> answer(qid, video) != null);
+        Map<String, Object> a = answer(qid, video);
         assertEquals(me, String.valueOf(a.get("uid")));
-        assertNotNull(TestBackend.get().file("a16.mp4"));
+        assertNotNull(TestBackend.get().file(video));
         assertNotNull(TestBackend.get().file(String.valueOf(a.get("picurl"))));
     }
 
@@ -192,15 +186,15 @@ public class AskAnswerJobsTest {
         waitFor(() -> !MyApp.fieldList.isEmpty());
     }
 
-    /** A small clip in the app's files dir, with one frame at 1 s for the snapshot taker. */
-    private static File recordedClip(String name) throws Exception {
-        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        Files.write(video.toPath(), ("clip " + name).getBytes());
-        Bitmap frame = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        frame.eraseColor(Color.RED);
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1_000_000L, frame);
-        return video;
+    /** Records a clip of over 2 s on a recorder screen and confirms it; returns the cover screen's intent. */
+    private static Intent record(Activity recorder) throws Exception {
+        tap(recorder.findViewById(R.id.live_start_progress));
+        // the stop button comes back after 2 s of recording; the screen takes no tap within 1 s of the last
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        Thread.sleep(1000);
+        tap(recorder.findViewById(R.id.live_start_progress));
+        tap(recorder.findViewById(R.id.iv_confirm));
+        return shadowOf(recorder).getNextStartedActivity();
     }
 
     private static Map<String, Object> row(String table, String key, String value) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -299,19 +298,6 @@ public class SessionJobsTest {
         like.performClick();
         waitFor(() -> "1".equals(likes.getText().toString()));
         assertEquals(1, TestSession.post("getRtmpPlayUrl", "id", vid, "uids", me).getAsJsonObject("data").get("isLike").getAsInt());
-    }
-
-    @Test
-    public void j24FollowBySecondUserIsPushed() throws Exception {
-        String me = TestSession.signIn("13700050015", "followed24");
-        String fan = TestSession.signUp("13700050016", "fan24");
-        mainLoaded(me);
-        // the second user follows me: the backend pushes it to my app, which shows it
-        TestSession.post("addFollowUrl", "uid", fan, "buid", me);
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> shadowOf(nm).size() > 0);
-        Notification shown = shadowOf(nm).getAllNotifications().get(0);
-        assertTrue(shadowOf(shown).getContentText().toString().startsWith("fan24 "));
     }
 
     /** What the device gives the video screens: camera and microphone granted, the app's PhoneService bound. */

@@ -20,9 +20,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.msg.MsgService;
-import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.TestBackend;
@@ -82,10 +79,6 @@ public class SocialJobsTest {
         NimHelper.loginNim(me, me, "");
         idle();
         TestSession.post("addFollowUrl", "uid", fan, "buid", me);
-        CustomNotification push = new CustomNotification();
-        push.setSessionId(me);
-        push.setContent("{\"code\":\"020002\",\"data\":{\"uid\":" + fan + ",\"unickName\":\"g6Fan24\"}}");
-        NIMClient.getService(MsgService.class).sendCustomNotification(push);
         idle();
         List<Notification> shown = shadowOf((NotificationManager) MyApp.getInstance()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
