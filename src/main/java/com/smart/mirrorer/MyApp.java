@@ -19,6 +19,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.baidu.location.BDLocation;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.UploadManager;
 import com.smart.mirrorer.activity.home.AnswerVideoDetailsActivity;
@@ -77,6 +78,7 @@ public class MyApp extends Application {
     public Activity currentActivity;
     public boolean isLoggedIn;
     public boolean isConnected = true;
+    /** Running in the background: no activity started (NimHelper acts on a kick-out only when false). */
     public boolean isRunning;
 
     private DaoSession daoSession;
@@ -122,9 +124,14 @@ public class MyApp extends Application {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                startedActivities++;
+                // Back in the foreground: a kick stored while in the background logs out now.
+                if (startedActivities++ == 0 && getUserManager().kickedOut.get()) {
+                    getUserManager().upgrade();
+                    NIMClient.getService(AuthService.class).logout();
+                    NimHelper.logoutToLogin();
+                }
                 isForeground = true;
-                isRunning = true;
+                isRunning = false;
             }
 
             @Override
@@ -140,7 +147,7 @@ public class MyApp extends Application {
             public void onActivityStopped(Activity activity) {
                 startedActivities--;
                 isForeground = startedActivities > 0;
-                isRunning = isForeground;
+                isRunning = !isForeground;
             }
 
             @Override

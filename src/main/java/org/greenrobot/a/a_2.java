@@ -151,6 +151,8 @@ public class a_2 implements SubscriberInfoIndex {
         a(new SimpleSubscriberInfo(com.smart.mirrorer.fragment.msg.MsgFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onConversationReload", ValueHolder.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", EventBusInfo.class),
+            new SubscriberMethodInfo("onChatOpened", com.smart.mirrorer.event.notice.LabelHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onChatMessage", com.netease.nimlib.sdk.msg.model.IMMessage.class, ThreadMode.MAIN),
         }));
 
         a(new SimpleSubscriberInfo(com.smart.mirrorer.activity.home.RecommendTodayTopicActivity.class, true, new SubscriberMethodInfo[] {

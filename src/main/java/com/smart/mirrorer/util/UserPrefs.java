@@ -57,7 +57,6 @@ public class UserPrefs extends PreferenceStore {
     public BooleanPreference payPush = new BooleanPreference("pay_push", true);
     public BooleanPreference unlockPush = new BooleanPreference("unlock_push", true);
     public BooleanPreference donatePush = new BooleanPreference("donate_push", true);
-    public BooleanPreference isSelectedCategory = new BooleanPreference("is_selected_category", true);
 
     // 用来标记当前的登录步骤
     public IntegerPreference loginStep = new IntegerPreference("user_login_step", 0);
@@ -93,7 +92,7 @@ public class UserPrefs extends PreferenceStore {
     public final BooleanPreference appIsUnPay = isUnPay, APP_IS_UN_PAY = isUnPay, kickedOut = beKickedOut,
             sortByWord = focusSortByWord, questionPushSetting = questionPush, livePushSetting = livePush,
             followPushSetting = followPush, payPushSetting = payPush, unlockPushSetting = unlockPush,
-            donatePushSetting = donatePush;
+            donatePushSetting = donatePush, isSelectedCategory = loginFlag;
     /** Callers read the current uid through these names too. */
     public final UserPrefs userInfo = this, loginInfo = this, userHolder = this, userPrefs = this;
 

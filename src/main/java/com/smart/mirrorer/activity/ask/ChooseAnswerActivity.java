@@ -526,9 +526,9 @@ public class ChooseAnswerActivity extends BaseActivity {
                 .params(params)
                 .build()
                 .connTimeOut(10000)
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<Integer>>() {
                     @Override
-                    public void onResponse(Object obj, int id) {
+                    public void onResponse(ResultData2<Integer> obj, int id) {
                         ResultData2<Integer> response = (ResultData2<Integer>) obj;
                         if (response != null && response.getStatus() == 1) {
                             // Once this is true, commit() will not resend the question. A failed
@@ -643,9 +643,9 @@ public class ChooseAnswerActivity extends BaseActivity {
                 .url(ApiEndpoints.qiniuTokenUrl)
                 .addParams("uid", mSettings.userId.get())
                 .build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<String>>() {
                     @Override
-                    public void onResponse(Object arg0, int arg1) {
+                    public void onResponse(ResultData2<String> arg0, int arg1) {
                         ResultData2<String> response = (ResultData2<String>) arg0;
                         if (response == null || response.getStatus() != 1) {
                             loadingDialog.dismiss();
@@ -753,9 +753,9 @@ public class ChooseAnswerActivity extends BaseActivity {
                 .addParams("uid", mSettings.userId.get())
                 .build()
                 .connTimeOut(5000)
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<String>>() {
                     @Override
-                    public void onResponse(Object arg0, int arg1) {
+                    public void onResponse(ResultData2<String> arg0, int arg1) {
                         ResultData2<String> response = (ResultData2<String>) arg0;
                         if (response == null || response.getStatus() != 1) {
                             loadingDialog.dismiss();

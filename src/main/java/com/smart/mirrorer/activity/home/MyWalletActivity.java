@@ -213,9 +213,9 @@ public class MyWalletActivity extends BaseActivity {
      */
     private void requestInviteCode() {
         // Fetches the user's base info, whose code field holds the invite code.
-        AppActionUtils.getUserBaseInfo(mUid, new SimpleCallback() {
+        AppActionUtils.getUserBaseInfo(mUid, new SimpleCallback<ResultData2<UserBaseInfo>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ResultData2<UserBaseInfo> response, int id) {
                 ResultData2<UserBaseInfo> result = (ResultData2<UserBaseInfo>) response;
                 handleInviteResponse(result, id);
             }

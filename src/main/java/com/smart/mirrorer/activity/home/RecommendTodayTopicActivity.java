@@ -240,9 +240,9 @@ public class RecommendTodayTopicActivity extends BaseActivity {
         ((PostFormBuilder) OkHttpUtils.post().url(url))
                 .params(params)
                 .build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<TodayThemeDetailsModel>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ResultData2<TodayThemeDetailsModel> response, int id) {
                         ResultData2<TodayThemeDetailsModel> data = (ResultData2<TodayThemeDetailsModel>) response;
                         if (data != null && data.getStatus() == 1 && data.data != null) {
                             // An empty rows list on a first load shows the no-data view, not an
@@ -358,9 +358,9 @@ public class RecommendTodayTopicActivity extends BaseActivity {
         ((PostFormBuilder) OkHttpUtils.post().url(url))
                 .params(params)
                 .build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<TodayThemeDetailsModel>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ResultData2<TodayThemeDetailsModel> response, int id) {
                         ResultData2<TodayThemeDetailsModel> data = (ResultData2<TodayThemeDetailsModel>) response;
                         if (data != null && data.getStatus() == 1 && data.data != null) {
                             if (!CollectionUtil.isNotEmpty(data.data.getRows())) {

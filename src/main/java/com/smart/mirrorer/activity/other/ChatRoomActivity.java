@@ -52,6 +52,7 @@ import com.smart.mirrorer.greendao.MirrorerOpenHelper;
 import com.smart.mirrorer.greendao.entry.changyongyu.ChangYongYuInfo;
 import com.smart.mirrorer.greendao.entry.msg.ConversationInfo;
 import com.smart.mirrorer.greendao.entry.multitype.AskContent;
+import com.smart.mirrorer.greendao.entry.multitype.AskContentViewProvider;
 import com.smart.mirrorer.greendao.entry.multitype.MsgTimeTips;
 import com.smart.mirrorer.greendao.entry.multitype.MsgTimeTipsViewProvider;
 import com.smart.mirrorer.greendao.entry.multitype.MsgTipsHasClickAction;
@@ -228,6 +229,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
         messageAdapter.register(MsgTipsHasClickAction.class, new MsgTipsHasClickActionViewProvider());
         messageAdapter.register(MsgTipsNoClickAction.class, new MsgTipsNoClickActionViewProvider());
         messageAdapter.register(MySelfSendMsgContent.class, new MySelfSendMsgContentViewProvider());
+        messageAdapter.register(AskContent.class, new AskContentViewProvider());
         mRvMsgContent.setAdapter(messageAdapter);
         messageHandler.sendEmptyMessage(MSG_FETCH_VIDEO);
     }

@@ -76,9 +76,9 @@ public class GuessYouLikeChoiceCategoryActivity extends BaseActivity {
 
     private void loadCategories() {
 
-        AppActions.fetchHelpList(new SimpleCallback() {
+        AppActions.fetchHelpList(new SimpleCallback<ResultData2<List<HelpInfo>>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ResultData2<List<HelpInfo>> response, int id) {
                 ResultData2<List<HelpInfo>> resultData = (ResultData2<List<HelpInfo>>) response;
                 // The list is replaced only when the response is non-null, has data and has status
                 // 1. A failed request only logs, and the list stays as it was.

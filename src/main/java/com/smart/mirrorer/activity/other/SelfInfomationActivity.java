@@ -247,10 +247,10 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
                 // 反过来 查询自己的信息就是 用 userId
                 .addParams("buid", userId)
                 .build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<UserInfoBean>>() {
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ResultData2<UserInfoBean> response, int id) {
                         ResultData2<UserInfoBean> resultData = (ResultData2<UserInfoBean>) response;
                         handleUserInfoResponse(resultData, id);
                     }
@@ -565,10 +565,10 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
                 .url(ApiEndpoints.qiniuTokenUrl)
                 .addParams("uid", appComponent.uid.get())
                 .build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<String>>() {
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ResultData2<String> response, int id) {
                         ResultData2<String> resultData = (ResultData2<String>) response;
                         handleImageResponse(resultData, id);
                     }

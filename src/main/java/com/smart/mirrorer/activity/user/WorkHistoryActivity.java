@@ -104,9 +104,9 @@ public class WorkHistoryActivity extends BaseActivity implements View.OnClickLis
                 .addParams("pg.limit","100")
                 .addParams("pg.curPage","0")
                 .build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<PersonalExperienceBean>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ResultData2<PersonalExperienceBean> response, int id) {
                         ResultData2<PersonalExperienceBean> result = (ResultData2<PersonalExperienceBean>) response;
                         handleResult(result,id);
                     }

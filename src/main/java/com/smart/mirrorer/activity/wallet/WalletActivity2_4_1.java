@@ -482,10 +482,10 @@ public class WalletActivity2_4_1 extends BaseActivity implements ActionSheet.Act
 
         OkHttpUtils.post().url(ApiEndpoints.alipayUrl).addParams("cashmoney", money).addParams("uid", uid)
                 .addParams("type", payType)
-                .build().execute(new SimpleCallback() {
+                .build().execute(new SimpleCallback<ResultData2<String>>() {
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ResultData2<String> response, int id) {
                 ResultData2<String> resultData2 = (ResultData2<String>) response;
                 startAlipayPay(String.valueOf(resultData2.getData()));
             }

@@ -114,9 +114,9 @@ public class InviteContactAdapter extends IndexableAdapter<ContactBean> {
                 // fetched, and the code received is stored so later taps send the SMS straight
                 // away.
                 if (TextUtils.isEmpty(activity.mSettings.inviteCode.get())) {//暂时有一个点，获取过一次就不在获取
-                    AppActionUtils.getUserBaseInfo(activity.mUid, new SimpleCallback() {
+                    AppActionUtils.getUserBaseInfo(activity.mUid, new SimpleCallback<ResultData2<UserBaseInfo>>() {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(ResultData2<UserBaseInfo> response, int id) {
                             ResultData2<UserBaseInfo> data = (ResultData2<UserBaseInfo>) response;
                             KLog.e("获取邀请码 (个人信息接口) 返回数据 = " + data);
                             // A reply counts only when it is non-null, has status 1 and carries

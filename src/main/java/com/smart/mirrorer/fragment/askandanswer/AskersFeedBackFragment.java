@@ -145,10 +145,10 @@ public class AskersFeedBackFragment extends BaseFragment {
      * state 1. A null body, a status other than 1 or a request error shows state 3.
      */
     private void loadFirstPage() {
-        AppActions.fetchComments(userId,"1","20",page+"",new SimpleCallback(){
+        AppActions.fetchComments(userId,"1","20",page+"",new SimpleCallback<ResultData2<CommentsBean>>(){
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ResultData2<CommentsBean> response, int id) {
                 // Unchecked cast. The callback is expected to deliver the parsed
                 // ResultData2<CommentsBean>.
                 ResultData2<CommentsBean> data = (ResultData2<CommentsBean>) response;
@@ -189,10 +189,10 @@ public class AskersFeedBackFragment extends BaseFragment {
      */
     private void loadNextPage() {
         page++;
-        AppActions.fetchComments(userId,"1","20",page+"",new SimpleCallback(){
+        AppActions.fetchComments(userId,"1","20",page+"",new SimpleCallback<ResultData2<CommentsBean>>(){
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ResultData2<CommentsBean> response, int id) {
                 ResultData2<CommentsBean> data = (ResultData2<CommentsBean>) response;
 
                 if (data!=null&&data.getStatus()==1&&data.data!=null){

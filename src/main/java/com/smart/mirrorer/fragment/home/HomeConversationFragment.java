@@ -28,6 +28,7 @@ import com.smart.mirrorer.activity.look.FriendActivity;
 import com.smart.mirrorer.activity.msg.DynamicActivity;
 import com.smart.mirrorer.activity.other.QuestionsToBeAnsweredActivity;
 import com.smart.mirrorer.activity.other.WantAnswerMeActivity;
+import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
 import com.smart.mirrorer.event.EventType;
 import com.smart.mirrorer.fragment.msg.MsgFragment;
@@ -119,6 +120,9 @@ public class HomeConversationFragment extends MsgFragment {
         super.onEventMainThread(info);
         if (info.getType() == EventType.EVENT_HOME_CONVERSATION_HISTORY_CLEAR) {
             tvHistoryCount.setVisibility(View.GONE);
+        } else if (info.getType() >= EventType.EVENT_INTERACTION_THUMBUP_REFRESH_FINISHED
+                && info.getType() <= EventType.EVENT_INTERACTION_FOCUS_REFRESH_FINISHED) {
+            BusProvider.getInstance().post(new EventBusInfo<>(EventType.EVENT_TYPE_CONVERSATION_RED_POINT_GONE));
         }
     }
 

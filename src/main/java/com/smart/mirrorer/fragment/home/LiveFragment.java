@@ -608,9 +608,9 @@ public class LiveFragment extends BaseFragment {
     private void loadLivePreview() {
         OkHttpUtils.post().addParams("user.id", mBaseAct.mUid)
                 .url(ApiEndpoints.findLivePreviewDataUrl).build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<LivePreviewBean>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ResultData2<LivePreviewBean> response, int id) {
                         ResultData2<LivePreviewBean> resultData = (ResultData2<LivePreviewBean>) response;
                         // A null response leaves the previous banner as it was.
                         if (resultData == null) return;
@@ -679,9 +679,9 @@ public class LiveFragment extends BaseFragment {
         map.put("user.id", mBaseAct.mUid);
 
         PostFormBuilder builder = OkHttpUtils.post().url(ApiEndpoints.findLiveVideoAppUrl);
-        builder.params(map).build().execute(new SimpleCallback() {
+        builder.params(map).build().execute(new SimpleCallback<ResultData2<HomeFocusModel>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ResultData2<HomeFocusModel> response, int id) {
                 ResultData2<HomeFocusModel> result = (ResultData2<HomeFocusModel>) response;
                 // Status 1 with data: non-empty rows are appended to list2, and that list is
                 // shown. An empty followed list marks isFocusEmpty and falls back to the answer

@@ -8,12 +8,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.msg.ConversationAdapter;
 import com.smart.mirrorer.base.context.BaseFragment;
 import com.smart.mirrorer.event.EventBusInfo;
 import com.smart.mirrorer.event.EventType;
 import com.smart.mirrorer.event.notice.EmptyHolder;
+import com.smart.mirrorer.event.notice.LabelHolder;
 import com.smart.mirrorer.event.notice.ValueHolder;
 import com.smart.mirrorer.greendao.MirrorerOpenHelper;
 import com.smart.mirrorer.greendao.entry.msg.ConversationInfo;
@@ -27,15 +34,28 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The user's chat conversations, read from the local conversation table (newest first). A row's
- * delete button comes back through onConversationChanged; a ValueHolder on the bus reloads.
+ * delete button comes back through onConversationChanged; a ValueHolder on the bus reloads. A P2P
+ * chat message about a video, sent (the chat screen posts it on the bus) or received, becomes that
+ * video's row: its last text and time, and one more unread unless that chat is open.
  */
 public class MsgFragment extends BaseFragment {
     private ConversationInfoDao conversationDao;
     protected final List<ConversationInfo> conversations = new ArrayList<>();
     private ConversationAdapter conversationAdapter;
+    /** The video whose chat is open, from the chat screen's LabelHolder ("" when none). */
+    private String openVid = "";
+    private final Observer<List<IMMessage>> incomingMessages = new Observer<List<IMMessage>>() {
+        @Override
+        public void onEvent(List<IMMessage> messages) {
+            for (IMMessage message : messages) {
+                onChatMessage(message);
+            }
+        }
+    };
 
     @Nullable
     @Override
@@ -55,6 +75,7 @@ public class MsgFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessages, true);
         loadConversations();
     }
 
@@ -62,6 +83,7 @@ public class MsgFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessages, false);
     }
 
     protected void loadConversations() {
@@ -98,6 +120,35 @@ public class MsgFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConversationReload(ValueHolder holder) {
+        loadConversations();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChatOpened(LabelHolder holder) {
+        openVid = holder.getLabel();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChatMessage(IMMessage message) {
+        Map<String, Object> extension = message.getRemoteExtension();
+        if (message.getSessionType() != SessionTypeEnum.P2P || extension == null || extension.get("vid") == null) {
+            return;
+        }
+        String vid = String.valueOf(extension.get("vid"));
+        boolean received = message.getDirect() == MsgDirectionEnum.In;
+        ConversationInfo row = conversationDao.load(vid);
+        if (row == null || !mBaseAct.mUid.equals(row.getUid())) {
+            row = new ConversationInfo(vid, mBaseAct.mUid, ConversationInfo.ACTION_UNDEFINED, null, null, 0,
+                    received ? message.getFromAccount() : message.getSessionId(), null, null, 0, 0);
+        }
+        row.setContent(message.getContent());
+        row.setSendTime(message.getTime());
+        if (received && !vid.equals(openVid)) {
+            row.setUnreadNum(row.getUnreadNum() + 1);
+            String key = "key_unread_chatting" + mBaseAct.mUid;
+            SharedPrefsHelper.putValue(key, (int) SharedPrefsHelper.getValue(key, 0) + 1);
+        }
+        conversationDao.insertOrReplace(row);
         loadConversations();
     }
 }

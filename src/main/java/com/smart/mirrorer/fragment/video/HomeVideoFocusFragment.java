@@ -410,9 +410,9 @@ public class HomeVideoFocusFragment extends BaseFragment {
      * 获取邀请码
      */
     private void requestInviteCode() {
-        AppActionUtils.getUserBaseInfo(mBaseAct.mUid, new SimpleCallback() {
+        AppActionUtils.getUserBaseInfo(mBaseAct.mUid, new SimpleCallback<ResultData2<UserBaseInfo>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ResultData2<UserBaseInfo> response, int id) {
                 ResultData2<UserBaseInfo> data = (ResultData2<UserBaseInfo>) response;
                 // A non-1 status and a missing body both fall through to the same failure toast as
                 // a network error.
@@ -467,9 +467,9 @@ public class HomeVideoFocusFragment extends BaseFragment {
     private void requestConfig() {
         PostFormBuilder builder = OkHttpUtils.post().url(ApiEndpoints.getAttentionTopPicUrl);
         builder.build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<String>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ResultData2<String> response, int id) {
                         ResultData2<String> data = (ResultData2<String>) response;
                     }
 
@@ -651,9 +651,9 @@ public class HomeVideoFocusFragment extends BaseFragment {
         PostFormBuilder builder = OkHttpUtils.post().url(ApiEndpoints.addVideoReportUrl);
         builder.params(params)
                 .build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<VideoListItemBean>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ResultData2<VideoListItemBean> response, int id) {
                         ResultData2<VideoListItemBean> data = (ResultData2<VideoListItemBean>) response;
                         if (data.getStatus() == 1) {
                             Toast.makeText(context, getString(R.string.report_sucessed), Toast.LENGTH_SHORT).show();
@@ -712,9 +712,9 @@ public class HomeVideoFocusFragment extends BaseFragment {
         PostFormBuilder builder = OkHttpUtils.post().url(ApiEndpoints.questionActionUrl);
         builder.params(params)
                 .build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<QuestionActionBean>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ResultData2<QuestionActionBean> response, int id) {
                         ResultData2<QuestionActionBean> data = (ResultData2<QuestionActionBean>) response;
                         // Unlike video removal, rows are pruned only after the server reports
                         // status 1.
@@ -746,9 +746,9 @@ public class HomeVideoFocusFragment extends BaseFragment {
         PostFormBuilder builder = OkHttpUtils.post().url(ApiEndpoints.deleteFollowUrl);
         builder.params(params)
                 .build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<VideoListItemBean>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ResultData2<VideoListItemBean> response, int id) {
                         ResultData2<VideoListItemBean> data = (ResultData2<VideoListItemBean>) response;
                         if (data.getStatus() == 1) {
                             ToastUtils.showShort(getString(R.string.cancel_focus_sucess_txt));
@@ -772,9 +772,9 @@ public class HomeVideoFocusFragment extends BaseFragment {
         PostFormBuilder builder = OkHttpUtils.post().url(ApiEndpoints.deleteFollowUrl);
         builder.params(params)
                 .build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<VideoListItemBean>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ResultData2<VideoListItemBean> response, int id) {
                         ResultData2<VideoListItemBean> data = (ResultData2<VideoListItemBean>) response;
                         if (data.getStatus() == 1) {
                             ToastUtils.showShort(getString(R.string.cancel_focus_sucess_txt));
@@ -939,9 +939,9 @@ public class HomeVideoFocusFragment extends BaseFragment {
         PostFormBuilder builder = OkHttpUtils.post().url(ApiEndpoints.insertLikeAltUrl);
         builder.params(map)
                 .build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<VideoLikeBean>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ResultData2<VideoLikeBean> response, int id) {
                         ResultData2<VideoLikeBean> data = (ResultData2<VideoLikeBean>) response;
                     }
 
@@ -959,9 +959,9 @@ public class HomeVideoFocusFragment extends BaseFragment {
         PostFormBuilder builder = OkHttpUtils.post().url(ApiEndpoints.deleteLikeAltUrl);
         builder.params(map)
                 .build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<VideoLikeBean>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ResultData2<VideoLikeBean> response, int id) {
                         ResultData2<VideoLikeBean> data = (ResultData2<VideoLikeBean>) response;
 
                     }
