@@ -49,7 +49,7 @@ public class CacheUtil {
     private static String formatSize(long bytes) {
         DecimalFormat df = new DecimalFormat("0.00");
         if (bytes < 1024) {
-            return bytes + "B";
+            return bytes == 0 ? "0KB" : bytes + "B"; // SettingsActivity shows an empty cache as "0KB"
         } else if (bytes < 1024 * 1024) {
             return df.format(bytes / 1024.0) + "KB";
         } else if (bytes < 1024L * 1024 * 1024) {

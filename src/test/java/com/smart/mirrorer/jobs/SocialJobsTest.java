@@ -30,6 +30,8 @@ import com.smart.mirrorer.TestSession;
 import com.smart.mirrorer.activity.conversation.SystemMessagesActivity;
 import com.smart.mirrorer.activity.home.MainActivity;
 import com.smart.mirrorer.activity.look.FriendActivity;
+import com.smart.mirrorer.activity.other.InviteMyFriendActivity;
+import com.smart.mirrorer.fragment.video.HomeVideoFocusFragment;
 import com.smart.mirrorer.activity.look.HomeLookFocusActivity;
 import com.smart.mirrorer.activity.msg.DynamicActivity;
 import com.smart.mirrorer.activity.my.ComplainActivity;
@@ -277,5 +279,26 @@ public class SocialJobsTest {
 
     private static View content(Activity a) {
         return a.getWindow().getDecorView();
+    }
+
+    /** Issue 17: the Discover tab's add-friend entry fetches the user's invite code and opens the invite screen. */
+    @Test
+    public void inviteEntryOpensWithInviteCode() throws Exception {
+        String me = TestSession.signIn(phone(), "g6inviter");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.rb_find));
+        View discover = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeVideoFocusFragment) {
+                discover = f.getView();
+            }
+        }
+        click(discover.findViewById(R.id.iv_add_friend));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent invite = shadowOf(main).getNextStartedActivity();
+        assertEquals(InviteMyFriendActivity.class.getName(), invite.getComponent().getClassName());
+        String code = TestSession.post("findUserUrl", "uid", me).getAsJsonObject("data").get("code").getAsString();
+        assertEquals(code, invite.getStringExtra("intent_key_invite_code"));
+        assertEquals(code, MyApp.getUserManager().inviteCode.get());
     }
 }

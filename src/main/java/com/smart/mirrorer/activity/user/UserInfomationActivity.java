@@ -622,6 +622,7 @@ public class UserInfomationActivity extends BaseActivity implements AppBarLayout
             // answerState must be set before bindHeader, which reads it for the grade row and the
             // answer field list.
             answerState = userInfo.getIsAnswer();
+            mRoleType = userInfo.getIsAnswer(); // the shown user's role, read by OtherUserAnswerInfoFragment
             // Taken together with the next two checks, the bottom bar stays visible only when
             // isAnswer is 1 and the profile is not the signed-in user's own.
             setAnswerState(userInfo.getIsAnswer());

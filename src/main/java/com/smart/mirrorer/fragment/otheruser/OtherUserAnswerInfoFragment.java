@@ -204,7 +204,7 @@ public class OtherUserAnswerInfoFragment extends OtherUserInfoBaseFragment {
     private void showEmptyView() {
         if (activity instanceof UserInfomationActivity) {
 
-            int mRoleType = ((UserInfomationActivity) activity).getIntent().getIntExtra("role", 0);
+            int mRoleType = ((UserInfomationActivity) activity).mRoleType;
             View view = AppUtils.inflateWithParent(R.layout.empty_user_answer_is_answer, mRecyclerView);
             TextView mTv_tips = (TextView) view.findViewById(R.id.m_tv_tips);
             if (mRoleType == 0) {
