@@ -20,8 +20,8 @@ public class CommonTabLayout extends LinearLayout {
     private final ArrayList<CustomTabEntity> mTabEntitys = new ArrayList<>();
     private int mCurrentTab;
     private OnTabSelectListener mListener;
-    private int mTextSelectColor = Color.parseColor("#ffffff");
-    private int mTextUnselectColor = Color.parseColor("#AAffffff");
+    private int mTextSelectColor = Color.parseColor("#BF360C");
+    private int mTextUnselectColor = Color.parseColor("#616161");
 
     public CommonTabLayout(Context context) {
         this(context, null);

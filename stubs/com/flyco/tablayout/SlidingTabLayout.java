@@ -21,8 +21,8 @@ public class SlidingTabLayout extends LinearLayout implements ViewPager.OnPageCh
     private OnTabSelectListener mListener;
     private float mUnderlineHeight;
     private final Paint mIndicatorPaint = new Paint();
-    private int mTextSelectColor = Color.parseColor("#ffffff");
-    private int mTextUnselectColor = Color.parseColor("#AAffffff");
+    private int mTextSelectColor = Color.parseColor("#BF360C");
+    private int mTextUnselectColor = Color.parseColor("#616161");
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -32,7 +32,7 @@ public class SlidingTabLayout extends LinearLayout implements ViewPager.OnPageCh
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setWillNotDraw(false);
-        mIndicatorPaint.setColor(Color.parseColor("#ffffff"));
+        mIndicatorPaint.setColor(Color.parseColor("#BF360C"));
         mUnderlineHeight = 2 * getResources().getDisplayMetrics().density;
     }
 
