@@ -43,6 +43,7 @@ import com.smart.mirrorer.activity.other.AskActivity;
 import com.smart.mirrorer.activity.other.LiveActivity;
 import com.smart.mirrorer.activity.other.PlayRecordVideoActivity;
 import com.smart.mirrorer.activity.other.QuestionsToBeAnsweredActivity;
+import com.smart.mirrorer.activity.other.StockDialogActivity;
 import com.smart.mirrorer.activity.other.UnPayActivity;
 import com.smart.mirrorer.activity.other.WantAnswerMeActivity;
 import com.smart.mirrorer.bean.msg.MsgInfo;
@@ -158,6 +159,9 @@ public class SessionJobsTest {
         assertTrue(TestBackend.get().rows("stars").stream().anyMatch(r -> me.equals(String.valueOf(r.get("fromUid")))
                 && answerer.equals(String.valueOf(r.get("toUid"))) && "Clear answer".equals(r.get("remark"))
                 && Double.valueOf(4).equals(((Number) r.get("starCount")).doubleValue())));
+        // the rated session offers its share (event 248)
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(StockDialogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // asking again first checks unpaid orders: the session's bill (3 paid minutes at 2) opens UnPayActivity
         MsgInfo target = new MsgInfo();
