@@ -340,7 +340,7 @@ class BackendApi {
             }
             u.put("card", p.s("card"));
             st.insert("certifications", map("uid", u.get("id"), "card", p.s("card"), "status", "pending"));
-            return ok(map("headImgUrl", u.get("headImgUrl"), "nickName", u.get("nickName")));
+            return ok(map("headImgUrl", st.fileUrl(u.get("headImgUrl")), "nickName", u.get("nickName")));
         }, "addCardUrl");
         on(p -> {
             Map<String, Object> u = userOf(p, "uid");
@@ -728,7 +728,7 @@ class BackendApi {
                     "chat", num(live.get("id")), "fieldId", q == null ? 0 : num(q.get("fieldId")),
                     "qnickName", str(st.user(live.get("asker")).get("nickName")),
                     "anickName", str(st.user(live.get("answerer")).get("nickName")),
-                    "qImg", str(st.user(live.get("asker")).get("headImgUrl")), "aImg", str(st.user(live.get("answerer")).get("headImgUrl")),
+                    "qImg", st.fileUrl(st.user(live.get("asker")).get("headImgUrl")), "aImg", st.fileUrl(st.user(live.get("answerer")).get("headImgUrl")),
                     "questionid", String.valueOf(live.get("qid")), "likeCount", st.countRight("like", live.get("id")),
                     "isLike", st.has("like", p.l("uids", 0), live.get("id")) ? 1 : 0));
         }, "getRtmpPlayUrl", "LIVE_PLAY_URL");
@@ -913,7 +913,7 @@ class BackendApi {
                 }
                 Map<String, Object> asker = st.user(q.get("uid"));
                 rows.add(map("id", qid, "questionid", qid, "answerid", me, "questionstatus", num(q.get("status")),
-                        "askname", str(asker.get("nickName")), "askheadpic", str(asker.get("headImgUrl")),
+                        "askname", str(asker.get("nickName")), "askheadpic", st.fileUrl(asker.get("headImgUrl")),
                         "askid", num(asker.get("id")), "askcompany", str(asker.get("company")),
                         "askposition", str(asker.get("position")), "asksex", num(asker.get("sex")),
                         "askisfollow", st.has("follow", me, num(asker.get("id"))) ? 1 : 0,
@@ -1002,7 +1002,7 @@ class BackendApi {
         Map<String, Object> u = st.user(c.get("uid"));
         long cid = num(c.get("id"));
         return map("id", cid, "content", c.get("content"), "createtime", c.get("createtime"),
-                "nickName", u == null ? "" : u.get("nickName"), "headImgUrl", u == null ? "" : u.get("headImgUrl"),
+                "nickName", u == null ? "" : u.get("nickName"), "headImgUrl", u == null ? "" : st.fileUrl(u.get("headImgUrl")),
                 "uid", c.get("uid"), "likecount", st.countRight("clike", cid),
                 "islike", viewer != null && st.has("clike", num(viewer), cid) ? 1 : 0);
     }
@@ -1078,7 +1078,7 @@ class BackendApi {
                 if (n != null) {
                     n.put("code", "020002");
                     n.put("content", new Gson().toJson(map("uid", uid, "unickName", st.user(uid).get("nickName"),
-                            "uImg", st.user(uid).get("headImgUrl"))));
+                            "uImg", st.fileUrl(st.user(uid).get("headImgUrl")))));
                 }
             }
             return toggle("follow", uid, buid, true, map("uid", uid, "buid", buid, "isFollow", 1));
@@ -1496,7 +1496,7 @@ class BackendApi {
             for (Map<String, Object> o : st.find("orders", o -> "paid".equals(o.get("status")) && num(o.get("videoid")) == vid
                     && (type.isEmpty() || type.equals(o.get("type"))))) {
                 Map<String, Object> u = st.user(o.get("uid"));
-                rows.add(map("id", o.get("id"), "uid", o.get("uid"), "headImgUrl", u.get("headImgUrl"), "nickName", u.get("nickName"),
+                rows.add(map("id", o.get("id"), "uid", o.get("uid"), "headImgUrl", st.fileUrl(u.get("headImgUrl")), "nickName", u.get("nickName"),
                         "position", u.get("position"), "company", u.get("company"), "percentage", dbl(o.get("percentage")),
                         "createtime", o.get("paidAt")));
             }
@@ -1607,7 +1607,8 @@ class BackendApi {
             if ("2".equals(type)) {
                 n = questions(uid, matchesQuestion(word)).size();
             } else if ("3".equals(type)) {
-                n = 0;
+                n = collections(c -> inFields(p.s("videohot.field")).test(c)
+                        && str(c.get("title")).toLowerCase().contains(word.toLowerCase()), uid).size();
             } else if ("4".equals(type)) {
                 n = userIdsMatching(word, uid).size();
             } else {
@@ -1684,10 +1685,11 @@ class BackendApi {
         }, "findCollectionFavoriteListUrl");
         on(p -> {
             String type = p.s("plate.type", "type");
-            String field = p.s("plate.fieldId");
+            // the search screens send the chosen field ids as videohot.field ("3,7")
+            String field = p.s("plate.fieldId", "videohot.field");
             String word = p.s("videohot.content").toLowerCase();
             return ok(page(collections(c -> (type.isEmpty() || type.equals(str(c.get("type"))))
-                    && (field.isEmpty() || field.equals(str(c.get("fieldId"))))
+                    && inFields(field).test(c)
                     && (word.isEmpty() || str(c.get("title")).toLowerCase().contains(word)), viewer(p, "user.id")), p));
         }, "findCollectionListUrl", "findCollectionListAltUrl", "findCollectionListSecondUrl", "findSearchPlateListUrl");
         on(p -> {
@@ -1710,8 +1712,25 @@ class BackendApi {
                 }
             }
             return ok(page(items, p));
-        }, "findCollectionAnswerListUrl", "findTodayAnswerListUrl", "findTodayAskerListUrl", "findTodayAskerListAltUrl",
-                "findPlateRelationListUrl");
+        }, "findCollectionAnswerListUrl", "findTodayAnswerListUrl", "findTodayAskerListUrl", "findTodayAskerListAltUrl");
+        on(p -> {
+            // the topic's video screen (VideoFindHeadDetailsActivity) reads flat video rows
+            Map<String, Object> c = st.get("collections", p.l("relation.pid", 0));
+            Object viewer = viewer(p, "relation.uid");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Object id : c == null ? new ArrayList<>() : (List<?>) c.get("items")) {
+                Map<String, Object> a = st.get("answers", num(id));
+                Map<String, Object> q = st.get("questions", num(id));
+                if (a != null) {
+                    rows.add(st.answerRow(a, viewer));
+                } else if (q != null) {
+                    rows.add(st.questionRow(q, viewer));
+                } else if (st.user(id) != null) {
+                    rows.addAll(aRows(answers(viewer, x -> num(x.get("uid")) == num(id)), viewer));
+                }
+            }
+            return ok(page(rows, p));
+        }, "findPlateRelationListUrl");
         on(p -> {
             Map<String, Object> u = st.user(p.s("uid"));
             return u == null ? fail(0, "no such user") : ok(dbl(u.get("charge")));
@@ -1725,7 +1744,9 @@ class BackendApi {
             Map<String, Object> v = new LinkedHashMap<>(c);
             v.put("isfavorite", viewer != null && st.has("favorite", num(viewer), cid) ? 1 : 0);
             v.put("favoritecount", st.countRight("favorite", cid));
-            v.put("imgAndroid", c.get("img"));
+            v.put("img", st.fileUrl(c.get("img")));
+            v.put("imgdetails", st.fileUrl(c.get("imgdetails")));
+            v.put("imgAndroid", v.get("img"));
             v.put("user", st.userView(st.user(c.get("uid")), viewer));
             out.add(v);
         }

@@ -71,11 +71,6 @@ public class BackendServer {
         return "127.0.0.1:" + port();
     }
 
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-    }
-
     // ---------------- test hooks ----------------
 
     /** The last SMS code sent to this phone number (with or without country code), or null. */
@@ -86,10 +81,6 @@ public class BackendServer {
     /** Marks a payment order paid and applies it (recharge, VIP, unlock, share purchase). */
     public boolean markPaid(long orderId) {
         return state.markPaid(orderId);
-    }
-
-    public boolean markPaid(String orderId) {
-        return markPaid(Long.parseLong(orderId.replaceAll("\\D", "")));
     }
 
     /** A snapshot of one stored table (users, questions, answers, comments, orders, bills, ...). */

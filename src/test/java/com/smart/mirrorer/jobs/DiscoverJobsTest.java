@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -27,10 +28,12 @@ import com.smart.mirrorer.activity.home.MainActivity;
 import com.smart.mirrorer.activity.home.QuestionVideoDetailsActivity;
 import com.smart.mirrorer.activity.home.RecommendAnswersMasterBannerActivity;
 import com.smart.mirrorer.activity.home.RecommendQuestionsBannerActivity;
+import com.smart.mirrorer.activity.look.SearchCategorySelectActivity;
 import com.smart.mirrorer.activity.look.SearchResultActivity;
 import com.smart.mirrorer.activity.look.SearchTypeActivity;
 import com.smart.mirrorer.activity.other.CategoryAssortActivity;
 import com.smart.mirrorer.activity.other.NearByActivity;
+import com.smart.mirrorer.activity.other.VideoFindHeadDetailsActivity;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
 import com.smart.mirrorer.fragment.find.FindAskFragment;
 import com.smart.mirrorer.service.LocationService;
@@ -43,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -240,5 +244,39 @@ public class DiscoverJobsTest {
         click(shown(result.findViewById(R.id.search_result_collections), "跑步导师"), R.id.ll_root);
         Activity masterPage = next(result, RecommendAnswersMasterBannerActivity.class);
         shown(masterPage.findViewById(R.id.recycler_view), "跑步怎样开始?");
+    }
+
+    @Test
+    public void searchTopicsByChosenField() throws Exception {
+        String owner = TestSession.signUp("13700021101", "curator11");
+        TestBackend.get().addCollection(1, "Marathon11 diet", "d.jpg", 10, Long.parseLong(owner));
+        TestBackend.get().addCollection(1, "Marathon11 costs", "c.jpg", 2, Long.parseLong(owner));
+        ready("13700021102");
+        // the topics search's field filter, opened as RecommendTodayTopicActivity opens it
+        Activity fields = Robolectric.buildActivity(SearchCategorySelectActivity.class, new Intent().putExtra("type", 3)
+                .putExtra("key", "Marathon11").putExtra("searchType", 2).putExtra("filed", "0")).setup().get();
+        shown(fields.getWindow().getDecorView(), fields.getString(R.string.search_result_num, "2"));
+        RecyclerView chips = fields.findViewById(R.id.m_recycler_view_category);
+        chips.measure(0, 0);
+        chips.layout(0, 0, 1080, 1920);
+        chips.findViewHolderForAdapterPosition(MyApp.fieldList.indexOf(UiStyles.findFieldById(10)) + 1).itemView.performClick();
+        shown(fields.getWindow().getDecorView(), fields.getString(R.string.search_result_num, "1"));
+    }
+
+    @Test
+    public void topicVideosShowAnswerRows() throws Exception {
+        String qid = ask(TestSession.signUp("13700021201", "asker12"), "How to train for a 10k?", 10, "", "");
+        String coach = TestSession.signUp("13700021202", "coach12");
+        TestSession.post("questionActionUrl", "qid", qid, "uid", coach, "type", "3",
+                "answervideourl", "a.mp4", "answervideocoverurl", "a.jpg");
+        List<Map<String, Object>> answers = TestBackend.get().rows("answers");
+        long aid = ((Number) answers.get(answers.size() - 1).get("id")).longValue();
+        long cid = TestBackend.get().addCollection(1, "10k plans", "k.jpg", 10, Long.parseLong(coach), aid);
+        ready("13700021203");
+        Activity topic = Robolectric.buildActivity(VideoFindHeadDetailsActivity.class,
+                new Intent().putExtra("relation.pid", (int) cid).putExtra("title", "10k plans")).setup().get();
+        View list = topic.findViewById(R.id.recyclerview);
+        shown(list, "How to train for a 10k?");
+        shown(list, "coach12");
     }
 }

@@ -34,14 +34,17 @@ import com.smart.mirrorer.activity.my.LanguageActivity;
 import com.smart.mirrorer.activity.my.SetGetMoneyAcountActivity;
 import com.smart.mirrorer.activity.my.SetGetMoneyPswActivity_01;
 import com.smart.mirrorer.activity.my.SetGetMoneyPswActivity_02;
+import com.smart.mirrorer.activity.other.AskActivity;
 import com.smart.mirrorer.activity.other.ConvertInviteCodeActivity;
 import com.smart.mirrorer.activity.other.EnquityDetailsUserActivity;
 import com.smart.mirrorer.activity.other.InviteMyFriendActivity;
 import com.smart.mirrorer.activity.other.MyCollectionActivity;
 import com.smart.mirrorer.activity.other.MyStockActivity;
+import com.smart.mirrorer.activity.other.UnPayActivity;
 import com.smart.mirrorer.activity.wallet.OrderListActivity2_4_1;
 import com.smart.mirrorer.activity.wallet.WalletActivity2_4_1;
 import com.smart.mirrorer.base.goin2app.SelectLoginWayActivity;
+import com.smart.mirrorer.bean.msg.MsgInfo;
 import com.smart.mirrorer.fragment.askandanswer.MyAnswerPraisedFragment;
 import com.smart.mirrorer.fragment.askandanswer.MyAskHistoryFragment;
 import com.smart.mirrorer.fragment.home.HomeCenterFragment;
@@ -436,5 +439,35 @@ public class WalletJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void payingTheSessionBillSettlesIt() throws Exception {
+        String answerer = TestSession.signUp(phone(), "g8caller");
+        String me = TestSession.signIn(phone(), "g8billpayer");
+        String qid = TestSession.post("insertQuestionUrl", "qId", me, "content", "g8 live question", "questionType", "1")
+                .getAsJsonObject("data").get("id").getAsString();
+        String vid = TestSession.post("beginVideoUrl", "questionid", qid, "aId", answerer, "charge", "2")
+                .getAsJsonObject("data").get("vid").getAsString();
+        TestSession.post("addAnswerUrl", "id", vid, "channelid", "8" + vid);
+        TestSession.post("endVideoUrl", "channelid", "8" + vid, "calltime", "125");
+        MsgInfo target = new MsgInfo();
+        target.setAccount(answerer);
+        Intent toAsk = new Intent().putExtra("to_ask_some_body_info", target);
+        AskActivity ask = Robolectric.buildActivity(AskActivity.class, toAsk).setup().get();
+        waitFor(() -> shadowOf(ask).peekNextStartedActivity() != null);
+        UnPayActivity unpaid = next(ask, UnPayActivity.class);
+        tap(unpaid.findViewById(R.id.m_tv_sure_go_pay));
+        View payChoice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(payChoice.findViewById(R.id.pop_pay_style_alipay_layout));
+        tap(payChoice.findViewById(R.id.tv_pay_commite));
+        // Alipay answers unpaid; once its order for the bill is confirmed paid, the bill is settled
+        waitFor(() -> TestBackend.get().unpaidOrders(Long.parseLong(me)).size() == 2);
+        assertTrue(TestBackend.get().markPaid(TestBackend.get().unpaidOrders(Long.parseLong(me)).get(0)));
+        assertEquals(4.0, TestBackend.get().balance(Long.parseLong(answerer)), 0.001);
+        AskActivity again = Robolectric.buildActivity(AskActivity.class, toAsk).setup().get();
+        Thread.sleep(1500); // the unpaid-bill check's reply
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(again).peekNextStartedActivity() == null);
     }
 }
