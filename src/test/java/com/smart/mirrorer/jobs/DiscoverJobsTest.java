@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -27,6 +28,7 @@ import com.smart.mirrorer.activity.home.MainActivity;
 import com.smart.mirrorer.activity.home.QuestionVideoDetailsActivity;
 import com.smart.mirrorer.activity.home.RecommendAnswersMasterBannerActivity;
 import com.smart.mirrorer.activity.home.RecommendQuestionsBannerActivity;
+import com.smart.mirrorer.activity.look.SearchCategorySelectActivity;
 import com.smart.mirrorer.activity.look.SearchResultActivity;
 import com.smart.mirrorer.activity.look.SearchTypeActivity;
 import com.smart.mirrorer.activity.other.CategoryAssortActivity;
@@ -240,5 +242,22 @@ public class DiscoverJobsTest {
         click(shown(result.findViewById(R.id.search_result_collections), "跑步导师"), R.id.ll_root);
         Activity masterPage = next(result, RecommendAnswersMasterBannerActivity.class);
         shown(masterPage.findViewById(R.id.recycler_view), "跑步怎样开始?");
+    }
+
+    @Test
+    public void searchTopicsByChosenField() throws Exception {
+        String owner = TestSession.signUp("13700021101", "curator11");
+        TestBackend.get().addCollection(1, "Marathon11 diet", "d.jpg", 10, Long.parseLong(owner));
+        TestBackend.get().addCollection(1, "Marathon11 costs", "c.jpg", 2, Long.parseLong(owner));
+        ready("13700021102");
+        // the topics search's field filter, opened as RecommendTodayTopicActivity opens it
+        Activity fields = Robolectric.buildActivity(SearchCategorySelectActivity.class, new Intent().putExtra("type", 3)
+                .putExtra("key", "Marathon11").putExtra("searchType", 2).putExtra("filed", "0")).setup().get();
+        shown(fields.getWindow().getDecorView(), fields.getString(R.string.search_result_num, "2"));
+        RecyclerView chips = fields.findViewById(R.id.m_recycler_view_category);
+        chips.measure(0, 0);
+        chips.layout(0, 0, 1080, 1920);
+        chips.findViewHolderForAdapterPosition(MyApp.fieldList.indexOf(UiStyles.findFieldById(10)) + 1).itemView.performClick();
+        shown(fields.getWindow().getDecorView(), fields.getString(R.string.search_result_num, "1"));
     }
 }

@@ -2,6 +2,7 @@ package com.smart.mirrorer.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,6 +186,14 @@ public class SessionJobsTest {
         waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(unpaid.isFinishing());
         assertFalse(TestBackend.get().unpaidOrders(Long.parseLong(me)).isEmpty());
+        // once the Alipay order for the bill is confirmed paid, the bill is settled: the answerer is paid, asking goes on
+        assertTrue(TestBackend.get().markPaid(TestBackend.get().unpaidOrders(Long.parseLong(me)).get(0)));
+        assertEquals(6.0, TestBackend.get().balance(Long.parseLong(answerer)), 0.001);
+        Activity again = Robolectric.buildActivity(AskActivity.class,
+                new Intent().putExtra("to_ask_some_body_info", target)).setup().get();
+        Thread.sleep(1500); // the unpaid-bill check's reply
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(again).peekNextStartedActivity());
     }
 
     @Test
