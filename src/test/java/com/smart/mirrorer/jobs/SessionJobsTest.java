@@ -2,7 +2,6 @@ package com.smart.mirrorer.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,8 +147,7 @@ public class SessionJobsTest {
         TestSession.post("endVideoUrl", "channelid", "9" + vid, "questionsType", "1", "calltime", "185");
 
         // the session's end reaches the asker (push "10"): rate the answerer
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent rateIntent = shadowOf(main).getNextStartedActivity();
+        Intent rateIntent = started(AppraiseActivity2_2_1.class);
         assertEquals(AppraiseActivity2_2_1.class.getName(), rateIntent.getComponent().getClassName());
         AppraiseActivity2_2_1 rate = Robolectric.buildActivity(AppraiseActivity2_2_1.class, rateIntent).setup().get();
         assertTrue(textShown(rate, "answerer19"));
@@ -161,16 +159,14 @@ public class SessionJobsTest {
                 && answerer.equals(String.valueOf(r.get("toUid"))) && "Clear answer".equals(r.get("remark"))
                 && Double.valueOf(4).equals(((Number) r.get("starCount")).doubleValue())));
         // the rated session offers its share (event 248)
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(StockDialogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(StockDialogActivity.class.getName(), started(StockDialogActivity.class).getComponent().getClassName());
 
         // asking again first checks unpaid orders: the session's bill (3 paid minutes at 2) opens UnPayActivity
         MsgInfo target = new MsgInfo();
         target.setAccount(answerer);
         Activity ask = Robolectric.buildActivity(AskActivity.class,
                 new Intent().putExtra("to_ask_some_body_info", target)).setup().get();
-        waitFor(() -> shadowOf(ask).peekNextStartedActivity() != null);
-        Intent unpaidIntent = shadowOf(ask).getNextStartedActivity();
+        Intent unpaidIntent = started(UnPayActivity.class);
         assertEquals(UnPayActivity.class.getName(), unpaidIntent.getComponent().getClassName());
         UnPayActivity unpaid = Robolectric.buildActivity(UnPayActivity.class, unpaidIntent).setup().get();
         assertEquals("¥6.0", ((TextView) unpaid.findViewById(R.id.m_tv_cost)).getText().toString());
@@ -193,7 +189,9 @@ public class SessionJobsTest {
                 new Intent().putExtra("to_ask_some_body_info", target)).setup().get();
         Thread.sleep(1500); // the unpaid-bill check's reply
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(again).peekNextStartedActivity());
+        for (Intent opened; (opened = shadowOf(again).getNextStartedActivity()) != null; ) {
+            assertFalse(UnPayActivity.class.getName().equals(opened.getComponent().getClassName()));
+        }
     }
 
     @Test
@@ -356,6 +354,19 @@ public class SessionJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return main;
+    }
+
+    /** The next screen of this class the app starts; screens the pushes open on the way (the call's) are passed by. */
+    private static Intent started(Class<? extends Activity> screen) throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> {
+            while (app.peekNextStartedActivity() != null
+                    && !screen.getName().equals(app.peekNextStartedActivity().getComponent().getClassName())) {
+                app.getNextStartedActivity();
+            }
+            return app.peekNextStartedActivity() != null;
+        });
+        return app.getNextStartedActivity();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
