@@ -85,8 +85,8 @@ public class AskAnswerJobsTest {
         TestSession.post("insertQuestionAltUrl", "uid", me, "content", "g4 earlier question", "fieldId", "1",
                 "videourl", "earlier.mp4", "pictureurl", "earlier.jpg");
         loadFields();
-        UserInfomationActivity profile = Robolectric.buildActivity(UserInfomationActivity.class,
-                new Intent().putExtra("keyUseUid", expert)).setup().get();
+        UserInfomationActivity profile = ProfileJobsTest.shown(Robolectric.buildActivity(UserInfomationActivity.class,
+                new Intent().putExtra("keyUseUid", expert)));
         waitFor(() -> "g4expert".equals(((TextView) profile.findViewById(R.id.m_tv_name)).getText().toString()));
         tap(profile.findViewById(R.id.ask_to_him));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());

@@ -112,7 +112,7 @@ public class MessagesJobsTest {
         assertEquals("1", ((TextView) row.findViewById(R.id.m_tv_msg_count)).getText().toString());
     }
 
-    /** The chat room an instant ask opens (as AskActivity opens it) shows the question and the greeting. */
+    /** The chat room an instant ask opens (as AskActivity opens it) shows the question, the greeting and the answerer's reply. */
     @Test
     public void instantAskChatRoomOpens() throws Exception {
         String expert = TestSession.signUp(phone(), "m17expert");
@@ -128,6 +128,14 @@ public class MessagesJobsTest {
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
                 new Intent().putExtra("msg_user_info", target).putExtra("is_ask", true)).setup().get();
         waitFor(() -> textShown(room, "m17 how to price") && textShown(room, "你好，想请教这个问题，有兴趣聊聊吗?"));
+        IMMessage reply = MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "m17 happy to help");
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("msg_type", 6); // a chat text, as sendText sends it
+        ext.put("vid", qid);
+        reply.setRemoteExtension(ext);
+        reply.setFromAccount(expert);
+        NIMClient.getService(MsgService.class).sendMessage(reply, false);
+        waitFor(() -> textShown(room, "m17 happy to help"));
     }
 
     // ---- helpers ----

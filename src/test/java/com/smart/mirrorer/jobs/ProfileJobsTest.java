@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -210,23 +211,36 @@ public class ProfileJobsTest {
     }
 
     private static SelfInfomationTestActivity homepage(String nick) throws Exception {
-        SelfInfomationTestActivity self = Robolectric.buildActivity(SelfInfomationTestActivity.class).setup().get();
+        SelfInfomationTestActivity self = shown(Robolectric.buildActivity(SelfInfomationTestActivity.class));
         TextView name = self.findViewById(R.id.m_tv_name);
         waitFor(() -> nick.equals(name.getText().toString()));
         return self;
     }
 
     /** Builds the next activity `from` started, of class cls, with the intent it was started with. */
-    private static <T extends Activity> T start(Activity from, Class<T> cls) {
+    private static <T extends Activity> T start(Activity from, Class<T> cls) throws Exception {
         Intent next;
         while ((next = shadowOf(from).getNextStartedActivity()) != null
                 && !cls.getName().equals(next.getComponent().getClassName())) {
             // an earlier start (for another screen) is skipped
         }
         assertNotNull(cls.getSimpleName() + " not started", next);
-        T a = Robolectric.buildActivity(cls, next).setup().get();
+        T a = shown(Robolectric.buildActivity(cls, next));
         idle();
         return a;
+    }
+
+    /**
+     * Opens a screen as a phone shows it: on a phone its window is up and laid out (a ViewPager's
+     * pages made) before the network answers what onCreate asked, while Robolectric's slow start
+     * lets the local backend answer first. The backend (its state lock) waits until the screen is up.
+     */
+    static <T extends Activity> T shown(ActivityController<T> screen) throws Exception {
+        Field state = BackendServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        synchronized (state.get(server())) {
+            return screen.setup().get();
+        }
     }
 
     private static void click(Activity a, int id) {

@@ -205,7 +205,15 @@ public class SessionJobsTest {
         Intent open = shadowOf(player).getNextStartedActivity();
         int chatId = open.getIntExtra("chatItemId", 0);
         ChatRoomNewActivity chat = Robolectric.buildActivity(ChatRoomNewActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field self = ChatRoomNewActivity.class.getDeclaredField("selfUserInfo");
+        self.setAccessible(true);
+        waitFor(() -> { // sending needs the screen's load of my own profile (its nickname goes with each text)
+            try {
+                return self.get(chat) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         EditText input = chat.findViewById(R.id.et_chat_txt);
         input.setText("What stack do you use?");
         Thread.sleep(600); // past ClickThrottle500ms, which the chat request's tap started

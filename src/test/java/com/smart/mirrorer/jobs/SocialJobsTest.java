@@ -95,7 +95,7 @@ public class SocialJobsTest {
         waitFor(() -> list.getChildCount() == 1);
         click(list.getChildAt(0).findViewById(R.id.m_civ_head_img));
         Intent open = shadowOf(MyApp.getInstance()).getNextStartedActivity();
-        UserInfomationActivity profile = Robolectric.buildActivity(UserInfomationActivity.class, open).setup().get();
+        UserInfomationActivity profile = ProfileJobsTest.shown(Robolectric.buildActivity(UserInfomationActivity.class, open));
         waitFor(() -> "g6Fan24".equals(((TextView) profile.findViewById(R.id.m_tv_name)).getText().toString()));
     }
 
@@ -104,7 +104,7 @@ public class SocialJobsTest {
         String me = TestSession.signIn(phone(), "g6viewer");
         String other = TestSession.signUp(phone(), "g6Profile25");
         Intent intent = new Intent(MyApp.getInstance(), UserInfomationActivity.class).putExtra("keyUseUid", other);
-        UserInfomationActivity a = Robolectric.buildActivity(UserInfomationActivity.class, intent).setup().get();
+        UserInfomationActivity a = ProfileJobsTest.shown(Robolectric.buildActivity(UserInfomationActivity.class, intent));
         waitFor(() -> "g6Profile25".equals(((TextView) a.findViewById(R.id.m_tv_name)).getText().toString()));
         waitFor(() -> visited(me, other));
 
@@ -118,7 +118,7 @@ public class SocialJobsTest {
         String me = TestSession.signIn(phone(), "g6reporter");
         String other = TestSession.signUp(phone(), "g6Blocked26");
         Intent intent = new Intent(MyApp.getInstance(), UserInfomationActivity.class).putExtra("keyUseUid", other);
-        UserInfomationActivity a = Robolectric.buildActivity(UserInfomationActivity.class, intent).setup().get();
+        UserInfomationActivity a = ProfileJobsTest.shown(Robolectric.buildActivity(UserInfomationActivity.class, intent));
         waitFor(() -> "g6Blocked26".equals(((TextView) a.findViewById(R.id.m_tv_name)).getText().toString()));
 
         chooseFromMoreMenu(a, R.string.shielding_message);

@@ -158,9 +158,9 @@ public class ChooseAnswerActivity extends BaseActivity {
                 .addParams("fo.fieldId", category)
                 .addParams("user.isAnswer", "1")
                 .build()
-                .execute(new SimpleCallback() {
+                .execute(new SimpleCallback<ResultData2<FocusListBean.DataBean>>() {
                     @Override
-                    public void onResponse(Object obj, int id) {
+                    public void onResponse(ResultData2<FocusListBean.DataBean> obj, int id) {
                         // On a non-null response the page counter advances even when rows are
                         // empty. Only page 1 clears the existing list.
                         ResultData2<FocusListBean.DataBean> response = (ResultData2) obj;

@@ -63,6 +63,7 @@ import com.smart.mirrorer.greendao.entry.multitype.MySelfSendMsgContent;
 import com.smart.mirrorer.greendao.entry.multitype.MySelfSendMsgContentViewProvider;
 import com.smart.mirrorer.greendao.entry.multitype.OrderVideo;
 import com.smart.mirrorer.greendao.entry.multitype.OtherSendMsgContent;
+import com.smart.mirrorer.greendao.entry.multitype.OtherSendMsgContentViewProvider;
 import com.smart.mirrorer.greendao.gen.ChangYongYuInfoDao;
 import com.smart.mirrorer.greendao.gen.ConversationInfoDao;
 import com.smart.mirrorer.greendao.gen.SchemaDaoMaster;
@@ -230,6 +231,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
         messageAdapter.register(MsgTipsNoClickAction.class, new MsgTipsNoClickActionViewProvider());
         messageAdapter.register(MySelfSendMsgContent.class, new MySelfSendMsgContentViewProvider());
         messageAdapter.register(AskContent.class, new AskContentViewProvider());
+        messageAdapter.register(OtherSendMsgContent.class, new OtherSendMsgContentViewProvider());
         mRvMsgContent.setAdapter(messageAdapter);
         messageHandler.sendEmptyMessage(MSG_FETCH_VIDEO);
     }

@@ -121,10 +121,8 @@ public class InputChangePhoneNumberCodeActivity extends BaseActivity {
     }
 
     private void onResendClicked() {
-        // Resend reacts only when the label matches this literal exactly. onFinish writes
-        // R.string.get_code, so that resource must equal this text, or the timer can never be
-        // restarted.
-        if("获取验证码".equals(mTvTime.getText().toString())){
+        // Resend reacts only when the label shows R.string.get_code, the text onFinish writes.
+        if(getString(R.string.get_code).equals(mTvTime.getText().toString())){
             startCountDown();
         }else{
             LogUtil2.error("倒计时中,不响应点击事件");

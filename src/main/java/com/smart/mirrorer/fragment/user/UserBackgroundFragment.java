@@ -52,8 +52,6 @@ public class UserBackgroundFragment extends HomeBaseFragment {
     private long lastRefreshTime;
     private View introHeader;
     TextView introView;
-    private String pendingIntro;
-    private boolean introPending;
 
 
     public static UserBackgroundFragment newInstance(String id) {
@@ -84,22 +82,14 @@ public class UserBackgroundFragment extends HomeBaseFragment {
         // supplies layout params, since attachToRoot is false.
         introHeader = activity.getLayoutInflater().inflate(R.layout.item_intro_layout,(ViewGroup) idEmptyRecyclerview.getParent(),false);
         introView = (TextView) introHeader.findViewById(R.id.tv_job_company);
-        if (introPending) {
-            setIntro(pendingIntro);
-        }
         return view;
     }
 
     /**
-     * The profile reply may arrive before onCreateView has made introView; the intro is then kept
-     * and shown from onCreateView. A null or empty intro shows the no_person_intro text.
+     * Must be called after onCreateView, because introView is set there. A null or empty intro
+     * shows the no_person_intro text.
      */
     public void setIntro(String intro){
-        if (introView == null) {
-            pendingIntro = intro;
-            introPending = true;
-            return;
-        }
         if(TextUtils.isEmpty(intro)){
             introView.setText(activity.getResources().getString(R.string.no_person_intro));
         }else {
