@@ -112,7 +112,7 @@ public class MessagesJobsTest {
         assertEquals("1", ((TextView) row.findViewById(R.id.m_tv_msg_count)).getText().toString());
     }
 
-    /** The chat room an instant ask opens (as AskActivity opens it) shows the question, the greeting and the answerer's reply. */
+    /** The chat room an instant ask opens (as AskActivity opens it) shows the question, the greeting, the answerer's reply and call request. */
     @Test
     public void instantAskChatRoomOpens() throws Exception {
         String expert = TestSession.signUp(phone(), "m17expert");
@@ -136,6 +136,18 @@ public class MessagesJobsTest {
         reply.setFromAccount(expert);
         NIMClient.getService(MsgService.class).sendMessage(reply, false);
         waitFor(() -> textShown(room, "m17 happy to help"));
+
+        // the answerer asks for a video call tomorrow (as onTimeSelected sends it): the asker confirms it
+        IMMessage order = MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "对方发送预约请求");
+        order.setRemoteExtension(Map.of("msg_type", "{\"status\":0,\"summary\":\"" + expert + "\",\"duration\":8,"
+                + "\"location\":\"" + qid + "\",\"timestamp\":" + (System.currentTimeMillis() + 86400000L) + "}"));
+        order.setFromAccount(expert);
+        NIMClient.getService(MsgService.class).sendMessage(order, false);
+        waitFor(() -> room.findViewById(R.id.tv_queding) != null);
+        room.findViewById(R.id.tv_queding).performClick();
+        waitFor(() -> textShown(room, "您已接受对方的预约 点击查看"));
+        assertTrue(LocalCloud.getHistory().stream().anyMatch(m -> expert.equals(m.getSessionId())
+                && "对方已接受你的预约".equals(m.getContent())));
     }
 
     // ---- helpers ----

@@ -62,6 +62,7 @@ import com.smart.mirrorer.greendao.entry.multitype.MsgTipsNoClickActionViewProvi
 import com.smart.mirrorer.greendao.entry.multitype.MySelfSendMsgContent;
 import com.smart.mirrorer.greendao.entry.multitype.MySelfSendMsgContentViewProvider;
 import com.smart.mirrorer.greendao.entry.multitype.OrderVideo;
+import com.smart.mirrorer.greendao.entry.multitype.OrderVideoViewProvider;
 import com.smart.mirrorer.greendao.entry.multitype.OtherSendMsgContent;
 import com.smart.mirrorer.greendao.entry.multitype.OtherSendMsgContentViewProvider;
 import com.smart.mirrorer.greendao.gen.ChangYongYuInfoDao;
@@ -232,6 +233,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
         messageAdapter.register(MySelfSendMsgContent.class, new MySelfSendMsgContentViewProvider());
         messageAdapter.register(AskContent.class, new AskContentViewProvider());
         messageAdapter.register(OtherSendMsgContent.class, new OtherSendMsgContentViewProvider());
+        messageAdapter.register(OrderVideo.class, new OrderVideoViewProvider());
         mRvMsgContent.setAdapter(messageAdapter);
         messageHandler.sendEmptyMessage(MSG_FETCH_VIDEO);
     }
