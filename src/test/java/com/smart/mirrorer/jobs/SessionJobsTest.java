@@ -160,6 +160,9 @@ public class SessionJobsTest {
                 && Double.valueOf(4).equals(((Number) r.get("starCount")).doubleValue())));
 
         // asking again first checks unpaid orders: the session's bill (3 paid minutes at 2) opens UnPayActivity
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens the call and the rating opened (live room, shares offer) are not the ask's
+        }
         MsgInfo target = new MsgInfo();
         target.setAccount(answerer);
         Activity ask = Robolectric.buildActivity(AskActivity.class,
