@@ -162,6 +162,9 @@ public class SessionJobsTest {
         assertEquals(StockDialogActivity.class.getName(), started(StockDialogActivity.class).getComponent().getClassName());
 
         // asking again first checks unpaid orders: the session's bill (3 paid minutes at 2) opens UnPayActivity
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens the call and the rating opened (live room, shares offer) are not the ask's
+        }
         MsgInfo target = new MsgInfo();
         target.setAccount(answerer);
         Activity ask = Robolectric.buildActivity(AskActivity.class,
@@ -216,7 +219,15 @@ public class SessionJobsTest {
         Intent open = shadowOf(player).getNextStartedActivity();
         int chatId = open.getIntExtra("chatItemId", 0);
         ChatRoomNewActivity chat = Robolectric.buildActivity(ChatRoomNewActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field self = ChatRoomNewActivity.class.getDeclaredField("selfUserInfo");
+        self.setAccessible(true);
+        waitFor(() -> { // sending needs the screen's load of my own profile (its nickname goes with each text)
+            try {
+                return self.get(chat) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         EditText input = chat.findViewById(R.id.et_chat_txt);
         input.setText("What stack do you use?");
         Thread.sleep(600); // past ClickThrottle500ms, which the chat request's tap started
