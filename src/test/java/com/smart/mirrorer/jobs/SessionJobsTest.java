@@ -162,9 +162,6 @@ public class SessionJobsTest {
         assertEquals(StockDialogActivity.class.getName(), started(StockDialogActivity.class).getComponent().getClassName());
 
         // asking again first checks unpaid orders: the session's bill (3 paid minutes at 2) opens UnPayActivity
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the screens the call and the rating opened (live room, shares offer) are not the ask's
-        }
         MsgInfo target = new MsgInfo();
         target.setAccount(answerer);
         Activity ask = Robolectric.buildActivity(AskActivity.class,
