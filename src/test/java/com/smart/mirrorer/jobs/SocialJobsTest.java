@@ -25,6 +25,7 @@ import com.smart.mirrorer.R;
 import com.smart.mirrorer.TestBackend;
 import com.smart.mirrorer.TestSession;
 import com.smart.mirrorer.activity.conversation.SystemMessagesActivity;
+import com.smart.mirrorer.activity.other.CommentFeedBackActivity;
 import com.smart.mirrorer.activity.home.MainActivity;
 import com.smart.mirrorer.activity.look.FriendActivity;
 import com.smart.mirrorer.activity.other.InviteMyFriendActivity;
@@ -103,6 +104,8 @@ public class SocialJobsTest {
     public void j25ViewAnotherUsersProfile() throws Exception {
         String me = TestSession.signIn(phone(), "g6viewer");
         String other = TestSession.signUp(phone(), "g6Profile25");
+        String asker = TestSession.signUp(phone(), "g6Asker25");
+        TestSession.post("insertStarByAskerUrl", "qId", asker, "aId", other, "starCount", "5", "remark", "g6 clear answers");
         Intent intent = new Intent(MyApp.getInstance(), UserInfomationActivity.class).putExtra("keyUseUid", other);
         UserInfomationActivity a = ProfileJobsTest.shown(Robolectric.buildActivity(UserInfomationActivity.class, intent));
         waitFor(() -> "g6Profile25".equals(((TextView) a.findViewById(R.id.m_tv_name)).getText().toString()));
@@ -111,6 +114,13 @@ public class SocialJobsTest {
         click(a.findViewById(R.id.iv_focus_unfocus));
         waitFor(() -> follows(me, other));
         waitFor(() -> a.getString(R.string.focus_sucessed).equals(ShadowToast.getTextOfLatestToast()));
+
+        // the askers' ratings page lists the rating
+        click(a.findViewById(R.id.ll_ask_feed_details));
+        Intent ratings = shadowOf(a).getNextStartedActivity();
+        assertEquals(CommentFeedBackActivity.class.getName(), ratings.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(CommentFeedBackActivity.class, ratings).setup().visible().get();
+        waitFor(() -> findText(content(page), "g6 clear answers") != null);
     }
 
     @Test
