@@ -119,6 +119,12 @@ public class FirstRunJobsTest {
         assertEquals(3, String.valueOf(user.get("questionField")).split(",").length);
         assertEquals(3L, ((Number) user.get("steps")).longValue());
         assertEquals(String.valueOf(user.get("id")), MyApp.getUserManager().uid.get());
+
+        // a relaunch right after registering signs straight in to Main
+        Activity splash = launch();
+        idleFor(3);
+        SelectLoginWayActivity again = next(splash, SelectLoginWayActivity.class);
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -314,28 +320,5 @@ public class FirstRunJobsTest {
             idle();
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    /** Issue 17: right after registering (fields chosen, Main shown), a relaunch signs straight in to Main. */
-    @Test
-    public void relaunchAfterRegisteringOpensMain() throws Exception {
-        TestSession.signIn("13700010017", "fresh17");
-        RegisterChooseCategoryActivity fields = Robolectric.buildActivity(RegisterChooseCategoryActivity.class).setup().get();
-        RecyclerView list = fields.findViewById(R.id.m_recycler_view);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < 3; i++) {
-            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.btn_field).performClick();
-            idle();
-        }
-        click(fields, R.id.login_commit_btn);
-        waitFor(() -> shadowOf(fields).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(fields).getNextStartedActivity().getComponent().getClassName());
-
-        Activity splash = launch();
-        idleFor(3);
-        SelectLoginWayActivity login = next(splash, SelectLoginWayActivity.class);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }
