@@ -7,7 +7,6 @@ import com.netease.nimlib.sdk.LocalCloud;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.session.IMMessageImpl;
@@ -37,20 +36,6 @@ public class MsgService {
             List<IMMessage> incoming = new ArrayList<>();
             incoming.add(view(message, message.getFromAccount(), MsgDirectionEnum.In));
             LocalCloud.MESSAGES.dispatch(incoming);
-        }
-        return LocalCloud.Result.success(null);
-    }
-
-    /** Delivered to the custom-notification observers when addressed to the account logged in here. */
-    public InvocationFuture<Void> sendCustomNotification(CustomNotification notification) {
-        if (LocalCloud.getAccount() == null) {
-            return LocalCloud.Result.failed(CODE_UNLOGIN);
-        }
-        if (notification.getTime() == 0) {
-            notification.setTime(System.currentTimeMillis());
-        }
-        if (LocalCloud.isForMe(notification.getSessionId())) {
-            LocalCloud.NOTIFICATIONS.dispatch(notification);
         }
         return LocalCloud.Result.success(null);
     }

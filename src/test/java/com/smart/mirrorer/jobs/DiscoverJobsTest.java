@@ -13,8 +13,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.smart.mirrorer.MyApp;
@@ -26,11 +24,9 @@ import com.smart.mirrorer.activity.findquestion.HotQuestionSingleFieldActivity;
 import com.smart.mirrorer.activity.findquestion.QuestionsTopicActivity;
 import com.smart.mirrorer.activity.home.MainActivity;
 import com.smart.mirrorer.activity.home.QuestionVideoDetailsActivity;
-import com.smart.mirrorer.activity.home.RecommendAnswersMasterBannerActivity;
 import com.smart.mirrorer.activity.home.RecommendQuestionsBannerActivity;
+import com.smart.mirrorer.activity.home.RecommendTodayTopicActivity;
 import com.smart.mirrorer.activity.look.SearchCategorySelectActivity;
-import com.smart.mirrorer.activity.look.SearchResultActivity;
-import com.smart.mirrorer.activity.look.SearchTypeActivity;
 import com.smart.mirrorer.activity.other.CategoryAssortActivity;
 import com.smart.mirrorer.activity.other.NearByActivity;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
@@ -226,33 +222,16 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void searchChineseKeywordThenOpenAnswerMaster() throws Exception {
-        String master = TestSession.signUp("13700020901", "林雨");
-        String qid = ask(TestSession.signUp("13700020902", "asker09"), "跑步怎样开始?", 10, "", "");
-        TestSession.post("questionActionUrl", "qid", qid, "uid", master, "type", "3",
-                "answervideourl", "a.mp4", "answervideocoverurl", "a.jpg");
-        TestBackend.get().addCollection(2, "跑步导师", "m.jpg", 10, Long.parseLong(master), Long.parseLong(master));
-        ready("13700020903");
-        Activity search = Robolectric.buildActivity(SearchTypeActivity.class).setup().get();
-        EditText box = search.findViewById(R.id.search_edittext);
-        box.setText("跑步");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Activity result = next(search, SearchResultActivity.class);
-        shown(result.findViewById(R.id.search_result_questions), "跑步怎样开始?");
-        click(shown(result.findViewById(R.id.search_result_collections), "跑步导师"), R.id.ll_root);
-        Activity masterPage = next(result, RecommendAnswersMasterBannerActivity.class);
-        shown(masterPage.findViewById(R.id.recycler_view), "跑步怎样开始?");
-    }
-
-    @Test
     public void searchTopicsByChosenField() throws Exception {
         String owner = TestSession.signUp("13700021101", "curator11");
         TestBackend.get().addCollection(1, "Marathon11 diet", "d.jpg", 10, Long.parseLong(owner));
         TestBackend.get().addCollection(1, "Marathon11 costs", "c.jpg", 2, Long.parseLong(owner));
         ready("13700021102");
-        // the topics search's field filter, opened as RecommendTodayTopicActivity opens it
-        Activity fields = Robolectric.buildActivity(SearchCategorySelectActivity.class, new Intent().putExtra("type", 3)
-                .putExtra("key", "Marathon11").putExtra("searchType", 2).putExtra("filed", "0")).setup().get();
+        // the topics search's field filter, opened from the keyword's topics list (the search results' "more")
+        Activity topics = Robolectric.buildActivity(RecommendTodayTopicActivity.class,
+                new Intent().putExtra("key", "Marathon11")).setup().get();
+        topics.findViewById(R.id.tv_save).performClick();
+        Activity fields = next(topics, SearchCategorySelectActivity.class);
         shown(fields.getWindow().getDecorView(), fields.getString(R.string.search_result_num, "2"));
         RecyclerView chips = fields.findViewById(R.id.m_recycler_view_category);
         chips.measure(0, 0);

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -18,12 +20,13 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
+import com.smart.mirrorer.TestBackend;
 import com.smart.mirrorer.TestSession;
 import com.smart.mirrorer.activity.home.MainActivity;
+import com.smart.mirrorer.activity.other.AskActivity;
 import com.smart.mirrorer.activity.other.ChatRoomActivity;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.msg.MsgInfo;
@@ -37,9 +40,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -60,21 +65,21 @@ public class MessagesJobsTest {
         LocalCloud.clear();
     }
 
-    /** Two "liked your video" pushes: the Messages tab's badge counts them. */
+    /** Two users like my answer video (as the video screens post it): the Messages tab's badge counts their pushes. */
     @Test
     public void likePushesShowOnMessagesBadge() throws Exception {
         SharedPrefsHelper.clear(); // no unread counts left from earlier tests of this sandbox
-        String fan = TestSession.signUp(phone(), "m17fan");
+        String asker = TestSession.signUp(phone(), "m17questioner");
         String me = TestSession.signIn(phone(), "m17liked");
+        TestSession.post("insertQuestionAltUrl", "uid", asker, "content", "m17 liked question", "fieldId", "1",
+                "videourl", "q.mp4", "pictureurl", "q.jpg");
+        TestSession.post("questionActionUrl", "qid", lastId("questions"), "uid", me, "type", "3",
+                "answervideourl", "a.mp4", "answervideocoverurl", "a.jpg");
+        String video = lastId("answers");
         MainActivity main = mainLoaded(me);
         afterLoginWindow();
         for (int i = 0; i < 2; i++) {
-            CustomNotification push = new CustomNotification();
-            push.setSessionId(me);
-            push.setSessionType(SessionTypeEnum.P2P);
-            push.setFromAccount(fan);
-            push.setContent("{\"code\":\"010004\",\"data\":{\"unickName\":\"m17fan\",\"content\":\"my video " + i + "\"}}");
-            NIMClient.getService(MsgService.class).sendCustomNotification(push);
+            TestSession.post("insertLikeUrl", "vId", video, "uId", TestSession.signUp(phone(), "m17fan" + i));
         }
         TextView badge = main.findViewById(R.id.tv_instantConversationRedPoint);
         waitFor(() -> badge.getVisibility() == View.VISIBLE && "2".equals(badge.getText().toString()));
@@ -112,21 +117,27 @@ public class MessagesJobsTest {
         assertEquals("1", ((TextView) row.findViewById(R.id.m_tv_msg_count)).getText().toString());
     }
 
-    /** The chat room an instant ask opens (as AskActivity opens it) shows the question, the greeting, the answerer's reply and call request. */
+    /** The chat room an instant ask opens (asked as J15 asks) shows the question, the greeting, the answerer's reply and call request. */
     @Test
     public void instantAskChatRoomOpens() throws Exception {
         String expert = TestSession.signUp(phone(), "m17expert");
         String me = TestSession.signIn(phone(), "m17asker");
         mainLoaded(me);
-        String qid = TestSession.post("addQuizUrl", "qId", me, "content", "m17 how to price", "aId", expert)
-                .getAsJsonObject("data").get("id").getAsString();
         MsgInfo target = new MsgInfo();
         target.setAccount(expert);
         target.setNickName("m17expert");
-        target.setContent("m17 how to price");
-        target.setVideoId(qid);
-        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
-                new Intent().putExtra("msg_user_info", target).putExtra("is_ask", true)).setup().get();
+        AskActivity ask = Robolectric.buildActivity(AskActivity.class,
+                new Intent().putExtra("to_ask_some_body_info", target)).setup().get();
+        tap(ask.findViewById(R.id.m_iv_textask));
+        Dialog typing = ShadowDialog.getLatestDialog();
+        ((EditText) typing.findViewById(R.id.m_et_ask_content)).setText("m17 how to price");
+        tap(typing.findViewById(R.id.btn_send));
+        tap(ask.findViewById(R.id.tv_commit_ask));
+        waitFor(() -> shadowOf(ask).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(ask).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), opened.getComponent().getClassName());
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, opened).setup().get();
+        String qid = ((MsgInfo) opened.getParcelableExtra("msg_user_info")).getVideoId();
         waitFor(() -> textShown(room, "m17 how to price") && textShown(room, "你好，想请教这个问题，有兴趣聊聊吗?"));
         IMMessage reply = MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "m17 happy to help");
         Map<String, Object> ext = new HashMap<>();
@@ -174,6 +185,16 @@ public class MessagesJobsTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private static String lastId(String table) {
+        List<Map<String, Object>> rows = TestBackend.get().rows(table);
+        return String.valueOf(rows.get(rows.size() - 1).get("id"));
+    }
+
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean textShown(Activity a, String text) {

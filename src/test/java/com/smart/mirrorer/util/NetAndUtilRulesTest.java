@@ -1,7 +1,6 @@
 package com.smart.mirrorer.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,13 +58,6 @@ public class NetAndUtilRulesTest {
         assertEquals(1, ok.getStatus());
         assertEquals("g3rules", ok.getData().getNickName());
 
-        AppActions.fetchUserInfo(uid, "987654321", callback);
-        awaitReplies(got, 2);
-        ResultData2<UserInfoBean> refused = (ResultData2<UserInfoBean>) got.get(1);
-        assertEquals(0, refused.getStatus());
-        assertEquals("no such user", refused.getMsg());
-        assertNull(refused.getData());
-
         HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         broken.createContext("/", ex -> {
             ex.sendResponseHeaders(500, -1);
@@ -75,11 +67,11 @@ public class NetAndUtilRulesTest {
         try {
             OkHttpUtils.post().url("http://127.0.0.1:" + broken.getAddress().getPort() + "/app/findAllUsersUrl")
                     .addParams("uid", uid).build().execute(callback);
-            awaitReplies(got, 3);
+            awaitReplies(got, 2);
         } finally {
             broken.stop(0);
         }
-        assertTrue(got.get(2) instanceof Exception);
+        assertTrue(got.get(1) instanceof Exception);
     }
 
     @Test

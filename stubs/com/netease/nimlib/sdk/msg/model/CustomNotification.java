@@ -8,32 +8,15 @@ import java.io.Serializable;
 public class CustomNotification implements Serializable {
     private String sessionId;
     private SessionTypeEnum sessionType;
-    private String fromAccount;
     private String content;
     private long time;
-
-    public String getSessionId() {
-        return sessionId;
-    }
 
     public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
     }
 
-    public SessionTypeEnum getSessionType() {
-        return sessionType;
-    }
-
     public void setSessionType(SessionTypeEnum sessionType) {
         this.sessionType = sessionType;
-    }
-
-    public String getFromAccount() {
-        return fromAccount;
-    }
-
-    public void setFromAccount(String fromAccount) {
-        this.fromAccount = fromAccount;
     }
 
     public String getContent() {
@@ -42,10 +25,6 @@ public class CustomNotification implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public long getTime() {
-        return time;
     }
 
     public void setTime(long time) {
