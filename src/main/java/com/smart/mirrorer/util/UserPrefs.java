@@ -57,6 +57,7 @@ public class UserPrefs extends PreferenceStore {
     public BooleanPreference payPush = new BooleanPreference("pay_push", true);
     public BooleanPreference unlockPush = new BooleanPreference("unlock_push", true);
     public BooleanPreference donatePush = new BooleanPreference("donate_push", true);
+    public BooleanPreference isSelectedCategory = new BooleanPreference("is_selected_category", true);
 
     // 用来标记当前的登录步骤
     public IntegerPreference loginStep = new IntegerPreference("user_login_step", 0);
@@ -75,7 +76,6 @@ public class UserPrefs extends PreferenceStore {
 
     public IntegerPreference isAnswer = new IntegerPreference("user_is_answer", 0);
     public IntegerPreference authStatus = new IntegerPreference("user_auth_status", 0);
-    public BooleanPreference loginFlag = new BooleanPreference("user_login_flag", true);
     public StringPreference selectedFields = new StringPreference("user_selected_fields", "");
     public StringPreference helpFields = new StringPreference("user_help_fields", "");
     public final PrefsListCache dataCache;
@@ -92,7 +92,7 @@ public class UserPrefs extends PreferenceStore {
     public final BooleanPreference appIsUnPay = isUnPay, APP_IS_UN_PAY = isUnPay, kickedOut = beKickedOut,
             sortByWord = focusSortByWord, questionPushSetting = questionPush, livePushSetting = livePush,
             followPushSetting = followPush, payPushSetting = payPush, unlockPushSetting = unlockPush,
-            donatePushSetting = donatePush, isSelectedCategory = loginFlag;
+            donatePushSetting = donatePush, loginFlag = isSelectedCategory;
     /** Callers read the current uid through these names too. */
     public final UserPrefs userInfo = this, loginInfo = this, userHolder = this, userPrefs = this;
 

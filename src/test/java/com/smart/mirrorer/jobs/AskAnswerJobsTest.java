@@ -72,6 +72,9 @@ public class AskAnswerJobsTest {
         waitFor(() -> row("questions", "content", "howtostartashop") != null);
         Map<String, Object> q = row("questions", "content", "howtostartashop");
         assertEquals(me, String.valueOf(q.get("uid")));
+        // both uploads' messages reach the handler: the question is stored once
+        settle();
+        assertEquals(1, TestBackend.get().rows("questions").stream().filter(r -> "howtostartashop".equals(r.get("content"))).count());
         assertEquals(video, q.get("videourl"));
         assertNotNull(TestBackend.get().file(video));
         assertNotNull(TestBackend.get().file(String.valueOf(q.get("pictureurl"))));
@@ -168,6 +171,8 @@ public class AskAnswerJobsTest {
         waitFor(() -> answer(qid, video) != null);
         Map<String, Object> a = answer(qid, video);
         assertEquals(me, String.valueOf(a.get("uid")));
+        settle();
+        assertEquals(1, TestBackend.get().rows("answers").stream().filter(r -> qid.equals(String.valueOf(r.get("qid")))).count());
         assertNotNull(TestBackend.get().file(video));
         assertNotNull(TestBackend.get().file(String.valueOf(a.get("picurl"))));
     }
@@ -231,6 +236,14 @@ public class AskAnswerJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         v.performClick();
         idle();
+    }
+
+    /** Lets what is still queued or on its way to the backend arrive. */
+    private static void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
     }
 
     private static void idle() {

@@ -423,6 +423,7 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
                     int field_id = playData.getFieldId();
                     viewHolder.tvField.setText(UiStyles.findFieldById(field_id).getField());
                     viewHolder.tvQuestionContent.setText(playData.getContent());
+                    viewHolder.mTvLikeCount.setText(playData.getLikeCount() + "");
                     callTime = playData.getAcalltime();
 
                     AppLogger.debug("calltime", "calltime===" + callTime);
@@ -1538,7 +1539,6 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
                         if (response != null && response.getStatus() == 1) {
                             isLiked = !isLiked;
                             viewHolder.ivLike.setImageResource(isLiked ? R.drawable.icon_like_red : R.drawable.icon_like_white);
-                            viewHolder.mTvLikeCount.setText(isLiked ? "1" : "0");
                             if (isLiked) { // 点赞数加一
                                 int likeCount = Integer.parseInt(viewHolder.mTvLikeCount.getText().toString()) + 1;
                                 viewHolder.mTvLikeCount.setText(likeCount + "");

@@ -225,6 +225,7 @@ public class RecordVideoChoseCoverActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     if (picUploaded && videoUploaded) {
+                        removeMessages(1);
                         BusProvider.getInstance().post(new EventBusInfo(250));
                         RecordBean recordBean = new RecordBean(coverPath, videoPath);
                         BusProvider.getInstance().post(new EventBusInfo(249, recordBean));

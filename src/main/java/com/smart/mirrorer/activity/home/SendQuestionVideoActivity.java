@@ -753,6 +753,7 @@ public class SendQuestionVideoActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 if (picUploaded && videoUploaded) {
+                    removeMessages(1);
                     sendQuestion(location);
                 }
             }

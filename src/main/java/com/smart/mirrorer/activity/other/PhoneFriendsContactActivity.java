@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,10 @@ import com.smart.mirrorer.R;
 import com.smart.mirrorer.adapter.tongxunlu.PhoneFriendsContactAdapter;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.tongxunlu.ContactBean;
+import com.smart.mirrorer.bean.userinfo.UserBaseInfo;
+import com.smart.mirrorer.net.ResultData2;
+import com.smart.mirrorer.util.AppActionUtils;
+import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
 
 import java.util.ArrayList;
 
@@ -42,6 +47,17 @@ public class PhoneFriendsContactActivity extends BaseActivity {
         adapter = new PhoneFriendsContactAdapter(this, contacts);
         recycler.setAdapter(adapter);
         loadContacts();
+        // The SMS invite carries the user's invite code; while settings hold none it is fetched (user info).
+        if (TextUtils.isEmpty(mSettings.inviteCode.get())) {
+            AppActionUtils.getUserBaseInfo(mUid, new SimpleCallback<ResultData2<UserBaseInfo>>() {
+                @Override
+                public void onResponse(ResultData2<UserBaseInfo> data, int id) {
+                    if (data != null && data.getStatus() == 1 && data.getData() != null) {
+                        mSettings.inviteCode.set(data.getData().getCode());
+                    }
+                }
+            });
+        }
     }
 
     private void loadContacts() {

@@ -1,7 +1,6 @@
 package com.smart.mirrorer.adapter.tongxunlu;
 
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -15,7 +14,6 @@ import com.smart.mirrorer.R;
 import com.smart.mirrorer.api.ApiEndpoints;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.tongxunlu.ContactBean;
-import com.smart.mirrorer.bean.userinfo.UserBaseInfo;
 import com.smart.mirrorer.event.EventBusInfo;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.AppActionUtils;
@@ -129,22 +127,8 @@ public class PhoneFriendsContactAdapter extends RecyclerView.Adapter<RecyclerVie
                     // invite code and shareUrl. An invited contact not yet followed triggers a
                     // follow request. An invited contact already followed does nothing.
                     if (!contact.isInvited()) {
-                        // 邀请: the invite code is fetched once (user info) while settings hold none
-                        if (TextUtils.isEmpty(activity.mSettings.inviteCode.get())) {
-                            AppActionUtils.getUserBaseInfo(activity.mUid, new SimpleCallback<ResultData2<UserBaseInfo>>() {
-                                @Override
-                                public void onResponse(ResultData2<UserBaseInfo> data, int id) {
-                                    if (data != null && data.getStatus() == 1 && data.getData() != null) {
-                                        activity.mSettings.inviteCode.set(data.getData().getCode());
-                                        AppActionUtils.sendSms(activity, "我在\"瞬语\",一个实时视频问答平台,输入我的邀请码:"+activity.mSettings.inviteCode.get() + "," + "立刻下载开始免费提问吧:" + shareUrl, contact.getMobile());
-                                    } else {
-                                        ToastUtils2.showShort(activity.getResources().getString(R.string.invite_code_failed_txt));
-                                    }
-                                }
-                            });
-                        } else {
-                            AppActionUtils.sendSms(activity, "我在\"瞬语\",一个实时视频问答平台,输入我的邀请码:"+activity.mSettings.inviteCode.get() + "," + "立刻下载开始免费提问吧:" + shareUrl, contact.getMobile());
-                        }
+                        // 邀请
+                        AppActionUtils.sendSms(activity, "我在\"瞬语\",一个实时视频问答平台,输入我的邀请码:"+activity.mSettings.inviteCode.get() + "," + "立刻下载开始免费提问吧:" + shareUrl, contact.getMobile());
                     } else {
                         // 关注
                         if (!contact.isFocus()) {

@@ -2,13 +2,13 @@
 // calls it).
 package com.alipay.e.a.a.a.c;
 
-import com.alipay.tscenter.biz.rpc.vkeydfp.request.DeviceDataReportRequest;
-import com.alipay.tscenter.biz.rpc.vkeydfp.result.DeviceDataReportResult;
+import com.alipay.e.a.a.a.b.c;
+import com.alipay.e.a.a.a.b.d;
 
 public interface a_2 {
 	boolean a(String content);
 
 	com.alipay.e.a.a.a.b.a_2 a(String loginId, String type, String userId, String deviceData);
 
-	DeviceDataReportResult a(DeviceDataReportRequest deviceDataParams);
+	c a(d deviceDataParams);
 }

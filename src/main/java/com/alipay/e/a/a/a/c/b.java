@@ -2,6 +2,8 @@ package com.alipay.e.a.a.a.c;
 
 import android.content.Context;
 
+import com.alipay.e.a.a.a.b.c;
+import com.alipay.e.a.a.a.b.d;
 import com.alipay.e.a.a.a.b_2;
 import com.alipay.tscenter.biz.rpc.vkeydfp.request.DeviceDataReportRequest;
 import com.alipay.tscenter.biz.rpc.vkeydfp.result.AppListResult;
@@ -53,8 +55,8 @@ public final class b implements a_2 {
 	}
 
 	@Override
-	public final DeviceDataReportResult a(
-			final DeviceDataReportRequest deviceDataParams) {
+	public final c a(
+			final d deviceDataParams) {
 		DeviceDataReportRequest request = new DeviceDataReportRequest();
 		request.a = com.alipay.e.a.a.b.a_2
 				.c(deviceDataParams.a);
@@ -80,7 +82,7 @@ public final class b implements a_2 {
 		}
 		DeviceDataReportResult deviceDataReportResult = b
 				.a(request);
-		DeviceDataReportResult tempDeviceDataInfo = new DeviceDataReportResult();
+		c tempDeviceDataInfo = new c();
 
 		// The info object is built before this check, but a missing report result still yields
 		// null.
