@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.activity.other.ChatRoomActivity;
 import com.smart.mirrorer.util.DateUtils;
@@ -33,8 +36,6 @@ public class OrderVideoViewProvider extends ItemViewBinder<OrderVideo, OrderVide
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final OrderVideo orderVideo) {
         final ChatRoomActivity room = (ChatRoomActivity) holder.itemView.getContext();
         holder.tvOrderTime.setText(DateUtils.formatChatTime(new Date(orderVideo.getTime())));
-        holder.tvQueding.setText(R.string.confirm);
-        holder.tvQuxiao.setText(R.string.cancel);
         int actions = orderVideo.getStatus() == 3 ? View.GONE : View.VISIBLE;
         holder.tvQueding.setVisibility(actions);
         holder.tvQuxiao.setVisibility(actions);
@@ -54,17 +55,18 @@ public class OrderVideoViewProvider extends ItemViewBinder<OrderVideo, OrderVide
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
+        @BindView(R.id.tv_orderTime)
         TextView tvOrderTime;
 
+        @BindView(R.id.tv_queding)
         TextView tvQueding;
 
+        @BindView(R.id.tv_quxiao)
         TextView tvQuxiao;
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvOrderTime = (TextView) itemView.findViewById(R.id.tv_orderTime);
-            tvQueding = (TextView) itemView.findViewById(R.id.tv_queding);
-            tvQuxiao = (TextView) itemView.findViewById(R.id.tv_quxiao);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

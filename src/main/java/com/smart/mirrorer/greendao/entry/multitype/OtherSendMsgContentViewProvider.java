@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.bumptech.glide.Glide;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
@@ -36,14 +39,15 @@ public class OtherSendMsgContentViewProvider extends ItemViewBinder<OtherSendMsg
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
+        @BindView(R.id.m_civ_head_img)
         CircleImageView mCivHeadImg;
 
+        @BindView(R.id.m_tv_msg_content)
         TextView mTvMsgContent;
 
         ViewHolder(View itemView) {
             super(itemView);
-            mCivHeadImg = (CircleImageView) itemView.findViewById(R.id.m_civ_head_img);
-            mTvMsgContent = (TextView) itemView.findViewById(R.id.m_tv_msg_content);
+            ButterKnife.bind(this, itemView);
         }
     }
 }
