@@ -1,8 +1,10 @@
 // Stand-in for BRVAH 1.x (com.chad.library) BaseQuickAdapter: binds a list of items to one row layout,
-// with an optional header, footer, empty view and a load-more row that asks its listener for the next page.
+// with an optional header, footer, empty view and a load-more row that asks its listener for the next page;
+// in a grid those rows span every column.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -173,6 +175,22 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         if (position < mData.size()) return getDefItemViewType(position);
         position -= mData.size();
         return position == 0 && getFooterViewsCount() == 1 ? FOOTER_VIEW : LOADING_VIEW;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    int type = getItemViewType(position);
+                    boolean wide = type == HEADER_VIEW || type == EMPTY_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW;
+                    return wide ? grid.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
     protected int getDefItemViewType(int position) {

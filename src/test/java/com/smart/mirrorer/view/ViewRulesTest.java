@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.TestSession;
 import com.smart.mirrorer.activity.home.MainActivity;
+import com.smart.mirrorer.fragment.find.FindAskFragment;
 import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
 import com.smart.mirrorer.greendao.entry.msg.ConversationInfo;
@@ -70,5 +72,27 @@ public class ViewRulesTest {
         assertEquals(4, bar.getCountSelected());
         assertEquals(3, shown.getCountSelected());
         assertEquals(List.of(4), reported);
+    }
+
+    @Test
+    public void findPageHeaderRowSpansTheGrid() throws Exception {
+        TestSession.signIn("13700070102", "Grid");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        RecyclerView grid = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof FindAskFragment) {
+                    grid = c.getView().findViewById(R.id.recyclerview);
+                }
+            }
+            if (f instanceof FindAskFragment) {
+                grid = f.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 320, 400);
+        assertEquals(320, grid.findViewHolderForAdapterPosition(0).itemView.getWidth());
     }
 }
