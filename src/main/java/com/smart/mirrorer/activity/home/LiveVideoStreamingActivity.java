@@ -1037,11 +1037,10 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
 
         isAnswer = callData.isAnswer(); // 是否是回答者
 
-        // Reward is hidden for the answerer. One button is GONE and the other INVISIBLE, which
-        // still takes up its space.
+        // Reward is hidden for the answerer. Both buttons are GONE, so the words laid over them go too.
         if (isAnswer) {//回答者不显示打赏
             viewHolder.ivDashang.setVisibility(View.GONE);
-            viewHolder.ivReward.setVisibility(View.INVISIBLE);
+            viewHolder.ivReward.setVisibility(View.GONE);
         }
         AppLogger.warn("debugurl", "_________isAnswer==" + isAnswer);
 

@@ -676,7 +676,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
         int aId = playData.getAId();
 
         if ((qId != 0 && String.valueOf(qId).equals(mUid)) || (aId != 0 && String.valueOf(aId).equals(mUid))) {
-            headHolder.ivDashang.setVisibility(View.INVISIBLE);
+            headHolder.ivDashang.setVisibility(View.GONE);
         }
     }
 
