@@ -14,6 +14,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.netease.nimlib.sdk.LocalCloud;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.TestBackend;
@@ -34,9 +40,11 @@ import com.smart.mirrorer.adapter.question2.QuestionToBeAdapter;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.conversation.QuestionToBeBean;
 import com.smart.mirrorer.bean.msg.MsgInfo;
+import com.smart.mirrorer.util.nim.NimHelper;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -109,7 +117,8 @@ public class AskAnswerJobsTest {
 
     @Test
     public void j15InstantAsk() throws Exception {
-        TestSession.signIn(phone(), "g4instant");
+        String me = TestSession.signIn(phone(), "g4instant");
+        NimHelper.loginNim(me, me, "select_way"); // as the login screen does
         String expert = TestSession.signUp(phone(), "g4answerer");
         TestSession.post("updateAnswerUrl", "uid", expert, "fieldlist", "2", "status", "1");
         MsgInfo target = new MsgInfo();
@@ -133,6 +142,26 @@ public class AskAnswerJobsTest {
         waitFor(() -> shadowOf(ask).peekNextStartedActivity() != null);
         Intent next = shadowOf(ask).getNextStartedActivity();
         assertEquals(ChatRoomActivity.class.getName(), next.getComponent().getClassName());
+        // the room shows the question and greeting, then the answerer's reply and call request, which the asker confirms
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, next).setup().get();
+        String qid = ((MsgInfo) next.getParcelableExtra("msg_user_info")).getVideoId();
+        waitFor(() -> textShown(room, "g4 how to price") && textShown(room, "你好，想请教这个问题，有兴趣聊聊吗?"));
+        IMMessage reply = MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "g4 happy to help");
+        reply.setRemoteExtension(Map.of("msg_type", 6, "vid", qid)); // a chat text, as sendText sends it
+        reply.setFromAccount(expert);
+        NIMClient.getService(MsgService.class).sendMessage(reply, false);
+        waitFor(() -> textShown(room, "g4 happy to help"));
+        // a call tomorrow, as onTimeSelected sends it
+        IMMessage order = MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "对方发送预约请求");
+        order.setRemoteExtension(Map.of("msg_type", "{\"status\":0,\"summary\":\"" + expert + "\",\"duration\":8,"
+                + "\"location\":\"" + qid + "\",\"timestamp\":" + (System.currentTimeMillis() + 86400000L) + "}"));
+        order.setFromAccount(expert);
+        NIMClient.getService(MsgService.class).sendMessage(order, false);
+        waitFor(() -> room.findViewById(R.id.tv_queding) != null);
+        tap(room.findViewById(R.id.tv_queding));
+        waitFor(() -> textShown(room, "您已接受对方的预约 点击查看"));
+        assertTrue(LocalCloud.getHistory().stream().anyMatch(m -> expert.equals(m.getSessionId())
+                && "对方已接受你的预约".equals(m.getContent())));
     }
 
     @Test
@@ -230,6 +259,12 @@ public class AskAnswerJobsTest {
             }
         }
         return null;
+    }
+
+    private static boolean textShown(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     private static void tap(View v) {

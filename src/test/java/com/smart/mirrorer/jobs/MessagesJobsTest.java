@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -26,10 +22,7 @@ import com.smart.mirrorer.R;
 import com.smart.mirrorer.TestBackend;
 import com.smart.mirrorer.TestSession;
 import com.smart.mirrorer.activity.home.MainActivity;
-import com.smart.mirrorer.activity.other.AskActivity;
-import com.smart.mirrorer.activity.other.ChatRoomActivity;
 import com.smart.mirrorer.base.context.BaseActivity;
-import com.smart.mirrorer.bean.msg.MsgInfo;
 import com.smart.mirrorer.fragment.home.HomeConversationFragment;
 import com.smart.mirrorer.util.SharedPrefsHelper;
 import com.smart.mirrorer.util.nim.NimHelper;
@@ -40,15 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Issue 17: the Messages tab's badge and conversation list, and the instant-ask chat room. */
+/** Issue 17: the Messages tab's badge and conversation list. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
     private static int phones;
@@ -117,50 +108,6 @@ public class MessagesJobsTest {
         assertEquals("1", ((TextView) row.findViewById(R.id.m_tv_msg_count)).getText().toString());
     }
 
-    /** The chat room an instant ask opens (asked as J15 asks) shows the question, the greeting, the answerer's reply and call request. */
-    @Test
-    public void instantAskChatRoomOpens() throws Exception {
-        String expert = TestSession.signUp(phone(), "m17expert");
-        String me = TestSession.signIn(phone(), "m17asker");
-        mainLoaded(me);
-        MsgInfo target = new MsgInfo();
-        target.setAccount(expert);
-        target.setNickName("m17expert");
-        AskActivity ask = Robolectric.buildActivity(AskActivity.class,
-                new Intent().putExtra("to_ask_some_body_info", target)).setup().get();
-        tap(ask.findViewById(R.id.m_iv_textask));
-        Dialog typing = ShadowDialog.getLatestDialog();
-        ((EditText) typing.findViewById(R.id.m_et_ask_content)).setText("m17 how to price");
-        tap(typing.findViewById(R.id.btn_send));
-        tap(ask.findViewById(R.id.tv_commit_ask));
-        waitFor(() -> shadowOf(ask).peekNextStartedActivity() != null);
-        Intent opened = shadowOf(ask).getNextStartedActivity();
-        assertEquals(ChatRoomActivity.class.getName(), opened.getComponent().getClassName());
-        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, opened).setup().get();
-        String qid = ((MsgInfo) opened.getParcelableExtra("msg_user_info")).getVideoId();
-        waitFor(() -> textShown(room, "m17 how to price") && textShown(room, "你好，想请教这个问题，有兴趣聊聊吗?"));
-        IMMessage reply = MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "m17 happy to help");
-        Map<String, Object> ext = new HashMap<>();
-        ext.put("msg_type", 6); // a chat text, as sendText sends it
-        ext.put("vid", qid);
-        reply.setRemoteExtension(ext);
-        reply.setFromAccount(expert);
-        NIMClient.getService(MsgService.class).sendMessage(reply, false);
-        waitFor(() -> textShown(room, "m17 happy to help"));
-
-        // the answerer asks for a video call tomorrow (as onTimeSelected sends it): the asker confirms it
-        IMMessage order = MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "对方发送预约请求");
-        order.setRemoteExtension(Map.of("msg_type", "{\"status\":0,\"summary\":\"" + expert + "\",\"duration\":8,"
-                + "\"location\":\"" + qid + "\",\"timestamp\":" + (System.currentTimeMillis() + 86400000L) + "}"));
-        order.setFromAccount(expert);
-        NIMClient.getService(MsgService.class).sendMessage(order, false);
-        waitFor(() -> room.findViewById(R.id.tv_queding) != null);
-        room.findViewById(R.id.tv_queding).performClick();
-        waitFor(() -> textShown(room, "您已接受对方的预约 点击查看"));
-        assertTrue(LocalCloud.getHistory().stream().anyMatch(m -> expert.equals(m.getSessionId())
-                && "对方已接受你的预约".equals(m.getContent())));
-    }
-
     // ---- helpers ----
 
     private static String phone() {
@@ -190,17 +137,6 @@ public class MessagesJobsTest {
     private static String lastId(String table) {
         List<Map<String, Object>> rows = TestBackend.get().rows(table);
         return String.valueOf(rows.get(rows.size() - 1).get("id"));
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean textShown(Activity a, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
