@@ -1,13 +1,23 @@
 package com.smart.mirrorer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.ContextThemeWrapper;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+
+import com.smart.mirrorer.activity.other.EnquityDetailsUserActivity;
+import com.smart.mirrorer.fragment.dialog.ARewardBottomDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,5 +42,23 @@ public class LayoutsTest {
             }
         }
         assertEquals(String.join("\n", failed), 0, failed.size());
+    }
+
+    @Test
+    public void sharePercentageRefusesAFraction() throws Exception {
+        String uid = TestSession.signIn("13700090001", "layoutbuyer");
+        EnquityDetailsUserActivity equity = Robolectric.buildActivity(EnquityDetailsUserActivity.class,
+                new Intent().putExtra("vid", "1")).setup().get();
+        // as the equity page opens it for a listed 50% at 100
+        ARewardBottomDialogFragment.newInstance(0, "1", 0.5, 100, uid).show(equity.getSupportFragmentManager(), "buyStockPercentFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText percent = ((DialogFragment) equity.getSupportFragmentManager().findFragmentByTag("buyStockPercentFragment"))
+                .getDialog().findViewById(R.id.et_percent_txt);
+        percent.requestFocus();
+        for (int key : new int[]{KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5}) {
+            percent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            percent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("15", percent.getText().toString());
     }
 }
