@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Every layout of the app inflates, custom views included, under the app's theme. */
+/** Every layout of the app inflates, custom views included, under the app's theme; fields take the keys their layout allows. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsTest {
 
@@ -55,6 +55,7 @@ public class LayoutsTest {
         EditText percent = ((DialogFragment) equity.getSupportFragmentManager().findFragmentByTag("buyStockPercentFragment"))
                 .getDialog().findViewById(R.id.et_percent_txt);
         percent.requestFocus();
+        // typed as keys, so the field's key listener decides; the sheet reads the field with Integer.parseInt
         for (int key : new int[]{KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5}) {
             percent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
             percent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
