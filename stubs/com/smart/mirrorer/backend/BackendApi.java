@@ -1,3 +1,6 @@
+// The endpoints of the backend stand-in (part of BackendServer): one handler per ApiEndpoints name, answering in the
+// ResultData2 shape {"status","msg","data"} the app's beans read, and the Volley "action" API in the ResultData shape
+// {"status","msg","result"}.
 package com.smart.mirrorer.backend;
 
 import com.google.gson.Gson;
@@ -8,6 +11,7 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -26,11 +30,6 @@ import static com.smart.mirrorer.backend.BackendState.ok;
 import static com.smart.mirrorer.backend.BackendState.page;
 import static com.smart.mirrorer.backend.BackendState.str;
 
-/**
- * The endpoints of the backend stand-in (part of {@link BackendServer}): one handler per
- * ApiEndpoints name, answering in the ResultData2 shape {"status","msg","data"} the app's beans
- * read, and the Volley "action" API in the ResultData shape {"status","msg","result"}.
- */
 class BackendApi {
 
     private final BackendState st;
@@ -51,8 +50,32 @@ class BackendApi {
     Object call(String name, BackendServer.Params p) {
         synchronized (st) {
             Function<BackendServer.Params, Object> h = handlers.get(name);
-            return h != null ? h.apply(p) : null;
+            Object r = h != null ? h.apply(p) : null;
+            if (r instanceof Map && p.has("lang")) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> m = (Map<String, Object>) r;
+                m.put("msg", word(str(m.get("msg")), p));
+            }
+            return r;
         }
+    }
+
+    /** The words the app shows as they come (messages, bill types), English and Chinese. */
+    private static final String[][] WORDS = {{"success", "成功"}, {"wrong password", "密码错误"},
+            {"no such user", "用户不存在"}, {"no such video", "视频不存在"}, {"not free", "该视频需付费解锁"},
+            {"invalid amount", "金额无效"}, {"insufficient balance", "余额不足"}, {"five a day", "每天最多提现五次"},
+            {"not enough diamonds", "钻石不足"}, {"not sent", "发送失败"}, {"blocked", "对方已屏蔽你"},
+            {"recharge", "充值"}, {"vip", "会员"}, {"stock", "股权"}, {"session", "视频通话"}, {"video", "视频"},
+            {"withdraw", "提现"}};
+
+    /** An English word in the request's language ("zh" Chinese), as it stands when the request has none. */
+    private static String word(String english, BackendServer.Params p) {
+        for (String[] w : WORDS) {
+            if (w[0].equals(english) && p.has("lang") && !en(p)) {
+                return w[1];
+            }
+        }
+        return english;
     }
 
     private void on(Function<BackendServer.Params, Object> h, String... names) {
@@ -231,9 +254,12 @@ class BackendApi {
             }
             return ok(served);
         }, "findAnswerListUrl");
-        on(p -> ok(map("id", 1, "ver", System.getProperty("mirrorer.app.versionCode", "0"), "filever", "",
-                "androidvertop", "0", "androidUpdateDesc", "", "title", "", "descs", "",
-                "androidurl", st.server.baseUrl() + "/files/app.apk")), "getInitialUrl");
+        on(p -> {
+            String notes = st.releaseNotes[en(p) ? 1 : 0];
+            return ok(map("id", 1, "ver", System.getProperty("mirrorer.app.versionCode", "0"), "filever", st.releaseName,
+                    "androidvertop", "0", "androidUpdateDesc", notes, "title", st.releaseName, "descs", notes,
+                    "androidurl", st.server.baseUrl() + "/files/app.apk"));
+        }, "getInitialUrl");
         on(p -> ok(System.currentTimeMillis()), "getServerTimeUrl");
     }
 
@@ -570,7 +596,8 @@ class BackendApi {
         return l.size() <= n ? l : new ArrayList<>(l.subList(0, n));
     }
 
-    private Object fieldCounts(BackendServer.Params p, boolean answersOnly) {
+    /** Fields with their counts; with mineOnly the user's own (questionField, or answerField for answers). */
+    private Object fieldCounts(BackendServer.Params p, boolean answersOnly, boolean mineOnly) {
         Object viewer = viewer(p, "user.id");
         Map<String, Object> u = st.user(viewer);
         String mine = u == null ? "" : str(answersOnly ? u.get("answerField") : u.get("questionField"));
@@ -580,6 +607,7 @@ class BackendApi {
             rows.add(map("fieldId", num(f[0]), "field", en(p) ? f[2] : f[1], "img", "", "videoCount", count,
                     "interested", Arrays.asList(mine.split(",")).contains(f[0])));
         }
+        rows.removeIf(r -> mineOnly && !(Boolean) r.get("interested"));
         rows.sort(BackendState.byCount(r -> (Boolean) r.get("interested") ? 100000 + (int) num(r.get("videoCount")) : (int) num(r.get("videoCount"))));
         return ok(map("rows", limit(rows, (int) p.l("pg.limit", rows.size()))));
     }
@@ -598,9 +626,10 @@ class BackendApi {
             return ok(page(aItems(answers(viewer, answerInFields(field)), viewer), p));
         }, "searchSpecialRecommendListUrl", "searchRecommendListUrl");
         on(p -> ok(map("totalRows", st.find("lives", r -> !Boolean.TRUE.equals(r.get("ended"))).size())), "findLivingVideoCountUrl");
-        on(p -> p.has("lang") ? fieldCounts(p, false) : fieldCounts(p, false), "findFieldListByQuestionsCountUrl",
-                "findInterestedFieldListUrl", "findCollectionFieldListUrl");
-        on(p -> fieldCounts(p, true), "findFieldListByVideoCountUrl", "findVideoInterestedFieldListUrl");
+        on(p -> fieldCounts(p, false, false), "findFieldListByQuestionsCountUrl", "findCollectionFieldListUrl");
+        on(p -> fieldCounts(p, false, true), "findInterestedFieldListUrl");
+        on(p -> fieldCounts(p, true, false), "findFieldListByVideoCountUrl");
+        on(p -> fieldCounts(p, true, true), "findVideoInterestedFieldListUrl");
         on(p -> {
             Object viewer = viewer(p, "user.id");
             return ok(page(qItems(questions(viewer, inFields(p.s("user.questionField"))), viewer), p));
@@ -662,8 +691,21 @@ class BackendApi {
             q.put("status", p.l("status", num(q.get("status"))));
             return ok(null);
         }, "updateVideoUrl");
-        on(p -> ok(map("rows", new ArrayList<>())), "findAdvertisingListUrl", "findLivePreviewDataUrl",
-                "findRecommendListUrl");
+        on(p -> {
+            // the coming live sessions (added by BackendServer.addLivePreview), soonest first, with the viewer's reminder
+            Object viewer = viewer(p, "user.id");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> lp : st.find("previews", r -> num(r.get("themeTime")) > System.currentTimeMillis())) {
+                long id = num(lp.get("id"));
+                List<Map<String, Object>> plate = collections(c -> num(c.get("id")) == num(lp.get("plateId")), viewer);
+                rows.add(map("id", id, "plateId", num(lp.get("plateId")), "theme", lp.get("theme"), "themeTime", lp.get("themeTime"),
+                        "field", plate.isEmpty() ? "" : BackendState.fieldName(plate.get(0).get("fieldId"), en(p)),
+                        "collection", plate.isEmpty() ? null : plate.get(0), "followCount", st.countRight("previewFollow", id),
+                        "isFollow", viewer != null && st.has("previewFollow", num(viewer), id) ? 1 : 0));
+            }
+            rows.sort((a, b) -> Long.compare(num(a.get("themeTime")), num(b.get("themeTime"))));
+            return ok(map("rows", rows));
+        }, "findLivePreviewDataUrl");
         // live video answer sessions: begun on a question, streamed, ended
         on(p -> {
             long me = p.l("user.id", 0);
@@ -681,8 +723,9 @@ class BackendApi {
             if (q == null || st.user(p.s("aId")) == null) {
                 return fail(0, "no such question");
             }
+            // a session may run an hour (acalltime, seconds): the call screen counts down from it
             Map<String, Object> live = st.insert("lives", map("qid", q.get("id"), "asker", q.get("uid"), "answerer", p.l("aId", 0),
-                    "charge", p.d("charge", 0), "room", "room-" + st.nextId(), "ended", false));
+                    "charge", p.d("charge", 0), "room", "room-" + st.nextId(), "ended", false, "acalltime", 3600));
             callRequest(live, num(live.get("asker")));
             return ok(map("vid", String.valueOf(live.get("id")), "room", live.get("room")));
         }, "beginVideoUrl", "immediatelyUrl");
@@ -730,6 +773,7 @@ class BackendApi {
                     "anickName", str(st.user(live.get("answerer")).get("nickName")),
                     "qImg", st.fileUrl(st.user(live.get("asker")).get("headImgUrl")), "aImg", st.fileUrl(st.user(live.get("answerer")).get("headImgUrl")),
                     "questionid", String.valueOf(live.get("qid")), "likeCount", st.countRight("like", live.get("id")),
+                    "acalltime", num(live.get("acalltime")),
                     "isLike", st.has("like", p.l("uids", 0), live.get("id")) ? 1 : 0));
         }, "getRtmpPlayUrl", "LIVE_PLAY_URL");
         on(p -> {
@@ -1187,15 +1231,23 @@ class BackendApi {
      * content the push JSON; the event is pushed with pushCode.
      */
     Map<String, Object> notice(long uid, int category, String code, String pushCode, Map<String, Object> data) {
+        return notice(uid, category, 0, code, pushCode, data, data);
+    }
+
+    /**
+     * A notice filed where the app lists it: in a system message category (0 none) and/or on an Interactions tab
+     * (1 likes, 2 comments, 3 rewards, 4 follows; 0 none), whose row reads row; data is pushed with pushCode.
+     */
+    Map<String, Object> notice(long uid, int category, int tab, String code, String pushCode, Map<String, Object> data,
+                               Map<String, Object> row) {
         if (st.user(uid) == null) {
             return null;
         }
-        String json = push(uid, pushCode, data);
-        if (!code.equals(pushCode)) {
-            json = new Gson().toJson(map("code", code, "data", data));
-        }
-        return st.insert("notices", map("uid", uid, "type", (int) num(code), "messageType", category, "code", code,
-                "content", json, "data", data));
+        push(uid, pushCode, data);
+        // the follows tab reads the follower itself (InteractBean), the others {"code","data","time"}
+        String json = new Gson().toJson(tab == 4 ? row : map("code", code, "data", row, "time", System.currentTimeMillis()));
+        return st.insert("notices", map("uid", uid, "type", (int) num(code), "messageType", category, "interact", tab,
+                "code", code, "content", json, "data", data));
     }
 
     /** What a push about another user's act on a video carries: who, and the text. */
@@ -1231,7 +1283,13 @@ class BackendApi {
         }
         Map<String, Object> c = st.insert("comments", map("kind", kind, "target", target.get("id"), "uid", p.l("uid", 0),
                 "content", p.s("content")));
-        notice(num(target.get("uid")), 3, "030005", "030005", actor(p.l("uid", 0), p.s("content"), target.get("id")));
+        // on the comments tab: a video's comment as InteractionRecommendBean, a question's as Msg30006
+        Map<String, Object> q = "video".equals(kind) ? st.get("questions", num(target.get("qid"))) : target;
+        Map<String, Object> row = "video".equals(kind) ? st.answerRow(target, target.get("uid")) : map("pictureurl", st.fileUrl(target.get("pictureurl")));
+        row.putAll(actor(p.l("uid", 0), q == null ? "" : str(q.get("content")), target.get("id")));
+        row.put("comment", p.s("content"));
+        notice(num(target.get("uid")), 0, 2, "video".equals(kind) ? "030005" : "30006", "030005",
+                actor(p.l("uid", 0), p.s("content"), target.get("id")), row);
         return ok(commentView(c, p.l("uid", 0)));
     }
 
@@ -1266,7 +1324,10 @@ class BackendApi {
             }
             if (!st.has("like", p.l("uId", 0), p.l("vId", 0))) {
                 Map<String, Object> q = st.get("questions", num(a.get("qid")));
-                notice(num(a.get("uid")), 1, "010004", "010004", actor(p.l("uId", 0), q == null ? "" : str(q.get("content")), a.get("id")));
+                // on the likes tab with the video liked (InteractionThumbUpBean)
+                Map<String, Object> liked = st.answerRow(a, a.get("uid"));
+                liked.putAll(actor(p.l("uId", 0), q == null ? "" : str(q.get("content")), a.get("id")));
+                notice(num(a.get("uid")), 0, 1, "010004", "010004", liked, liked);
             }
             toggle("like", p.s("uId"), p.s("vId"), true, null);
             return ok(map("likeCount", st.countRight("like", a.get("id"))));
@@ -1283,10 +1344,10 @@ class BackendApi {
                 return fail(0, "cannot follow");
             }
             if (!st.has("follow", uid, buid)) {
-                // also an activity-feed entry: push code 020002 with the follower in its data
+                // on the follows tab and the activity feed: push code 020002 with the follower in its data
                 Map<String, Object> follower = actor(uid, "", uid);
                 follower.put("bunickName", st.user(buid).get("nickName"));
-                notice(buid, 2, "020002", "020002", follower);
+                notice(buid, 0, 4, "020002", "020002", follower, follower);
             }
             return toggle("follow", uid, buid, true, map("uid", uid, "buid", buid, "isFollow", 1));
         }, "addFollowUrl", "ADD_FOLLOW_URL");
@@ -1355,18 +1416,22 @@ class BackendApi {
                 ids.add(num(u.get("id")));
             }
             return ok(page(filterUsers(users(ids, uid), p, key), p));
-        }, "queryUserListByKeyLikeUrl", "findRecommendUrl", "queryUserByLocationUrl", "findRecommendDetailListUrl");
-        Function<BackendServer.Params, Object> listPeople = handlers.get("findRecommendUrl");
+        }, "queryUserListByKeyLikeUrl", "queryUserByLocationUrl", "findRecommendDetailListUrl");
         on(p -> {
-            // recommended people: buid is 0 until the viewer follows the row's user
-            @SuppressWarnings("unchecked")
-            Map<String, Object> r = (Map<String, Object>) listPeople.apply(p);
-            for (Object row : (List<?>) ((Map<?, ?>) r.get("data")).get("rows")) {
-                @SuppressWarnings("unchecked")
-                Map<String, Object> u = (Map<String, Object>) row;
+            // the masters: answerers in the fields sent (user.answerFieldList), best rated as answerer first, then
+            // by answers; buid is 0 until the viewer follows the row's user
+            long uid = p.l("user.id", 0);
+            List<Long> ids = new ArrayList<>();
+            for (Map<String, Object> u : st.find("users", u -> num(u.get("id")) != uid && num(u.get("isAnswer")) == 1)) {
+                ids.add(num(u.get("id")));
+            }
+            List<Map<String, Object>> rows = filterUsers(users(ids, uid), p, "");
+            rows.sort((a, b) -> dbl(b.get("star")) != dbl(a.get("star")) ? Double.compare(dbl(b.get("star")), dbl(a.get("star")))
+                    : Long.compare(num(b.get("answer")), num(a.get("answer"))));
+            for (Map<String, Object> u : rows) {
                 u.put("buid", num(u.get("isFollow")) == 1 ? u.get("id") : 0);
             }
-            return r;
+            return ok(page(rows, p));
         }, "findRecommendUrl");
         on(p -> {
             long uid = p.l("fo.uid", 0);
@@ -1444,7 +1509,7 @@ class BackendApi {
             long uid = p.l("notice.uid", 0);
             String type = p.s("notice.messageType");
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> n : st.find("notices", n -> num(n.get("uid")) == uid
+            for (Map<String, Object> n : st.find("notices", n -> num(n.get("uid")) == uid && num(n.get("messageType")) > 0
                     && (type.isEmpty() || "0".equals(type) || type.equals(str(n.get("messageType")))))) {
                 Map<String, Object> r = new LinkedHashMap<>(n);
                 r.remove("data");
@@ -1452,12 +1517,23 @@ class BackendApi {
                 rows.add(r);
             }
             return ok(page(rows, p));
-        }, "findSystemInfoListUrl", "findInteractInfoUrl");
+        }, "findSystemInfoListUrl");
+        on(p -> {
+            // an Interactions tab: uid, type 1 likes, 2 comments, 3 rewards, 4 follows
+            long uid = p.l("uid", 0);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> n : st.find("notices", n -> num(n.get("uid")) == uid && num(n.get("interact")) == p.l("type", -1))) {
+                Map<String, Object> r = new LinkedHashMap<>(n);
+                r.remove("data");
+                rows.add(r);
+            }
+            return ok(page(rows, p));
+        }, "findInteractInfoUrl");
         on(p -> {
             long uid = p.l("notice.uid", 0);
             List<Map<String, Object>> rows = new ArrayList<>();
             // the activity feed: follows, typed 2 with the follower as content
-            for (Map<String, Object> n : st.find("notices", n -> num(n.get("uid")) == uid && num(n.get("messageType")) == 2)) {
+            for (Map<String, Object> n : st.find("notices", n -> num(n.get("uid")) == uid && num(n.get("interact")) == 4)) {
                 Map<String, Object> r = new LinkedHashMap<>(n);
                 r.put("type", 2);
                 r.put("content", new Gson().toJson(r.remove("data")));
@@ -1481,7 +1557,7 @@ class BackendApi {
 
     private List<Map<String, Object>> filterUsers(List<Map<String, Object>> rows, BackendServer.Params p, String key) {
         List<Map<String, Object>> out = new ArrayList<>();
-        String field = p.s("fo.fieldId");
+        String field = p.s("fo.fieldId", "user.answerFieldList");
         boolean answerersOnly = "1".equals(p.s("user.isAnswer"));
         for (Map<String, Object> u : rows) {
             if (!key.isEmpty() && !str(u.get("nickName")).toLowerCase().contains(key)) {
@@ -1490,8 +1566,8 @@ class BackendApi {
             if (answerersOnly && num(u.get("isAnswer")) != 1) {
                 continue;
             }
-            if (!field.isEmpty() && !"0".equals(field)
-                    && !Arrays.asList(str(u.get("answerField")).split(",")).contains(field)) {
+            if (!field.isEmpty() && !"0".equals(field) && Collections.disjoint(Arrays.asList(field.split(",")),
+                    Arrays.asList(str(u.get("answerField")).split(",")))) {
                 continue;
             }
             out.add(u);
@@ -1573,7 +1649,13 @@ class BackendApi {
         on(p -> {
             long uid = p.l("brw.uid", 0);
             String flag = p.s("brw.billFlag");
-            return ok(page(st.find("bills", b -> num(b.get("uid")) == uid && (flag.isEmpty() || flag.equals(str(b.get("billFlag"))))), p));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> b : st.find("bills", b -> num(b.get("uid")) == uid && (flag.isEmpty() || flag.equals(str(b.get("billFlag")))))) {
+                Map<String, Object> r = new LinkedHashMap<>(b);
+                r.put("typeDesc", word(str(b.get("typeDesc")), p));
+                rows.add(r);
+            }
+            return ok(page(rows, p));
         }, "findBillsWaterUrl");
         on(p -> {
             long uid = p.l("uid", 0);
@@ -1593,7 +1675,7 @@ class BackendApi {
             Map<String, Object> reward = st.answerItem(a, a.get("uid"));
             reward.put("user", st.userView(st.user(uid), a.get("uid")));
             reward.put("money", diamonds);
-            notice(num(a.get("uid")), 5, "40301", "40301", reward);
+            notice(num(a.get("uid")), 5, 3, "40301", "40301", reward, reward);
             return ok(map("vid", String.valueOf(a.get("id")), "diamonds", diamonds, "nickName", st.user(uid).get("nickName")));
         }, "gratuityUrl");
         on(p -> {
@@ -1954,24 +2036,6 @@ class BackendApi {
             }
             return ok(page(items, p));
         }, "findCollectionAnswerListUrl", "findTodayAnswerListUrl", "findTodayAskerListUrl", "findTodayAskerListAltUrl");
-        on(p -> {
-            // the topic's video screen (VideoFindHeadDetailsActivity) reads flat video rows
-            Map<String, Object> c = st.get("collections", p.l("relation.pid", 0));
-            Object viewer = viewer(p, "relation.uid");
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Object id : c == null ? new ArrayList<>() : (List<?>) c.get("items")) {
-                Map<String, Object> a = st.get("answers", num(id));
-                Map<String, Object> q = st.get("questions", num(id));
-                if (a != null) {
-                    rows.add(st.answerRow(a, viewer));
-                } else if (q != null) {
-                    rows.add(st.questionRow(q, viewer));
-                } else if (st.user(id) != null) {
-                    rows.addAll(aRows(answers(viewer, x -> num(x.get("uid")) == num(id)), viewer));
-                }
-            }
-            return ok(page(rows, p));
-        }, "findPlateRelationListUrl");
         on(p -> {
             Map<String, Object> u = st.user(p.s("uid"));
             return u == null ? fail(0, "no such user") : ok(dbl(u.get("charge")));

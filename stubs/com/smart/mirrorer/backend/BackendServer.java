@@ -1,3 +1,8 @@
+// Stand-in replacement for the app's HTTP backend (which can't be had here): a small in-memory server on 127.0.0.1
+// built on the JDK's com.sun.net.httpserver. It serves the ApiEndpoints paths ("/app/<name>"), the older Volley
+// "action" API ("/action..."), the Qiniu form upload that the Qiniu SDK posts to "/" on its up host, and the stored
+// files under "/files/<key>". Whoever starts it sets the system property "mirrorer.api.base" to baseUrl() before the
+// app's classes load. Payments stay unpaid until a test calls markPaid(long).
 package com.smart.mirrorer.backend;
 
 import com.google.gson.Gson;
@@ -21,14 +26,6 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in replacement for the app's HTTP backend (which can't be had here): a small in-memory
- * server on 127.0.0.1 built on the JDK's com.sun.net.httpserver. It serves the ApiEndpoints paths
- * ("/app/&lt;name&gt;"), the older Volley "action" API ("/action..."), the Qiniu form upload that the
- * Qiniu SDK posts to "/" on its up host, and the stored files under "/files/&lt;key&gt;".
- * Whoever starts it sets the system property "mirrorer.api.base" to {@link #baseUrl()} before the
- * app's classes load. Payments stay unpaid until a test calls {@link #markPaid(long)}.
- */
 public class BackendServer {
 
     private final HttpServer http;
@@ -108,6 +105,17 @@ public class BackendServer {
             }
             return (Long) state.insert("collections", BackendState.map("type", type, "title", title, "content", title,
                     "img", img, "imgdetails", img, "fieldId", fieldId, "uid", ownerUid, "items", items)).get("id");
+        }
+    }
+
+    /**
+     * Adds a live preview (an operator's announcement of a coming live session, which no app call creates): the
+     * collection it presents (as from addCollection), its theme and the session's start time in ms. Returns its id.
+     */
+    public long addLivePreview(long plateId, String theme, long themeTime) {
+        synchronized (state) {
+            return (Long) state.insert("previews", BackendState.map("plateId", plateId, "theme", theme,
+                    "themeTime", themeTime)).get("id");
         }
     }
 

@@ -24,7 +24,10 @@ import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.TestBackend;
 import com.smart.mirrorer.TestSession;
+import com.smart.mirrorer.activity.conversation.InteractionActivity;
 import com.smart.mirrorer.activity.conversation.SystemMessagesActivity;
+import com.smart.mirrorer.fragment.interactiondetails.FocusInteractFragment;
+import com.smart.mirrorer.fragment.interactiondetails.ThumbUpInteractFragment;
 import com.smart.mirrorer.activity.other.CommentFeedBackActivity;
 import com.smart.mirrorer.activity.home.MainActivity;
 import com.smart.mirrorer.activity.look.FriendActivity;
@@ -60,19 +63,42 @@ public class SocialJobsTest {
     @Test
     public void j23SystemMessagesInbox() throws Exception {
         String me = TestSession.signIn(phone(), "g6inbox");
-        String fan = TestSession.signUp(phone(), "g6Follower23");
-        TestSession.post("addFollowUrl", "uid", fan, "buid", me);
+        String asker = TestSession.signUp(phone(), "g6Asker23");
+        TestSession.post("addQuizUrl", "qId", asker, "aId", me, "content", "g6 which stack?", "questionType", "1");
 
         SystemMessagesActivity a = Robolectric.buildActivity(SystemMessagesActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals(1, notices(me));
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.m_tv_content)).getText().toString().startsWith("g6Asker23 "));
 
         LeftSlideView row = (LeftSlideView) list.getChildAt(0);
         row.openMenu();
         click(row.findViewById(R.id.tv_left_slide_delete));
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, notices(me));
+    }
+
+    @Test
+    public void j23InteractionsListFollowsAndLikes() throws Exception {
+        String me = TestSession.signIn(phone(), "g6liked");
+        String fan = TestSession.signUp(phone(), "g6Fan23");
+        String qid = TestSession.post("insertQuestionUrl", "qId", fan, "content", "g6 liked question", "questionType", "1")
+                .getAsJsonObject("data").get("id").getAsString();
+        TestSession.post("questionActionUrl", "qid", qid, "uid", me, "type", "3", "answervideourl", "g6.mp4");
+        String vid = String.valueOf(TestBackend.get().rows("answers").get(TestBackend.get().rows("answers").size() - 1).get("id"));
+        TestSession.post("insertLikeUrl", "uId", fan, "vId", vid);
+        TestSession.post("addFollowUrl", "uid", fan, "buid", me);
+
+        // the Messages tab's Interactions entry: the like on the likes tab, the follow on the follows tab, by name
+        InteractionActivity a = Robolectric.buildActivity(InteractionActivity.class).setup().visible().get();
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ThumbUpInteractFragment) {
+                waitFor(() -> findText(f.getView(), "g6Fan23") != null && findText(f.getView(), "g6 liked question") != null);
+            } else if (f instanceof FocusInteractFragment) {
+                waitFor(() -> findText(f.getView(), "g6Fan23") != null);
+            }
+        }
     }
 
     @Test
@@ -106,9 +132,17 @@ public class SocialJobsTest {
         String other = TestSession.signUp(phone(), "g6Profile25");
         String asker = TestSession.signUp(phone(), "g6Asker25");
         TestSession.post("insertStarByAskerUrl", "qId", asker, "aId", other, "starCount", "5", "remark", "g6 clear answers");
+        TestSession.post("insertStarByAskerUrl", "qId", me, "aId", other, "starCount", "4", "remark", "g6 good");
+        TestSession.post("insertStarByAnswererUrl", "qId", other, "aId", asker, "starCount", "3", "remark", "g6 vague");
         Intent intent = new Intent(MyApp.getInstance(), UserInfomationActivity.class).putExtra("keyUseUid", other);
         UserInfomationActivity a = ProfileJobsTest.shown(Robolectric.buildActivity(UserInfomationActivity.class, intent));
         waitFor(() -> "g6Profile25".equals(((TextView) a.findViewById(R.id.m_tv_name)).getText().toString()));
+        // rated 5 and 4 as answerer, 3 as asker: each score with its own count
+        String people = " " + a.getString(R.string.person_txt);
+        assertEquals("4.5", ((TextView) a.findViewById(R.id.tv_answer_feed_score)).getText().toString());
+        assertEquals("2" + people, ((TextView) a.findViewById(R.id.tv_answer_user_count)).getText().toString());
+        assertEquals("3.0", ((TextView) a.findViewById(R.id.tv_ask_feed_score)).getText().toString());
+        assertEquals("1" + people, ((TextView) a.findViewById(R.id.tv_ask_user_count)).getText().toString());
         waitFor(() -> visited(me, other));
 
         click(a.findViewById(R.id.iv_focus_unfocus));
@@ -153,7 +187,8 @@ public class SocialJobsTest {
     @Test
     public void j27FindAndAddFriends() throws Exception {
         String me = TestSession.signIn(phone(), "g6finder");
-        TestSession.signUp(phone(), "g6Findable27");
+        String master = TestSession.signUp(phone(), "g6Findable27");
+        TestSession.post("updateAnswerUrl", "uid", master, "status", "1", "fieldlist", "3", "charge", "1");
         FriendActivity f = Robolectric.buildActivity(FriendActivity.class).setup().get();
         EditText search = f.findViewById(R.id.m_et_search);
         search.setText("g6Findable27");
