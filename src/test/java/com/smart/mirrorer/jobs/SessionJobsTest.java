@@ -57,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -132,6 +133,15 @@ public class SessionJobsTest {
         deviceReady();
         LiveVideoStreamingActivity room = Robolectric.buildActivity(LiveVideoStreamingActivity.class, call).setup().get();
         waitFor(() -> textShown(room, "Live question 18") && textShown(room, "answerer18"));
+
+        // the answerer joins (the AV SDK's event): the hour counts down; the asker hangs up and the session ends with its call time
+        room.onUserJoined(answerer);
+        TextView left = room.findViewById(R.id.tv_duaration);
+        waitFor(() -> left.getText().toString().startsWith("59:5"));
+        room.findViewById(R.id.ll_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_queding).performClick();
+        waitFor(room::isFinishing);
     }
 
     @Test
@@ -277,8 +287,29 @@ public class SessionJobsTest {
         mainLoaded(me);
         String vid = liveSession(asker, answerer, "Live question 21");
         TestSession.post("addFollowUrl", "uid", me, "buid", answerer);
+        long plate = TestBackend.get().addCollection(11, "Masters 21", "", 3, Long.parseLong(answerer), Long.parseLong(answerer));
+        long preview = TestBackend.get().addLivePreview(plate, "Preview theme 21", System.currentTimeMillis() + 3600_000L);
 
-        Activity live = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        Activity live = Robolectric.buildActivity(LiveActivity.class).setup().visible().get();
+        // the coming session on the banner, whose reminder the viewer sets
+        View banner = live.findViewById(R.id.rollPagerView);
+        waitFor(() -> {
+            banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            banner.layout(0, 0, 1080, 600);
+            TextView name = banner.findViewById(R.id.m_tv_name);
+            return banner.getVisibility() == View.VISIBLE && name != null && "answerer21".equals(name.getText().toString());
+        });
+        banner.findViewById(R.id.iv_tip).performClick();
+        waitFor(() -> {
+            try {
+                JsonObject row = TestSession.post("findLivePreviewDataUrl", "user.id", me).getAsJsonObject("data")
+                        .getAsJsonArray("rows").get(0).getAsJsonObject();
+                return row.get("id").getAsLong() == preview && row.get("isFollow").getAsInt() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
         RecyclerView list = live.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);

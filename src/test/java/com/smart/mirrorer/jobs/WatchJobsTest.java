@@ -76,9 +76,14 @@ public class WatchJobsTest {
         String me = signIn("g3watcher");
         String star = starWithQuestion("g3 question to view");
         TestSession.post("addFollowUrl", "uid", me, "buid", star);
+        TestSession.post("addQuestionCommentUrl", "uid", star, "questionId", lastId("questions"), "content", "g3 first comment");
         QuestionVideoDetailsActivity page = openCard(QuestionVideoDetailsActivity.class, "g3 question to view");
         tap(page.findViewById(R.id.ll_comment));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // the one comment, then no more: the list stops loading past its end
+        waitFor(() -> popup.findViewById(R.id.loadmore_text) != null && page.getString(R.string.nodata_txt)
+                .equals(((TextView) popup.findViewById(R.id.loadmore_text)).getText().toString()));
+        assertEquals(1, ((RecyclerView) popup.findViewById(R.id.recyclerview_comment)).getAdapter().getItemCount() - 1);
         send(popup.findViewById(R.id.et_comment_txt), "nice question", EditorInfo.IME_ACTION_SEND);
         waitFor(() -> shows(popup.findViewById(R.id.recyclerview_comment), "nice question"));
         assertTrue(TestSession.post("findCommentUrl", "questionId", lastId("questions")).toString().contains("nice question"));
