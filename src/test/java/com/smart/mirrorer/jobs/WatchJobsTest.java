@@ -1,6 +1,7 @@
 package com.smart.mirrorer.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.TestBackend;
 import com.smart.mirrorer.TestSession;
+import com.smart.mirrorer.activity.findanswer.FindAnswerRankActivity;
 import com.smart.mirrorer.activity.home.AnswerVideoDetailsActivity;
 import com.smart.mirrorer.activity.home.MainActivity;
 import com.smart.mirrorer.activity.home.QuestionVideoDetailsActivity;
@@ -110,6 +112,22 @@ public class WatchJobsTest {
         send(popup.findViewById(R.id.et_comment_txt), "great answer", EditorInfo.IME_ACTION_SEND);
         waitFor(() -> shows(popup.findViewById(R.id.recyclerview_comment), "great answer"));
         assertTrue(TestSession.post("findCommentListAltUrl", "comment.vid", aid).toString().contains("great answer"));
+    }
+
+    @Test
+    public void masterRankListsTheFieldsAnswerersBestRatedFirst() throws Exception {
+        String me = signIn("g3ranker");
+        String[][] masters = {{"g3Next", "9", "3"}, {"g3Top", "9,2", "5"}, {"g3Elsewhere", "10", "5"}};
+        for (String[] m : masters) {
+            String uid = TestSession.signUp(phone(), m[0]);
+            TestSession.post("updateAnswerUrl", "uid", uid, "fieldlist", m[1], "status", "1", "charge", "0");
+            TestSession.post("insertStarByAskerUrl", "qId", me, "aId", uid, "starCount", m[2], "remark", "g3");
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FindAnswerRankActivity.class)
+                .putExtra("gotoType", 1).putExtra("fieldId", 9);
+        View page = Robolectric.buildActivity(FindAnswerRankActivity.class, open).setup().get().getWindow().getDecorView();
+        waitFor(() -> shows(page, "1  g3Top") && shows(page, "2  g3Next"));
+        assertFalse(shows(page, "g3Elsewhere"));
     }
 
     // ---- helpers ----
