@@ -21,6 +21,7 @@ import com.smart.mirrorer.R;
 import com.smart.mirrorer.TestBackend;
 import com.smart.mirrorer.TestSession;
 import com.smart.mirrorer.activity.findanswer.FindAnswerRankActivity;
+import com.smart.mirrorer.activity.other.CategoryAssortActivity;
 import com.smart.mirrorer.activity.home.AnswerVideoDetailsActivity;
 import com.smart.mirrorer.activity.home.MainActivity;
 import com.smart.mirrorer.activity.home.QuestionVideoDetailsActivity;
@@ -128,6 +129,17 @@ public class WatchJobsTest {
         View page = Robolectric.buildActivity(FindAnswerRankActivity.class, open).setup().get().getWindow().getDecorView();
         waitFor(() -> shows(page, "1  g3Top") && shows(page, "2  g3Next"));
         assertFalse(shows(page, "g3Elsewhere"));
+    }
+
+    @Test
+    public void categoriesListTheUsersOwnFieldsAsInterested() throws Exception {
+        String me = signIn("g3curious");
+        TestSession.post("updateRegisterStepsUrl", "user.id", me, "user.steps", "3", "user.questionField", "2,5");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CategoryAssortActivity.class).putExtra("goToType", 1);
+        CategoryAssortActivity page = Robolectric.buildActivity(CategoryAssortActivity.class, open).setup().get();
+        RecyclerView mine = page.findViewById(R.id.intreated_recyclerview);
+        RecyclerView all = page.findViewById(R.id.all_recyclerview);
+        waitFor(() -> all.getAdapter().getItemCount() > 2 && mine.getAdapter().getItemCount() == 2);
     }
 
     // ---- helpers ----
