@@ -287,10 +287,10 @@ public class SessionJobsTest {
         mainLoaded(me);
         String vid = liveSession(asker, answerer, "Live question 21");
         TestSession.post("addFollowUrl", "uid", me, "buid", answerer);
-        long plate = TestBackend.get().addCollection(11, "Masters 21", "", 3, Long.parseLong(answerer), Long.parseLong(answerer));
+        long plate = TestBackend.get().addCollection(2, "Masters 21", "", 3, Long.parseLong(answerer), Long.parseLong(answerer));
         long preview = TestBackend.get().addLivePreview(plate, "Preview theme 21", System.currentTimeMillis() + 3600_000L);
 
-        Activity live = Robolectric.buildActivity(LiveActivity.class).setup().visible().get();
+        Activity live = Robolectric.buildActivity(LiveActivity.class).setup().get();
         // the coming session on the banner, whose reminder the viewer sets
         View banner = live.findViewById(R.id.rollPagerView);
         waitFor(() -> {
