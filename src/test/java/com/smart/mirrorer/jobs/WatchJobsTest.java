@@ -1,6 +1,7 @@
 package com.smart.mirrorer.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.TestBackend;
 import com.smart.mirrorer.TestSession;
+import com.smart.mirrorer.activity.findanswer.FindAnswerRankActivity;
+import com.smart.mirrorer.activity.other.CategoryAssortActivity;
 import com.smart.mirrorer.activity.home.AnswerVideoDetailsActivity;
 import com.smart.mirrorer.activity.home.MainActivity;
 import com.smart.mirrorer.activity.home.QuestionVideoDetailsActivity;
@@ -76,9 +79,14 @@ public class WatchJobsTest {
         String me = signIn("g3watcher");
         String star = starWithQuestion("g3 question to view");
         TestSession.post("addFollowUrl", "uid", me, "buid", star);
+        TestSession.post("addQuestionCommentUrl", "uid", star, "questionId", lastId("questions"), "content", "g3 first comment");
         QuestionVideoDetailsActivity page = openCard(QuestionVideoDetailsActivity.class, "g3 question to view");
         tap(page.findViewById(R.id.ll_comment));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // the one comment, then no more: the list stops loading past its end
+        waitFor(() -> popup.findViewById(R.id.loadmore_text) != null && page.getString(R.string.nodata_txt)
+                .equals(((TextView) popup.findViewById(R.id.loadmore_text)).getText().toString()));
+        assertEquals(1, ((RecyclerView) popup.findViewById(R.id.recyclerview_comment)).getAdapter().getItemCount() - 1);
         send(popup.findViewById(R.id.et_comment_txt), "nice question", EditorInfo.IME_ACTION_SEND);
         waitFor(() -> shows(popup.findViewById(R.id.recyclerview_comment), "nice question"));
         assertTrue(TestSession.post("findCommentUrl", "questionId", lastId("questions")).toString().contains("nice question"));
@@ -105,6 +113,33 @@ public class WatchJobsTest {
         send(popup.findViewById(R.id.et_comment_txt), "great answer", EditorInfo.IME_ACTION_SEND);
         waitFor(() -> shows(popup.findViewById(R.id.recyclerview_comment), "great answer"));
         assertTrue(TestSession.post("findCommentListAltUrl", "comment.vid", aid).toString().contains("great answer"));
+    }
+
+    @Test
+    public void masterRankListsTheFieldsAnswerersBestRatedFirst() throws Exception {
+        String me = signIn("g3ranker");
+        String[][] masters = {{"g3Next", "9", "3"}, {"g3Top", "9,2", "5"}, {"g3Elsewhere", "10", "5"}};
+        for (String[] m : masters) {
+            String uid = TestSession.signUp(phone(), m[0]);
+            TestSession.post("updateAnswerUrl", "uid", uid, "fieldlist", m[1], "status", "1", "charge", "0");
+            TestSession.post("insertStarByAskerUrl", "qId", me, "aId", uid, "starCount", m[2], "remark", "g3");
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FindAnswerRankActivity.class)
+                .putExtra("gotoType", 1).putExtra("fieldId", 9);
+        View page = Robolectric.buildActivity(FindAnswerRankActivity.class, open).setup().get().getWindow().getDecorView();
+        waitFor(() -> shows(page, "1  g3Top") && shows(page, "2  g3Next"));
+        assertFalse(shows(page, "g3Elsewhere"));
+    }
+
+    @Test
+    public void categoriesListTheUsersOwnFieldsAsInterested() throws Exception {
+        String me = signIn("g3curious");
+        TestSession.post("updateRegisterStepsUrl", "user.id", me, "user.steps", "3", "user.questionField", "2,5");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CategoryAssortActivity.class).putExtra("goToType", 1);
+        CategoryAssortActivity page = Robolectric.buildActivity(CategoryAssortActivity.class, open).setup().get();
+        RecyclerView mine = page.findViewById(R.id.intreated_recyclerview);
+        RecyclerView all = page.findViewById(R.id.all_recyclerview);
+        waitFor(() -> all.getAdapter().getItemCount() > 2 && mine.getAdapter().getItemCount() == 2);
     }
 
     // ---- helpers ----
