@@ -29,6 +29,7 @@ public class AVChatManager {
     private final Map<String, Object> parameters = new HashMap<>();
     private final List<AVChatStateObserver> stateObservers = new CopyOnWriteArrayList<>();
     private final LocalCloud.Observers<AVChatData> incomingCalls = new LocalCloud.Observers<>();
+    private final Map<String, Long> chatIds = new HashMap<>();
     private long nextChatId = 1;
 
     public static AVChatManager getInstance() {
@@ -89,7 +90,10 @@ public class AVChatManager {
 
     public synchronized void joinRoom2(String roomName, final AVChatType type, final AVChatCallback<AVChatData> callback) {
         final String me = LocalCloud.getAccount();
-        final long chatId = nextChatId++;
+        // a channel's id is the same for everyone in the room: the answerer reports it, the asker's leave report names it
+        Long id = chatIds.get(roomName);
+        final long chatId = id != null ? id : nextChatId++;
+        chatIds.put(roomName, chatId);
         LocalCloud.post(() -> {
             if (me == null) {
                 callback.onFailed(CODE_UNLOGIN);
