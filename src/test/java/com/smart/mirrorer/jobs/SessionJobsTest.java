@@ -63,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -133,6 +134,12 @@ public class SessionJobsTest {
         deviceReady();
         LiveVideoStreamingActivity room = Robolectric.buildActivity(LiveVideoStreamingActivity.class, call).setup().get();
         waitFor(() -> textShown(room, "Live question 18") && textShown(room, "answerer18"));
+        // one like in the room shows 1 (the page's count starts at 0)
+        TextView likes = room.findViewById(R.id.tv_like_count);
+        assertEquals("0", likes.getText().toString());
+        Thread.sleep(500); // past ClickThrottle500ms (wall clock)
+        room.findViewById(R.id.iv_like).performClick();
+        waitFor(() -> "1".equals(likes.getText().toString()));
 
         // the answerer joins (the AV SDK's event): the hour counts down; the asker hangs up and the session ends with its call time
         room.onUserJoined(answerer);
@@ -148,6 +155,14 @@ public class SessionJobsTest {
     public void j19PayAndRateFinishedSession() throws Exception {
         String answerer = TestSession.signUp("13700050005", "answerer19");
         String me = TestSession.signIn("13700050006", "asker19");
+        // the asker's balance: another user buys the asker's answer to their question (WeChat, confirmed paid)
+        String other = TestSession.signUp("13700050015", "other19");
+        TestSession.post("insertQuestionAltUrl", "uid", other, "content", "Other question 19", "fieldId", "1",
+                "videourl", "q19.mp4", "pictureurl", "q19.jpg");
+        TestSession.post("questionActionUrl", "qid", lastId("questions"), "uid", me, "type", "3",
+                "answervideourl", "a19.mp4", "answervideocoverurl", "a19.jpg");
+        TestSession.post("wechatPayUrl", "uid", other, "cashmoney", "50", "type", "2", "videoid", lastId("answers"));
+        assertTrue(TestBackend.get().markPaid(TestBackend.get().unpaidOrders(Long.parseLong(other)).get(0)));
         MainActivity main = mainLoaded(me);
         String qid = TestSession.post("insertQuestionUrl", "qId", me, "content", "Paid question 19", "questionType", "1")
                 .getAsJsonObject("data").get("id").getAsString();
@@ -192,6 +207,13 @@ public class SessionJobsTest {
         waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(unpaid.isFinishing());
         assertFalse(TestBackend.get().unpaidOrders(Long.parseLong(me)).isEmpty());
+        // the wallet's balance covers the bill (wallet_v2)
+        unpaid.findViewById(R.id.m_tv_sure_go_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        payChoice.findViewById(R.id.pop_pay_style_wallet_layout).performClick();
+        payChoice.findViewById(R.id.tv_pay_commite).performClick();
+        String paid = unpaid.getString(R.string.pay_sucess);
+        waitFor(() -> paid.equals(ShadowToast.getTextOfLatestToast()));
         // once the Alipay order for the bill is confirmed paid, the bill is settled: the answerer is paid, asking goes on
         assertTrue(TestBackend.get().markPaid(TestBackend.get().unpaidOrders(Long.parseLong(me)).get(0)));
         assertEquals(6.0, TestBackend.get().balance(Long.parseLong(answerer)), 0.001);
@@ -367,6 +389,11 @@ public class SessionJobsTest {
                 .getAsJsonObject("data").get("vid").getAsString();
         TestSession.post("addAnswerUrl", "id", vid, "channelid", "9" + vid);
         return vid;
+    }
+
+    private static String lastId(String table) {
+        List<Map<String, Object>> rows = TestBackend.get().rows(table);
+        return String.valueOf(rows.get(rows.size() - 1).get("id"));
     }
 
     private static boolean textShown(Activity a, String text) {

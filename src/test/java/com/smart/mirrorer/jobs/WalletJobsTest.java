@@ -34,17 +34,14 @@ import com.smart.mirrorer.activity.my.LanguageActivity;
 import com.smart.mirrorer.activity.my.SetGetMoneyAcountActivity;
 import com.smart.mirrorer.activity.my.SetGetMoneyPswActivity_01;
 import com.smart.mirrorer.activity.my.SetGetMoneyPswActivity_02;
-import com.smart.mirrorer.activity.other.AskActivity;
 import com.smart.mirrorer.activity.other.ConvertInviteCodeActivity;
 import com.smart.mirrorer.activity.other.EnquityDetailsUserActivity;
 import com.smart.mirrorer.activity.other.InviteMyFriendActivity;
 import com.smart.mirrorer.activity.other.MyCollectionActivity;
 import com.smart.mirrorer.activity.other.MyStockActivity;
-import com.smart.mirrorer.activity.other.UnPayActivity;
 import com.smart.mirrorer.activity.wallet.OrderListActivity2_4_1;
 import com.smart.mirrorer.activity.wallet.WalletActivity2_4_1;
 import com.smart.mirrorer.base.goin2app.SelectLoginWayActivity;
-import com.smart.mirrorer.bean.msg.MsgInfo;
 import com.smart.mirrorer.fragment.askandanswer.MyAnswerPraisedFragment;
 import com.smart.mirrorer.fragment.askandanswer.MyAskHistoryFragment;
 import com.smart.mirrorer.fragment.home.HomeCenterFragment;
@@ -439,32 +436,5 @@ public class WalletJobsTest {
             }
         }
         return null;
-    }
-
-    /** Issue 17: paying a finished session's bill from the wallet balance (Volley "wallet_v2"). */
-    @Test
-    public void paySessionFromBalance() throws Exception {
-        String answerer = TestSession.signUp(phone(), "g8answerer");
-        String me = TestSession.signIn(phone(), "g8payer");
-        earn(me, answerBy(me), "50");
-        String qid = TestSession.post("insertQuestionUrl", "qId", me, "content", "g8 paid call", "questionType", "1")
-                .getAsJsonObject("data").get("id").getAsString();
-        String vid = TestSession.post("beginVideoUrl", "questionid", qid, "aId", answerer, "charge", "2")
-                .getAsJsonObject("data").get("vid").getAsString();
-        TestSession.post("addAnswerUrl", "id", vid, "channelid", "9" + vid);
-        TestSession.post("endVideoUrl", "channelid", "9" + vid, "questionsType", "1", "calltime", "185");
-
-        MsgInfo target = new MsgInfo();
-        target.setAccount(answerer);
-        Activity ask = Robolectric.buildActivity(AskActivity.class,
-                new Intent().putExtra("to_ask_some_body_info", target)).setup().get();
-        waitFor(() -> shadowOf(ask).peekNextStartedActivity() != null);
-        UnPayActivity unpaid = next(ask, UnPayActivity.class);
-        tap(unpaid.findViewById(R.id.m_tv_sure_go_pay));
-        View payChoice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        tap(payChoice.findViewById(R.id.pop_pay_style_wallet_layout));
-        tap(payChoice.findViewById(R.id.tv_pay_commite));
-        String paid = unpaid.getString(R.string.pay_sucess);
-        waitFor(() -> paid.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -25,6 +25,7 @@ import com.smart.mirrorer.activity.other.CategoryAssortActivity;
 import com.smart.mirrorer.activity.home.AnswerVideoDetailsActivity;
 import com.smart.mirrorer.activity.home.MainActivity;
 import com.smart.mirrorer.activity.home.QuestionVideoDetailsActivity;
+import com.smart.mirrorer.activity.home.RecommendAnswersMasterBannerActivity;
 import com.smart.mirrorer.activity.look.SearchResultActivity;
 import com.smart.mirrorer.activity.look.SearchTypeActivity;
 import com.smart.mirrorer.fragment.video.HomeVideoFocusFragment;
@@ -61,17 +62,30 @@ public class WatchJobsTest {
     @Test
     public void j10Search() throws Exception {
         signIn("g3searcher");
-        starWithQuestion("g3 quokka question");
+        starWithQuestion("g3 袋鼠怎样跳?");
+        String master = TestSession.signUp(phone(), "g3master");
+        TestSession.post("questionActionUrl", "qid", lastId("questions"), "uid", master, "type", "3",
+                "answervideourl", "a.mp4", "answervideocoverurl", "a.jpg");
+        TestBackend.get().addCollection(2, "袋鼠导师", "m.jpg", 1, Long.parseLong(master), Long.parseLong(master));
         SearchTypeActivity type = Robolectric.buildActivity(SearchTypeActivity.class).setup().get();
         EditText box = type.findViewById(R.id.search_edittext);
-        box.setText("quokka");
+        box.setText("袋鼠");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent next = shadowOf(type).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
         View questions = result.findViewById(R.id.search_result_questions);
-        waitFor(() -> questions.getVisibility() == View.VISIBLE && shows(questions, "g3 quokka question"));
+        waitFor(() -> questions.getVisibility() == View.VISIBLE && shows(questions, "g3 袋鼠怎样跳?"));
         assertEquals(View.GONE, result.findViewById(R.id.emptyview).getVisibility());
+        // a topic under the results' topics opens its master's page, with the master's answers
+        View topics = result.findViewById(R.id.search_result_collections);
+        waitFor(() -> shows(topics, "袋鼠导师"));
+        tap(topics.findViewById(R.id.ll_root));
+        Intent open = shadowOf(result).getNextStartedActivity();
+        assertEquals(RecommendAnswersMasterBannerActivity.class.getName(), open.getComponent().getClassName());
+        View page = Robolectric.buildActivity(RecommendAnswersMasterBannerActivity.class, open).setup().get()
+                .findViewById(R.id.recycler_view);
+        waitFor(() -> shows(page, "g3 袋鼠怎样跳?"));
     }
 
     @Test
