@@ -734,9 +734,9 @@ class BackendApi {
             if (live == null) {
                 return fail(0, "no such session");
             }
-            live.put("channelid", p.s("channelid"));
             live.put("startedAt", System.currentTimeMillis());
             if (p.has("channelid")) {
+                live.put("channelid", p.s("channelid"));
                 liveStarted(live);
             }
             return ok(null);

@@ -18,6 +18,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.avchat.AVChatCallback;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.netease.nimlib.sdk.LocalCloud;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -39,6 +43,7 @@ import com.smart.mirrorer.service.PhoneService;
 import com.smart.mirrorer.util.SharedPrefsHelper;
 import com.smart.mirrorer.util.nim.NimHelper;
 import com.smart.mirrorer.activity.other.AppraiseActivity2_2_1;
+import com.smart.mirrorer.greendao.entry.homeitem.NoPay;
 import com.smart.mirrorer.activity.other.AskActivity;
 import com.smart.mirrorer.activity.other.LiveActivity;
 import com.smart.mirrorer.activity.other.PlayRecordVideoActivity;
@@ -125,8 +130,15 @@ public class SessionJobsTest {
         JsonObject live = TestSession.post("beginVideoUrl", "questionid", qid, "aId", answerer, "charge", "1")
                 .getAsJsonObject("data");
         String vid = live.get("vid").getAsString();
-        // the answerer enters the room: the backend calls the asker in (push "13")
-        TestSession.post("addAnswerUrl", "id", vid, "channelid", "9" + vid);
+        // the answerer's device joins the room and reports its channel: the backend calls the asker in (push "13")
+        long[] channel = new long[1];
+        AVChatManager.getInstance().joinRoom2(live.get("room").getAsString(), AVChatType.VIDEO, new AVChatCallback<AVChatData>() {
+            public void onSuccess(AVChatData data) { channel[0] = data.getChatId(); }
+            public void onFailed(int code) { }
+            public void onException(Throwable e) { }
+        });
+        waitFor(() -> channel[0] != 0);
+        TestSession.post("addAnswerUrl", "id", vid, "channelid", String.valueOf(channel[0]));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveVideoStreamingActivity.class.getName(), call.getComponent().getClassName());
@@ -149,6 +161,8 @@ public class SessionJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_queding).performClick();
         waitFor(room::isFinishing);
+        NoPay.DataBean ended = (NoPay.DataBean) started(AppraiseActivity2_2_1.class).getSerializableExtra("user_info");
+        assertTrue(ended.getCalltime() > 0);
     }
 
     @Test
