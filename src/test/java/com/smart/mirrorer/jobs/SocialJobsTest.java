@@ -9,9 +9,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +39,7 @@ import com.smart.mirrorer.activity.other.CommentFeedBackActivity;
 import com.smart.mirrorer.activity.home.MainActivity;
 import com.smart.mirrorer.activity.look.FriendActivity;
 import com.smart.mirrorer.activity.other.InviteMyFriendActivity;
+import com.smart.mirrorer.activity.other.PhoneFriendsContactActivity;
 import com.smart.mirrorer.fragment.video.HomeVideoFocusFragment;
 import com.smart.mirrorer.activity.look.HomeLookFocusActivity;
 import com.smart.mirrorer.activity.msg.DynamicActivity;
@@ -205,6 +213,34 @@ public class SocialJobsTest {
         String name = ((TextView) list.getChildAt(0).findViewById(R.id.m_tv_name)).getText().toString();
         click(list.getChildAt(0).findViewById(R.id.m_iv_focus));
         waitFor(() -> followedNames(me).contains(name));
+
+        // The contacts invite: the SMS carries the code the backend holds, fetched as none is stored.
+        MyApp.getUserManager().inviteCode.set("");
+        Robolectric.setupContentProvider(OneContact.class, ContactsContract.AUTHORITY);
+        click(f.findViewById(R.id.m_ll_phone_contact));
+        PhoneFriendsContactActivity c = Robolectric.buildActivity(PhoneFriendsContactActivity.class,
+                shadowOf(f).getNextStartedActivity()).setup().get();
+        RecyclerView contacts = c.findViewById(R.id.recycler);
+        waitFor(() -> contacts.getChildCount() == 1 && !c.mSettings.inviteCode.get().isEmpty());
+        click(contacts.getChildAt(0).findViewById(R.id.rl_action));
+        Intent sms = shadowOf(c).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        String code = TestSession.post("findUserUrl", "uid", me).getAsJsonObject("data").get("code").getAsString();
+        assertTrue(sms.getStringExtra("sms_body").contains(":" + code + ","));
+    }
+
+    /** The phone's contacts: one number. */
+    public static class OneContact extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[] {Phone.NUMBER, Phone.DISPLAY_NAME});
+            c.addRow(new Object[] {"13700099999", "g6Contact"});
+            return c;
+        }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test
