@@ -523,6 +523,8 @@ class BackendApi {
         for (Long id : ids) {
             Map<String, Object> u = st.userView(st.user(id), viewer);
             if (u != null) {
+                // the list beans (search cards, askers, masters) read score as a double: the decimal average
+                u.put("score", u.get("star"));
                 out.add(u);
             }
         }
@@ -567,12 +569,6 @@ class BackendApi {
             byLikes.sort(BackendState.byCount(this::likes));
             ranked = qItems(limit(byLikes, limit), viewer);
         }
-        List<Map<String, Object>> people = new ArrayList<>(st.table("users").values());
-        people.sort(BackendState.byCount(u -> st.countRight("follow", u.get("id"))));
-        List<Long> ids = new ArrayList<>();
-        for (Map<String, Object> u : limit(people, limit)) {
-            ids.add(num(u.get("id")));
-        }
         List<Map<String, Object>> fieldRanked = new ArrayList<>();
         for (String[] f : BackendState.FIELDS) {
             int count = (answerPage ? answers(viewer, answerInFields(f[0])) : questions(viewer, inFields(f[0]))).size();
@@ -588,8 +584,8 @@ class BackendApi {
             banners.add(map("type", num(c.get("type")), "dataStr", new Gson().toJson(c)));
         }
         return ok(map("collectsift", limit(banners, limit), "videosift", ranked, "themesift", limit(themes, limit),
-                "usersift", limit(masters, limit), "videoranked", ranked, "userranked", users(ids, viewer),
-                "lastestvideo", items, "fieldranked", fieldRanked));
+                "usersift", limit(masters, limit), "videoranked", ranked, "lastestvideo", items, "fieldranked", fieldRanked,
+                "userranked", limit(answerPage ? masters(p) : askers(p), limit)));
     }
 
     private static <T> List<T> limit(List<T> l, int n) {
@@ -634,17 +630,7 @@ class BackendApi {
             Object viewer = viewer(p, "user.id");
             return ok(page(qItems(questions(viewer, inFields(p.s("user.questionField"))), viewer), p));
         }, "findQuestionRecommendListUrl", "searchLatestQuestionUrl", "findRecentQuestionListUrl");
-        on(p -> {
-            // the askers ranking: one user row per asker of the field's questions, most questions first
-            Object viewer = viewer(p, "user.id");
-            Map<Long, Integer> asked = new LinkedHashMap<>();
-            for (Map<String, Object> q : questions(viewer, inFields(p.s("user.questionField")))) {
-                asked.merge(num(q.get("uid")), 1, Integer::sum);
-            }
-            List<Long> ids = new ArrayList<>(asked.keySet());
-            ids.sort((a, b) -> asked.get(b) - asked.get(a));
-            return ok(page(users(ids, viewer), p));
-        }, "findAskRecommendListUrl");
+        on(p -> ok(page(askers(p), p)), "findAskRecommendListUrl");
         on(p -> {
             Object viewer = viewer(p, "user.id");
             String fields = p.s("video.field", "user.answerFieldList", "fieldId");
@@ -1084,7 +1070,7 @@ class BackendApi {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> q : st.find("questions", r -> num(r.get("uid")) == uid && num(r.get("questiontype")) == 2)) {
                 rows.add(map("id", String.valueOf(q.get("id")), "content", q.get("content"),
-                        "questionType", String.valueOf(num(q.get("fieldId"))), "vDate", String.valueOf(q.get("createtime"))));
+                        "questionType", BackendState.fieldName(q.get("fieldId"), en(p)), "vDate", String.valueOf(q.get("createtime"))));
             }
             return ok(page(rows, p));
         }, "findMyVideoUrl");
@@ -1417,22 +1403,7 @@ class BackendApi {
             }
             return ok(page(filterUsers(users(ids, uid), p, key), p));
         }, "queryUserListByKeyLikeUrl", "queryUserByLocationUrl", "findRecommendDetailListUrl");
-        on(p -> {
-            // the masters: answerers in the fields sent (user.answerFieldList), best rated as answerer first, then
-            // by answers; buid is 0 until the viewer follows the row's user
-            long uid = p.l("user.id", 0);
-            List<Long> ids = new ArrayList<>();
-            for (Map<String, Object> u : st.find("users", u -> num(u.get("id")) != uid && num(u.get("isAnswer")) == 1)) {
-                ids.add(num(u.get("id")));
-            }
-            List<Map<String, Object>> rows = filterUsers(users(ids, uid), p, "");
-            rows.sort((a, b) -> dbl(b.get("star")) != dbl(a.get("star")) ? Double.compare(dbl(b.get("star")), dbl(a.get("star")))
-                    : Long.compare(num(b.get("answer")), num(a.get("answer"))));
-            for (Map<String, Object> u : rows) {
-                u.put("buid", num(u.get("isFollow")) == 1 ? u.get("id") : 0);
-            }
-            return ok(page(rows, p));
-        }, "findRecommendUrl");
+        on(p -> ok(page(masters(p), p)), "findRecommendUrl");
         on(p -> {
             long uid = p.l("fo.uid", 0);
             List<Long> ids = new ArrayList<>();
@@ -1543,8 +1514,13 @@ class BackendApi {
             return ok(page(rows, p));
         }, "findListNoticeUrl");
         on(p -> {
-            Map<String, Object> n = st.table("notices").remove(p.l("id", 0));
-            return n == null ? fail(0, "no such message") : ok(map("rows", st.find("notices", r -> num(r.get("uid")) == num(n.get("uid")))));
+            // hidden from the system messages only: an Interactions tab still lists it
+            Map<String, Object> n = st.get("notices", p.l("id", 0));
+            if (n == null) {
+                return fail(0, "no such message");
+            }
+            n.put("messageType", 0);
+            return ok(map("rows", st.find("notices", r -> num(r.get("uid")) == num(n.get("uid")) && num(r.get("messageType")) > 0)));
         }, "hideMessageUrl");
         on(p -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -1553,6 +1529,37 @@ class BackendApi {
             }
             return ok(map("rows", rows));
         }, "getSystemNoticeTypeListUrl");
+    }
+
+    /**
+     * The masters ranking: answerers in the fields sent (user.answerFieldList), best rated as answerer first, then
+     * by answers; buid is 0 until the viewer follows the row's user
+     */
+    private List<Map<String, Object>> masters(BackendServer.Params p) {
+        long uid = p.l("user.id", 0);
+        List<Long> ids = new ArrayList<>();
+        for (Map<String, Object> u : st.find("users", u -> num(u.get("id")) != uid && num(u.get("isAnswer")) == 1)) {
+            ids.add(num(u.get("id")));
+        }
+        List<Map<String, Object>> rows = filterUsers(users(ids, uid), p, "");
+        rows.sort((a, b) -> dbl(b.get("star")) != dbl(a.get("star")) ? Double.compare(dbl(b.get("star")), dbl(a.get("star")))
+                : Long.compare(num(b.get("answer")), num(a.get("answer"))));
+        for (Map<String, Object> u : rows) {
+            u.put("buid", num(u.get("isFollow")) == 1 ? u.get("id") : 0);
+        }
+        return rows;
+    }
+
+    /** The askers ranking: one user row per asker of the field's questions (user.questionField), most questions first. */
+    private List<Map<String, Object>> askers(BackendServer.Params p) {
+        Object viewer = viewer(p, "user.id");
+        Map<Long, Integer> asked = new LinkedHashMap<>();
+        for (Map<String, Object> q : questions(viewer, inFields(p.s("user.questionField")))) {
+            asked.merge(num(q.get("uid")), 1, Integer::sum);
+        }
+        List<Long> ids = new ArrayList<>(asked.keySet());
+        ids.sort((a, b) -> asked.get(b) - asked.get(a));
+        return users(ids, viewer);
     }
 
     private List<Map<String, Object>> filterUsers(List<Map<String, Object>> rows, BackendServer.Params p, String key) {

@@ -24,6 +24,7 @@ import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
 import com.smart.mirrorer.TestBackend;
 import com.smart.mirrorer.TestSession;
+import com.smart.mirrorer.activity.ask.HomeAskHistortyActivity;
 import com.smart.mirrorer.activity.home.ChoseVideoCoverActivity;
 import com.smart.mirrorer.activity.home.MainActivity;
 import com.smart.mirrorer.activity.home.QuestionVideoDetailsActivity;
@@ -162,6 +163,13 @@ public class AskAnswerJobsTest {
         waitFor(() -> textShown(room, "您已接受对方的预约 点击查看"));
         assertTrue(LocalCloud.getHistory().stream().anyMatch(m -> expert.equals(m.getSessionId())
                 && "对方已接受你的预约".equals(m.getContent())));
+        // the ask history names the question's field, in Chinese as its request names no language
+        tap(ask.findViewById(R.id.m_iv_operation));
+        HomeAskHistortyActivity history = Robolectric.buildActivity(HomeAskHistortyActivity.class,
+                shadowOf(ask).getNextStartedActivity()).setup().get();
+        RecyclerView asked = history.findViewById(R.id.m_recycler_view);
+        waitFor(() -> asked.getChildCount() > 0 && asked.getChildAt(0).findViewById(R.id.tv_field) != null);
+        assertEquals("金融", ((TextView) asked.getChildAt(0).findViewById(R.id.tv_field)).getText().toString());
     }
 
     @Test

@@ -41,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -63,6 +65,9 @@ public class DiscoverJobsTest {
     public void j06ExploreFieldAndRanking() throws Exception {
         String asker = TestSession.signUp("13700020601", "asker06");
         ask(asker, "Which index fund first?", 6, "", "");
+        String keen = TestSession.signUp("13700020603", "keen06");
+        ask(keen, "Bonds or shares at 30?", 6, "", "");
+        ask(keen, "How much cash to keep?", 6, "", "");
         ready("13700020602");
         Activity fields = Robolectric.buildActivity(CategoryAssortActivity.class,
                 new Intent().putExtra("goToType", 1)).setup().get();
@@ -74,7 +79,16 @@ public class DiscoverJobsTest {
         shown(rank.getWindow().getDecorView(), "Which index fund first?");
         field.findViewById(R.id.tv_master_rank).performClick();
         Activity askers = next(field, FindQuestionRankActivity.class);
-        click(shown(askers.getWindow().getDecorView(), "asker06"), R.id.ll_details);
+        View row = shown(askers.getWindow().getDecorView(), "asker06");
+        // the page's preview shows the askers this list ranks, in its order
+        List<String> preview = names(field.findViewById(R.id.master_rank_recyclerview));
+        assertTrue(preview.size() >= 2);
+        View list = row;
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        assertEquals(names(list).subList(0, preview.size()), preview);
+        click(row, R.id.ll_details);
         assertEquals(asker, started(askers, UserInfomationActivity.class).getStringExtra("keyUseUid"));
     }
 
@@ -167,6 +181,15 @@ public class DiscoverJobsTest {
     private static View shown(View root, String text) throws InterruptedException {
         waitFor(() -> textView(root, text) != null);
         return textView(root, text);
+    }
+
+    /** The names a ranking list shows, in its order. */
+    private static List<String> names(View list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            out.add(((TextView) ((ViewGroup) list).getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return out;
     }
 
     /** Clicks the view with this id in the nearest enclosing item of v. */

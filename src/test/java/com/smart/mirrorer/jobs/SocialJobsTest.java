@@ -34,6 +34,7 @@ import com.smart.mirrorer.TestSession;
 import com.smart.mirrorer.activity.conversation.InteractionActivity;
 import com.smart.mirrorer.activity.conversation.SystemMessagesActivity;
 import com.smart.mirrorer.fragment.interactiondetails.FocusInteractFragment;
+import com.smart.mirrorer.fragment.interactiondetails.RewardInteractFragment;
 import com.smart.mirrorer.fragment.interactiondetails.ThumbUpInteractFragment;
 import com.smart.mirrorer.activity.other.CommentFeedBackActivity;
 import com.smart.mirrorer.activity.home.MainActivity;
@@ -71,42 +72,41 @@ public class SocialJobsTest {
     @Test
     public void j23SystemMessagesInbox() throws Exception {
         String me = TestSession.signIn(phone(), "g6inbox");
-        String asker = TestSession.signUp(phone(), "g6Asker23");
-        TestSession.post("addQuizUrl", "qId", asker, "aId", me, "content", "g6 which stack?", "questionType", "1");
+        String fan = TestSession.signUp(phone(), "g6Tipper23");
+        String vid = answer(fan, me, "g6 tipped question");
+        TestSession.post("wechatPayUrl", "uid", fan, "cashmoney", "12", "type", "1");
+        TestBackend.get().markPaid(TestBackend.get().unpaidOrders(Long.parseLong(fan)).get(0));
+        TestSession.post("gratuityUrl", "uid", fan, "vid", vid, "diamonds", "50");
 
         SystemMessagesActivity a = Robolectric.buildActivity(SystemMessagesActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals(1, notices(me));
-        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.m_tv_content)).getText().toString().startsWith("g6Asker23 "));
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.m_tv_content)).getText().toString().startsWith("g6Tipper23 "));
 
         LeftSlideView row = (LeftSlideView) list.getChildAt(0);
         row.openMenu();
         click(row.findViewById(R.id.tv_left_slide_delete));
         waitFor(() -> list.getAdapter().getItemCount() == 0);
-        assertEquals(0, notices(me));
+        // hidden from the system messages only: the tips tab still lists the tip
+        View tips = tab(Robolectric.buildActivity(InteractionActivity.class).setup().visible().get(), RewardInteractFragment.class);
+        waitFor(() -> findText(tips, "g6Tipper23") != null);
     }
 
     @Test
     public void j23InteractionsListFollowsAndLikes() throws Exception {
         String me = TestSession.signIn(phone(), "g6liked");
         String fan = TestSession.signUp(phone(), "g6Fan23");
-        String qid = TestSession.post("insertQuestionUrl", "qId", fan, "content", "g6 liked question", "questionType", "1")
-                .getAsJsonObject("data").get("id").getAsString();
-        TestSession.post("questionActionUrl", "qid", qid, "uid", me, "type", "3", "answervideourl", "g6.mp4");
-        String vid = String.valueOf(TestBackend.get().rows("answers").get(TestBackend.get().rows("answers").size() - 1).get("id"));
+        String vid = answer(fan, me, "g6 liked question");
         TestSession.post("insertLikeUrl", "uId", fan, "vId", vid);
         TestSession.post("addFollowUrl", "uid", fan, "buid", me);
 
         // the Messages tab's Interactions entry: the like on the likes tab, the follow on the follows tab, by name
         InteractionActivity a = Robolectric.buildActivity(InteractionActivity.class).setup().visible().get();
-        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ThumbUpInteractFragment) {
-                waitFor(() -> findText(f.getView(), "g6Fan23") != null && findText(f.getView(), "g6 liked question") != null);
-            } else if (f instanceof FocusInteractFragment) {
-                waitFor(() -> findText(f.getView(), "g6Fan23") != null);
-            }
-        }
+        View likes = tab(a, ThumbUpInteractFragment.class);
+        waitFor(() -> findText(likes, "g6Fan23") != null && findText(likes, "g6 liked question") != null);
+        View follows = tab(a, FocusInteractFragment.class);
+        waitFor(() -> findText(follows, "g6Fan23") != null);
     }
 
     @Test
@@ -197,6 +197,8 @@ public class SocialJobsTest {
         String me = TestSession.signIn(phone(), "g6finder");
         String master = TestSession.signUp(phone(), "g6Findable27");
         TestSession.post("updateAnswerUrl", "uid", master, "status", "1", "fieldlist", "3", "charge", "1");
+        TestSession.post("insertStarByAskerUrl", "qId", me, "aId", master, "starCount", "4", "remark", "g6 good");
+        TestSession.post("insertStarByAskerUrl", "qId", me, "aId", master, "starCount", "5", "remark", "g6 clear");
         FriendActivity f = Robolectric.buildActivity(FriendActivity.class).setup().get();
         EditText search = f.findViewById(R.id.m_et_search);
         search.setText("g6Findable27");
@@ -205,6 +207,9 @@ public class SocialJobsTest {
         Intent next = shadowOf(f).getNextStartedActivity();
         SearchAnswerResultActivity r = Robolectric.buildActivity(SearchAnswerResultActivity.class, next).setup().get();
         waitFor(() -> findText(r.findViewById(R.id.m_recycler_view), "g6Findable27") != null);
+        // rated 4 and 5: the card reads the decimal average, as the profile does
+        assertEquals("4.5", ((TextView) ((ViewGroup) r.findViewById(R.id.m_recycler_view)).getChildAt(0)
+                .findViewById(R.id.m_tv_score)).getText().toString());
 
         click(f.findViewById(R.id.m_ll_recommend));
         RecommendActivity rec = Robolectric.buildActivity(RecommendActivity.class, shadowOf(f).getNextStartedActivity()).setup().get();
@@ -265,6 +270,25 @@ public class SocialJobsTest {
     }
 
     // ---------- helpers ----------
+
+    /** The answerer's answer to a question the asker posts; returns the answer's id. */
+    private static String answer(String asker, String answerer, String content) throws Exception {
+        String qid = TestSession.post("insertQuestionUrl", "qId", asker, "content", content, "questionType", "1")
+                .getAsJsonObject("data").get("id").getAsString();
+        TestSession.post("questionActionUrl", "qid", qid, "uid", answerer, "type", "3", "answervideourl", "g6.mp4");
+        List<Map<String, Object>> answers = TestBackend.get().rows("answers");
+        return String.valueOf(answers.get(answers.size() - 1).get("id"));
+    }
+
+    /** The view of the Interactions screen's tab of this kind; fails when the screen has none. */
+    private static View tab(InteractionActivity a, Class<?> kind) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(kind.getSimpleName() + " not shown");
+    }
 
     /** Opens the profile's more menu and taps the item with this label (the action runs 500 ms later). */
     private static void chooseFromMoreMenu(Activity a, int label) {
