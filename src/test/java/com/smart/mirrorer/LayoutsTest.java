@@ -1,18 +1,24 @@
 package com.smart.mirrorer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.ContextThemeWrapper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import com.smart.mirrorer.activity.other.AskActivity;
+import com.smart.mirrorer.activity.other.ChoiseCategoryActivity;
 import com.smart.mirrorer.activity.other.EnquityDetailsUserActivity;
+import com.smart.mirrorer.bean.msg.MsgInfo;
 import com.smart.mirrorer.fragment.dialog.ARewardBottomDialogFragment;
 
 import org.junit.Test;
@@ -22,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +52,7 @@ public class LayoutsTest {
     }
 
     @Test
-    public void sharePercentageRefusesAFraction() throws Exception {
+    public void sharePercentageRefusesAFractionAndALongNumber() throws Exception {
         String uid = TestSession.signIn("13700090001", "layoutbuyer");
         EnquityDetailsUserActivity equity = Robolectric.buildActivity(EnquityDetailsUserActivity.class,
                 new Intent().putExtra("vid", "1")).setup().get();
@@ -61,5 +68,29 @@ public class LayoutsTest {
             percent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
         }
         assertEquals("15", percent.getText().toString());
+        // a pasted long number is cut to a percentage's three digits before the watcher parses it; then capped at the 50% listed
+        percent.setText("99999999999");
+        assertEquals("50", percent.getText().toString());
+    }
+
+    @Test
+    public void fieldRowAndHoldToSpeakCanBeTapped() throws Exception {
+        TestSession.signIn("13700090002", "layoutchooser");
+        ChoiseCategoryActivity chooser = Robolectric.buildActivity(ChoiseCategoryActivity.class,
+                new Intent().putExtra("fieldId", 0)).setup().visible().get();
+        RecyclerView rows = chooser.findViewById(R.id.recyclerview);
+        for (int i = 0; i < 200 && rows.getChildCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        // the chosen field ("all") is marked; a tap on another row returns that row's field
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.iv_right).getVisibility());
+        assertTrue(rows.getChildAt(1).performClick());
+        assertTrue(shadowOf(chooser).getResultIntent().getIntExtra("category", 0) > 0);
+        MsgInfo target = new MsgInfo();
+        target.setAccount("0");
+        View record = Robolectric.buildActivity(AskActivity.class, new Intent().putExtra("to_ask_some_body_info", target))
+                .setup().visible().get().findViewById(R.id.iv_record);
+        assertTrue(record.getWidth() > 0 && record.getHeight() > 0);
     }
 }
