@@ -95,6 +95,10 @@ public class WatchJobsTest {
         TestSession.post("addFollowUrl", "uid", me, "buid", star);
         TestSession.post("addQuestionCommentUrl", "uid", star, "questionId", lastId("questions"), "content", "g3 first comment");
         QuestionVideoDetailsActivity page = openCard(QuestionVideoDetailsActivity.class, "g3 question to view");
+        // the player fills the question's first screen, the question laid over it
+        View player = page.findViewById(R.id.videoView);
+        assertTrue(player.getParent() == page.findViewById(R.id.m_rl_root_view) && player.getHeight() > 0
+                && shows((View) player.getParent(), "g3 question to view"));
         tap(page.findViewById(R.id.ll_comment));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         // the one comment, then no more: the list stops loading past its end

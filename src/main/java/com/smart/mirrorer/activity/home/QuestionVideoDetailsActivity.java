@@ -470,13 +470,11 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
             ivTopShare.setVisibility(View.VISIBLE);
             rlBottom.setVisibility(View.GONE);
             ivDetailsTop.setVisibility(View.GONE);
-            findViewById(R.id.tv_details_top).setVisibility(View.GONE);
             headHolder.iv_details.setVisibility(View.GONE);
 
 
         } else {
             ivDetailsTop.setVisibility(View.VISIBLE);
-            findViewById(R.id.tv_details_top).setVisibility(View.VISIBLE);
             headHolder.iv_details.setVisibility(View.VISIBLE);
             headHolder.ivFocus.setVisibility(View.VISIBLE);
             headHolder.tv_like_count.setVisibility(View.VISIBLE);
