@@ -71,6 +71,7 @@ public class WalletJobsTest {
 
     @Test
     public void j35Wallet() throws Exception {
+        MyApp.setCurrentLanguage("en"); // as picked on the language screen (J42 may have left Chinese)
         String me = TestSession.signIn(phone(), "g8wallet");
         earn(me, answerBy(me), "150");
         TestSession.post("updateAccountUrl", "uid", me, "name", "g8", "alipaycode", "ali-g8", "wechatcode", "wx-g8", "pas", "123456");
@@ -105,6 +106,8 @@ public class WalletJobsTest {
         OrderListActivity2_4_1 bills = next(again, OrderListActivity2_4_1.class);
         RecyclerView income = (RecyclerView) find(bills.findViewById(R.id.wallet_detail_viewpager), RecyclerView.class);
         waitFor(() -> income.getAdapter().getItemCount() == 2);
+        layout(income);
+        assertTrue(shows(income, "+6.0 yuan"));
     }
 
     @Test

@@ -146,7 +146,7 @@ public class ChatAppraiseActivity extends BaseActivity {
                 Glide.with(MyApp.getInstance().getApplicationContext()).load(userInfo.getHeadImgUrl()).into(headImage);
                 nickNameView.setText(userInfo.getNickName());
                 scoreView.setText(userInfo.getQstar() + "");
-                orderCountView.setText(userInfo.getQuestion() + getString(R.string.ask_count_txt));
+                orderCountView.setText(userInfo.getQuestion() + getString(R.string.ask_txt));
             }
         }
     }

@@ -247,7 +247,7 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
                                 msg2.setHeadImgUrl(headimgurl);
                                 AppLogger.debug("msginfo", "______" + headimgurl + "___" + msg2.getNick() + "___" + msg2.getMsg() + "___" + msgType);
                                 if (msgType == 5) {
-                                    msg2.setMsg(getString(R.string.joined_room));
+                                    msg2.setMsg(getString(R.string.join_room));
                                 } else if (msgType == 4) {
                                     msg2.setMsg(getString(R.string.out_room));
                                 }

@@ -130,7 +130,7 @@ public class AppraiseActivity2_2_1 extends BaseActivity implements View.OnClickL
                 Glide.with(MyApp.getInstance().getApplicationContext()).load(noPayData.getQUrl()).into(headImage);
                 nickNameView.setText(noPayData.getNickName());
                 scoreView.setText("" + noPayData.getQstar());
-                orderCountView.setText(noPayData.getQuesCount() + getString(R.string.ask_count_txt));
+                orderCountView.setText(noPayData.getQuesCount() + getString(R.string.ask_txt));
 
             }
         }

@@ -69,7 +69,7 @@ public class UnPayForGuiderToLookActivity extends UserInfoBaseActivity {
         mTvLength.setText(str);
         mTvName.setText(orderData.getNickName());
         mTvScore.setText(orderData.getQstar() + "");
-        mTvOrderCount.setText(orderData.getQuesCount() + getString(R.string.ask_count_txt));
+        mTvOrderCount.setText(orderData.getQuesCount() + getString(R.string.ask_txt));
     }
 
     @Override

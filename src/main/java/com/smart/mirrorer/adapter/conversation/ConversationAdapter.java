@@ -162,7 +162,7 @@ public class ConversationAdapter extends RecyclerView.Adapter implements LeftSli
         // the parse throws. A match with the row's user selects the ask-side tag, avatar and name
         // from getAsk().getUser().
         if (conversation.getUser().getId() == Integer.parseInt(((BaseActivity) context).mUid)) {
-            holder.statusView.setText(" " + context.getResources().getString(R.string.ask_txt) + " ");
+            holder.statusView.setText(" " + context.getResources().getString(R.string.ask_txt2) + " ");
             holder.statusView.setBackgroundResource(R.mipmap.icon_msg_q);
             Glide.with(context).load(conversation.getAsk().getUser().getHeadImgUrl()).centerCrop()
                     .placeholder(R.mipmap.icon_home_head_img_default).into(holder.avatarView);

@@ -128,7 +128,7 @@ public class HistoryConversationAdapter extends BaseQuickAdapter<QuestionsRecomm
             });
             holder.setText(R.id.m_tv_name, model.getUser().getNickName());
         } else {
-            holder.setText(R.id.tv_tip_txt, context.getResources().getString(R.string.ask_txt));
+            holder.setText(R.id.tv_tip_txt, context.getResources().getString(R.string.ask_txt2));
             holder.setBackgroundRes(R.id.tv_tip_txt, R.mipmap.icon_msg_q);
             holder.setText(R.id.tv_create_time_txt, DateUtil.formatTime(model.getCreatetime(), "MM-dd HH:mm"));
             holder.setTextColor(R.id.tv_create_time_txt, context.getResources().getColor(R.color.text_black_30alpha));

@@ -217,7 +217,7 @@ public class RecommendVideoAdapter extends BaseQuickAdapter<QuestionsRecommendMo
           .placeholder(R.mipmap.video_default)
           .into((RoundImageView) helper.getView(R.id.video_cover));
       helper.setText(R.id.tv_nickName, item.getAnswer().getUser().getNickName());
-      helper.setText(R.id.tv_da, activity.getResources().getString(R.string.answer_txt2));
+      helper.setText(R.id.tv_da, activity.getResources().getString(R.string.answer_txt));
       helper.setBackgroundRes(R.id.tv_da, R.mipmap.icon_msg_a);
       helper.setVisible(R.id.m_iv_show_pop, true);
       helper.setVisible(R.id.ll_like, true);

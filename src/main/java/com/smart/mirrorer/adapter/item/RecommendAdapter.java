@@ -218,7 +218,7 @@ public class RecommendAdapter extends BaseQuickAdapter<QuestionsRecommendModel> 
             if (!TextUtils.isEmpty(item.getAnswer().getUser().getHeadImgUrl()))
                 Glide.with(context).load(item.getAnswer().getUser().getHeadImgUrl()).centerCrop().placeholder(R.mipmap.ic_default_head_img).into((CircleImageView) helper.getView(R.id.m_a_img));
             helper.setText(R.id.m_a_name, item.getAnswer().getUser().getNickName());
-            helper.setText(R.id.tv_status, context.getResources().getString(R.string.answer_txt2));
+            helper.setText(R.id.tv_status, context.getResources().getString(R.string.answer_txt));
             helper.setText(R.id.m_q_name, item.getAnswer().getAsk().getUser().getNickName());
             helper.setVisible(R.id.m_q_name, false);
             helper.setImageResource(R.id.iv_heart, R.mipmap.unlock);

@@ -99,7 +99,7 @@ public class HotLookAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBean> 
             helper.setVisible(R.id.iv_more, true);
             helper.setVisible(R.id.m_tv_ask_name, true);
             helper.setVisible(R.id.my_questions_has_answer_ll, true);
-            helper.setText(R.id.m_tv_answer, mContext.getResources().getString(R.string.answer_txt2));
+            helper.setText(R.id.m_tv_answer, mContext.getResources().getString(R.string.answer_txt));
             helper.setText(R.id.m_tv_answer_name, bean.getAnickName());
             helper.setText(R.id.m_tv_ask_name, "" + bean.getQnickName());
             helper.setImageResource(R.id.video_type_icon, R.mipmap.unlock);

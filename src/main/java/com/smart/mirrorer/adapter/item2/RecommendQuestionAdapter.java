@@ -114,7 +114,7 @@ public class RecommendQuestionAdapter extends BaseQuickAdapter<QuestionsRecommen
             helper.setVisible(R.id.iv_more, true);
             helper.setVisible(R.id.m_tv_ask_name, true);
             helper.setVisible(R.id.my_questions_has_answer_ll, true);
-            helper.setText(R.id.m_tv_answer, activity.getResources().getString(R.string.answer_txt2));
+            helper.setText(R.id.m_tv_answer, activity.getResources().getString(R.string.answer_txt));
             helper.setText(R.id.m_tv_answer_name, model.getAnswer().getUser().getNickName());
             helper.setVisible(R.id.m_tv_video_time, true);
             helper.setText(R.id.m_tv_ask_name, "" + model.getAnswer().getAsk().getUser().getNickName());
