@@ -2,6 +2,7 @@ package com.smart.mirrorer.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,6 +171,7 @@ public class FirstRunJobsTest {
             waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                     && ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE) != null);
             AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(shadowOf(update).getTitle().length() > 0 && shadowOf(update).getMessage().length() > 0);
             update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
             assertEquals(TestBackend.get().baseUrl() + "/files/app.apk",
@@ -238,12 +242,22 @@ public class FirstRunJobsTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** First launch: the splash (permissions granted) opens the language choice after its delay. */
+    /** First launch: the user allows the permissions the splash asks for, and one language choice opens after its delay. */
     private static LanguegeSelectActivity launchToLanguage() throws Exception {
-        Activity splash = launch();
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().pause();
+        SplashActivity splash = controller.get();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest ask = shadowOf(splash).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(ask.requestedPermissions);
+        splash.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
+        controller.resume();
         idleFor(2);
         assertTrue(splash.isFinishing());
-        return next(splash, LanguegeSelectActivity.class);
+        LanguegeSelectActivity language = next(splash, LanguegeSelectActivity.class);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        return language;
     }
 
     /** Pages through the intro; the start button shows on the last page and opens the login choice. */

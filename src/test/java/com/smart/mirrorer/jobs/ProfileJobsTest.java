@@ -47,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -257,20 +256,6 @@ public class ProfileJobsTest {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             idle();
-        }
-    }
-
-    @Test
-    public void updateDialogAtStartNamesTheRelease() throws Exception {
-        System.setProperty("mirrorer.app.versionCode", "2");
-        try {
-            TestSession.signIn("13700070038", "Upd38");
-            Robolectric.buildActivity(MainActivity.class).setup().get();
-            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            ShadowAlertDialog update = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-            assertTrue(update.getTitle().length() > 0 && update.getMessage().length() > 0);
-        } finally {
-            System.clearProperty("mirrorer.app.versionCode");
         }
     }
 

@@ -156,6 +156,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
         // A missing flag counts as a first run. This method only reads the flag.
         boolean isFirstRun = (boolean) SharedPrefsHelper.getValue("sp_is_first_start_app", true);
         if (isFirstRun) {
+            languageHandler.removeMessages(0);
             languageHandler.sendEmptyMessageDelayed(0, 1000);
         } else {
             // The delay differs by path: 1 s before language selection on first run, 2 s before
