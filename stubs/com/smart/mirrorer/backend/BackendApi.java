@@ -1034,7 +1034,7 @@ class BackendApi {
         on(p -> {
             long me = p.l("answerid", 0);
             Map<String, Object> u = st.user(me);
-            String fields = p.has("field") && !"ALL".equals(p.s("field")) ? p.s("field") : str(u == null ? "" : u.get("answerField"));
+            String fields = p.has("field") && !"ALL".equals(p.s("field")) && !"0".equals(p.s("field")) ? p.s("field") : str(u == null ? "" : u.get("answerField"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> q : questions(me, inFields(fields))) {
                 long qid = num(q.get("id"));
@@ -1920,8 +1920,8 @@ class BackendApi {
             String word = p.s("videohot.content", "userHot.nickName");
             String type = p.s("type");
             int n;
-            if ("2".equals(type)) {
-                n = questions(uid, matchesQuestion(word)).size();
+            if ("1".equals(type)) {
+                n = questions(uid, q -> inFields(p.s("videohot.field")).test(q) && matchesQuestion(word).test(q)).size();
             } else if ("3".equals(type)) {
                 n = collections(c -> inFields(p.s("videohot.field")).test(c)
                         && str(c.get("title")).toLowerCase().contains(word.toLowerCase()), uid).size();

@@ -35,6 +35,7 @@ import com.smart.mirrorer.activity.home.TakeVideoShortActivity;
 import com.smart.mirrorer.activity.other.AskActivity;
 import com.smart.mirrorer.activity.other.ChatRoomActivity;
 import com.smart.mirrorer.activity.other.HistoryQuestionsActivity;
+import com.smart.mirrorer.activity.other.QuestionCategoryTypeChoiceActivity;
 import com.smart.mirrorer.activity.other.QuestionsToBeAnsweredActivity;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
 import com.smart.mirrorer.adapter.question2.QuestionToBeAdapter;
@@ -186,6 +187,14 @@ public class AskAnswerJobsTest {
         QuestionsToBeAnsweredActivity open = Robolectric.buildActivity(QuestionsToBeAnsweredActivity.class).setup().get();
         RecyclerView list = open.findViewById(R.id.m_recycler_view);
         waitFor(() -> list.getAdapter() != null && rowOf(list, asker) >= 0);
+        // the field chooser's All returns "0": the list still shows the open questions as the first "ALL" did
+        tap(open.findViewById(R.id.ll_all));
+        Intent choose = shadowOf(open).getNextStartedActivity();
+        Activity chooser = Robolectric.buildActivity(QuestionCategoryTypeChoiceActivity.class, choose).setup().get();
+        tap(chooser.findViewById(R.id.tv_all));
+        shadowOf(open).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        settle();
+        assertTrue(list.isShown() && rowOf(list, asker) >= 0);
         int at = rowOf(list, asker);
         list.scrollToPosition(at);
         list.measure(0, 0);

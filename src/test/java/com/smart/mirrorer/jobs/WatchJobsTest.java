@@ -26,9 +26,12 @@ import com.smart.mirrorer.activity.home.AnswerVideoDetailsActivity;
 import com.smart.mirrorer.activity.home.MainActivity;
 import com.smart.mirrorer.activity.home.QuestionVideoDetailsActivity;
 import com.smart.mirrorer.activity.home.RecommendAnswersMasterBannerActivity;
+import com.smart.mirrorer.activity.home.RecommendQuestionDetailsActivity;
+import com.smart.mirrorer.activity.look.SearchCategorySelectActivity;
 import com.smart.mirrorer.activity.look.SearchResultActivity;
 import com.smart.mirrorer.activity.look.SearchTypeActivity;
 import com.smart.mirrorer.fragment.video.HomeVideoFocusFragment;
+import com.smart.mirrorer.util.UiStyles;
 
 import java.time.Duration;
 import java.util.List;
@@ -86,6 +89,24 @@ public class WatchJobsTest {
         View page = Robolectric.buildActivity(RecommendAnswersMasterBannerActivity.class, open).setup().get()
                 .findViewById(R.id.recycler_view);
         waitFor(() -> shows(page, "g3 袋鼠怎样跳?"));
+        // the answers' field filter counts the answers then listed: a field with the answer, one without
+        Activity answers = Robolectric.buildActivity(RecommendQuestionDetailsActivity.class,
+                new Intent().putExtra("type", 14).putExtra("key", "袋鼠")).setup().get();
+        RecyclerView listed = answers.findViewById(R.id.recycler_view);
+        waitFor(() -> shows(listed, "g3 袋鼠怎样跳?"));
+        for (int[] fieldCount : new int[][] {{1, 1}, {2, 0}}) {
+            tap(answers.findViewById(R.id.tv_save));
+            Intent pick = shadowOf(answers).getNextStartedActivity();
+            Activity fields = Robolectric.buildActivity(SearchCategorySelectActivity.class, pick).setup().get();
+            tap(fields.findViewById(R.id.tv_save));
+            RecyclerView chips = fields.findViewById(R.id.m_recycler_view_category);
+            tap(chips.findViewHolderForAdapterPosition(MyApp.fieldList.indexOf(UiStyles.findFieldById(fieldCount[0])) + 1).itemView);
+            TextView button = fields.findViewById(R.id.tv_search_button);
+            tap(button);
+            shadowOf(answers).receiveResult(pick, Activity.RESULT_OK, shadowOf(fields).getResultIntent());
+            waitFor(() -> (listed.isShown() ? listed.getAdapter().getItemCount() : 0) == fieldCount[1] && button.getText()
+                    .toString().equals(fields.getString(R.string.search_result_num, String.valueOf(fieldCount[1]))));
+        }
     }
 
     @Test
