@@ -73,10 +73,10 @@ public final class b_2 implements a_2 {
 		return false;
 	}
 
-	static DeviceDataReportResult g;
+	static volatile DeviceDataReportResult g;
 
 	@Override
-	public final DeviceDataReportResult a(DeviceDataReportRequest request) {
+	public final synchronized DeviceDataReportResult a(DeviceDataReportRequest request) {
 		if (d_3 != null) {
 			try {
 				// g is static and shared. It is cleared first so a result left from an earlier
