@@ -221,7 +221,7 @@ public class MyApp extends Application {
             String upHost = ApiEndpoints.BASE.replaceFirst("^https?://", "");
             com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder()
                     .zone(new FixedZone(new String[]{upHost}))
-                    .useHttps(false)
+                    .useHttps(ApiEndpoints.BASE.startsWith("https:"))
                     .putThreshhold(1 << 30)
                     .build();
             uploadManager = new UploadManager(config);
