@@ -415,11 +415,12 @@ public class ChooseAnswerActivity extends BaseActivity {
         }
 
         // If the video is already uploaded, no success callback will arrive to post message 1, so
-        // the question is sent directly unless an earlier send succeeded.
+        // the question is sent directly when the picture is also uploaded, unless an earlier send
+        // succeeded. Otherwise the picture's success callback posts message 1.
         if (!videoUploaded) {
             uploadVideo();
         } else {
-            if (!answerSent)
+            if (!answerSent && photoUploaded)
                 sendQuestion(location);
         }
     }
