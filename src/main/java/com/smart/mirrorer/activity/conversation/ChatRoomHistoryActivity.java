@@ -180,7 +180,7 @@ public class ChatRoomHistoryActivity extends Activity {
             for (int i = 0; i < imMessages.size(); i++) {
                 IMMessage imMessage = imMessages.get(i);
                 if (imMessage.getRemoteExtension() == null) {
-                    return;
+                    continue;
                 }
                 //如果是当前会话的消息，刷新聊天页面
                 if ((int) imMessage.getRemoteExtension().get("chatItemId") == chatItemId) {
@@ -363,13 +363,13 @@ public class ChatRoomHistoryActivity extends Activity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Looks at the char just before the cursor. A match removes two chars from the end
-                // of the text, the width of a surrogate pair.
+                // Looks at the char just before the cursor. A match removes the two chars ending
+                // there, the width of a surrogate pair.
                 int selectionStart = etChatTxt.getSelectionStart() - 1;
                 if (selectionStart > 0) {
                     char s1 = s.charAt(selectionStart);
                     if (EmojiUtils.isEmoji(s1)) {
-                        etChatTxt.getText().delete(s.length() - 2, s.length());
+                        etChatTxt.getText().delete(selectionStart - 1, selectionStart + 1);
                         ToastUtils.showShort(getString(R.string.do_not_support_emoji));
                     }
                 }
@@ -427,8 +427,8 @@ public class ChatRoomHistoryActivity extends Activity {
      * 获取自己和对方的用户资料
      */
     private void loadUserInfo() {
-        // sendMessage2 reads the nickname from selfUserInfo, so sending relies on this response
-        // having arrived.
+        // sendMessage2 reads the nickname from selfUserInfo and sends an empty one until this
+        // response has arrived.
         AppActions.fetchUserInfo(selfUid, selfUid, new SimpleCallback<ResultData2<UserInfoBean>>() {
             @Override
             public void onResponse(ResultData2<UserInfoBean> result, int id) {
@@ -520,7 +520,7 @@ public class ChatRoomHistoryActivity extends Activity {
         final IMMessage message = MessageBuilder.createTextMessage(otherUid, SessionTypeEnum.P2P, text);
         Map<String, Object> content = new HashMap<>();
         content.put("msgType", msgType);
-        content.put("nickname", selfUserInfo.getNickName());
+        content.put("nickname", selfUserInfo != null ? selfUserInfo.getNickName() : "");
         content.put("chatItemId", chatItemId);
         accumulativeId++;
         content.put("accumulativeId", accumulativeId);
