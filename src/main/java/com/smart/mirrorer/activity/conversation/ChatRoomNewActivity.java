@@ -347,11 +347,11 @@ public class ChatRoomNewActivity extends Activity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Index of the character just before the cursor. When it is an emoji, the last two
-                // chars of the text are removed, which is the length of one surrogate-pair emoji.
+                // Index of the character just before the cursor. When it is an emoji, the two chars
+                // ending there are removed, which is the length of one surrogate-pair emoji.
                 int q = etChatTxt.getSelectionStart() - 1;
                 if (q > 0 && EmojiUtils.isEmoji(editable.charAt(q))) {
-                    etChatTxt.getText().delete(editable.length() - 2, editable.length());
+                    etChatTxt.getText().delete(q - 1, q + 1);
                     ToastUtils.showShort(getString(R.string.do_not_support_emoji));
                 }
                 // Whitespace-only text keeps the send button disabled.
@@ -376,7 +376,7 @@ public class ChatRoomNewActivity extends Activity {
         viewHolder.videoCoverReceive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickThrottle500ms.allowClick()) {
+                if (ClickThrottle500ms.allowClick() && !receiveVideos.isEmpty()) {
                     Intent intent = new Intent(ChatRoomNewActivity.this, ShortVideoPlayActivity.class);
                     // Plays the first received video.
                     intent.putExtra("data", (Parcelable) receiveVideos.get(0));
@@ -802,8 +802,10 @@ public class ChatRoomNewActivity extends Activity {
         final IMMessage message0 = MessageBuilder.createTextMessage(otherUid, SessionTypeEnum.P2P, content);
         Map<String, Object> extension = new HashMap<>();
         extension.put("msgType", type);
-        // Requires selfUserInfo, which is loaded in loadUserInfo.
-        extension.put("nickname", selfUserInfo.getNickName());
+        // Uses selfUserInfo, which is loaded in loadUserInfo; omitted until it has loaded.
+        if (selfUserInfo != null) {
+            extension.put("nickname", selfUserInfo.getNickName());
+        }
         extension.put("chatItemId", chatItemId);
         accumulativeId++;
         extension.put("accumulativeId", accumulativeId);
