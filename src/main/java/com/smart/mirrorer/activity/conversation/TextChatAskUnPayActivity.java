@@ -135,6 +135,9 @@ public class TextChatAskUnPayActivity extends BaseActivity {
 
     @OnClick({R.id.tv_goto_pay})
     public void onViewClicked() {
+        if (chargeAmount == null) {
+            return;
+        }
         if (chargeAmount.equals("0")) {//在指定的免费聊天字数内，不需要支付，可直接评价
             openAppraiseActivity();
         } else {
@@ -240,10 +243,13 @@ public class TextChatAskUnPayActivity extends BaseActivity {
                         LogUtil2.error("re=" + response.getData());
                         if (response.getData() instanceof String)
                             startAlipay((String) response.getData());
+                        else
+                            dismissLoadDialog();
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissLoadDialog();
                         ToastUtils2.showShort(getString(R.string.get_pay_para_failed));
                     }
                 });
