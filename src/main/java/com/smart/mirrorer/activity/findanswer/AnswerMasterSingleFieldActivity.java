@@ -72,6 +72,7 @@ public class AnswerMasterSingleFieldActivity extends BaseActivity {
 	 * loadFirstPage result replaces the list instead of appending to it.
 	 */
 	private int lastId=0;
+	private int lastIdBeforeRefresh=0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -134,6 +135,7 @@ public class AnswerMasterSingleFieldActivity extends BaseActivity {
 			@Override
 			public void onRefresh(RefreshLayout refreshLayout) {
 				//刷新
+				lastIdBeforeRefresh=lastId;
 				lastId=0;
 				loadFirstPage(); // 刷新后加载首页的内容
 			}
@@ -182,12 +184,14 @@ public class AnswerMasterSingleFieldActivity extends BaseActivity {
 						// the same calls and the same empty-view state. Any other status is
 						// processed as success.
 						if (data==null ||data.getStatus() == -1||data.data==null){
+							lastId=lastIdBeforeRefresh;
 							mRefreshLayout.finishRefresh(false);
 							emptyview.showState(3);
 							return;
 						}
 						// An empty page keeps the existing rows and the cursor.
 						if (!CollectionUtil.isNotEmpty(data.data.getRows())){
+							lastId=lastIdBeforeRefresh;
 							mRefreshLayout.finishRefresh(true);
 							emptyview.showState(1);
 							return;
@@ -208,6 +212,7 @@ public class AnswerMasterSingleFieldActivity extends BaseActivity {
 					public void onError(Call call, Exception e, int id) {
 						e.printStackTrace();
 						LogUtil2.error("testurl", "onError请求失败");
+						lastId=lastIdBeforeRefresh;
 						mRefreshLayout.finishRefresh(false);
 						emptyview.showState(3);
 					}
