@@ -67,6 +67,7 @@ public class AnswerTopicSingleFieldActivity extends BaseActivity {
      * page it holds the server's last ID, which is sent back as pg.curID.
      */
     private int pageCursor = 0;
+    private int pageCursorBeforeRefresh = 0;
     TodayAnswersDetailsAdapter answerAdapter;
     List<TodayRecommendModel> answerList = new ArrayList<>();
     private int fieldId;
@@ -131,6 +132,7 @@ public class AnswerTopicSingleFieldActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting the cursor makes the next reply replace the list instead of appending
                 // to it.
+                pageCursorBeforeRefresh = pageCursor;
                 pageCursor = 0;
                 loadFirstPage();
             }
@@ -178,6 +180,9 @@ public class AnswerTopicSingleFieldActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         LogUtil2.error("debugurl", "onError请求失败");
+                        pageCursor = pageCursorBeforeRefresh;
+                        mRefreshLayout.finishRefresh(false);
+                        emptyview.showState(3);
 
                     }
 
@@ -200,6 +205,7 @@ public class AnswerTopicSingleFieldActivity extends BaseActivity {
 
                                 // An empty first page does not clear earlier rows. It only
                                 // switches the empty view to state 1 on top of them.
+                                pageCursor = pageCursorBeforeRefresh;
                                 mRefreshLayout.finishRefresh(true);
                                 emptyview.showState(1);
                             }
@@ -208,6 +214,7 @@ public class AnswerTopicSingleFieldActivity extends BaseActivity {
 
                             // A null reply, status -1 or missing data shows state 3, kept apart
                             // from the empty case.
+                            pageCursor = pageCursorBeforeRefresh;
                             mRefreshLayout.finishRefresh(false);
                             emptyview.showState(3);
                         }
