@@ -73,6 +73,7 @@ public class QuestionMasterSingleFieldActivity extends BaseActivity {
      * from the latest non-empty page.
      */
     private int lastId = 0;
+    private int lastIdBeforeRefresh = 0;
 
     @BindView(R.id.bottom_line)
     View bottomLine;
@@ -140,6 +141,7 @@ public class QuestionMasterSingleFieldActivity extends BaseActivity {
             @Override public void onRefresh(RefreshLayout refreshlayout) {
                 // The reset to 0 makes refreshMasters clear masters before adding rows, instead of
                 // appending fresh rows after stale pages.
+                lastIdBeforeRefresh = lastId;
                 lastId = 0;
                 refreshMasters();
             }
@@ -199,6 +201,7 @@ public class QuestionMasterSingleFieldActivity extends BaseActivity {
                     // An empty page shows empty-view state 1 and leaves masters and lastId
                     // unchanged.
                     if (!CollectionUtil.isNotEmpty(response.getData().getRows())) {
+                        lastId = lastIdBeforeRefresh;
                         mRefreshLayout.finishRefresh(true);
                         emptyview.showState(1);
                         return;
@@ -219,6 +222,7 @@ public class QuestionMasterSingleFieldActivity extends BaseActivity {
                 } else {
                     // A null response, status -1 or missing data gives empty-view state 3 and
                     // passes false to n.
+                    lastId = lastIdBeforeRefresh;
                     mRefreshLayout.finishRefresh(false);
                     emptyview.showState(3);
                 }
@@ -226,10 +230,12 @@ public class QuestionMasterSingleFieldActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Only logs; neither the refresh layout nor the empty view is updated on a network
-                // error.
+                // Logs, ends the refresh as failed and shows the error empty-view state.
                 e.printStackTrace();
                 LogUtil2.error("devurl", "onError请求失败");
+                lastId = lastIdBeforeRefresh;
+                mRefreshLayout.finishRefresh(false);
+                emptyview.showState(3);
             }
 
             @Override public void onResponse(Object response, int id) {
@@ -278,7 +284,7 @@ public class QuestionMasterSingleFieldActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
-                // Unlike refreshMasters' error path, this one passes false to o as well as
+                // Like refreshMasters' error path, this one passes false to o as well as
                 // logging.
                 mRefreshLayout.finishLoadmore(false);
             }
