@@ -199,6 +199,7 @@ public class ChoseVideoCoverActivity extends BaseActivity {
         }
 
         coverTask = new AsyncTask<TranscodingAPI.SnapshotPara, Integer, Integer>() {
+            private final List<Bitmap> frames = new ArrayList<>();
             @Override
             protected void onPreExecute() {
                 //执行前的预处理
@@ -232,10 +233,11 @@ public class ChoseVideoCoverActivity extends BaseActivity {
                 TranscodingAPI.SnapshotPara para = params[0];
 
                 // Each frame is appended as it is delivered, so list order is thumbnail order.
+                // They are kept apart and moved to the adapter's list in onSnapshotsFinished.
                 para.setCallBack(new TranscodingAPI.SnapshotPara.SnapshotCallback() {
                     @Override
                     public void result(Bitmap bitmap, int i, int i1) {
-                        coverBitmaps.add(bitmap);
+                        frames.add(bitmap);
                     }
                 });
                 // This return value reaches onSnapshotsFinished on the main thread.
@@ -250,6 +252,7 @@ public class ChoseVideoCoverActivity extends BaseActivity {
                 // The dialog is dismissed whatever the result. The preview and the select hint
                 // appear only when at least one frame exists.
                 loadingDialog.dismiss();
+                coverBitmaps.addAll(frames);
                 coverAdapter.notifyDataSetChanged();
 
 
@@ -265,6 +268,18 @@ public class ChoseVideoCoverActivity extends BaseActivity {
 
         }.execute(snapPara);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (coverTask != null) {
+            coverTask.cancel(true);
+            coverTask = null;
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void saveCoverImage(Bitmap bitmap) {
