@@ -343,8 +343,15 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
      * reads the vid.
      */
     private void initLiveSession() {
+        // Runs only once, although the permission callback and the annotated method may both call it.
+        if (viewHolder != null) {
+            return;
+        }
         initViews();
         parseIntentData();
+        if (callData == null || TextUtils.isEmpty(vid)) {
+            return;
+        }
         configureRtc();
         // The answerer first creates the AV room and joins it when that succeeds. The questioner
         // joins the existing room at once without a push URL.
@@ -748,14 +755,15 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
             public void handleMembersResult(int i, List<ChatRoomMember> chatRoomMembers, Throwable throwable) {
                 if (i == 200) {
                     avatarUrls.clear();
+                    memberCount = 0;
                     for (ChatRoomMember member : chatRoomMembers) {
                         // Members without an avatar are skipped. The answerer and questioner,
                         // matched by their trimmed avatar URLs from playData, are left out of the
                         // strip and the count.
-                        if (!TextUtils.isEmpty(member.getAvatar().trim())) {
-                            if (!member.getAvatar().trim().equals(playData.getAImg().trim()) && !member.getAvatar().trim().equals(playData.getQImg().trim())) {
-                                // memberCount is not reset before the loop, so each refresh adds
-                                // to the earlier total.
+                        if (member.getAvatar() != null && !TextUtils.isEmpty(member.getAvatar().trim())) {
+                            if (!member.getAvatar().trim().equals(playData.getAImg() == null ? null : playData.getAImg().trim()) && !member.getAvatar().trim().equals(playData.getQImg() == null ? null : playData.getQImg().trim())) {
+                                // memberCount is reset before the loop, so each refresh counts
+                                // the members afresh.
                                 memberCount += 1;
                                 viewHolder.tvMenberNum.setText("" + memberCount);
                                 // The strip holds at most 5 avatars. The next matching member is
@@ -1029,7 +1037,7 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
 
     private void parseIntentData() {
         // 视频用户信息
-        callData = getIntent().getExtras().getParcelable("userinfo");
+        callData = getIntent().getParcelableExtra("userinfo");
         // Missing call data or an empty vid closes the page.
         if (callData == null) {
             finish();
@@ -1469,7 +1477,7 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
             // also posted on the EventBus for local listeners.
             map.put("msg_type", 10);
             map.put("vid", vid);
-            IMMessage textMessage = MessageBuilder.createTextMessage(callData.getUid() + "", SessionTypeEnum.ChatRoom, getString(R.string.finish_video));
+            IMMessage textMessage = MessageBuilder.createTextMessage(callData.getUid() + "", SessionTypeEnum.P2P, getString(R.string.finish_video));
             textMessage.setPushContent(getString(R.string.finish_video));
             textMessage.setRemoteExtension(map);
             NIMClient.getService(MsgService.class).sendMessage(textMessage, false);
@@ -1539,7 +1547,7 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
                             isLiked = !isLiked;
                             viewHolder.ivLike.setImageResource(isLiked ? R.drawable.icon_like_red : R.drawable.icon_like_white);
                             if (isLiked) { // 点赞数加一
-                                int likeCount = Integer.parseInt(viewHolder.mTvLikeCount.getText().toString()) + 1;
+                                int likeCount = Integer.parseInt(TextUtils.isEmpty(viewHolder.mTvLikeCount.getText()) ? "0" : viewHolder.mTvLikeCount.getText().toString()) + 1;
                                 viewHolder.mTvLikeCount.setText(likeCount + "");
                             } else { // 点赞数减一
                                 if(Integer.parseInt(viewHolder.mTvLikeCount.getText().toString())>0){
@@ -1548,9 +1556,10 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
                                 }
                             }
 
-                            // playData is set when this runs, because the like button works only
-                            // after the page data has loaded.
-                            playData.setIsLike(isLiked ? 1 : 0); // 更新点赞状态
+                            // playData is null until the page data has loaded, so the state is
+                            // stored only once it exists.
+                            if (playData != null)
+                                playData.setIsLike(isLiked ? 1 : 0); // 更新点赞状态
                         } else if (response != null && response.getStatus() == -1) {
                             ToastUtils2.showShort(getString(R.string.no_repeat_praise));
                         }
@@ -1747,7 +1756,8 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
 
         };
 
-        // Each call makes a new Timer. stopTimer cancels only the one stored last.
+        // Each call cancels the earlier Timer and makes a new one.
+        stopTimer();
         timer = new Timer();
         timer.schedule(timerTask, 1000, 1000);
 
