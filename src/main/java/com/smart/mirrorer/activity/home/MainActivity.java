@@ -635,10 +635,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 handleSystemMsg(info);
                 break;
             case 101:
-                swipeView.swipeLeft();
+                if (swipeView != null) swipeView.swipeLeft();
                 break;
             case 102:
-                swipeView.swipeRight();
+                if (swipeView != null) swipeView.swipeRight();
                 break;
             case 103:
                 if (promptDialog != null && promptDialog.isShowing()) {
@@ -913,7 +913,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         //持久化系统消息
         daoSession.getSystemMsgInfoDao().insert(systemMsgInfo);
-        NotificationHelper.showNotification(systemMsgInfo.getData().getNickName(),
+        if (systemMsgInfo.getData() != null) NotificationHelper.showNotification(systemMsgInfo.getData().getNickName(),
                 systemMsgInfo.getData().getMsg(),
                 systemMsgInfo.getData().getMsg());
         SharedPrefsHelper.putValue("system_msg_content", systemMsgInfo.getData() != null ? systemMsgInfo.getData().getMsg() : "");
@@ -944,7 +944,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         daoSession.getPayAndPraiseMsgInfoDao().insert(payAndPraiseMsgInfo);
-        NotificationHelper.showNotification(payAndPraiseMsgInfo.getData().getNickName(),
+        if (payAndPraiseMsgInfo.getData() != null) NotificationHelper.showNotification(payAndPraiseMsgInfo.getData().getNickName(),
                 payAndPraiseMsgInfo.getData().getMsg(),
                 payAndPraiseMsgInfo.getData().getMsg());
         SharedPrefsHelper.putValue("pay_and_praise_msg_content", payAndPraiseMsgInfo.getData() != null ? payAndPraiseMsgInfo.getData().getMsg() : "");
