@@ -73,6 +73,7 @@ public class MyWalletActivity extends BaseActivity {
         setContentView(R.layout.activity_my_wallet);
         ButterKnife.bind(this);
         setCurrentContext(MyWalletActivity.this);
+        readIntentExtras();
     }
     /**
      * Seeds fields from the launching intent. An absent extra leaves strings null and numbers 0.
