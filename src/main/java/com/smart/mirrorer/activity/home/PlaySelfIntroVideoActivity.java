@@ -155,6 +155,7 @@ public class PlaySelfIntroVideoActivity extends BaseActivity implements View.OnL
     protected void onDestroy() {
         super.onDestroy();
         finish();
+        backVideoView.stopPlayback();
         backVideoView = null;
     }
 
