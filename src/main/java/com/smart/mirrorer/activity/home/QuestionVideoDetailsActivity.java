@@ -1167,15 +1167,17 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
                                 headHolder.ivFocus.setImageResource(R.drawable.focus_red);
                                 isLiked = true;
                                 // The count is adjusted locally instead of being fetched again.
-                                askModel.setWatchCount(askModel.getWatchCount() + 1);
-                                headHolder.tv_like_count.setText(askModel.getWatchCount() + "");
+                                if (askModel != null) {
+                                    askModel.setWatchCount(askModel.getWatchCount() + 1);
+                                    headHolder.tv_like_count.setText(askModel.getWatchCount() + "");
+                                }
                                 BusProvider.getInstance().post(new EventBusInfo(239));
                             } else if (actionType.equals("5")) {//取消点赞
                                 ToastUtils2.showShort(getString(R.string.have_cancel_praise));
                                 headHolder.ivFocus.setImageResource(R.drawable.icon_focus_video);
                                 isLiked = false;
                                 // The count is never lowered below 0.
-                                if (askModel.getWatchCount() > 0) {
+                                if (askModel != null && askModel.getWatchCount() > 0) {
                                     askModel.setWatchCount(askModel.getWatchCount() - 1);
                                     headHolder.tv_like_count.setText(askModel.getWatchCount() + "");
                                 }
