@@ -235,6 +235,8 @@ public class RecommendAnswersMasterBannerActivity extends BaseActivity implement
         String url = "";
         switch (type) {
             case 18:
+                url = ApiEndpoints.findTodayAskerListUrl;
+                break;
             case 11:
                 url = ApiEndpoints.findCollectionAnswerListUrl;
                 break;
@@ -297,6 +299,7 @@ public class RecommendAnswersMasterBannerActivity extends BaseActivity implement
                         // replaces the old rows instead of being appended to them.
                         lastId = 0;
                         questions.clear();
+                        adapter.notifyDataSetChanged();
                         loadQuestions();
                     }
                 });
