@@ -449,6 +449,7 @@ public class RecommendQuestionDetailsActivity extends BaseActivity {
                 page = 1;
                 lastId = 0;
                 questions.clear();
+                adapter.notifyDataSetChanged();
                 handler.sendEmptyMessage(1);
                 break;
         }
@@ -662,8 +663,9 @@ public class RecommendQuestionDetailsActivity extends BaseActivity {
                 tvSave.setText(this.getString(R.string.filter_txt) + "  " + Arrays.asList(filterField.split(",")).size());
             }
 
-            // Restarts the cursor for the new filter before loading the first page.
+            // Restarts the cursor and page number for the new filter before loading the first page.
             lastId = 0;
+            page = 1;
             loadFirstPage();
 
         }
