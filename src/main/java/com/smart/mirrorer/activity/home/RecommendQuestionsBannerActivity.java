@@ -283,6 +283,7 @@ public class RecommendQuestionsBannerActivity extends BaseActivity implements Ap
                     @Override public void run() {
                         lastId = 0;
                         questions.clear();
+                        adapter.notifyDataSetChanged();
                         loadFirstPage();
                     }
                 });
