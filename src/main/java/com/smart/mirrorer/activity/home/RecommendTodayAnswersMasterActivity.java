@@ -203,6 +203,7 @@ public class RecommendTodayAnswersMasterActivity extends BaseActivity {
                     public void run() {
                         lastId = 0;
                         answers.clear();
+                        answersAdapter.notifyDataSetChanged();
                         loadAnswers();
                     }
                 });
@@ -244,6 +245,7 @@ public class RecommendTodayAnswersMasterActivity extends BaseActivity {
         params.put("type", "2");
         params.put("pg.limit", "10");
         params.put("pg.curID", lastId + "");
+        params.put("user.id", mUid);
         OkHttpUtils
                 .post()
                 .url(ApiEndpoints.findCollectionListAltUrl)
