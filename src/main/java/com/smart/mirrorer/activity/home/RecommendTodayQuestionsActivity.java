@@ -66,7 +66,7 @@ public class RecommendTodayQuestionsActivity extends BaseActivity {
 
     /**
      * Sent as pg.curID. It is reset to 0 together with clearing questions before every reload, and
-     * only loadQuestions moves it forward, using the server's lastID.
+     * loadQuestions and loadMoreQuestions move it forward, using the server's lastID.
      */
     private int lastId = 0;
     private TodayQuestionsDetailsAdapter adapter;
@@ -195,6 +195,7 @@ public class RecommendTodayQuestionsActivity extends BaseActivity {
                         // list and lastId 0.
                         lastId = 0;
                         questions.clear();
+                        adapter.notifyDataSetChanged();
                         loadQuestions();
                     }
                 });
@@ -224,15 +225,16 @@ public class RecommendTodayQuestionsActivity extends BaseActivity {
     }
 
     /**
-     * Uses the same lastId cursor with type "1" and no user.id. Results are appended and the
+     * Uses the same lastId cursor, type and user.id as loadQuestions. Results are appended and the
      * adapter is notified directly, not through the handler, so the error and no-data overlays
      * keep their current state.
      */
     private void loadMoreQuestions() {
         Map<String, String> params = new HashMap<>();
-        params.put("type", "1");
+        params.put("type", "8");
         params.put("pg.limit", 10 + "");
         params.put("pg.curID", lastId + "");
+        params.put("user.id", mUid);
         OkHttpUtils
                 .post()
                 .url(ApiEndpoints.findCollectionListSecondUrl)
@@ -248,6 +250,7 @@ public class RecommendTodayQuestionsActivity extends BaseActivity {
                         if (response != null && response.getStatus() == 1 && response.data != null) {
                             if (CollectionUtil.isNotEmpty(response.data.getRows())) {
                                 LogUtil2.error("zhangsanurl", "加载更多");
+                                lastId = response.getData().getLastID();
                                 questions.addAll(response.data.getRows());
                                 adapter.notifyDataSetChanged();
                                 refreshLayout.finishLoadmore(true);
