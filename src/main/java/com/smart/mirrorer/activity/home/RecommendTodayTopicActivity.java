@@ -297,6 +297,7 @@ public class RecommendTodayTopicActivity extends BaseActivity {
                     @Override
                     public void run() {
                         topics.clear();
+                        adapter.notifyDataSetChanged();
                         lastId = 0;
                         page = 1;
                         loadTopics();
@@ -392,7 +393,7 @@ public class RecommendTodayTopicActivity extends BaseActivity {
                         if (page > 1) {
                             page--;
                         }
-                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadmore(false);
                         LogUtil2.error("topicurl", "onError请求失败");
                     }
                 });
