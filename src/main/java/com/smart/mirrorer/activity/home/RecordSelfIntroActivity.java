@@ -270,7 +270,7 @@ public class RecordSelfIntroActivity extends BaseActivity implements View.OnLayo
         // the order of filterNames.
         filterTypeIndex = (int) SharedPrefsHelper.getValue("take_video_filter_type", DEFAULT_FILTER_TYPE);
         beautyLevel = (int) SharedPrefsHelper.getValue("take_video_mopi", 5);
-        exposureCompensation = (int) SharedPrefsHelper.getValue("take_video_puguang", 100);
+        exposureCompensation = (int) SharedPrefsHelper.getValue("take_video_puguang", 0);
         recordHelper = new KeyboardUtil(this);
         MediaRecord.MediaRecordPara mMediaRecordParam = new MediaRecord.MediaRecordPara();
         mMediaRecordParam.setAppKey(ApiEndpoints.getAppKey());
@@ -305,7 +305,9 @@ public class RecordSelfIntroActivity extends BaseActivity implements View.OnLayo
             @Override
             public void onFinish() {
                 liveStartProgress.setProgress(100.0);
-                stopRecording();
+                if (isRecording) {
+                    stopRecording();
+                }
             }
 
             @Override
@@ -451,6 +453,7 @@ public class RecordSelfIntroActivity extends BaseActivity implements View.OnLayo
         if (mediaRecord != null) {
             if (isRecording) {
                 mediaRecord.stopRecord();
+                isRecording = false;
             } else {
                 backVideoView.stopPlayback();
             }
@@ -698,6 +701,13 @@ public class RecordSelfIntroActivity extends BaseActivity implements View.OnLayo
                             ToastUtils2.showShort(getString(R.string.upload_video_failed));
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        loadingDialog.dismiss();
+                        ToastUtils2.showShort(getString(R.string.upload_video_failed));
+                    }
                 });
     }
 
@@ -771,12 +781,17 @@ public class RecordSelfIntroActivity extends BaseActivity implements View.OnLayo
                     loadingDialog.dismiss();
                     FileUtils.deleteRecursively(getExternalFilesDir("record"));
                     finish();
+                } else {
+                    loadingDialog.dismiss();
+                    ToastUtils2.showShort(getString(R.string.upload_video_failed));
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                loadingDialog.dismiss();
+                ToastUtils2.showShort(getString(R.string.upload_video_failed));
             }
         });
 
