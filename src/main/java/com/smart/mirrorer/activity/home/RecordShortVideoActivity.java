@@ -222,14 +222,14 @@ public class RecordShortVideoActivity extends BaseActivity implements View.OnLay
 
 
     /**
-     * Filter, beauty and exposure come from preferences, defaulting to 2, 5 and 100, and are
+     * Filter, beauty and exposure come from preferences, defaulting to 2, 5 and 0, and are
      * applied after the preview starts.
      */
     private void initRecorder() {
         tvRecordStatus.setText(getString(R.string.stock_txt23));
         filterType = (int) SharedPrefsHelper.getValue("take_video_filter_type", 2);
         beautyLevel = (int) SharedPrefsHelper.getValue("take_video_mopi", 5);
-        exposureLevel = (int) SharedPrefsHelper.getValue("take_video_puguang", 100);
+        exposureLevel = (int) SharedPrefsHelper.getValue("take_video_puguang", 0);
         videoFileHelper = new KeyboardUtil(this);
         MediaRecord.MediaRecordPara videoEffect = new MediaRecord.MediaRecordPara();
         videoEffect.setAppKey(ApiEndpoints.getAppKey());
@@ -408,7 +408,6 @@ public class RecordShortVideoActivity extends BaseActivity implements View.OnLay
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
-            countDownTimer.onFinish();
             countDownTimer = null;
         }
         finish();
@@ -677,7 +676,7 @@ public class RecordShortVideoActivity extends BaseActivity implements View.OnLay
         // defaults initRecorder uses.
         filterType = (int) SharedPrefsHelper.getValue("take_video_filter_type", 2);
         beautyLevel = (int) SharedPrefsHelper.getValue("take_video_mopi", 5);
-        exposureLevel = (int) SharedPrefsHelper.getValue("take_video_puguang", 100);
+        exposureLevel = (int) SharedPrefsHelper.getValue("take_video_puguang", 0);
         mediaRecorder.setBeautyLevel(beautyLevel);
         mediaRecorder.setExposureCompensation(exposureLevel);
         mediaRecorder.setFilterType(filterTypes[filterType]);
