@@ -46,6 +46,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+
 /**
  * Shows frames taken from the recorded short video and lets the user pick one as the cover. It
  * uploads the cover and the video in parallel, then posts events and finishes once both uploads
@@ -165,7 +167,8 @@ public class RecordVideoChoseCoverActivity extends BaseActivity {
             case R.id.btn_next:
                 // saveBitmap writes the chosen frame and sets coverPath. uploadCover and the
                 // finish event both read that path.
-                if (bitmaps.size() > 0) saveBitmap(bitmaps.get(selectedIndex));
+                if (bitmaps.size() == 0) break;
+                if (!picUploaded) saveBitmap(bitmaps.get(selectedIndex));
                 showLoadingDialog(2);
                 // Each upload sets its own flag on success. Message 1 then checks whether both are
                 // done.
@@ -209,6 +212,13 @@ public class RecordVideoChoseCoverActivity extends BaseActivity {
                             QiniuUploader.uploadFile(MyApp.getUploadManagerFrom(RecordVideoChoseCoverActivity.this), headFile, picUploadListener, token, headFile.getName());
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        loadingDialog.dismiss();
+                        ToastUtils2.showShort(getString(R.string.upload_head_failed));
                     }
                 });
     }
@@ -328,12 +338,19 @@ public class RecordVideoChoseCoverActivity extends BaseActivity {
                             QiniuUploader.uploadFileWithProgress(MyApp.getUploadManagerFrom(RecordVideoChoseCoverActivity.this), videoFile, videoUploadListener, token, videoFile.getName());
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        loadingDialog.dismiss();
+                        ToastUtils2.showShort(getString(R.string.upload_video_failed));
+                    }
                 });
     }
 
     /**
      * Extracts frames from videoPath starting at 1000 ms, one every 1000 ms, using the transcoding
-     * SDK. It fills bitmaps in the background and shows the first frame when done.
+     * SDK. Frames are taken in the background, then added to bitmaps and the first one shown.
      */
     private void generateSnapshots() {
         TranscodingAPI.SnapshotPara filePara = new TranscodingAPI.SnapshotPara();
@@ -357,12 +374,14 @@ public class RecordVideoChoseCoverActivity extends BaseActivity {
             // If setting the parameters throws, no extraction is started.
             return;
         }
-        // Extraction needs the SDK to initialise with the app key. On failure, only a toast is
-        // shown.
-        if (!TranscodingAPI.getInstance().init(getApplicationContext(), ApiEndpoints.getAppKey()))
+        // Extraction needs the SDK to initialise with the app key. On failure, the dialog is
+        // closed and a toast is shown.
+        if (!TranscodingAPI.getInstance().init(getApplicationContext(), ApiEndpoints.getAppKey())) {
+            loadingDialog.dismiss();
             Toast.makeText(getApplicationContext(), getString(R.string.authentication_failed), Toast.LENGTH_SHORT).show();
-        else {
+        } else {
             asyncTask = new AsyncTask<TranscodingAPI.SnapshotPara, Integer, Integer>() {
+                private final List<Bitmap> frames = new ArrayList<>();
                 @Override
                 protected void onPreExecute() {
                 }
@@ -373,7 +392,7 @@ public class RecordVideoChoseCoverActivity extends BaseActivity {
                     params[0].setCallBack(new TranscodingAPI.SnapshotPara.SnapshotCallback() {
                         @Override
                         public void result(Bitmap bitmap, int pts, int status) {
-                            bitmaps.add(bitmap);
+                            frames.add(bitmap);
                         }
                     });
 
@@ -386,6 +405,7 @@ public class RecordVideoChoseCoverActivity extends BaseActivity {
                     // Runs on the main thread, so touching the adapter and the views is allowed
                     // here.
                     loadingDialog.dismiss();
+                    bitmaps.addAll(frames);
                     coverAdapter.notifyDataSetChanged();
                     if (bitmaps.size() > 0) {
                         ivCover.setImageBitmap(bitmaps.get(0));
@@ -420,7 +440,7 @@ public class RecordVideoChoseCoverActivity extends BaseActivity {
             videoCoverPath.mkdir();
         }
         // The name is "P", the current millis, then ".png", under the "record" files dir. Each
-        // press of next writes a new file.
+        // press of next writes a new file until the cover is uploaded.
         coverPath = videoCoverPath.getAbsolutePath() + "/P" + System.currentTimeMillis() + ".png";
 
         FileOutputStream fos = null;
