@@ -208,6 +208,10 @@ public class SendQuestionVideoActivity extends BaseActivity {
                         fieldRows.addAll(MyApp.fieldList);
                         categoryAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    fieldRows.clear();
+                    fieldRows.addAll(MyApp.fieldList);
+                    categoryAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -281,10 +285,10 @@ public class SendQuestionVideoActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Looks at the character just before the cursor. When it is an emoji, the last two
-                // characters of the text are deleted, which is the length of a surrogate pair.
+                // Looks at the character just before the cursor. When it is an emoji, the two
+                // characters ending at the cursor are deleted, which is the length of a surrogate pair.
                 if ((etQuestion.getSelectionStart() - 1) > 0 && EmojiUtils.isEmoji(s.charAt(etQuestion.getSelectionStart() - 1))) {
-                    etQuestion.getText().delete(s.length() - 2, s.length());
+                    etQuestion.getText().delete(etQuestion.getSelectionStart() - 2, etQuestion.getSelectionStart());
                     ToastUtils.showShort(getString(R.string.do_not_support_emoji));
                 }
                 // Shows the current length against 20, for example "(7/20)".
@@ -460,7 +464,7 @@ public class SendQuestionVideoActivity extends BaseActivity {
                 } else {
                     // sendSucceeded stops a second tap from posting the same question again after
                     // the server has accepted it.
-                    if (!sendSucceeded) {
+                    if (!sendSucceeded && picUploaded) {
                         sendQuestion(location);
                     }
                 }
@@ -653,6 +657,13 @@ public class SendQuestionVideoActivity extends BaseActivity {
                     ToastUtils2.showShort(getString(R.string.upload_head_failed));
                 }
             }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                loadingDialog.dismiss();
+                ToastUtils2.showShort(getString(R.string.upload_head_failed));
+            }
         });
     }
 
@@ -705,6 +716,13 @@ public class SendQuestionVideoActivity extends BaseActivity {
                     LogUtil2.error("获取上传凭证失败");
                     ToastUtils2.showShort(getString(R.string.upload_video_failed));
                 }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                loadingDialog.dismiss();
+                ToastUtils2.showShort(getString(R.string.upload_video_failed));
             }
         });
     }
