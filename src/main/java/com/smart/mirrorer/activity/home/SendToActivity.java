@@ -221,8 +221,7 @@ public class SendToActivity extends BaseActivity {
             @Override
             public void onFocusItemLongClick(FocusListBean.DataBean.RowsBean entity) {
                 // Check flags must be cleared as well as the chip. buildSelectedUids reads those
-                // flags, not selectedUsers, so a chip removed without unselectUser would still be
-                // sent.
+                // flags, so a chip removed without unselectUser would still be sent.
                 unselectUser(entity);
                 removeSelectedUser(entity);
             }
@@ -246,11 +245,11 @@ public class SendToActivity extends BaseActivity {
                 int start = searchEdittext.getSelectionStart();
                 int position = start - 1;
                 // Only runs when the cursor is at index 2 or later; a char at index 0 is never
-                // checked. The delete removes the last two chars of the whole text, the size of a
+                // checked. The delete removes the two chars ending at the cursor, the size of a
                 // surrogate pair, and that edit calls afterTextChanged again.
                 if (position > 0) {
                     if (EmojiUtils.isEmoji(editable.charAt(position))) {
-                        searchEdittext.getText().delete(editable.length() - 2, editable.length());
+                        searchEdittext.getText().delete(position - 1, start);
                         ToastUtils.showShort(getString(R.string.do_not_support_emoji));
                     }
                 }
@@ -277,8 +276,8 @@ public class SendToActivity extends BaseActivity {
                 flResultData.setVisibility(View.GONE);
                 indexableLayout.setVisibility(View.VISIBLE);
                 addSelectedUser(entity);
-                // Marking the matching focus user as checked is what gets a user picked from
-                // search into the uids. A match in contactUsers is not marked here.
+                // Marking the matching focus user as checked keeps its row in step with the
+                // chip. A match in contactUsers is not marked here.
                 for (FocusListBean.DataBean.RowsBean item : focusUsers) {
                     if (item.getBuid() == entity.getBuid()) {
                         item.setCheck(true);
@@ -642,8 +641,8 @@ public class SendToActivity extends BaseActivity {
     }
 
     /**
-     * Builds the uids extra from check flags in contactUsers and then focusUsers, skipping ids
-     * already taken; selectedUsers is not read. For example, contacts checked 12, 7 and focus
+     * Builds the uids extra from check flags in contactUsers and then focusUsers, then any
+     * selectedUsers, skipping ids already taken. For example, contacts checked 12, 7 and focus
      * users checked 7, 30 give "12,7,30". With nothing checked it returns "", and the save branch
      * then shows a toast instead of finishing.
      */
@@ -666,6 +665,12 @@ public class SendToActivity extends BaseActivity {
                     Integer buid = focusUsers.get(i).getBuid();
                     uidList.add(buid);
                 }
+            }
+        }
+        for (FocusListBean.DataBean.RowsBean user : selectedUsers) {
+            Integer buid = user.getBuid();
+            if (!uidList.contains(buid)) {
+                uidList.add(buid);
             }
         }
         StringBuffer stringBuffer = new StringBuffer();
