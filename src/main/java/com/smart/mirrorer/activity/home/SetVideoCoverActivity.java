@@ -62,7 +62,6 @@ public class SetVideoCoverActivity extends BaseActivity{
         if (getIntent()!=null){
             videoPath=getIntent().getStringExtra("saveShortVideoPath");
             LogUtil2.info("setpicurl","___"+videoPath);
-            videoPath="/storage/emulated/0/Android/hh/0-6208222887096382-mix.flv";
         }
 
         // Binding must follow setContentView and come before initTopList, which uses
@@ -166,6 +165,7 @@ public class SetVideoCoverActivity extends BaseActivity{
         } else {
             //执行任务
             loadTask=new AsyncTask<TranscodingAPI.SnapshotPara, Integer, Integer>() {
+                private final List<Bitmap> frames = new ArrayList<>();
                 @Override
                 protected void onPreExecute() {
                     /**
@@ -176,12 +176,12 @@ public class SetVideoCoverActivity extends BaseActivity{
                 @Override
                 protected Integer doInBackground(TranscodingAPI.SnapshotPara... params) {
                     TranscodingAPI.SnapshotPara para = params[0];
-                    // Frames are appended while snapShot runs in the background. The adapter
-                    // shares this list but is told about changes only in onPostExecute.
+                    // Frames are collected in a separate list while snapShot runs in the background.
+                    // They are moved to the adapter's list only in onPostExecute.
                     para.setCallBack(new TranscodingAPI.SnapshotPara.SnapshotCallback() {
                         @Override
                         public void result(Bitmap bitmap, int count, int progress) {
-                            coverBitmaps.add(bitmap);
+                            frames.add(bitmap);
                         }
                     });
                     // The returned value reaches onPostExecute as result.
@@ -193,6 +193,7 @@ public class SetVideoCoverActivity extends BaseActivity{
                      * 任务结束，关闭对话框
                      */
                     loadingDialog.dismiss();
+                    coverBitmaps.addAll(frames);
                     coverAdapter.notifyDataSetChanged();
                     // The first frame is previewed by default, matching selectedIndex's initial 0.
                     if (coverBitmaps.size()>0){
