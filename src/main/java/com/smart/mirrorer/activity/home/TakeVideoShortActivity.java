@@ -254,7 +254,7 @@ public class TakeVideoShortActivity extends BaseActivity implements
     private void initRecorder() {
         filterType = (int) SharedPrefsHelper.getValue("take_video_filter_type", DEFAULT_STATE);
         beautyLevel = (int) SharedPrefsHelper.getValue("take_video_mopi", 5);
-        exposureLevel = (int) SharedPrefsHelper.getValue("take_video_puguang", 100);
+        exposureLevel = (int) SharedPrefsHelper.getValue("take_video_puguang", 0);
         cameraHelper = new KeyboardUtil(this);
         MediaRecord.MediaRecordPara mediaRecordParam = new MediaRecord.MediaRecordPara();
 
@@ -494,7 +494,6 @@ public class TakeVideoShortActivity extends BaseActivity implements
         }
         if (null != countDownTimer) {
             countDownTimer.cancel();
-            countDownTimer.onFinish();
             countDownTimer = null;
         }
         finish();
@@ -687,7 +686,7 @@ public class TakeVideoShortActivity extends BaseActivity implements
         // and applied to the recorder again.
         filterType = (int) SharedPrefsHelper.getValue("take_video_filter_type", DEFAULT_STATE);
         beautyLevel = (int) SharedPrefsHelper.getValue("take_video_mopi", 5);
-        exposureLevel = (int) SharedPrefsHelper.getValue("take_video_puguang", 100);
+        exposureLevel = (int) SharedPrefsHelper.getValue("take_video_puguang", 0);
         mediaRecord.setBeautyLevel(beautyLevel);
         mediaRecord.setExposureCompensation(exposureLevel);
         mediaRecord.setFilterType(filterTypeArray[filterType]);
