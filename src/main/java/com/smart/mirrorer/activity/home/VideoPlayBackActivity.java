@@ -415,6 +415,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
      * response arrives, because that response notifies fieldAdapter.
      */
     private void initAfterPermission() {
+        if (headHolder != null) return;
         inflateViews();
         readIntentData();
         setupListeners();
@@ -686,7 +687,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
     @Override
     protected void onResume() {
         super.onResume();
-        if (headHolder.mVideoView != null) {
+        if (headHolder != null && headHolder.mVideoView != null) {
             headHolder.mVideoView.start();
         }
         isPaused = false;
@@ -698,7 +699,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
     @Override
     protected void onPause() {
         super.onPause();
-        if (headHolder.mVideoView != null) {
+        if (headHolder != null && headHolder.mVideoView != null) {
             headHolder.mVideoView.pause();
         }
         isPaused = true;
@@ -713,7 +714,9 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
         if (!TextUtils.isEmpty(chatRoomId))
             sendChatRoomExtension(4, chatRoomId);
 
-        headHolder.mVideoView.stopPlayback();
+        if (headHolder != null)
+            headHolder.mVideoView.stopPlayback();
+        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(incomingMessageObserver, false);
         exitChatRoom3();
         // Cancelling the timer stops the per-second task from posting to this activity's views
         // after it is destroyed.
@@ -784,8 +787,9 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
             public void onResult(int code, List<ChatRoomMember> members, Throwable exception) {
                 if (code == 200) {
                     avatarList.clear();
+                    memberCount = 0;
                     for (ChatRoomMember member : members) {
-                        if (TextUtils.isEmpty(member.getAvatar().trim()) || member.getAvatar().trim().equals(playData.getAImg().trim()) || member.getAvatar().trim().equals(playData.getQImg().trim()) || member.getAvatar().trim().equals(mSettings.headImgUrl.get().trim())) {
+                        if (member.getAvatar() == null || TextUtils.isEmpty(member.getAvatar().trim()) || member.getAvatar().trim().equals(playData.getAImg() == null ? null : playData.getAImg().trim()) || member.getAvatar().trim().equals(playData.getQImg() == null ? null : playData.getQImg().trim()) || member.getAvatar().trim().equals(mSettings.headImgUrl.get().trim())) {
                             continue;
                         }
                         memberCount++;
