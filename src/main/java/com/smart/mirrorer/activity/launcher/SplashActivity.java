@@ -71,6 +71,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
     private int splashDelayMs = 5000;
     private CountDownTimer2 countDownTimer;
     private List<AdBean.RowsBean> adRows;
+    private Handler loginHandler = new Handler();
 
     /**
      * Used only on first run. It opens language selection and then closes the splash so back does
@@ -161,7 +162,8 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
         } else {
             // The delay differs by path: 1 s before language selection on first run, 2 s before
             // the login choice otherwise. Both paths finish the splash.
-            new Handler().postDelayed(new Runnable() {
+            loginHandler.removeCallbacksAndMessages(null);
+            loginHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     processCleanIntent(SelectLoginWayActivity.class);
