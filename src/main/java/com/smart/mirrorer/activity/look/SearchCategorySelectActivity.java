@@ -256,6 +256,7 @@ public class SearchCategorySelectActivity extends BaseActivity implements View.O
         // shows an empty choice. For any position but 0 the count is not reloaded.
         if ("0".equals(fieldList)) {
             categories.get(position).setSelected(true);
+            fieldList = categories.get(position).getCategoryName();
             categoryAdapter.notifyDataSetChanged();
             if (position != 0) {
                 return;
