@@ -107,10 +107,10 @@ public class SearchTypeActivity extends BaseActivity implements View.OnClickList
                 // first char is not tested.
                 int index = searchEdittext.getSelectionStart() - 1;
                 if (index > 0 && EmojiUtils.isEmoji(s.charAt(index))) {
-                    // Deletes the final two chars of the text, the width of one surrogate pair;
+                    // Deletes the two chars ending at the cursor, the width of one surrogate pair;
                     // for example, length 5 becomes 3. Editing here calls afterTextChanged again,
                     // which repeats the check on the new text.
-                    searchEdittext.getText().delete(s.length() - 2, s.length());
+                    searchEdittext.getText().delete(index - 1, index + 1);
                     ToastUtils.showShort(getString(R.string.do_not_support_emoji));
                 }
             }
