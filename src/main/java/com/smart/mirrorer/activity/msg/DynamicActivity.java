@@ -80,6 +80,7 @@ public class DynamicActivity extends BaseActivity {
                     // The list is cleared before the request, so the adapter's backing list is
                     // empty until the first page arrives.
                     pageIndex = 1;
+                    hasMore = true;
                     dynamicList.clear();
                     loading = true;
                     loadPage();
@@ -222,6 +223,8 @@ public class DynamicActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        loading = false;
+                        swipe_wrapper.setRefreshing(false);
                         // The false flag selects the network-error text and the broken-network
                         // image.
                         showEmptyView(false);
