@@ -87,7 +87,6 @@ public class FriendDongTaiActivity extends DongTaiBaseActivity<DynamicForMyFocus
         adapter.setLoadingView(footerView);
 
         bindRecyclerView(layoutManager, mRecyclerView);
-        loadFromDb();
     }
 
     private void loadFromDb() {
