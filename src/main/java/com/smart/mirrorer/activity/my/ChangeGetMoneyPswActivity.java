@@ -231,6 +231,7 @@ public class ChangeGetMoneyPswActivity extends BaseActivity {
         confirmPsw = "";
         mTvNotice.setText(getString(R.string.psw1));
         mTvTitle.setText(getString(R.string.input_pre_psw));
+        mEtNull.setText("");
         clearPswViews();
     }
 
