@@ -78,14 +78,17 @@ public class ComplainActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Emoji are not supported: drop the last two chars again
+                // Emoji are not supported: drop the emoji before the cursor
                 int selectionStart = mEtName.getSelectionStart() - 1;
                 // The index is the character just before the cursor. Index 0 is never checked, so
                 // an emoji typed first stays.
                 if (selectionStart > 0 && EmojiUtils.isEmoji(s.charAt(selectionStart))) {
-                    // This removes the last two chars of the whole text, one UTF-16 surrogate
-                    // pair, not the chars at the cursor. The edit fires afterTextChanged again.
-                    mEtName.getText().delete(s.length() - 2, s.length());
+                    // This removes the emoji just before the cursor, one char or one UTF-16
+                    // surrogate pair. The edit fires afterTextChanged again.
+                    int begin = Character.isLowSurrogate(s.charAt(selectionStart))
+                            && Character.isHighSurrogate(s.charAt(selectionStart - 1))
+                            ? selectionStart - 1 : selectionStart;
+                    mEtName.getText().delete(begin, selectionStart + 1);
                     ToastUtils.showShort(getString(R.string.do_not_support_emoji));
                 }
                 // Counts UTF-16 chars, the same unit the length filter uses.
