@@ -164,6 +164,7 @@ public class FansActivity extends BaseActivity {
                             // A page-1 result replaces the rows; later pages add to them.
                             if (page == 1) {
                                 fans.clear();
+                                fansAdapter.notifyDataSetChanged();
                             }
                             Log.e("test", objResult.data.toString());
                             // A full page of 10 rows passes true to notifyDataChangedAfterLoadMore, and a shorter
