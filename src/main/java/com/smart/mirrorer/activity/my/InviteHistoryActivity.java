@@ -118,6 +118,7 @@ public class InviteHistoryActivity extends BaseActivity {
                     public void run() {
                         lastId = 0;
                         inviteList.clear();
+                        inviteAdapter.notifyDataSetChanged();
                         loadFirstPage();
                     }
                 });
