@@ -313,7 +313,12 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
     private SimpleCallback<ResultData2> alipayCallback = new SimpleCallback<ResultData2>() {
         @Override
         public void onResponse(ResultData2 response, int id) {
-            // String.valueOf turns null data into the text "null", which is not empty. The loading
+            if (response == null || response.getData() == null) {
+                dismissLoadDialog();
+                ToastUtils2.showShort(getString(R.string.get_pay_para_failed));
+                return;
+            }
+            // Null data is rejected above, so orderInfo is never the text "null". The loading
             // dialog stays up until payHandler gets the result.
             final String orderInfo = String.valueOf(response.getData());
             if (!TextUtils.isEmpty(orderInfo)) {
@@ -344,6 +349,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public void onError(Call call, Exception e, int i) {
+            dismissLoadDialog();
             ToastUtils2.showShort(getString(R.string.get_pay_para_failed));
         }
     };
