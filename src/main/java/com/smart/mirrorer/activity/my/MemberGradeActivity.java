@@ -116,6 +116,9 @@ public class MemberGradeActivity extends BaseActivity {
                     }
 
                     private void showUserInfo(ResultData2<UserInfoBean> results, int id) {
+                        if (results == null || results.getData() == null) {
+                            return;
+                        }
                         memberNickname.setText(results.getData().getNickName());//昵称
                         Glide.with(MyApp.getInstance()
                                 .getApplicationContext())
