@@ -343,7 +343,9 @@ public class PersonalAnswerSettingActivity extends BaseActivity implements Popup
 
         EventBusInfo eventBusInfo = new EventBusInfo();
         eventBusInfo.setType(17);
-        userInfo.setCharge(Double.parseDouble((et_price.getText().toString().trim())));
+        if (!TextUtils.isEmpty(et_price.getText().toString().trim())) {
+            userInfo.setCharge(Double.parseDouble((et_price.getText().toString().trim())));
+        }
         userInfo.setIsAnswer(1);
         eventBusInfo.setData(userInfo);
         BusProvider.getInstance().post(eventBusInfo);
@@ -386,7 +388,9 @@ public class PersonalAnswerSettingActivity extends BaseActivity implements Popup
         EventBusInfo eventBusInfo = new EventBusInfo();
         UserInfoBean userInfoBean = new UserInfoBean();
         userInfoBean.setService(new ArrayList<>());
-        userInfoBean.setCharge(Double.parseDouble((et_price.getText().toString().trim())));
+        if (!TextUtils.isEmpty(et_price.getText().toString().trim())) {
+            userInfoBean.setCharge(Double.parseDouble((et_price.getText().toString().trim())));
+        }
         eventBusInfo.setData(userInfoBean);
         eventBusInfo.setType(14);
         BusProvider.getInstance().post(eventBusInfo);
