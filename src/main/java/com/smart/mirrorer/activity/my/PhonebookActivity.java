@@ -74,6 +74,7 @@ public class PhonebookActivity extends BackAndTitleBaseActivity {
                 mobile = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 contactBean.setMobile(mobile);
             }
+            phones.close();
             // Builds a comma-joined list. For example, null and then "111" gives "111", and adding
             // "222" gives "111,222".
             mobileNumbers = TextUtils.isEmpty(mobileNumbers) ? mobile : mobileNumbers + "," + mobile;
@@ -147,7 +148,7 @@ public class PhonebookActivity extends BackAndTitleBaseActivity {
         TextView letterTextView = (TextView) view.findViewById(R.id.content_text);
         // indexOfKey returns -1 when no group has this letter. The list then stays where it is,
         // but the popup still shows the letter.
-        int position = contactAdapter.getPinyinSorter().getGroupedIndex().indexOfKey(text);
+        int position = contactAdapter == null ? -1 : contactAdapter.getPinyinSorter().getGroupedIndex().indexOfKey(text);
         if (position != -1) {
             expandableListView.setSelectedGroup(position);
         }
