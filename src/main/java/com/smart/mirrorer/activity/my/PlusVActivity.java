@@ -277,6 +277,12 @@ public class PlusVActivity extends BaseActivity implements ActionSheet.ActionShe
                             ToastUtils2.showShort(getString(R.string.upload_failed));
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        dismissLoadDialog();
+                        ToastUtils2.showShort(getString(R.string.upload_failed));
+                    }
                 });
     }
 
