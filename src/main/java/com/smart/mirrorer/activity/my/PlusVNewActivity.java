@@ -286,6 +286,13 @@ public class PlusVNewActivity extends BaseActivity implements ActionSheet.Action
                             ToastUtils2.showShort(getString(R.string.upload_failed));
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        dismissLoadDialog();
+                        LogUtil2.error("获取上传凭证失败");
+                        ToastUtils2.showShort(getString(R.string.upload_failed));
+                    }
                 });
     }
 
