@@ -157,8 +157,8 @@ public class VisitorActivity extends BaseActivity {
                         }
                         if (mRefreshLayout.isRefreshing()) {
                             mRefreshLayout.finishRefresh(true);
-                            mRefreshLayout.finishLoadmore();
                         }
+                        mRefreshLayout.finishLoadmore();
                     }
 
                     @Override
@@ -167,10 +167,13 @@ public class VisitorActivity extends BaseActivity {
                         Log.e("test", " request onError");
                         emptyView.showState(3);
                         adapter.notifyDataSetChanged();
+                        if (page > 1) {
+                            page--;
+                        }
                         if (mRefreshLayout.isRefreshing()) {
                             mRefreshLayout.finishRefresh(true);
-                            mRefreshLayout.finishLoadmore();
                         }
+                        mRefreshLayout.finishLoadmore();
                     }
                 });
     }
