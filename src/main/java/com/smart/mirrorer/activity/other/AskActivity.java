@@ -208,6 +208,8 @@ public class AskActivity extends BaseActivity implements PopupWindow.OnDismissLi
      * 用户点击录音按钮时,Cancle事件
      */
     private void handleCancle() {
+        released = true;
+        handler.removeMessages(1);
         // 停止录音
         stopSpeechRecognition();
         stringBuffer = new StringBuffer("");
@@ -408,7 +410,6 @@ public class AskActivity extends BaseActivity implements PopupWindow.OnDismissLi
      * Request code 3 is shared by the annotation, requestPermissions in getRecordPermission, and
      * the check in onPermissionsDenied. All three must stay the same.
      */
-    @AfterPermissionGranted(3)
     private void setRecording(boolean recording) {
         if (recording) {
             getRecordPermission();
@@ -959,6 +960,9 @@ public class AskActivity extends BaseActivity implements PopupWindow.OnDismissLi
                             // on success, the screen is closed after the response.
                             if (bean.getStatus() == -2) {
                                 ToastUtils2.showShort("对方已经屏蔽了您");
+                            } else if (bean.getStatus() != 1) {
+                                ToastUtils2.showShort("提问失败");
+                                return;
                             } else {
                                 Intent intent = new Intent(AskActivity.this, ChatRoomActivity.class);
                                 msgInfo.setContent(questionText);
@@ -1405,10 +1409,10 @@ public class AskActivity extends BaseActivity implements PopupWindow.OnDismissLi
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        startRecording();
 
     }
 
+    @AfterPermissionGranted(3)
     private void startRecording() {
         ivRecord.setImageResource(R.drawable.ask_record_pressed);
         etRecordResult.setText("");
