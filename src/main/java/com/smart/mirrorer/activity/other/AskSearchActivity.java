@@ -283,7 +283,7 @@ public class AskSearchActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_confirm:
-                // The dialog is dismissed only when sendChatMessages reaches index 0.
+                // The dialog is dismissed when sendChatMessages reaches index 0, or when the submit fails.
                 showLoadDialog();
                 submitSelectedUsers(selectedRows);
                 break;
@@ -326,13 +326,21 @@ public class AskSearchActivity extends BaseActivity {
             public void handleResponse(JsonObject response, int id) {
                 if (response != null) {
                     String status = new Gson().fromJson(response.get("status"), String.class);
-                    // A status of "-1" only shows a toast; the data array is still read below.
+                    // A status of "-1" shows a toast and stops here; the data array is not read.
                     if ("-1".equals(status)) {
                         ToastUtils.showShort("U");
+                        dismissLoadDialog();
+                        return;
                     }
                     JsonArray data = new Gson().fromJson(response.get("data"), JsonArray.class);
                     sendChatMessages(data);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
+                dismissLoadDialog();
             }
         });
 
