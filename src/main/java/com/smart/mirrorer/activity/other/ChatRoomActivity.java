@@ -481,6 +481,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                     // Any error while building the message is printed and dropped, leaving the
                     // price label as it was.
                     try {
+                        if (response.getData() == null) return;
                         Message message = Message.obtain();
                         message.what = MSG_SHOW_CHARGE;
                         Bundle data = new Bundle();
@@ -629,7 +630,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                     String vid = msgInfo.getVideoId();
                     String askurl = askInfo.getUrl();
 
-                    if (!TextUtils.equals(vid, askurl)) continue;
+                    if (askurl != null && !TextUtils.equals(vid, askurl)) continue;
                     int tipType = askInfo.getCount();
                     KLog.e("[chatroom] content = " + message.getContent());
                     KLog.e("[chatroom] model type =" + tipType);
@@ -665,7 +666,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                     orderInfo = null;
                 }
 
-                if (orderInfo != null && TextUtils.equals(msgInfo.getVideoId(), askInfo.getUrl())) {
+                if (orderInfo != null && TextUtils.equals(msgInfo.getVideoId(), orderInfo.getLocation())) {
 
                     switch (orderInfo.getDuration()) {
                         case CODE_THREE:
@@ -921,7 +922,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
         messages.add(0, new MsgTimeTips(textMessage.getTime()));
 
         messages.add(0, new MsgTipsNoClickAction(mUid, CODE_NINE, 0, "你对该问题不感兴趣"));
-        messageAdapter.notifyItemInserted(0);
+        messageAdapter.notifyItemRangeInserted(0, 2);
         messageLayoutManager.smoothScrollToPosition(mRvMsgContent, null, 0);
         SharedPrefsHelper.putValue("vid_interested" + msgInfo.getVideoId(), false);
         disableInputs();
@@ -1067,7 +1068,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
 
                     ChangYongYuInfo quickReply = new ChangYongYuInfo();
                     quickReply.setContent(quickReplyInput.getText().toString().trim());
-                    quickReplies.add(quickReply);
+                    quickReplies.add(0, quickReply);
 
                     changYongYuDao.insert(quickReply);
 
@@ -1265,7 +1266,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                     return;
                 }
 
-                for (IMMessage msg : incomingMessages) {
+                for (IMMessage msg : Collections.singletonList(message)) {
                     final Map<String, Object> extension = msg.getRemoteExtension();
                     if (extension == null) {
                         continue;
@@ -1297,18 +1298,18 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                             case 5:
                                 messages.add(0, new MsgTimeTips(message.getTime()));
                                 messages.add(0, new MsgTipsNoClickAction(message.getFromAccount(), 0, 0, message.getContent()));
-                                messageAdapter.notifyItemInserted(0);
+                                messageAdapter.notifyItemRangeInserted(0, 2);
                                 break;
                             case CODE_NINE:
                                 messages.add(0, new MsgTimeTips(message.getTime()));
                                 messages.add(0, new MsgTipsNoClickAction(message.getFromAccount(), 0, 0, "对方对该问题不感兴趣"));
-                                messageAdapter.notifyItemInserted(0);
+                                messageAdapter.notifyItemRangeInserted(0, 2);
                                 SharedPrefsHelper.putValue("vid_interested" + msgInfo.getVideoId(), false);
                                 break;
                             case CODE_TEN:
                                 messages.add(0, new MsgTimeTips(message.getTime()));
                                 messages.add(0, new MsgTipsNoClickAction(message.getFromAccount(), 0, 0, "你已经和对方结束此次问答"));
-                                messageAdapter.notifyItemInserted(0);
+                                messageAdapter.notifyItemRangeInserted(0, 2);
                                 SharedPrefsHelper.putValue("vid_interested" + msgInfo.getVideoId(), false);
                                 break;
                             default:
@@ -1324,7 +1325,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                                     }
                                     messages.add(0, new MsgTimeTips(message.getTime()));
                                     messages.add(0, new OtherSendMsgContent(msgInfo.getHeadImgUrl(), message.getContent(), msgInfo.getAccount()));
-                                    messageAdapter.notifyItemInserted(0);
+                                    messageAdapter.notifyItemRangeInserted(0, 2);
                                 } else {
                                     if (!TextUtils.isEmpty(role) && "2".equals(role)) {
                                         SharedPrefsHelper.putValue("vid_reply" + msgInfo.getVideoId(), true);
@@ -1334,7 +1335,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                                     }
                                     messages.add(0, new MsgTimeTips(message.getTime()));
                                     messages.add(0, new MySelfSendMsgContent(msgInfo.getHeadImgUrl(), message.getContent(), mUid));
-                                    messageAdapter.notifyItemInserted(0);
+                                    messageAdapter.notifyItemRangeInserted(0, 2);
                                 }
                                 break;
                         }
@@ -1375,7 +1376,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                                         actionMessages.put(ac, message);
                                         messages.add(0, new MsgTimeTips(message.getTime()));
                                         messages.add(0, ac);
-                                        messageAdapter.notifyItemInserted(0);
+                                        messageAdapter.notifyItemRangeInserted(0, 2);
                                         orderAccepted = false;
                                         break;
 
@@ -1400,7 +1401,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                                         clearOrderStates();
                                         messages.add(0, new MsgTimeTips(message.getTime()));
                                         messages.add(0, ac);
-                                        messageAdapter.notifyItemRangeChanged(0, messages.size());
+                                        messageAdapter.notifyItemRangeInserted(0, 2);
                                         orderAccepted = true;
 
                                         break;
@@ -1409,12 +1410,12 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                                         addOrderVideo(orderVideo);
                                         messages.add(0, new MsgTimeTips(message.getTime()));
                                         messages.add(0, orderVideo);
-                                        messageAdapter.notifyItemRangeChanged(0, messages.size());
+                                        messageAdapter.notifyItemRangeInserted(0, 2);
                                         break;
                                     case 23:
                                         messages.add(0, new MsgTimeTips(message.getTime()));
                                         messages.add(0, new MsgTipsNoClickAction(message.getFromAccount(), 0, 0, "对方要求换个时间"));
-                                        messageAdapter.notifyItemInserted(0);
+                                        messageAdapter.notifyItemRangeInserted(0, 2);
                                         break;
                                     default:
                                         break;
@@ -1474,7 +1475,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                 EventBus.getDefault().post(textMessage);
                 messages.add(0, new MsgTimeTips(System.currentTimeMillis()));
                 messages.add(0, new MsgTipsNoClickAction(mUid, 0, 0, "预约已发送，请等待对方确认"));
-                messageAdapter.notifyItemInserted(0);
+                messageAdapter.notifyItemRangeInserted(0, 2);
                 messageLayoutManager.smoothScrollToPosition(mRvMsgContent, null, 0);
             }
 
