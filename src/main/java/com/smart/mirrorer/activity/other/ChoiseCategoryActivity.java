@@ -110,11 +110,12 @@ public class ChoiseCategoryActivity extends BaseActivity {
         } else {
             AppActions.fetchFieldsForLanguage("en", new SimpleCallback<ResultData2<FieldsByStringBean>>() {
                 public void onResponse(ResultData2<FieldsByStringBean> response, int id) {
-
-                    SharedPrefsHelper.putValue("allfieldsEn", response.getData().getContent());
-                    cachedEnFields = response.getData().getContent();
-                    if (MyApp.language.equals("en")){
-                        showFields( cachedEnFields);
+                    if (response.getStatus()==1){
+                        SharedPrefsHelper.putValue("allfieldsEn", response.getData().getContent());
+                        cachedEnFields = response.getData().getContent();
+                        if (!MyApp.language.equals("zh")){
+                            showFields( cachedEnFields);
+                        }
                     }
 
                 }
