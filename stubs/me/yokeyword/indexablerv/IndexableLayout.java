@@ -93,6 +93,11 @@ public class IndexableLayout extends FrameLayout {
         rebuild();
     }
 
+    public <T> void removeHeaderAdapter(IndexableHeaderAdapter<T> adapter) {
+        mHeaderAdapters.remove(adapter);
+        rebuild();
+    }
+
     public void setCompareMode(int mode) {
         mCompareMode = mode;
         rebuild();

@@ -218,12 +218,15 @@ public class CountryCodeActivity extends BaseActivity {
                 case 3:
                     refreshLayout.setEnableRefresh(true);
                     sortCountries();
+                    if (commonUsedAdapter != null) {
+                        indexableLayout.removeHeaderAdapter(commonUsedAdapter);
+                    }
                     commonUsedAdapter = new CountryCodeAdapter(getApplicationContext(),
                             "★",
                             getString(R.string.the_commonly_used),
                             priorCountries);
                     // Each message 3 builds a new common-used adapter with the "★" index over
-                    // priorCountries and adds it to the layout.
+                    // priorCountries and adds it to the layout in place of the previous one.
                     indexableLayout.addHeaderAdapter(commonUsedAdapter);
                     commonUsedAdapter.setListener(itemListener);
                     countryAdapter.notifyDataSetChanged();
