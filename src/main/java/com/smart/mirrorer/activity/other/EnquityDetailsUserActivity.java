@@ -332,12 +332,16 @@ public class EnquityDetailsUserActivity extends BaseActivity {
         // and lists reflect the change.
         switch (infos.getType()) {
             case 251:
-                rewardDialog.dismiss();
+                if (rewardDialog != null) {
+                    rewardDialog.dismiss();
+                }
                 loadEnquityData();
                 break;
             case 18:
                 LogUtil2.info("wxzhifu", "支付成功sss");
-                rewardDialog.dismiss();
+                if (rewardDialog != null) {
+                    rewardDialog.dismiss();
+                }
                 loadEnquityData();
                 break;
         }
