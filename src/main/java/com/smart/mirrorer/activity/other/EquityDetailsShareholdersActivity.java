@@ -310,7 +310,7 @@ public class EquityDetailsShareholdersActivity extends BaseActivity {
                     ToastUtils.showShort(getString(R.string.stock_txt17));
                 } else if (Double.parseDouble(percentEdit.getText().toString().trim()) < 1) {
                     ToastUtils.showShort(getString(R.string.stock_txt6));
-                } else if (TextUtils.isEmpty(priceEdit.getText().toString().trim()) || Double.parseDouble(priceEdit.getText().toString().trim()) <= 0) {
+                } else if (TextUtils.isEmpty(priceEdit.getText().toString().trim()) || ".".equals(priceEdit.getText().toString().trim()) || Double.parseDouble(priceEdit.getText().toString().trim()) <= 0) {
                     ToastUtils.showShort(getString(R.string.stock_txt16));
                 } else if (Double.parseDouble(priceEdit.getText().toString().trim()) < 1) {
                     ToastUtils.showShort(getString(R.string.stock_txt29));
