@@ -160,6 +160,7 @@ public class FindDetailsActivity extends BaseActivity implements SwipeRefreshLay
         // Emptied first because responses addAll into dataList; without this a refresh would
         // append a second copy of the rows.
         dataList.clear();
+        adapter.notifyDataSetChanged();
         handler.postDelayed(loadRunnable, 500);
     }
 
@@ -222,6 +223,7 @@ public class FindDetailsActivity extends BaseActivity implements SwipeRefreshLay
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        uiHandler.sendEmptyMessage(-1);
                     }
                 });
     }
@@ -266,6 +268,7 @@ public class FindDetailsActivity extends BaseActivity implements SwipeRefreshLay
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        uiHandler.sendEmptyMessage(-1);
                     }
                 });
     }
@@ -306,7 +309,7 @@ public class FindDetailsActivity extends BaseActivity implements SwipeRefreshLay
                     refresh.setRefreshing(false);
                     flNetworkError.setVisibility(View.GONE);
                     flNodata.setVisibility(View.GONE);
-                    // Notified only on success, after the list has become visible.
+                    // Notified on success, after the list has become visible.
                     adapter.notifyDataSetChanged();
                     break;
             }
