@@ -565,6 +565,7 @@ public class LiveActivity extends BaseActivity {
                         // Without this, every pull-to-refresh would add the same rows again below
                         // the old ones.
                         questionList.clear();
+                        questionAdapter.notifyDataSetChanged();
                         loadFocusAnswers();
                     }
                 });
