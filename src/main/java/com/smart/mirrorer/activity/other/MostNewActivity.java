@@ -327,7 +327,7 @@ public class MostNewActivity extends BaseActivity {
                         }
 
                         public void handleResponse(ResultData2<QuestionDetailsModel> response, int id) {
-                            videoList.getEmptyView().showState(1);
+                            questionList.getEmptyView().showState(1);
                             if (response != null && response.getStatus() == 1 && response.getData() != null) {
                                 if (questionPage == 1) {
                                     questionItems.clear();
