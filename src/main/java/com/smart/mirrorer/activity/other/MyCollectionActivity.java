@@ -169,6 +169,7 @@ public class MyCollectionActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         // On error the cursor and list are left as they were.
                         super.onError(call, e, id);
+                        mRefreshLayout.finishRefresh(false);
                         emptyview.showState(3);
                         collectionAdapter.notifyDataSetChanged();
                     }
