@@ -186,6 +186,10 @@ public class NearByActivity extends BaseActivity {
     }
 
     private void loadMore() {
+        if (location == null) {
+            refreshLayout.finishLoadmore(false);
+            return;
+        }
         // page is advanced before the request is sent. The parameters must stay in step with
         // loadData's.
         page = page + 1;
