@@ -209,7 +209,7 @@ public class NewRobQuestionActivity extends BaseActivity {
     }
 
     /**
-     * Sends a type "1" shield request for currentVid and closes the page without waiting for the
+     * Sends a type "1" shield request for this page's vid and closes the page without waiting for the
      * reply. The reply is only logged either way.
      */
     private void postNotInterested() {
@@ -217,7 +217,7 @@ public class NewRobQuestionActivity extends BaseActivity {
                 .post()
                 .url(ApiEndpoints.addVideoShieldUrl)
                 .addParams("uid", mUid)
-                .addParams("vid", currentVid)
+                .addParams("vid", pushData.getData().getVid())
                 .addParams("type", "1")
                 .build()
                 .execute(new SimpleCallback() {
@@ -399,7 +399,7 @@ public class NewRobQuestionActivity extends BaseActivity {
                 .post()
                 .url(ApiEndpoints.addAppointmentUrl)
                 .addParams("uid", mUid)
-                .addParams("vid", currentVid)
+                .addParams("vid", pushData.getData().getVid())
                 .build()
                 .execute(new SimpleCallback() {
                     @Override
@@ -409,6 +409,10 @@ public class NewRobQuestionActivity extends BaseActivity {
 
                     public void handleResponse(ResultData2<AppointBean.DataEntity> resultData2, int id) {
                         String vid;
+                        if (resultData2 == null || resultData2.getStatus() != 1 || resultData2.getData() == null) {
+                            KLog.e("预约失败");
+                            return;
+                        }
                         vid = resultData2.getData().getVid();
                         KLog.e(vid);
 
