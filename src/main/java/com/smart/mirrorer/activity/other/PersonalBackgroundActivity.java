@@ -164,9 +164,8 @@ public class PersonalBackgroundActivity extends BaseActivity {
                 if (position > 0) {
                     char text = editable.charAt(position);
                     if (EmojiUtils.isEmoji(text)) {
-                        // Removes the last two chars of the text, one surrogate pair, wherever the
-                        // cursor is.
-                        mEtInputWork.getText().delete(editable.length() - 2, editable.length());
+                        // Removes the two chars just before the cursor, one surrogate pair.
+                        mEtInputWork.getText().delete(position - 1, position + 1);
                         ToastUtils.showShort(getString(R.string.do_not_support_emoji));
                     }
                 }
@@ -197,7 +196,7 @@ public class PersonalBackgroundActivity extends BaseActivity {
                 if (position > 0) {
                     char text = editable.charAt(position);
                     if (EmojiUtils.isEmoji(text)) {
-                        mEtInputCompany.getText().delete(editable.length() - 2, editable.length());
+                        mEtInputCompany.getText().delete(position - 1, position + 1);
                         ToastUtils.showShort(getString(R.string.do_not_support_emoji));
                     }
                 }
