@@ -415,7 +415,8 @@ public class PlayRecordVideoActivity extends BaseActivity implements View.OnLayo
                 // On success, playback is paused and the screen closes before event 253 is posted.
                 if (response.getStatus() == 1) {
                     ToastUtils2.showShort(getString(R.string.com_txt105));
-                    backVideoView.pause();
+                    if (backVideoView != null)
+                        backVideoView.pause();
                     finish();
                     BusProvider.getInstance().post(new EventBusInfo(253));
                 } else {
