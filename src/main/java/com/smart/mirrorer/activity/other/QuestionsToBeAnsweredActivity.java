@@ -337,7 +337,7 @@ public class QuestionsToBeAnsweredActivity extends BaseActivity implements Swipe
      * Load more questions as a response to a pagination request
      */
     private void loadMoreQuestions() {
-        // page advances before the request and keeps its new value whatever the outcome.
+        // page advances before the request and steps back if the request fails.
         page++;
         LogUtil2.debug("debugurl","pull url=="+ApiEndpoints.searchQuestionToAnswerUrl + "?answerid=" + 1773 + "&questionstatus=" + 0
                 + "&pg.curPage=" + 1 + "&pg.limit=" + 10
@@ -380,8 +380,11 @@ public class QuestionsToBeAnsweredActivity extends BaseActivity implements Swipe
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A failed page changes neither the list nor the footer.
+                        // A failed page keeps the list, steps page back and ends the loading state
+                        // so a later scroll can request it again.
                         super.onError(call, e, id);
+                        page--;
+                        adapter.notifyDataChangedAfterLoadMore(true);
                     }
                 });
     }
