@@ -99,6 +99,8 @@ public class SearchAnswerResultActivity extends BaseActivity {
                             if (mRefreshLayout.isRefreshing()) {
                                 mRefreshLayout.setRefreshing(false);
                             }
+                            flNodata.setVisibility(View.GONE);
+                            mRecyclerView.setVisibility(View.VISIBLE);
                             // 10 or more rows: notifyDataChangedAfterLoadMore with true. 1 to 9
                             // rows: with false, then loadComplete. Null or empty rows: the no-data view
                             // replaces the list.
