@@ -173,6 +173,9 @@ public class SearchFindActivity extends BaseActivity {
                 mEtSearch.setSelection(s.length());
                 if (s.length() == 0) {
                     ivDeleteText.setVisibility(View.GONE);
+                    keyword = "";
+                    mRecyclerView.setVisibility(View.VISIBLE);
+                    flChange.setVisibility(View.GONE);
                 } else {
                     ivDeleteText.setVisibility(View.VISIBLE);
                     // Each non-empty edit stores the keyword and searches at once, so every
