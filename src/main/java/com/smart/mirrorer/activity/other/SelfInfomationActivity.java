@@ -748,6 +748,9 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
             case R.id.ll_video_intro:
                 // Needs a loaded userInfo. With no intro video the recorder opens, otherwise the
                 // player opens in self mode with the video URL.
+                if (userInfo == null) {
+                    break;
+                }
                 if (TextUtils.isEmpty(userInfo.getIntroductionVideo())) {
                     Intent intentt = new Intent(this, RecordSelfIntroActivity.class);
                     startActivity(intentt);
@@ -835,8 +838,7 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
         // Code 2 matches the camera permission request in takePhotoWithPermission.
         switch (requestCode) {
             case 2:
-                // 拍照
-                cameraImageFile = AppActionUtils.startCameraCapture(SelfInfomationActivity.this);
+                // 拍照 is started by takePhotoWithPermission, which is annotated with the same code.
                 break;
             default:
                 break;
@@ -894,7 +896,7 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
             case 14:
                 // Edits are merged into the existing userInfo and redrawn from it. An edit event
                 // that arrives before the first successful fetch has no userInfo to merge into.
-                if (info.getData() instanceof UserInfoBean) {
+                if (info.getData() instanceof UserInfoBean && userInfo != null) {
                     UserInfoBean userinfo = (UserInfoBean) info.getData();
                     updateUserInfoFields(userinfo);
                     // A profile edit marks the user as an answerer in this screen's state.
@@ -907,11 +909,11 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
 
             // 头像或昵称已修改
             case 17:
-                if (info.getData() instanceof UserInfoBean) {
+                if (info.getData() instanceof UserInfoBean && userInfo != null) {
                     UserInfoBean userinfo = (UserInfoBean) info.getData();
                     // The old and new nicknames are compared before the merge below overwrites
                     // them. A full refresh is requested only when the name really changed.
-                    if (userinfo != null && userinfo.getNickName() != null && !userInfo.getNickName().equals(userinfo.getNickName())) {
+                    if (userinfo != null && userinfo.getNickName() != null && !userinfo.getNickName().equals(userInfo.getNickName())) {
                         // 如果名字发生了变化
                         BusProvider.getInstance().post(new EventBusInfo(33));
                     }
