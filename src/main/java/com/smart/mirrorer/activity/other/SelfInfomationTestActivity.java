@@ -682,6 +682,9 @@ public class SelfInfomationTestActivity extends BaseActivity implements AppBarLa
                 finish();
                 break;
             case R.id.ll_video_intro:
+                if (userInfo == null) {
+                    break;
+                }
                 // An empty intro video opens recording. Otherwise the existing video is played and
                 // marked as the user's own.
                 if (TextUtils.isEmpty(userInfo.getIntroductionVideo())) {
@@ -772,9 +775,8 @@ public class SelfInfomationTestActivity extends BaseActivity implements AppBarLa
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         switch (requestCode) {
             case RC_CAMERA_PERM:
-                // photoFile is kept so the camera result at code 1 and event 24 can find the
-                // captured image.
-                photoFile = AppActionUtils.startCameraCapture(this);
+                // Capture is started by openCamera, which the annotation re-runs once the
+                // permission is granted.
                 break;
         }
 
