@@ -114,6 +114,12 @@ public class ShortVideoPlayActivity extends BaseActivity {
         videoView.start();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        videoView.pause();
+    }
+
     @OnClick({R.id.iv_close, R.id.m_civ_head_img})
     public void onViewClicked(View view) {
         switch (view.getId()) {
