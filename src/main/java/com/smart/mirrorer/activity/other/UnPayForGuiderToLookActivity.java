@@ -14,7 +14,7 @@ import com.smart.mirrorer.event.EventBusInfo;
 import com.smart.mirrorer.greendao.entry.homeitem.NoPay;
 import com.smart.mirrorer.util.AppUtils;
 
-import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -63,9 +63,8 @@ public class UnPayForGuiderToLookActivity extends UserInfoBaseActivity {
         // Call time is converted from seconds to milliseconds for formatting, e.g. 125 becomes
         // 125000, which shows as "02:05".
         long miniteTime = orderData.getCalltime() * 1000;
-        // Only minutes and seconds appear in the pattern.
-        SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-        String str = formatter.format(miniteTime);
+        // Only minutes and seconds appear in the pattern; minutes are the total call minutes.
+        String str = String.format(Locale.US, "%02d:%02d", miniteTime / 60000, (miniteTime / 1000) % 60);
         mTvLength.setText(str);
         mTvName.setText(orderData.getNickName());
         mTvScore.setText(orderData.getQstar() + "");
