@@ -71,8 +71,8 @@ public class VideoCommentDialogActivity extends BaseActivity {
     private ValueListener replyListener;
     private KeyboardUtil mKeanKeyboardUtils;
     /**
-     * Like-list page number, starting at 1. Load-more increments it before requesting and never
-     * rolls it back.
+     * Like-list page number, starting at 1. Load-more increments it before requesting and rolls
+     * it back when the request fails.
      */
     private int page = 1;
     private int commentPage = 1;
@@ -458,7 +458,7 @@ public class VideoCommentDialogActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e,   int id) {
-
+                        page--;
                     }
                 });
     }
@@ -505,6 +505,9 @@ public class VideoCommentDialogActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        commentPage--;
+                        loadMoreText_comment.setText(getApplicationContext().getResources().getString(R.string.nodata_txt));
+                        pgHolder_comment.setVisibility(View.GONE);
                     }
                 });
     }
