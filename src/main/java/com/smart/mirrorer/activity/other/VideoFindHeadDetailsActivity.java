@@ -936,6 +936,7 @@ public class VideoFindHeadDetailsActivity extends BaseActivity implements SwipeR
         // an empty list. Message 1 is not sent here, so the panels stay as they are while the
         // swipe spinner shows.
         videos.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
 
         switch (relationType) {
