@@ -160,6 +160,7 @@ public class WantAnswerMeActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                mRefreshLayout.finishRefresh(false);
                 emptyview.showState(3);
                 adapter.notifyDataSetChanged();
             }
