@@ -116,10 +116,10 @@ public class EditUserNameActivity extends BaseActivity {
                     // or more.
                     if(mEtName.getSelectionStart()-1 > 0){
                         if(EmojiUtils.isEmoji(s.charAt(mEtName.getSelectionStart()-1))){
-                            // Removes the last two chars, which is the size of a surrogate-pair
-                            // emoji, at the end of the text rather than at the cursor. The delete
+                            // Removes the two chars before the cursor, which is the size of a
+                            // surrogate-pair emoji. The delete
                             // fires this callback again, which then checks the new preceding char.
-                            mEtName.getText().delete(s.length()-2,s.length());
+                            mEtName.getText().delete(mEtName.getSelectionStart()-2,mEtName.getSelectionStart());
                             ToastUtils.showShort(getString(R.string.do_not_support_emoji));
                         }
                     }
