@@ -299,7 +299,7 @@ public class UserInfomationActivity extends BaseActivity implements AppBarLayout
         //底部ask
         if (-i > (appBarLayout.getTotalScrollRange() * 2 / 10)) {
             bottom_action_ll.setVisibility(View.GONE);
-        } else {
+        } else if (!otherUid.equals(userSession.uid.get()) && (userInfo == null || userInfo.getIsAnswer() == 1)) {
             bottom_action_ll.setVisibility(View.VISIBLE);
         }
 
@@ -669,7 +669,7 @@ public class UserInfomationActivity extends BaseActivity implements AppBarLayout
                 Glide.with(MyApp.getInstance().getApplicationContext()).load(userInfo.getBackgroundPicture()).centerCrop().placeholder(R.mipmap.bg_share).into(ivBackground);
             } else {
                 //高斯模糊背景图
-                Glide.with(this).load(userInfo.getHeadImgUrl()).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(this, 180), new com.bumptech.glide.load.resource.bitmap.CenterCrop(this)}).into(ivBackground);
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(userInfo.getHeadImgUrl()).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(this, 180), new com.bumptech.glide.load.resource.bitmap.CenterCrop(this)}).into(ivBackground);
             }
             //提问专家
             tvAskFeedScore.setText("" + userInfo.getQstar());
@@ -934,6 +934,10 @@ public class UserInfomationActivity extends BaseActivity implements AppBarLayout
             R.id.iv_focus_unfocus, R.id.ll_ask_feed_details, R.id.ll_answer_feed_details, R.id.bottom_left, R.id.pinglun_num, R.id.ask_to_him, R.id.m_iv_focus})
     public void onClick(View v) {
         Drawable drawable;
+        if (userInfo == null && (v.getId() == R.id.m_civ_head_img || v.getId() == R.id.iv_top_save
+                || v.getId() == R.id.ll_video_intro || v.getId() == R.id.iv_focus_unfocus)) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.m_tv_cancel:
                 bottom_field_ll.setVisibility(View.GONE);
@@ -1083,7 +1087,7 @@ public class UserInfomationActivity extends BaseActivity implements AppBarLayout
                             // A data value of 1 blocks the question with a toast, and any other
                             // value opens the ask options. A failed request shows the same toast,
                             // so no options open on error.
-                            if (response.getData() == 1) {
+                            if (Integer.valueOf(1).equals(response.getData())) {
                                 ToastUtils.showShort(UserInfomationActivity.this.getString(R.string.com_txt100));
                             } else {
                                 // The ask options need the loaded profile for the avatar, name,
