@@ -157,6 +157,19 @@ public class OrderListActivity2_4_1 extends BaseActivity {
             }
         });
 
+        walletDetailViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mPagerIndicator.setCurrentTab(position);
+                if (position == 0 && incomeRows.isEmpty()) {
+                    incomeList.getRefreshLayout().autoRefresh();
+                }
+                if (position == 1 && spendingRows.isEmpty()) {
+                    spendingList.getRefreshLayout().autoRefresh();
+                }
+            }
+        });
+
         incomeAdapter = new OrderListAdapter(this, incomeRows);
         incomeList.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
         incomeList.getRecyclerView().setAdapter(incomeAdapter);
