@@ -167,6 +167,7 @@ public class WithdrawCashActivity extends BackAndTitleBaseActivity {
                     if (inputNum > maxAmount) {
                         amountEdit.setText(maxAmount+"");
                         Selection.setSelection(amountEdit.getText(), amountEdit.getText().length());
+                        return;
                     }
                     updateSubmitButton();
 
