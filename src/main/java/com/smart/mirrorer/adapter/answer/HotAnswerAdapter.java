@@ -29,6 +29,7 @@ import com.smart.mirrorer.view.popupwindow.VideoShareWindow;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Binds hot answer rows into item_other_user_answer_or_ask. Each bind replaces every click
@@ -83,6 +84,7 @@ public class HotAnswerAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBean
         // "01:35". Only minutes and seconds are printed, so 3725 shows as "02:05".
         long callTimeMs = item.getCalltime() * 1000;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String time = simpleDateFormat.format(callTimeMs);
 
         // The m_iv_video_lock flag is true only when the item is unpaid, calltime exceeds
@@ -138,6 +140,7 @@ public class HotAnswerAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBean
                 if (null == sharePopup) {
                     sharePopup = new VideoShareWindow(activity);
                 }
+                shareAnswer(activity, item);
             }
         });
         // The throttle keeps a quick double tap from posting the view action, bumping the count
