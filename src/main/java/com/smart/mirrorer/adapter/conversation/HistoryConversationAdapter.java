@@ -164,6 +164,7 @@ public class HistoryConversationAdapter extends BaseQuickAdapter<QuestionsRecomm
      * only sent as "qaction.id".
      */
     private void requestDelete(final int position, final int id) {
+        final QuestionsRecommendModel item = conversations.get(position);
         OkHttpUtils.post().url(ApiEndpoints.clostHistoryDataUrl).addParams("qaction.id", "" + id).build()
                 .execute(new SimpleCallback() {
                     @Override
@@ -173,13 +174,16 @@ public class HistoryConversationAdapter extends BaseQuickAdapter<QuestionsRecomm
 
                     public void handleDeleteResult(ResultData2 data, int id) {
                         if (data.getStatus() == 1) {
-                            // Removal uses the position captured when deleteItem was called, so
-                            // the list must not change while the request is in flight.
-                            conversations.remove(position);
-                            notifyItemRemoved(position);
+                            // Removal looks up the row's current position when the response
+                            // arrives, so earlier removals during the request are accounted for.
+                            int index = conversations.indexOf(item);
+                            if (index >= 0) {
+                                conversations.remove(index);
+                                notifyItemRemoved(index);
+                            }
                             ToastUtils.showShort(context.getResources().getString(R.string.delete_sucess));
-                            // closeSlide is called here without checking hasOpenedSlide, so a row
-                            // must still be open when the response or error arrives.
+                            // closeSlide does nothing if the row was already closed before the
+                            // response or error arrives.
                             closeSlide();
                         } else {
                             ToastUtils.showShort(context.getResources().getString(R.string.delete_failed));
@@ -222,10 +226,10 @@ public class HistoryConversationAdapter extends BaseQuickAdapter<QuestionsRecomm
     }
 
     /**
-     * Precondition: openedSlide is non-null. Otherwise closeMenu throws a NullPointerException.
+     * Closes the open row, if any.
      */
     public void closeSlide() {
-        openedSlide.closeMenu();
+        if (openedSlide != null) openedSlide.closeMenu();
         openedSlide = null;
     }
 
