@@ -91,7 +91,7 @@ public class UnlockedPraiseMyAdapter extends BaseQuickAdapter<DynamicForMy> {
                         setImageResource(R.mipmap.bg_home_item_video_default_img);
             }else {
                 Glide.with(mContext)
-                        .load(TextUtils.isEmpty(info.getaVideoImg()) ? info.getaVideoImg(): info.getqVideoImg())
+                        .load(TextUtils.isEmpty(info.getaVideoImg()) ? info.getqVideoImg(): info.getaVideoImg())
                         .into((ImageView)helper.getView(R.id.m_iv_head_img_answer));
             }
         } else if ("030004".equals(item.getCode())||
@@ -105,7 +105,7 @@ public class UnlockedPraiseMyAdapter extends BaseQuickAdapter<DynamicForMy> {
                         setImageResource(R.mipmap.bg_home_item_video_default_img);
             }else {
                 Glide.with(mContext)
-                        .load(TextUtils.isEmpty(info.getaVideoImg()) ? info.getaVideoImg(): info.getqVideoImg())
+                        .load(TextUtils.isEmpty(info.getaVideoImg()) ? info.getqVideoImg(): info.getaVideoImg())
                         .into((ImageView)helper.getView(R.id.m_iv_head_img_answer));
             }
         } else if ("020002".equals(item.getCode())) {
@@ -126,7 +126,7 @@ public class UnlockedPraiseMyAdapter extends BaseQuickAdapter<DynamicForMy> {
                         setImageResource(R.mipmap.bg_home_item_video_default_img);
             }else {
                 Glide.with(mContext)
-                        .load(TextUtils.isEmpty(info.getaVideoImg()) ? info.getaVideoImg(): info.getqVideoImg())
+                        .load(TextUtils.isEmpty(info.getaVideoImg()) ? info.getqVideoImg(): info.getaVideoImg())
                         .into((ImageView)helper.getView(R.id.m_iv_head_img_answer));
             }
         }else if ("010001".equals(item.getCode())){
@@ -141,7 +141,7 @@ public class UnlockedPraiseMyAdapter extends BaseQuickAdapter<DynamicForMy> {
                         setImageResource(R.mipmap.bg_home_item_video_default_img);
             }else {
                 Glide.with(mContext)
-                        .load(TextUtils.isEmpty(info.getaVideoImg()) ? info.getaVideoImg(): info.getqVideoImg())
+                        .load(TextUtils.isEmpty(info.getaVideoImg()) ? info.getqVideoImg(): info.getaVideoImg())
                         .into((ImageView)helper.getView(R.id.m_iv_head_img_answer));
             }
         } else {
