@@ -81,6 +81,9 @@ public class AnswerVideoAdapter extends BaseQuickAdapter<QuestionsRecommendModel
 					(R.mipmap.ic_default_head_img).into((CircleImageView) helper
 					.getView(R.id
 							.m_a_img));
+		} else {
+			Glide.clear((View) helper.getView(R.id.m_a_img));
+			helper.setImageResource(R.id.m_a_img, R.mipmap.ic_default_head_img);
 		}
 		helper.setText(R.id.m_a_name, model.getAnswer().getUser().getNickName());
 		helper.setText(R.id.tv_status, context.getResources().getString(R.string
