@@ -237,7 +237,7 @@ public class RecommendDailyAdapter extends BaseQuickAdapter<RecommedDailyDataBea
                 bean.setIsLike(item.getIsLike());
                 bean.setId(item.getVideoid());
                 bean.setQVideoImg(item.getVideopicurl());
-                bean.setVUrl(item.getVideopicurl());
+                bean.setVUrl(item.getVideourl());
 
                 showFocusDialog(bean);
             }
