@@ -230,7 +230,7 @@ public class RecommendVideoAdapter extends BaseQuickAdapter<QuestionsRecommendMo
       }
       helper.setText(R.id.like_count, item.getAnswer().getLikeCount() + "");
       helper.setText(R.id.comment_count, item.getAnswer().getCommentCount() + "");
-      if (((BaseActivity) mContext).mUid.equals(item.getAnswer().getUser().getId())) {
+      if (((BaseActivity) mContext).mUid.equals(String.valueOf(item.getAnswer().getUser().getId()))) {
         helper.getView(R.id.m_iv_show_pop).setVisibility(View.INVISIBLE);
       } else {
         helper.getView(R.id.m_iv_show_pop).setVisibility(View.VISIBLE);
