@@ -54,7 +54,7 @@ public class AskSearchAdapter extends BaseQuickAdapter<AskSearchBean.RowsBean> {
         else if (item.getSex() == 1)
             helper.setImageResource(R.id.iv_sex, R.mipmap.icon_male);
 
-        helper.setImageResource(R.id.cb_ask, R.mipmap.video_sendfocus_default);
+        helper.setImageResource(R.id.cb_ask, selectedRows.contains(item) ? R.mipmap.video_sendfocus_checked : R.mipmap.video_sendfocus_default);
         helper.getView(R.id.cb_ask).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
