@@ -68,6 +68,7 @@ public class SearchHotAdapter extends com.chad.library.adapter.base.BaseItemDrag
                     public void openVideoDetail(ResultData2<VideoByIdBean.DataEntity> videoByIdBean, final int index) {
                         // data must be non-null, since every field below is read from it.
                         VideoByIdBean.DataEntity data = videoByIdBean.data;
+                        if (data == null) return;
                         // Copies the fetched fields into the row type openVideoDetails takes.
                         // Fields not copied here are left unset.
                         LookItemInfo4Hot.RowsBean cacheItem = new LookItemInfo4Hot.RowsBean();
