@@ -248,7 +248,8 @@ public class FocusListAdapter extends BaseQuickAdapter<FocusListBean.DataBean.Ro
             bean.setIsFollow(1);
             notifyItemChanged(clickedPosition);
         } else {
-            ToastUtils2.showShort(resultData.getMsg());
+            ToastUtils2.showShort(resultData != null ? resultData.getMsg()
+                    : activity.getResources().getString(R.string.focus_failed));
         }
     }
 
