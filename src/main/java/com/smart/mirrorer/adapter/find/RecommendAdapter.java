@@ -69,8 +69,8 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendListBean.DataBea
         }
 
 
-        // A buid of 0 means not followed, and any other value means followed. toggleFocus keeps
-        // this in step by writing 0 or the row id.
+        // A buid of 0 means not followed, and any other value means followed. The result handlers
+        // keep this in step by writing 0 or the row id.
         helper.getView(R.id.m_iv_focus).setBackgroundResource(item.getBuid() == 0 ? R.mipmap.icon_find_add_focus : R.mipmap.icon_find_already_focus);
         helper.setOnClickListener(R.id.m_iv_ask, new View.OnClickListener() {
             @Override
@@ -104,15 +104,12 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendListBean.DataBea
      * 添加或取消关注。如果已经关注过，则取消，否则添加
      */
     private void toggleFocus(final RecommendListBean.DataBean.RowsBean bean, final BaseViewHolder helper) {
-        // buid is flipped as soon as the request is sent, not when the reply arrives. The icon
-        // changes only in the success handlers, so after a failed request the icon and buid can
-        // disagree.
+        // buid is flipped only when a successful reply arrives, in the same handlers that change
+        // the icon, so after a failed request the icon and buid still agree.
         if (bean.getBuid() != 0) {
             requestCancelFocus(bean, helper);
-            bean.setBuid(0);
         } else {
             requestFocus(bean, helper);
-            bean.setBuid(bean.getId());
         }
 
     }
@@ -167,9 +164,9 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendListBean.DataBea
         if (resultData != null && resultData.getData() != null && resultData.getStatus() == 1) {
             ToastUtils2.showShort(activity.getResources().getString(R.string.focus_sucessed));
             helper.getView(R.id.m_iv_focus).setBackgroundResource(R.mipmap.icon_find_already_focus);//关注成功
-            // The focus flag is inverted here, separately from buid, which toggleFocus already
-            // changed before the request.
+            // The focus flag is inverted here, and buid is set to the row id alongside it.
             bean.setFocus(bean.isFocus() ? false : true);
+            bean.setBuid(bean.getId());
 
 
             //发送关注状态变化的事件
@@ -179,7 +176,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendListBean.DataBea
             EventBus.getDefault().post(eb);
 
         } else {
-            ToastUtils2.showShort(resultData.getMsg());
+            ToastUtils2.showShort(resultData != null ? resultData.getMsg() : activity.getResources().getString(R.string.focus_failed));
         }
     }
 
@@ -223,6 +220,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendListBean.DataBea
             ToastUtils2.showShort(activity.getResources().getString(R.string.cancel_focus_sucess_txt));
             helper.getView(R.id.m_iv_focus).setBackgroundResource(R.mipmap.icon_find_add_focus);
             bean.setFocus(bean.isFocus() ? false : true);
+            bean.setBuid(0);
 
 
             //发送关注状态变化的事件
