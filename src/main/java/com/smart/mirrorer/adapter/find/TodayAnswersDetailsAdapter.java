@@ -88,6 +88,8 @@ public class TodayAnswersDetailsAdapter extends BaseQuickAdapter<TodayRecommendM
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.getView(R.id.ll_root).setOnClickListener(null);
         }
     }
 }
