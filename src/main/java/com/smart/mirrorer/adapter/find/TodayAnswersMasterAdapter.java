@@ -67,8 +67,8 @@ public class TodayAnswersMasterAdapter extends BaseQuickAdapter<TodayRecommendMo
         // Each branch passes the whole item under "todayRecommendModel", so TodayRecommendModel
         // must be Serializable or Parcelable for putExtra to accept it. The "type" extra is what
         // tells the two banner screens apart: 10 for types 1 and 5, 11 for types 2 and 7, 8 for
-        // types 6 and 8, and 18 for type 9. Types 3 and 4, and any other type, set no listener in
-        // this method.
+        // types 6 and 8, and 18 for type 9. Types 3 and 4, and any other type, clear the row's
+        // listener.
         if (item.getType() == 1 || item.getType() == 5) {
             holder.setOnClickListener(R.id.ll_root, new View.OnClickListener() {
                 @Override
@@ -110,6 +110,8 @@ public class TodayAnswersMasterAdapter extends BaseQuickAdapter<TodayRecommendMo
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.getView(R.id.ll_root).setOnClickListener(null);
         }
     }
 }
