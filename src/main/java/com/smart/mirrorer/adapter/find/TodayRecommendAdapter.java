@@ -62,7 +62,7 @@ public class TodayRecommendAdapter extends BaseQuickAdapter<TodayRecommendModel>
         helper.setText(R.id.watch, item.getFavoritecount() + " " + context.getResources().getString(R.string.collcetion_count));
         // Tap targets: types 1 and 5 open the questions banner with type 10. Types 2 and 7 open
         // the answers banner with type 11, and type 9 opens it with type 18. Types 6 and 8 open
-        // the questions banner with type 8. Any other type sets no listener here.
+        // the questions banner with type 8. Any other type clears the listener here.
         if (item.getType() == 1 || item.getType() == 5) {
             helper.setOnClickListener(R.id.ll_root, new View.OnClickListener() {
                 @Override
@@ -115,6 +115,8 @@ public class TodayRecommendAdapter extends BaseQuickAdapter<TodayRecommendModel>
                     context.startActivity(intent);
                 }
             });
+        } else {
+            helper.getView(R.id.ll_root).setOnClickListener(null);
         }
 
     }
