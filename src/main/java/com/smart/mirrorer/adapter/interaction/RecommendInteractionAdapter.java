@@ -68,6 +68,7 @@ public class RecommendInteractionAdapter extends BaseQuickAdapter<SystemMessageI
                     AppUtils.startIntent(helper.getConvertView().getContext(), intent);
                 }
             });
+            helper.getView(R.id.video_object).setOnClickListener(null);
         } else {
             Gson gson = new Gson();
             Type type = new TypeToken<InteractionRecommendBean>() {
