@@ -53,6 +53,7 @@ public class ThumbUpInteractionAdapter extends BaseQuickAdapter<SystemMessageIte
             // This branch uses false and INVISIBLE, the one below true and VISIBLE.
             helper.setVisible(R.id.video_questioner, false);
             helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.video_object).setOnClickListener(null);
             helper.setText(R.id.video_question, askPushToMe.getData().getAsk().getContent());
             // Both branches take the time from the message's createtime, not from the payload.
             helper.setText(R.id.reward_create_time, DateUtil.getRelativeTime(item.getCreatetime()));
