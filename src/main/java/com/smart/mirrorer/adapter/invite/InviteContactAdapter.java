@@ -193,7 +193,7 @@ public class InviteContactAdapter extends IndexableAdapter<ContactBean> {
         if (data != null && data.getData() != null && data.getStatus() == 1) {
             EventBus.getDefault().post(71);
             mBean.setFocus(true);
-            view.setImageResource(R.mipmap.icon_hasfocused);
+            view.setImageResource(MyApp.language.equals("zh") ? R.mipmap.icon_hasfocused : R.mipmap.followed_en);
         } else {
             ToastUtils2.showShort(data != null ? data.getMsg() : activity.getResources().getString(R.string.focus_failed));
         }
@@ -207,7 +207,7 @@ public class InviteContactAdapter extends IndexableAdapter<ContactBean> {
         if (data != null && data.getData() != null && data.getStatus() == 1) {
             EventBus.getDefault().post(71);
             mBean.setFocus(false);
-            view.setImageResource(R.mipmap.icon_add_focus);
+            view.setImageResource(MyApp.language.equals("zh") ? R.mipmap.icon_add_focus : R.mipmap.follow_en);
         } else {
             ToastUtils2.showShort(activity.getResources().getString(R.string.cancel_focus_failed));
         }
