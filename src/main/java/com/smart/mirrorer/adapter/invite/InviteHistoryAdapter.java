@@ -35,6 +35,8 @@ public class InviteHistoryAdapter extends BaseQuickAdapter<InviteListBean.DataBe
         // trimmed first.
         if (!TextUtils.isEmpty(item.getHeadImgUrl())) {
             Glide.with(mContext).load(item.getHeadImgUrl().trim()).into((ImageView) helper.getView(R.id.iv_u_head));
+        } else {
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.iv_u_head));
         }
 
         // Tapping the avatar opens UserInfomationActivity with role 1 and this row's id passed
