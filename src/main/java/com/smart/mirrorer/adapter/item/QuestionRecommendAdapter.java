@@ -110,7 +110,11 @@ public class QuestionRecommendAdapter extends BaseQuickAdapter<QuestionsRecommen
             Glide.with(context)
                     .load(item.getAnswer().getUser().getHeadImgUrl())
                     .centerCrop()
-                    .placeholder(R.mipmap.ic_default_head_img).into((CircleImageView)helper.getView(R.id.a_head_img));}
+                    .placeholder(R.mipmap.ic_default_head_img).into((CircleImageView)helper.getView(R.id.a_head_img));
+        } else {
+            Glide.clear((View) helper.getView(R.id.a_head_img));
+            helper.setImageResource(R.id.a_head_img, R.mipmap.ic_default_head_img);
+        }
         
             Glide.with(context)
                     .load(item.getAnswer().getVideo().getPicUrl())
