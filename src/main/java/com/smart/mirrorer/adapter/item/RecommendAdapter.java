@@ -70,9 +70,10 @@ public class RecommendAdapter extends BaseQuickAdapter<QuestionsRecommendModel> 
             helper.setVisible(R.id.ll_left_item, true);
             helper.setVisible(R.id.iv_left, true);
             helper.setVisible(R.id.iv_heart, false);
+            helper.setVisible(R.id.iv_pop, true);
             helper.setText(R.id.watch, item.getAsk().getAnswercount() + " " + context.getResources().getString(R.string.intreated));
             helper.setText(R.id.content, item.getAsk().getContent());
-            Glide.with(context).load(item.getAsk().getVideo().getPicUrl()).centerCrop().placeholder(R.mipmap.wait_answer).into((RoundImageView) helper.getView(R.id.video_cover));
+            Glide.with(context).load(item.getAsk().getVideo() == null ? null : item.getAsk().getVideo().getPicUrl()).centerCrop().placeholder(R.mipmap.wait_answer).into((RoundImageView) helper.getView(R.id.video_cover));
 
             if (!TextUtils.isEmpty(item.getAsk().getUser().getHeadImgUrl()))
                 Glide.with(context).load(item.getAsk().getUser().getHeadImgUrl()).centerCrop().placeholder(R.mipmap.ic_default_head_img).into((CircleImageView) helper.getView(R.id.m_a_img));
