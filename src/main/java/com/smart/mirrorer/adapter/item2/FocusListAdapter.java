@@ -114,9 +114,9 @@ public class FocusListAdapter extends BaseQuickAdapter<FocusListBean.DataBean.Ro
             public void onClick(View v) {
                 KLog.e("id=" + item.getId() + ",uid=" + item.getUid() + ",buid=" + item.getBuid());
                 Intent intent = new Intent(activity, UserInfomationActivity.class);
-                // The profile screen is opened with role 1 and the row's buid as the user key.
+                // The profile screen is opened with role 1 and the row's id as the user key.
                 intent.putExtra("role", 1);
-                intent.putExtra("keyUseUid", item.getBuid());
+                intent.putExtra("keyUseUid", item.getId());
                 AppUtils.startActivityWithFade(activity, intent);
             }
         });
@@ -210,8 +210,8 @@ public class FocusListAdapter extends BaseQuickAdapter<FocusListBean.DataBean.Ro
                 item.getId() + "uid=" + item.getUid() + ",title=" + title);
 
         MsgInfo info = new MsgInfo();
-        // The ask target account is the buid, so for an unfollowed row (buid 0) it is "0".
-        info.setAccount("" + item.getBuid());
+        // The ask target account is the row's id, whether or not the row is followed.
+        info.setAccount("" + item.getId());
         info.setHeadImgUrl(item.getHeadImgUrl());
         info.setNickName(item.getNickName());
         info.setPosition(item.getPosition());
