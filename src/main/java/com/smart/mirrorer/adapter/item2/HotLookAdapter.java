@@ -234,7 +234,7 @@ public class HotLookAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBean> 
             intent.putExtra("video_uri", bean.getVUrl());
             intent.putExtra("video_user_info", bean);
             //是否是自己的回答视频
-            intent.putExtra("keyIsSelf", true);
+            intent.putExtra("keyIsSelf", String.valueOf(bean.getAId()).equals(MyApp.getUserManager().userInfo.getUid()));
             AppUtils.startActivityWithFade(activity, intent);
             // The "1" action is posted right after the detail screen is started, and only for rows
             // that are not type 1.
