@@ -29,6 +29,7 @@ import com.smart.mirrorer.view.popupwindow.VideoShareWindow;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Grid adapter for the user's own answered videos. It shows the questioner's name, avatar and
@@ -67,6 +68,7 @@ public class MyAnswerListAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsB
         // becomes 125000 ms and shows "02:05". Only minutes and seconds are shown, so 3725 s also
         // shows "02:05".
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String calldate = formatter.format(s);
 
 
