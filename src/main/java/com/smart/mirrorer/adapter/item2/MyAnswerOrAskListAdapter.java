@@ -29,6 +29,7 @@ import com.smart.mirrorer.view.popupwindow.VideoShareWindow;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Grid adapter over answer rows. It uses the same card layout as the answer list and shows the
@@ -66,6 +67,7 @@ public class MyAnswerOrAskListAdapter extends BaseQuickAdapter<LookItemInfo4Hot.
         // Calltime is in seconds, multiplied by 1000 for the formatter. For example, 90 s becomes
         // 90000 ms and shows "01:30". Hours are not shown, so 3690 s also reads "01:30".
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String calldate = formatter.format(s);
 
 
