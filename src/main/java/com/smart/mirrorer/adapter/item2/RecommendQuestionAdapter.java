@@ -33,6 +33,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 
@@ -108,6 +109,7 @@ public class RecommendQuestionAdapter extends BaseQuickAdapter<QuestionsRecommen
             // minutes and seconds, so 3700 seconds shows as 01:40.
             long time = Integer.parseInt(model.getAnswer().getVideo().getCalltime()) * 1000;
             SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             // This replaces the answer-count text written at the top of the branch, so answer rows
             // show the duration instead.
             helper.setText(R.id.m_tv_video_time, sdf.format(time));
@@ -243,7 +245,7 @@ public class RecommendQuestionAdapter extends BaseQuickAdapter<QuestionsRecommen
             // HotLookAdapter fills with its own LookItemInfo4Hot row.
             intent.putExtra("video_user_info", ItemConverter.toHotItem(model));
             //是否是自己的回答视频
-            intent.putExtra("keyIsSelf", true);
+            intent.putExtra("keyIsSelf", String.valueOf(model.getAnswer().getUser().getId()).equals(MyApp.getUserManager().userInfo.getUid()));
             AppUtils.startActivityWithFade(activity, intent);
             // The action carries the answer's video id, not the model id.
             AppActions.postVideoAction(activity.mUid, "1", model.getAnswer().getVideo().getId(), null);
