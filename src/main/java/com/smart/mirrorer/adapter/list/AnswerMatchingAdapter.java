@@ -74,7 +74,11 @@ public class AnswerMatchingAdapter extends BaseQuickAdapter<ToAnswer> {
         final TextView countdown=(TextView)helper.getView(R.id.m_ask_matching_countdown);
 
         // Each bind starts a new two-minute timer (120000 ms) that ticks every 1000 ms.
-        new CountDownTimer(2 * 60 * 1000, 1 * 1000) {
+        Object oldTimer = countdown.getTag();
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+        }
+        countdown.setTag(new CountDownTimer(2 * 60 * 1000, 1 * 1000) {
             @Override
             public void onTick(long l) {
                 // Seconds from 60 up show as "01:" plus the seconds minus 60, and lower values
@@ -102,7 +106,7 @@ public class AnswerMatchingAdapter extends BaseQuickAdapter<ToAnswer> {
                 // On finish the row view is hidden, but the item is not removed from the list.
                 helper.getConvertView().setVisibility(View.GONE);
             }
-        }.start();
+        }.start());
 
 
 
