@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.smart.mirrorer.R;
@@ -37,7 +38,9 @@ import com.socks.library.KLog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 
@@ -49,6 +52,7 @@ public class MatchingAnswerAdapter extends BaseQuickAdapter<UserInfoBean> {
     private List<UserInfoBean> users;
     private String question;
     private Activity activity;
+    private Map<UserInfoBean, Long> deadlines = new HashMap<>();
 
     public MatchingAnswerAdapter(Activity activity, List<UserInfoBean> list, String question) {
         super(R.layout.item_matching_answer, list);
@@ -68,9 +72,19 @@ public class MatchingAnswerAdapter extends BaseQuickAdapter<UserInfoBean> {
         ImageView appointIcon = (ImageView) helper.getView(R.id.m_iv_appoint_icon);
         TextView price = (TextView) helper.getView(R.id.m_tv_answer_price);
         final TextView countdown=(TextView)helper.getView(R.id.m_ask_matching_countdown);
-        // Each bind starts a new two-minute timer (2 * 60 * 1000 = 120000 ms) that ticks once a
-        // second.
-        new CountDownTimer(2 * 60 * 1000, 1 * 1000) {
+        // Each item gets one two-minute deadline (2 * 60 * 1000 = 120000 ms); a bind cancels the
+        // view's previous timer and starts one for the time left, ticking once a second.
+        Object oldTimer = countdown.getTag(R.id.m_ask_matching_countdown);
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+        }
+        helper.getConvertView().setVisibility(View.VISIBLE);
+        Long end = deadlines.get(bean);
+        if (end == null) {
+            end = System.currentTimeMillis() + 2 * 60 * 1000;
+            deadlines.put(bean, end);
+        }
+        CountDownTimer timer = new CountDownTimer(end - System.currentTimeMillis(), 1 * 1000) {
             @Override
             public void onTick(long l) {
                 // Whole seconds at or above 60 show as "01:" plus the seconds minus 60, with
@@ -100,6 +114,7 @@ public class MatchingAnswerAdapter extends BaseQuickAdapter<UserInfoBean> {
                 helper.getConvertView().setVisibility(View.GONE);
             }
         }.start();
+        countdown.setTag(R.id.m_ask_matching_countdown, timer);
         final CircleImageView headImg = (CircleImageView) helper.getView(R.id.m_civ_head_img);
 
         Glide.with(activity).load(bean.getHeadImgUrl()).into(headImg);
@@ -134,15 +149,34 @@ public class MatchingAnswerAdapter extends BaseQuickAdapter<UserInfoBean> {
      * 开始一个聊天
      */
     private void startChat(UserInfoBean userInfo) {
+        startChat(userInfo, false);
+    }
+
+    private void startChat(final UserInfoBean userInfo, boolean fetched) {
         // The NIM user info is read for the conversation's headIconUid. If it is missing or has no
-        // avatar, a fetch is requested and the local lookup is done again right away.
+        // avatar, a fetch is requested and the local lookup is done again once it completes.
         ConversationInfo toConsersion = userInfo.getConversationInfo();
         NimUserInfo info = NIMClient.getService(UserService.class).getUserInfo(toConsersion.getHeadIconUid());
-        if (info == null || TextUtils.isEmpty(info.getAvatar())) {
+        if (!fetched && (info == null || TextUtils.isEmpty(info.getAvatar()))) {
             List<String> acc = new ArrayList<>();
             acc.add(toConsersion.getHeadIconUid());
-            NIMClient.getService(UserService.class).fetchUserInfo(acc);
-            info = NIMClient.getService(UserService.class).getUserInfo(toConsersion.getHeadIconUid());
+            NIMClient.getService(UserService.class).fetchUserInfo(acc).setCallback(new RequestCallback<List<NimUserInfo>>() {
+                @Override
+                public void onSuccess(List<NimUserInfo> param) {
+                    startChat(userInfo, true);
+                }
+
+                @Override
+                public void onFailed(int code) {
+                    startChat(userInfo, true);
+                }
+
+                @Override
+                public void onException(Throwable exception) {
+                    startChat(userInfo, true);
+                }
+            });
+            return;
         }
         // If there is still no user info, only a toast asking to log in again is shown and no chat
         // is opened.
