@@ -43,7 +43,7 @@ public class TodayTopicsAdapter extends BaseQuickAdapter<TodayRecommendModel> {
         helper.setVisible(R.id.ll_wantch, false);
         // Types 1, 5, 10 go to RecommendQuestionsBannerActivity with 10. Types 2, 7 go to
         // RecommendAnswersMasterBannerActivity with 11. Types 6, 8, 11 go to questions with 8.
-        // Type 9 goes to answers master with 18. Any other type sets no listener in this bind.
+        // Type 9 goes to answers master with 18. Any other type clears the listener in this bind.
         if (item.getType() == 1 || item.getType() == 5 || item.getType() == 10) {
             // Each listener is set fresh on every bind, so it captures the item now shown.
             helper.setOnClickListener(R.id.ll_root, new OnClickListener() {
@@ -85,6 +85,8 @@ public class TodayTopicsAdapter extends BaseQuickAdapter<TodayRecommendModel> {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            helper.getView(R.id.ll_root).setOnClickListener(null);
         }
     }
 }
