@@ -78,7 +78,7 @@ public class TodayTopicsRectangleAdapter extends BaseQuickAdapter<TodayRecommend
                                 + "</u></font><font color='#D9000000'> " + TextUtils.htmlEncode(String.valueOf(item.getTitle())) + "</font>"));
         // Routing table shared with TodayTopicsAdapter, so keep both in step. Types 1, 5, 10 go to
         // the questions banner with 10. Types 2, 7 go to answers master with 11. Types 6, 8, 11 go
-        // to questions with 8. Type 9 goes to answers master with 18. Any other type sets no
+        // to questions with 8. Type 9 goes to answers master with 18. Any other type clears the
         // listener in this bind.
         if (item.getType() == 1 || item.getType() == 5 || item.getType() == 10) {
             helper.setOnClickListener(R.id.ll_root, new OnClickListener() {
@@ -120,6 +120,8 @@ public class TodayTopicsRectangleAdapter extends BaseQuickAdapter<TodayRecommend
                     context.startActivity(intent);
                 }
             });
+        } else {
+            helper.getView(R.id.ll_root).setOnClickListener(null);
         }
     }
 }
