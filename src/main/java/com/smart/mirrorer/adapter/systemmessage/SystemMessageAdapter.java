@@ -133,6 +133,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
         // The cover is reset before the switch so that a cover shown by an earlier binding of this
         // view does not carry over. Cases that need the cover set it VISIBLE themselves.
         helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
+        helper.getView(R.id.civ).setOnClickListener(null);
         switch (item.getType()) {
             case 28:
                 helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
@@ -308,7 +309,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                 // The adapter's context must also be a BaseActivity here, or this cast throws.
                 // When the signed-in uid equals the data user's id, the avatar shows the asker
                 // instead of that user.
-                if (((BaseActivity)context).mUid.equals(userAnswerInfo.getData().getUser().getId())){
+                if (((BaseActivity)context).mUid.equals(String.valueOf(userAnswerInfo.getData().getUser().getId()))){
 
                 Glide.with(MyApp.getInstance().getApplicationContext()).load(userAnswerInfo.getData().getAsk()
                                 .getUser().getHeadImgUrl())
@@ -1054,12 +1055,12 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
     }
 
     /**
-     * Precondition: a row must be open. With openedSlideView null, closeMenu is called on null and
-     * throws NullPointerException, which is why the click handlers check isSlideOpened first.
+     * Closes the open row, if any. With openedSlideView null there is nothing to close and the
+     * call only leaves the field null.
      * Clearing the field afterwards is what makes isSlideOpened report false again.
      */
     public void closeOpenedSlide() {
-        openedSlideView.closeMenu();
+        if (openedSlideView != null) openedSlideView.closeMenu();
         openedSlideView = null;
     }
 
@@ -1127,9 +1128,8 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                             notifyItemRemoved(position);
                             ToastUtils.showShort(context.getResources().getString(R.string.delete_sucess));
                             // The slide is closed on success, on a non-1 status and on a transport
-                            // error alike, so every path leaves openedSlideView null. Each path
-                            // relies on the row still being recorded as open when the response
-                            // arrives.
+                            // error alike, so every path leaves openedSlideView null, whether or
+                            // not a row is still recorded as open when the response arrives.
                             closeOpenedSlide();
                         } else {
                             ToastUtils.showShort(context.getResources().getString(R.string.delete_failed));
