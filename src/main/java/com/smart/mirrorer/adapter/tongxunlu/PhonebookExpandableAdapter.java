@@ -174,14 +174,14 @@ public class PhonebookExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Reads each contact's isSelected flag. The order follows HashMap iteration, not the displayed
+     * Reads each contact's checked state by mobile. The order follows HashMap iteration, not the displayed
      * order.
      */
     public ArrayList<String> getSelectedMobiles() {
         ArrayList<String> mobiles = new ArrayList<String>();
         for (String key : contactsByName.keySet()) {
             ContactBean c = contactsByName.get(key);
-            if (c.isSelected()) {
+            if (Boolean.TRUE.equals(checkedStates.get(c.getMobile()))) {
                 mobiles.add(c.getMobile());
             }
         }
