@@ -1218,7 +1218,7 @@ public class AppActions {
                 .post()
                 .addParams("videoid", videoid)
                 .addParams("pg.curPage", curPage)
-                .addParams("  pg.limit", limit)
+                .addParams("pg.limit", limit)
                 .url(ApiEndpoints.findDeblockingVideoListUrl)
                 .build()
                 .execute(callback);
