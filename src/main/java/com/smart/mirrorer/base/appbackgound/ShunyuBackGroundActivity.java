@@ -121,6 +121,7 @@ public class ShunyuBackGroundActivity extends BaseActivity {
 										camera.stopPreview();
 										camera.release();
 									}
+									if (ShunyuBackGroundActivity.this.camera == camera) ShunyuBackGroundActivity.this.camera = null;
 								}
 							}
 						});
@@ -130,13 +131,14 @@ public class ShunyuBackGroundActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					// Only a message containing "already" leads to a close and reopen. Every other
-					// failure is just printed.
+					// failure is printed and the login or home page is started anyway.
 					if (null != e.getMessage() && e.getMessage().contains("already")){
 						LogUtil2.error("打开背景时 相机已经开启....重复开启异常 ");
 						closeCamera();
 						openCamera();
 					} else {
 						e.printStackTrace();
+						startLoginActivity();
 					}
 				}
 			}
