@@ -551,7 +551,7 @@ public class MobileRegisterActivity extends BaseActivity implements View.OnClick
 
                         // A data code of 3 means the number is already registered, so no countdown
                         // starts.
-                        if (result.getData().getCode() == 3) {
+                        if (result != null && result.getData() != null && result.getData().getCode() == 3) {
                             dismissLoadDialog();
                             ToastUtils.showShort(getString(R.string.mobile_have_register));
                         } else {
@@ -569,7 +569,7 @@ public class MobileRegisterActivity extends BaseActivity implements View.OnClick
     }
 
     private void dealSendCodeData(ResultData2 result) {
-        if (result == null) {
+        if (result == null || result.getStatus() == -1) {
             ToastUtils2.showShort(getString(R.string.send_code_failed));
         } else {
             startCodeTimer();
