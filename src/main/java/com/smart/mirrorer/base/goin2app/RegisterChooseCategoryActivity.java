@@ -112,10 +112,12 @@ public class RegisterChooseCategoryActivity extends BaseActivity {
                     @Override
                     public void onResponse(ResultData2<FieldsByStringBean> response, int id) {
 
-                        //分类的英文字符串
-                        SharedPrefsHelper.putValue("allfieldsEn", response.getData().getContent());
-                        enFields = response.getData().getContent();
-                        updateNetWorkCategory(enFields);
+                        if (response.getStatus() == 1) {
+                            //分类的英文字符串
+                            SharedPrefsHelper.putValue("allfieldsEn", response.getData().getContent());
+                            enFields = response.getData().getContent();
+                            updateNetWorkCategory(enFields);
+                        }
 
                     }
                 });
