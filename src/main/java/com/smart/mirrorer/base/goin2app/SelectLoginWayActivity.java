@@ -442,7 +442,7 @@ public class SelectLoginWayActivity extends BaseActivity implements View.OnClick
                 .execute(new SimpleCallback<ResultData2<MobileLoginBean>>() {
                     @Override
                     public void onResponse(ResultData2<MobileLoginBean> response, int id) {
-                        LogUtil2.error("devurl", "login=====" + response.getData().getCode());
+                        LogUtil2.error("devurl", "login=====" + (response != null && response.getData() != null ? response.getData().getCode() : ""));
                         uploadDialog.dismiss();
                         onMobileLoginSuccess(response);
                         SharedPrefsHelper.putValue("login_type", 1);
@@ -457,7 +457,7 @@ public class SelectLoginWayActivity extends BaseActivity implements View.OnClick
     }
 
     private void onMobileLoginSuccess(ResultData2<MobileLoginBean> result) {
-        LogUtil2.error("devurl", "" + result.getData().getCode());
+        LogUtil2.error("devurl", "" + (result != null && result.getData() != null ? result.getData().getCode() : ""));
         if (result != null && result.getStatus() == 1) {
             if (-1 == result.getData().getCode()) {
                 ToastUtils2.showShort(getString(R.string.login3));
@@ -697,6 +697,9 @@ public class SelectLoginWayActivity extends BaseActivity implements View.OnClick
                 if (response.getStatus() == 1 || response.getStatus() == 2) {
                     onPlatFormLoginSuccess(response);
                     SharedPrefsHelper.putValue("login_type", 2);
+                } else {
+                    dismissLoadDialog();
+                    onPlatFormLoginSuccess(response);
                 }
             }
 
