@@ -7,7 +7,7 @@ import java.util.List;
  * Wraps a numeric status and a list of result items. status reads 0 and result is null until set;
  * this class gives no meaning to particular status values.
  */
-public class TutorAnswerOrAskInfoBean {
+public class TutorAnswerOrAskInfoBean implements Serializable {
 
     private int status;
 
