@@ -149,6 +149,7 @@ public class AskersFeedBackFragment extends BaseFragment {
 
             @Override
             public void onResponse(ResultData2<CommentsBean> response, int id) {
+                if (mRefreshLayout == null) return;
                 // Unchecked cast. The callback is expected to deliver the parsed
                 // ResultData2<CommentsBean>.
                 ResultData2<CommentsBean> data = (ResultData2<CommentsBean>) response;
@@ -177,6 +178,7 @@ public class AskersFeedBackFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                if (mRefreshLayout == null) return;
                 mRefreshLayout.finishRefresh(false);
                 emptyview.showState(3);
             }
@@ -193,6 +195,7 @@ public class AskersFeedBackFragment extends BaseFragment {
 
             @Override
             public void onResponse(ResultData2<CommentsBean> response, int id) {
+                if (mRefreshLayout == null) return;
                 ResultData2<CommentsBean> data = (ResultData2<CommentsBean>) response;
 
                 if (data!=null&&data.getStatus()==1&&data.data!=null){
@@ -204,6 +207,7 @@ public class AskersFeedBackFragment extends BaseFragment {
                         mRefreshLayout.finishLoadmore(true);
                     }
                 }else {
+                    page--;
                     mRefreshLayout.finishLoadmore(false);
                 }
             }
@@ -211,6 +215,8 @@ public class AskersFeedBackFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                if (mRefreshLayout == null) return;
+                page--;
                 mRefreshLayout.finishLoadmore(false);
             }
         });
