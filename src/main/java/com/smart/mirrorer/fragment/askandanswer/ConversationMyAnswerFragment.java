@@ -207,6 +207,9 @@ public class ConversationMyAnswerFragment extends BaseFragment {
             }
 
             public void handleResponse(ResultData2<QuestionDetailsModel> response, int id) {
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 // A response counts as success only when it is non-null, has status 1 and has
                 // non-null data.
                 if (response != null && response.getStatus() == 1 && response.data != null) {
@@ -235,6 +238,9 @@ public class ConversationMyAnswerFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 mRefreshLayout.finishRefresh(false);
                 emptyview.showState(3);
                 LogUtil2.debug("httpurl", "onError请求失败");
@@ -243,7 +249,7 @@ public class ConversationMyAnswerFragment extends BaseFragment {
     }
 
     private void loadMoreAnswers() {
-        // The raised page number stays even when the request fails or returns no rows.
+        // The raised page number stays when the request returns no rows; a failure lowers it again.
         page++;
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("user.id", activity.mUid);
@@ -258,6 +264,9 @@ public class ConversationMyAnswerFragment extends BaseFragment {
             }
 
             public void handleResponse(ResultData2<QuestionDetailsModel> response, int id) {
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 if (response != null && response.getStatus() == 1 && response.data != null) {
                     if (CollectionUtil.isNotEmpty(response.data.getRows())) {
                         // New rows are appended as they come. Rows already in the list are not
@@ -269,6 +278,7 @@ public class ConversationMyAnswerFragment extends BaseFragment {
                         mRefreshLayout.finishLoadmore(true);
                     }
                 } else {
+                    page--;
                     mRefreshLayout.finishLoadmore(false);
                 }
             }
@@ -276,6 +286,10 @@ public class ConversationMyAnswerFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                if (mRefreshLayout == null) {
+                    return;
+                }
+                page--;
                 mRefreshLayout.finishLoadmore(false);
             }
         });
