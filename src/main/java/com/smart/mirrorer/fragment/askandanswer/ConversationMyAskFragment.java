@@ -206,6 +206,9 @@ public class ConversationMyAskFragment extends BaseFragment {
             }
 
             public void handleResponse(ResultData2<QuestionDetailsModel> response, int id) {
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 // A response counts as success only when it is non-null, has status 1 and has
                 // non-null data.
                 if (response != null && response.getStatus() == 1&&response.data != null) {
@@ -234,6 +237,9 @@ public class ConversationMyAskFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 mRefreshLayout.finishRefresh(false);
                 emptyview.showState(3);
                 LogUtil2.debug("httpurl", "onError请求失败");
@@ -242,8 +248,10 @@ public class ConversationMyAskFragment extends BaseFragment {
     }
 
     private void loadMoreAnswers() {
-        // The raised page number stays even when the request fails or returns no rows.
+        // The raised page number stays when no rows come back, and is undone when the request
+        // fails or returns an error status.
         page++;
+        final int requestedPage = page;
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("user.id", activity.mUid);
         paramsMap.put("pg.limit", "20");
@@ -257,6 +265,9 @@ public class ConversationMyAskFragment extends BaseFragment {
             }
 
             public void handleResponse(ResultData2<QuestionDetailsModel> response, int id) {
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 if (response != null && response.getStatus() == 1&&response.data != null) {
                     if (CollectionUtil.isNotEmpty(response.data.getRows())) {
                         // New rows are appended as they come. Rows already in the list are not
@@ -268,6 +279,9 @@ public class ConversationMyAskFragment extends BaseFragment {
                         mRefreshLayout.finishLoadmore(true);
                     }
                 } else {
+                    if (page == requestedPage) {
+                        page--;
+                    }
                     mRefreshLayout.finishLoadmore(false);
                 }
             }
@@ -275,6 +289,12 @@ public class ConversationMyAskFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                if (mRefreshLayout == null) {
+                    return;
+                }
+                if (page == requestedPage) {
+                    page--;
+                }
                 mRefreshLayout.finishLoadmore(false);
             }
         });
