@@ -137,6 +137,9 @@ public class MyAnswerPraisedFragment extends BaseFragment {
 
 					@Override
 					public void onResponse(Object data, int id) {
+						if (mRefreshLayout == null) {
+							return;
+						}
 						// The untyped response is cast to the liked-answer page model before
 						// handling.
 						this.handleResult((ResultData2<LookItemInfo4Hot>) data, id);
@@ -176,6 +179,9 @@ public class MyAnswerPraisedFragment extends BaseFragment {
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						super.onError(call, e, id);
+						if (mRefreshLayout == null) {
+							return;
+						}
 						mRefreshLayout.finishRefresh(false);
 						emptyview.showState(3);
 					}
@@ -198,6 +204,9 @@ public class MyAnswerPraisedFragment extends BaseFragment {
 
 					@Override
 					public void onResponse(Object data, int id) {
+						if (mRefreshLayout == null) {
+							return;
+						}
 						this.handleResult((ResultData2<LookItemInfo4Hot>) data, id);
 					}
 
@@ -223,6 +232,9 @@ public class MyAnswerPraisedFragment extends BaseFragment {
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						super.onError(call, e, id);
+						if (mRefreshLayout == null) {
+							return;
+						}
 						mRefreshLayout.finishLoadmore(false);
 					}
 				});
