@@ -134,6 +134,9 @@ public class MyAskHistoryFragment extends BaseFragment {
                     }
 
                     public void handleResult(ResultData2<QuestionDetailsModel> data, int id) {
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
                         // Success means status 1 and a non-null body. Anything else ends with
                         // n(false) and empty-view state 3.
                         if (data != null && data.getStatus() == 1 && data.data != null) {
@@ -165,6 +168,9 @@ public class MyAskHistoryFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         // A network failure takes the same path as a rejected response.
                         super.onError(call, e, id);
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
                         mRefreshLayout.finishRefresh(false);
                         emptyview.showState(3);
                     }
@@ -183,6 +189,9 @@ public class MyAskHistoryFragment extends BaseFragment {
                     }
 
                     public void handleResult(ResultData2<QuestionDetailsModel> data, int id) {
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
                         if (data != null && data.getStatus() == 1 && data.data != null) {
                             // An empty page leaves lastId as it was, so the next load-more asks
                             // for the same cursor.
@@ -203,6 +212,9 @@ public class MyAskHistoryFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
                         mRefreshLayout.finishLoadmore(false);
                     }
                 });
