@@ -135,6 +135,7 @@ public class MyAskPraisedFragment extends BaseFragment {
     // Requests pages of 20, passing the cursor as a string.
     AppActions.fetchAnswerDetails(mBaseAct.mUid, "20", "" + lastId, new SimpleCallback() {
       @Override public void onResponse(Object data, int id) {
+        if (mRefreshLayout == null) return;
         handleResponse((ResultData2<QuestionDetailsModel>) data, id);
       }
 
@@ -174,6 +175,7 @@ public class MyAskPraisedFragment extends BaseFragment {
       // clears them.
       @Override public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
+        if (mRefreshLayout == null) return;
         mRefreshLayout.finishRefresh(false);
         emptyview.showState(3);
       }
@@ -187,6 +189,7 @@ public class MyAskPraisedFragment extends BaseFragment {
   private void loadMore() {
     AppActions.fetchAnswerDetails(mBaseAct.mUid, "20", "" + lastId, new SimpleCallback() {
       @Override public void onResponse(Object data, int id) {
+        if (mRefreshLayout == null) return;
         handleResponse((ResultData2<QuestionDetailsModel>) data, id);
       }
 
@@ -211,6 +214,7 @@ public class MyAskPraisedFragment extends BaseFragment {
 
       @Override public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
+        if (mRefreshLayout == null) return;
         mRefreshLayout.finishLoadmore(false);
       }
     });
