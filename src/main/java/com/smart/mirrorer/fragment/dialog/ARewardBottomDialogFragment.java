@@ -29,6 +29,8 @@ import com.smart.mirrorer.util.log.LogUtil2;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -165,7 +167,7 @@ public class ARewardBottomDialogFragment extends BottomSheetDialogFragment {
                     double enquityPrice = money / percent;
 
                     //计算股份打赏
-                    double payMoney = Double.valueOf(new DecimalFormat("######0.00").format(enquityPrice * (enquity * 0.01)));
+                    double payMoney = Double.valueOf(new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US)).format(enquityPrice * (enquity * 0.01)));
 
                     LogUtil2.info("enquity", "___enquity===" + enquity * 0.01);
                     LogUtil2.info("enquity", "___enquity===" + payMoney);
