@@ -50,8 +50,8 @@ public class HomeFindDetailsBottomDialogFragment extends BottomSheetDialogFragme
      */
     private int type;
     /**
-     * Static, so every instance shares the activity passed to the latest newInstance call.
-     * followUser, unfollowUser and sendMessage all read it.
+     * Static, so every instance shares the activity passed to the latest newInstance call or
+     * found by the latest onCreate. followUser, unfollowUser and sendMessage all read it.
      */
     private static BaseActivity activity;
     private FocusListBean.DataBean.RowsBean userBean;
@@ -67,7 +67,7 @@ public class HomeFindDetailsBottomDialogFragment extends BottomSheetDialogFragme
 
     /**
      * type, bean, title and position go into the arguments bundle, so they are restored with the
-     * fragment. The activity is not in the bundle and is kept only in the static field.
+     * fragment. The activity is not in the bundle; the static field is refreshed from the host in onCreate.
      */
     public static HomeFindDetailsBottomDialogFragment newInstance(int type,BaseActivity mActivity, FocusListBean.DataBean.RowsBean bean,
                                                                   String title, int position) {
@@ -93,6 +93,9 @@ public class HomeFindDetailsBottomDialogFragment extends BottomSheetDialogFragme
             position = getArguments().getInt("position");
         }
         context = getActivity();
+        if (getActivity() instanceof BaseActivity) {
+            activity = (BaseActivity) getActivity();
+        }
     }
 
     @Override
@@ -205,7 +208,9 @@ public class HomeFindDetailsBottomDialogFragment extends BottomSheetDialogFragme
 
                     public void handleResult(ResultData2 resultData, int id) {
                         handleFollowResult(bean,resultData);
-                        ToastUtils2.showShort("关注成功");
+                        if (resultData != null && resultData.getData() != null && resultData.getStatus() == 1) {
+                            ToastUtils2.showShort("关注成功");
+                        }
                     }
 
                     @Override
@@ -233,7 +238,9 @@ public class HomeFindDetailsBottomDialogFragment extends BottomSheetDialogFragme
 
                     public void handleResult(ResultData2 resultData, int id) {
                         handleUnfollowResult(bean,resultData);
-                        ToastUtils2.showShort("取消关注成功");
+                        if (resultData != null && resultData.getData() != null && resultData.getStatus() == 1) {
+                            ToastUtils2.showShort("取消关注成功");
+                        }
                     }
 
                     @Override
