@@ -347,6 +347,9 @@ public class FindAnswerFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
                         mRefreshLayout.finishRefresh(false);
                         emptyview.showState(3);
                         emptyview.setVisibility(View.GONE);
@@ -358,6 +361,9 @@ public class FindAnswerFragment extends BaseFragment {
                     }
 
                     public void handleQuestions(ResultData2<QuestionDetailsModel> data, int id) {
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
 
                         // A non-1 status or a missing body is handled exactly like a transport
                         // error.
@@ -400,8 +406,8 @@ public class FindAnswerFragment extends BaseFragment {
     }
 
     /**
-     * Appends the next page. page is advanced before the request and stays advanced whatever the
-     * reply is; the next pull-down sets it back to 1.
+     * Appends the next page. page is advanced before the request and set back when the request
+     * fails or is rejected; the next pull-down sets it back to 1.
      */
     private void loadMoreQuestions() {
         page += 1;
@@ -421,9 +427,13 @@ public class FindAnswerFragment extends BaseFragment {
                     }
 
                     public void handleMoreQuestions(ResultData2<QuestionDetailsModel> data, int id) {
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
                         // Failures here only finish the footer. The grid and the state frames keep
                         // their current state.
                         if (data == null || data.getStatus() != 1 || data.data == null) {
+                            page -= 1;
                             mRefreshLayout.finishLoadmore(false);
                             return;
                         }
@@ -440,6 +450,10 @@ public class FindAnswerFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
+                        page -= 1;
                         mRefreshLayout.finishLoadmore(false);
                     }
                 });
@@ -485,6 +499,9 @@ public class FindAnswerFragment extends BaseFragment {
     //SUBSCRIBER
     @Subscribe
     public void onEventMainThread(EventBusInfo event) {
+        if (mRefreshLayout == null) {
+            return;
+        }
         // Unlisted types are ignored. 247 reloads only the live entry, not the list or banners.
         switch (event.getType()) {
             case 211:
