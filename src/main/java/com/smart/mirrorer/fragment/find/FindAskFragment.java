@@ -388,6 +388,9 @@ public class FindAskFragment extends BaseFragment {
 
 
             public void handleResponse(ResultData2<QuestionDetailsModel> bean, int id) {
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 // A null bean, a negative status or null data all count as a network failure.
                 if (bean == null || bean.getStatus() < 0 || bean.getData() == null) {
                     mRefreshLayout.finishRefresh(false);
@@ -427,6 +430,9 @@ public class FindAskFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 mRefreshLayout.finishRefresh(false);
                 //显示无网络界面
                 emptyview.showState(3);
@@ -460,9 +466,13 @@ public class FindAskFragment extends BaseFragment {
 
 
             public void handleResponse(ResultData2<QuestionDetailsModel> bean, int id) {
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 // Unlike loadQuestions, a failure here only finishes the load-more. The list and
                 // the panels are left as they are.
                 if (bean == null || bean.getStatus() < 0 || bean.data == null) {
+                    page--;
                     mRefreshLayout.finishLoadmore(false);
                 } else if (!CollectionUtil.isNotEmpty(bean.data.getRows())) {
                     mRefreshLayout.finishLoadmore(true);
@@ -476,6 +486,10 @@ public class FindAskFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                if (mRefreshLayout == null) {
+                    return;
+                }
+                page--;
                 mRefreshLayout.finishLoadmore(false);
 
             }
@@ -488,10 +502,14 @@ public class FindAskFragment extends BaseFragment {
             // Types 212 and 216 both go the same way as a pull-to-refresh; 247 reloads only the
             // live entry.
             case 212:
-                mRefreshLayout.autoRefresh();
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.autoRefresh();
+                }
                 break;
             case 216:
-                mRefreshLayout.autoRefresh();
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.autoRefresh();
+                }
                 break;
             case 247:
                 LogUtil2.info("message", "直播消息");
