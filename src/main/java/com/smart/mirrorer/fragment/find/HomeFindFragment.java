@@ -118,6 +118,7 @@ public class HomeFindFragment extends BaseFragment {
         viewPage.setAdapter(pagerAdapter);
         // With two pages, a limit of 1 keeps both pages alive while either one is shown.
         viewPage.setOffscreenPageLimit(1);
+        tabEntities.clear();
         for (int i = 0; i < tabTitles.length; i++) {
             tabEntities.add(new TabEntity(tabTitles[i], tabIcons[i], tabIcons[i]));
         }
