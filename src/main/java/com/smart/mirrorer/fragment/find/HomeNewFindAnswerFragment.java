@@ -155,7 +155,6 @@ public class HomeNewFindAnswerFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BusProvider.getInstance().register(this);
     }
 
     @Nullable
@@ -165,6 +164,7 @@ public class HomeNewFindAnswerFragment extends BaseFragment {
         // Bound fields are valid only from here until unbind in onDestroyView. The init helpers
         // below touch bound views, so they must stay after this call.
         unbinder = ButterKnife.bind(this, rootView);
+        BusProvider.getInstance().register(this);
 
         // Reads activity, which onAttach set before this point.
         initRollPagerView();
@@ -243,6 +243,9 @@ public class HomeNewFindAnswerFragment extends BaseFragment {
 
 
             public void parseResult(ResultData2<FindPageBean> listResultData, int id) {
+                if (rootView == null) {
+                    return;
+                }
                 // A null result or any status other than 1 counts as failure. The error panel
                 // replaces the content, and the earlier lists are left untouched.
                 if (listResultData == null || listResultData.getStatus() != 1) {
@@ -281,6 +284,9 @@ public class HomeNewFindAnswerFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 // A transport error leads to the same screen state as a bad status.
                 super.onError(call, e, id);
+                if (rootView == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh(false);
                 network_erro_ll.setVisibility(View.VISIBLE);
                 nestedScrollView.setVisibility(View.GONE);
@@ -290,7 +296,7 @@ public class HomeNewFindAnswerFragment extends BaseFragment {
     private void showStatus(String findstatus) {
         LogUtil2.info("finddata", "________question__" + findstatus);
         if (CollectionUtil.isNotEmpty(bannerList)) {
-            rollPagerView.setVisibility(View.GONE);
+            rollPagerView.setVisibility(View.VISIBLE);
         } else
             rollPagerView.setVisibility(View.GONE);
     }
