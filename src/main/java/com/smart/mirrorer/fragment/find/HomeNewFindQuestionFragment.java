@@ -164,8 +164,6 @@ public class HomeNewFindQuestionFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered once per fragment instance. The matching unregister is in onDestroyView.
-        BusProvider.getInstance().register(this);
     }
 
     @Nullable
@@ -177,6 +175,8 @@ public class HomeNewFindQuestionFragment extends BaseFragment {
         // Binding must come first because the three init calls read the bound views. initViews
         // also creates bannerAdapter, which loadFindPage uses later from onViewCreated.
         unbinder = ButterKnife.bind(this, rootView);
+        // Registered once per view. The matching unregister is in onDestroyView.
+        BusProvider.getInstance().register(this);
         initRollPagerView();
         initViews();
         initRefreshLayout();
@@ -275,6 +275,9 @@ public class HomeNewFindQuestionFragment extends BaseFragment {
             }
 
             public void handleResponse(ResultData2<FindPageBean> response, int id) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Only status 1 counts as success. A null response or any other status hides the
                 // scroll content and shows the error layout.
                 if (null != response && 1 == response.getStatus()) {
@@ -308,6 +311,9 @@ public class HomeNewFindQuestionFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 // A failed request gets the same error layout as a non-1 status.
                 super.onError(call, e, id);
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh(false);
                 network_erro_ll.setVisibility(View.VISIBLE);
                 nestedScrollView.setVisibility(View.GONE);
