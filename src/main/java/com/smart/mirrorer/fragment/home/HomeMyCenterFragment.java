@@ -488,6 +488,7 @@ public class HomeMyCenterFragment extends HomeBaseFragment implements ActionShee
         mViewPager.setLayoutParams(params);
 
 
+        mTabEntities2.clear();
         for (int i = 0; i < CornTabTitles.length; i++) {
             mTabEntities2.add(new TabEntity(CornTabTitles[i], icons[i], icons[i]));
         }
@@ -580,8 +581,8 @@ public class HomeMyCenterFragment extends HomeBaseFragment implements ActionShee
         mTvProfression.setText(profression);
         // If both intro and autograph are empty, the text is blank and the intro block and its
         // title are hidden. With no autograph, only the intro is shown. Otherwise the autograph
-        // comes first, then a line break, then the intro.
-        mTvIntro.setText(TextUtils.isEmpty(userInfo.getIntro()) & TextUtils.isEmpty(userInfo.getAutograph()) ? "" : (TextUtils.isEmpty(userInfo.getAutograph()) ? userInfo.getIntro() : userInfo.getAutograph() + "\n" + userInfo.getIntro()));
+        // comes first, then, if there is an intro, a line break and the intro.
+        mTvIntro.setText(TextUtils.isEmpty(userInfo.getIntro()) & TextUtils.isEmpty(userInfo.getAutograph()) ? "" : (TextUtils.isEmpty(userInfo.getAutograph()) ? userInfo.getIntro() : userInfo.getAutograph() + (TextUtils.isEmpty(userInfo.getIntro()) ? "" : "\n" + userInfo.getIntro())));
         mTvIntro.setVisibility(TextUtils.isEmpty(userInfo.getIntro()) & TextUtils.isEmpty(userInfo.getAutograph()) ? View.GONE : View.VISIBLE);
         intro_up_titel.setVisibility(TextUtils.isEmpty(userInfo.getIntro()) & TextUtils.isEmpty(userInfo.getAutograph()) ? View.GONE : View.VISIBLE);
         mTvIntro.setmMaxCollapsedLines(3);
@@ -780,11 +781,13 @@ public class HomeMyCenterFragment extends HomeBaseFragment implements ActionShee
         switch (eventBusInfo.getType()) {
             case 14:
                 if (eventBusInfo.getData() instanceof UserInfoBean) {
-                    mergeUserInfo((UserInfoBean) eventBusInfo.getData());
-                    // Type 14 also marks the user as an answerer in answerStatus before
-                    // re-rendering.
-                    answerStatus = 1;
-                    renderUserInfo(userInfo);
+                    if (userInfo != null) {
+                        mergeUserInfo((UserInfoBean) eventBusInfo.getData());
+                        // Type 14 also marks the user as an answerer in answerStatus before
+                        // re-rendering.
+                        answerStatus = 1;
+                        renderUserInfo(userInfo);
+                    }
 
                     // Type 33 is handled in this same class by a throttled loadUserInfo(), so a
                     // profile change also pulls fresh data from the server.
@@ -795,13 +798,14 @@ public class HomeMyCenterFragment extends HomeBaseFragment implements ActionShee
                 if (eventBusInfo.getData() instanceof UserInfoBean) {
                     UserInfoBean userInfoBean = (UserInfoBean) eventBusInfo.getData();
                     // The throttled refresh is requested only when the nickname actually changed.
-                    // The stored userInfo must be loaded and have a nickname for this comparison
-                    // to work.
-                    if (userInfoBean != null && userInfoBean.getNickName() != null && !userInfo.getNickName().equals(userInfoBean.getNickName())) {
+                    // If no profile is stored yet, the refresh is requested as well.
+                    if (userInfoBean != null && userInfoBean.getNickName() != null && (userInfo == null || !userInfoBean.getNickName().equals(userInfo.getNickName()))) {
                         BusProvider.getInstance().post(new EventBusInfo<>(33));
                     }
-                    mergeUserInfo(userInfoBean);
-                    renderUserInfo(userInfo);
+                    if (userInfo != null) {
+                        mergeUserInfo(userInfoBean);
+                        renderUserInfo(userInfo);
+                    }
 
                 }
                 break;
