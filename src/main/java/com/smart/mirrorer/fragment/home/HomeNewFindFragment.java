@@ -96,6 +96,7 @@ public class HomeNewFindFragment extends BaseFragment {
         viewPage.setOffscreenPageLimit(1);
 
 
+        tabEntities.clear();
         for (int i = 0; i < tabTitles.length; i++) {
             tabEntities.add(new TabEntity(tabTitles[i], tabIcons[i], tabIcons[i]));
         }
