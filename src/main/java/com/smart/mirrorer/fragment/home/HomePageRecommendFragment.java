@@ -174,6 +174,7 @@ public class HomePageRecommendFragment extends BaseFragment implements PopupWind
         // With only two pages, a limit of 1 keeps both fragments alive, so switching tabs does not
         // rebuild either one.
         mViewPager.setOffscreenPageLimit(1);
+        tabEntities.clear();
         for (int i = 0; i < titles.length; i++) {
             tabEntities.add(new TabEntity(titles[i], iconUnselectIds[i], iconUnselectIds[i]));
         }
