@@ -105,8 +105,8 @@ public class LiveFragment extends BaseFragment {
     Unbinder unbinder;
     private RecommendDetailsAdapter2 mAdapter2;
     /**
-     * True from onActivityCreated until onDestroyView. Refresh triggers check it so they never
-     * reach unbound views.
+     * True from onActivityCreated until onDestroyView. Refresh triggers, the handler and the
+     * list callbacks check it so they never reach unbound views.
      */
     private boolean isPrepared;
     /**
@@ -507,6 +507,7 @@ public class LiveFragment extends BaseFragment {
                     public void run() {
                         loadLivePreview();
                         list2.clear();
+                        adapter.notifyDataSetChanged();
                         loadRecommendList();
                     }
                 });
@@ -541,6 +542,7 @@ public class LiveFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (!isPrepared) return;
             switch (msg.what) {
                 case 1:
                     if (ClickThrottle500ms.allowClick()) {
@@ -611,6 +613,7 @@ public class LiveFragment extends BaseFragment {
                 .execute(new SimpleCallback<ResultData2<LivePreviewBean>>() {
                     @Override
                     public void onResponse(ResultData2<LivePreviewBean> response, int id) {
+                        if (!isPrepared) return;
                         ResultData2<LivePreviewBean> resultData = (ResultData2<LivePreviewBean>) response;
                         // A null response leaves the previous banner as it was.
                         if (resultData == null) return;
@@ -655,6 +658,7 @@ public class LiveFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (!isPrepared) return;
                         // On a network failure the link follows whatever the last successful load
                         // left in list.
                         if (list.isEmpty()) {
@@ -682,6 +686,7 @@ public class LiveFragment extends BaseFragment {
         builder.params(map).build().execute(new SimpleCallback<ResultData2<HomeFocusModel>>() {
             @Override
             public void onResponse(ResultData2<HomeFocusModel> response, int id) {
+                if (!isPrepared) return;
                 ResultData2<HomeFocusModel> result = (ResultData2<HomeFocusModel>) response;
                 // Status 1 with data: non-empty rows are appended to list2, and that list is
                 // shown. An empty followed list marks isFocusEmpty and falls back to the answer
@@ -707,6 +712,7 @@ public class LiveFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                if (!isPrepared) return;
                 refreshLayout.finishRefresh(true);
                 handler.sendEmptyMessage(-1);
             }
@@ -722,6 +728,7 @@ public class LiveFragment extends BaseFragment {
                 .addParams("pg.curPage", "1").build().execute(new SimpleCallback() {
             @Override
             public void onResponse(Object response, int id) {
+                if (!isPrepared) return;
                 ResultData2<QuestionDetailsModel> resultData = (ResultData2) response;
                 if (resultData != null && resultData.getStatus() == 1
                         && resultData.getData() != null
