@@ -194,6 +194,9 @@ public class MyStockPresellInfoFragment extends BaseFragment {
                 handleResponse((ResultData2<MyStockBean>) response, id);
             }
             public void handleResponse(ResultData2<MyStockBean> resultData2, int id) {
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 // A null response, a status other than 1, or missing data all clear the list and
                 // show state 3. A success with no rows clears the list and shows state 1.
                 if (resultData2 != null && resultData2.getStatus() == 1 && resultData2.data != null) {
@@ -226,6 +229,9 @@ public class MyStockPresellInfoFragment extends BaseFragment {
                 // A network error keeps the rows already shown, unlike the failed-status branch
                 // above, which clears them.
                 super.onError(call, e, id);
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 mRefreshLayout.finishRefresh(false);
                 emptyview.showState(3);
 
@@ -240,6 +246,9 @@ public class MyStockPresellInfoFragment extends BaseFragment {
                 handleResponse((ResultData2<MyStockBean>) response, id);
             }
             public void handleResponse(ResultData2<MyStockBean> resultData2, int id) {
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 if (resultData2 != null && resultData2.getStatus() == 1 && resultData2.data != null) {
                     // An empty later page keeps both the current rows and the cursor, so the next
                     // attempt asks for the same position again.
@@ -259,6 +268,9 @@ public class MyStockPresellInfoFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 mRefreshLayout.finishLoadmore(false);
             }
         });
@@ -284,6 +296,11 @@ public class MyStockPresellInfoFragment extends BaseFragment {
         super.onDestroyView();
         // The bound view fields are nulled here, so no callback may touch them after this point.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 
