@@ -186,7 +186,7 @@ public class MyStockUnpresellInfoFragment extends BaseFragment {
                     ToastUtils.showShort(getString(R.string.stock_txt17));
                 } else if (Double.parseDouble(percentEdit.getText().toString().trim()) < 1) {
                     ToastUtils.showShort(getString(R.string.stock_txt6));
-                } else if (TextUtils.isEmpty(priceEdit.getText().toString().trim()) || Double.parseDouble(priceEdit.getText().toString().trim()) <= 0) {
+                } else if (TextUtils.isEmpty(priceEdit.getText().toString().trim()) || ".".equals(priceEdit.getText().toString().trim()) || Double.parseDouble(priceEdit.getText().toString().trim()) <= 0) {
                     ToastUtils.showShort(getString(R.string.stock_txt16));
                 } else if (Double.parseDouble(priceEdit.getText().toString().trim()) < 1) {
                     ToastUtils.showShort(getString(R.string.stock_txt29));
@@ -339,6 +339,9 @@ public class MyStockUnpresellInfoFragment extends BaseFragment {
                     }
 
                     public void handleResponse(ResultData2<MyStockBean> response, int id) {
+                        if (mRefreshLayout == null || emptyview == null) {
+                            return;
+                        }
 
                         if (null != response && 1 == response.getStatus() && null != response.data) {
 
@@ -371,6 +374,9 @@ public class MyStockUnpresellInfoFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        if (mRefreshLayout == null || emptyview == null) {
+                            return;
+                        }
                         mRefreshLayout.finishRefresh(false);
                         emptyview.showState(3);
                     }
@@ -389,6 +395,9 @@ public class MyStockUnpresellInfoFragment extends BaseFragment {
                     }
 
                     public void handleResponse(ResultData2<MyStockBean> response, int id) {
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
 
                         if (null != response && 1 == response.getStatus() && null != response.data) {
 
@@ -410,6 +419,9 @@ public class MyStockUnpresellInfoFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
                         mRefreshLayout.finishLoadmore(false);
                     }
                 });
@@ -434,6 +446,11 @@ public class MyStockUnpresellInfoFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         binder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 
