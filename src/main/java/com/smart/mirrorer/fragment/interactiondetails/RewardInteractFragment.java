@@ -137,6 +137,7 @@ public class RewardInteractFragment extends BaseFragment {
 
                     public void handleResponse(ResultData2<SystemMessagesBean> systemMessageBean, int id) {
                         LogUtil2.error("smarRefresh onResponse");
+                        if (refreshRecycleView == null) return;
                         // hide the empty view
                         refreshRecycleView.getEmptyView().showState(1);
                         // A null body, a status other than 1 or null data only produces a toast;
@@ -160,6 +161,7 @@ public class RewardInteractFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil2.error("smarRefresh onError");
+                        if (refreshRecycleView == null) return;
                         // show the error state
                         refreshRecycleView.getEmptyView().showState(3);
                         refreshRecycleView.getRefreshLayout().finishRefresh(true);
