@@ -117,6 +117,9 @@ public class ThumbUpInteractFragment extends BaseFragment {
 
                     public void handleResponse(ResultData2<SystemMessagesBean> systemMessageBean, int id) {
                         LogUtil2.error("smarRefresh onResponse");
+                        if (refreshRecycleView == null) {
+                            return;
+                        }
                         // hide the empty view
                         refreshRecycleView.getEmptyView().showState(1);
                         // A null body, a status other than 1 or null data is treated as a server
@@ -142,6 +145,9 @@ public class ThumbUpInteractFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception ex, int id) {
                         LogUtil2.error("smarRefresh onError");
+                        if (refreshRecycleView == null) {
+                            return;
+                        }
                         // show the error state
                         refreshRecycleView.getEmptyView().showState(3);
                         refreshRecycleView.getRefreshLayout().finishRefresh(true);
