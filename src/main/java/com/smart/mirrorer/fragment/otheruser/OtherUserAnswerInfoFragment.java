@@ -85,7 +85,7 @@ public class OtherUserAnswerInfoFragment extends OtherUserInfoBaseFragment {
         mRecyclerView.setAdapter(answerAdapter);
         // This reads answerAdapter, so it must run after the adapter is created.
         showEmptyView();
-        TextView textView = new TextView(activity);
+        TextView textView = new TextView(AppUtils.getAppContext());
         textView.setMinHeight(AppUtils.dp2px(65));
         answerAdapter.addFooterView(textView);
         answerAdapter.openLoadMore(pageSize, true);
@@ -184,11 +184,13 @@ public class OtherUserAnswerInfoFragment extends OtherUserInfoBaseFragment {
                                 if (s.data.getRows() != null && s.data.getRows().size() > 0) {
                                     if (s.data.getRows().size() >= pageSize) {
                                         items.addAll(s.data.getRows());
-                                        answerAdapter.notifyDataSetChanged();
+                                        answerAdapter.notifyDataChangedAfterLoadMore(true);
                                     } else {
                                         items.addAll(s.data.getRows());
                                         answerAdapter.notifyDataChangedAfterLoadMore(false);
                                     }
+                                } else {
+                                    answerAdapter.notifyDataChangedAfterLoadMore(false);
                                 }
                             }
                         }
