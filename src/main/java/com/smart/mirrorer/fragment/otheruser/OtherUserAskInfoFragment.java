@@ -78,7 +78,7 @@ public class OtherUserAskInfoFragment extends OtherUserInfoBaseFragment {
         askAdapter = new HotLookAdapter(activity, items);
         mRecyclerView.setAdapter(askAdapter);
         showEmptyView();
-        TextView textView = new TextView(activity);
+        TextView textView = new TextView(AppUtils.getAppContext());
         textView.setMinHeight(AppUtils.dp2px(65));
         askAdapter.addFooterView(textView);
         askAdapter.openLoadMore(pageSize, true);
@@ -199,7 +199,7 @@ public class OtherUserAskInfoFragment extends OtherUserInfoBaseFragment {
         new UserPrefs(AppUtils.getAppContext()).userRoleType.get().intValue();
         View view = AppUtils.inflateWithParent(R.layout.empty_user_answer_is_answer, mRecyclerView);
         TextView mTv_tips = (TextView) view.findViewById(R.id.m_tv_tips);
-        mTv_tips.setText(activity.getResources().getString(R.string.not_ask_question));
+        mTv_tips.setText(AppUtils.getAppContext().getResources().getString(R.string.not_ask_question));
         askAdapter.setEmptyView(view);
 
     }
