@@ -161,7 +161,7 @@ public class OtherUserPriaiseInfoFragment extends OtherUserInfoBaseFragment {
                                 // Null rows add nothing.
                                 if (data.data.getRows() != null && data.data.getRows().size() >= 10) {
                                     praiseRows.addAll(data.data.getRows());
-                                    praiseAdapter.notifyDataSetChanged();
+                                    praiseAdapter.notifyDataChangedAfterLoadMore(true);
                                 } else if (data.data.getRows() != null) {///< 数据加载完毕
                                     praiseRows.addAll(data.data.getRows());
                                     praiseAdapter.notifyDataChangedAfterLoadMore(false);
