@@ -132,6 +132,7 @@ public class OtherUserPriaiseInfoTestFragment extends BaseFragment {
         questionView = new RefreshRecycleView(activity);
         // The order of pageViews fixes the tab indexes. 0 is praise and 1 is question, matching
         // currentTab and loadData.
+        pageViews.clear();
         pageViews.add(praiseView);
         pageViews.add(questionView);
         viewPage.setAdapter(new PagerAdapter() {
@@ -161,10 +162,10 @@ public class OtherUserPriaiseInfoTestFragment extends BaseFragment {
         praiseView.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // The listeners on both views load currentTab, not their own tab. This relies on
-                // only the visible page being pulled.
+                // The praise listeners load tab 0. The question listeners load currentTab, which
+                // relies on only the visible page being pulled.
                 praiseLastId = 0;
-                loadData(currentTab);
+                loadData(0);
             }
         });
         praiseView.getRefreshLayout().setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -174,7 +175,7 @@ public class OtherUserPriaiseInfoTestFragment extends BaseFragment {
                 praiseView.getRefreshLayout().getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadData(currentTab);
+                        loadData(0);
                     }
                 }, 500);
             }
@@ -353,6 +354,7 @@ public class OtherUserPriaiseInfoTestFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        BusProvider.getInstance().unregister(this);
         unbinder.unbind();
     }
 }
