@@ -171,6 +171,8 @@ public class RecommendAnswerFragment extends BaseFragment {
         postFormBuilder.params(params).build().execute(new SimpleCallback() {
             @Override
             public void onResponse(Object o, int i) {
+                if (mRefreshLayout == null)
+                    return;
                 ResultData2<QuestionDetailsModel> result = (ResultData2) o;
                 // Only status 1 counts as success here. Any other status, or a null result or
                 // data, is handled like a network failure.
@@ -210,6 +212,8 @@ public class RecommendAnswerFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int i) {
                 e.printStackTrace();
+                if (mRefreshLayout == null)
+                    return;
                 mRefreshLayout.finishRefresh(false);
                 emptyview.showState(3);
                 emptyview.setVisibility(View.GONE);
@@ -222,8 +226,8 @@ public class RecommendAnswerFragment extends BaseFragment {
     }
 
     /**
-     * page is raised before sending and stays raised whatever the response. For example, after a
-     * refresh the second call sends pg.curPage=3.
+     * page is raised before sending and lowered again when the request fails or is rejected. For
+     * example, after a refresh the second successful call sends pg.curPage=3.
      */
     private void loadNextPage() {
         page++;
@@ -236,6 +240,8 @@ public class RecommendAnswerFragment extends BaseFragment {
         postFormBuilder.params(params).build().execute(new SimpleCallback() {
             @Override
             public void onResponse(Object o, int i) {
+                if (mRefreshLayout == null)
+                    return;
                 ResultData2<QuestionDetailsModel> result = (ResultData2) o;
                 // Uses the same success test as requestData (status 1 and non-null data). Rows are
                 // only appended, and the panels are left unchanged.
@@ -249,6 +255,7 @@ public class RecommendAnswerFragment extends BaseFragment {
                         mRefreshLayout.finishLoadmore(true);
                     }
                 } else {
+                    page--;
                     mRefreshLayout.finishLoadmore(false);
                 }
             }
@@ -256,6 +263,9 @@ public class RecommendAnswerFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int i) {
                 e.printStackTrace();
+                if (mRefreshLayout == null)
+                    return;
+                page--;
                 mRefreshLayout.finishLoadmore(false);
             }
         });
@@ -270,7 +280,8 @@ public class RecommendAnswerFragment extends BaseFragment {
         LogUtil2.info("topdata", "list===" + list.size());
         headRows.clear();
         headRows.addAll(list);
-        findAdapter.notifyDataSetChanged();
+        if (findAdapter != null)
+            findAdapter.notifyDataSetChanged();
     }
 
     @Override
