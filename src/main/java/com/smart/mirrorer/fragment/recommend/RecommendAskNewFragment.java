@@ -168,6 +168,8 @@ public class RecommendAskNewFragment extends BaseFragment {
         postFormBuilder.params(params).build().execute(new SimpleCallback() {
             @Override
             public void onResponse(Object o, int i) {
+                if (mRefreshLayout == null)
+                    return;
                 ResultData2<QuestionDetailsModel> result = (ResultData2) o;
                 // Any status of 0 or above gets past this check. A negative status, or a null
                 // result or data, shows the network error panel.
@@ -211,6 +213,8 @@ public class RecommendAskNewFragment extends BaseFragment {
             public void onError(Call call, Exception e, int i) {
                 // Unlike the bad-status branch, this one does not change flNodata's visibility.
                 e.printStackTrace();
+                if (mRefreshLayout == null)
+                    return;
                 mRefreshLayout.finishRefresh(false);
                 emptyview.showState(3);
                 emptyview.setVisibility(View.GONE);
@@ -223,8 +227,8 @@ public class RecommendAskNewFragment extends BaseFragment {
     }
 
     private void loadNextPage() {
-        // page is raised before sending and stays raised whatever the response. For example, after
-        // a refresh the second call sends pg.curPage=3.
+        // page is raised before sending and lowered again when the request fails or is rejected.
+        // For example, after a refresh the second successful call sends pg.curPage=3.
         page++;
         LogUtil2.info("searchSpecialRecommedList", "ls===" + page);
         Map<String, String> params = new HashMap<>();
@@ -236,6 +240,8 @@ public class RecommendAskNewFragment extends BaseFragment {
         postFormBuilder.params(params).build().execute(new SimpleCallback() {
             @Override
             public void onResponse(Object o, int i) {
+                if (mRefreshLayout == null)
+                    return;
                 ResultData2<QuestionDetailsModel> result = (ResultData2) o;
                 // This check accepts status 0 too, so a status 0 page with rows is appended here
                 // even though requestData would treat the same page as empty.
@@ -249,6 +255,7 @@ public class RecommendAskNewFragment extends BaseFragment {
                         mRefreshLayout.finishLoadmore(true);
                     }
                 } else {
+                    page--;
                     mRefreshLayout.finishLoadmore(false);
                 }
             }
@@ -256,6 +263,9 @@ public class RecommendAskNewFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int i) {
                 e.printStackTrace();
+                if (mRefreshLayout == null)
+                    return;
+                page--;
                 mRefreshLayout.finishLoadmore(false);
             }
         });
@@ -269,7 +279,8 @@ public class RecommendAskNewFragment extends BaseFragment {
     public void setHeadRows(List<FindHeadBean.RowsBean> list) {
         headRows.clear();
         headRows.addAll(list);
-        findAdapter.notifyDataSetChanged();
+        if (findAdapter != null)
+            findAdapter.notifyDataSetChanged();
     }
 
     @Override
