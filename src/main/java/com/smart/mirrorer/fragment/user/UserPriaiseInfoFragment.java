@@ -87,8 +87,8 @@ public class UserPriaiseInfoFragment extends BaseFragment {
     private List<LookItemInfo4Hot.RowsBean> praiseItems = new ArrayList<>();
     private UserInfoBean userInfo;
     /**
-     * currentTab picks which list loadData fills, and the refresh and load-more listeners use it
-     * too.
+     * currentTab picks which list loadData fills, and the question list's refresh and load-more
+     * listeners use it too.
      */
     private int currentTab = 0,praiseTotal = 0,questionTotal = 0;
 
@@ -124,6 +124,7 @@ public class UserPriaiseInfoFragment extends BaseFragment {
         viewPage.setFocusable(false);
         praiseListView = new RefreshRecycleView(activity);
         questionListView = new RefreshRecycleView(activity);
+        pageViews.clear();
         pageViews.add(praiseListView);
         pageViews.add(questionListView);
         viewPage.setAdapter(new PagerAdapter() {
@@ -157,7 +158,7 @@ public class UserPriaiseInfoFragment extends BaseFragment {
                 // Resetting the cursor makes the response replace the list instead of appending to
                 // it.
                 praiseLastId = 0;
-                loadData(currentTab);
+                loadData(0);
             }
         });
         praiseListView.getRefreshLayout().setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -167,7 +168,7 @@ public class UserPriaiseInfoFragment extends BaseFragment {
                 praiseListView.getRefreshLayout().getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadData(currentTab);
+                        loadData(0);
                     }
                 }, 500);
             }
@@ -362,5 +363,6 @@ public class UserPriaiseInfoFragment extends BaseFragment {
         super.onDestroyView();
         // Clears the bound views. A second unbind throws.
         unbinder.unbind();
+        BusProvider.getInstance().unregister(this);
     }
 }
