@@ -174,6 +174,9 @@ public class CarefullyChosenFragment extends Fragment implements SwipeRefreshLay
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (recyclerview == null) {
+                return;
+            }
             switch (msg.what) {
                 case 3: // data loaded
                     recyclerview.setVisibility(View.VISIBLE);
@@ -247,7 +250,7 @@ public class CarefullyChosenFragment extends Fragment implements SwipeRefreshLay
         super.onViewCreated(view, savedInstanceState);
         // Show the loading state first, then fetch once loadDelay (1000 ms) has passed.
         handler.sendEmptyMessage(1);
-        new Handler().postDelayed(reloadRunnable, loadDelay);
+        handler.postDelayed(reloadRunnable, loadDelay);
     }
 
     @Override
@@ -308,7 +311,7 @@ public class CarefullyChosenFragment extends Fragment implements SwipeRefreshLay
                     public void handleResponse(ResultData2<RecommedDailyDataBean> response, int id) {
                         // Only a status-1 response with at least one row is appended. Anything
                         // else switches the footer to the no-data text with the progress hidden.
-                        if (response != null && response.getStatus() == 1 && CollectionUtil.isNotEmpty(response.data.getRows()) && response.data.getRows().size() > 0) {
+                        if (response != null && response.getStatus() == 1 && response.data != null && CollectionUtil.isNotEmpty(response.data.getRows()) && response.data.getRows().size() > 0) {
                             loadMoreText.setText(context.getResources()
                                     .getString(R.string.loading_data_txt));
                             loadMoreProgress.setVisibility(View.VISIBLE);
@@ -649,6 +652,7 @@ public class CarefullyChosenFragment extends Fragment implements SwipeRefreshLay
     public void onDestroyView() {
         super.onDestroyView();
         // After this the bound view fields are null until the next onCreateView binds them again.
+        handler.removeCallbacks(reloadRunnable);
         unbinder.unbind();
     }
 
@@ -681,7 +685,7 @@ public class CarefullyChosenFragment extends Fragment implements SwipeRefreshLay
                 // load.
                 page=1;
                 handler.sendEmptyMessage(1);
-                new Handler().postDelayed(reloadRunnable, loadDelay);
+                handler.postDelayed(reloadRunnable, loadDelay);
                 break;
 
 
