@@ -1,4 +1,4 @@
 package com.smart.mirrorer.bean.tutorinfo;
 
-public class CommentInfoBean {
+public class CommentInfoBean implements java.io.Serializable {
 }
