@@ -2,6 +2,7 @@ package com.smart.mirrorer.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -313,6 +314,31 @@ public class SessionJobsTest {
         Intent again = shadowOf(history).getNextStartedActivity();
         assertEquals(ChatRoomNewActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(chatId, again.getIntExtra("chatItemId", 0));
+    }
+
+    @Test
+    public void chatCoverTappedBeforeTheVideosLoad() throws Exception {
+        String asker = TestSession.signUp("13700050019", "asker20b");
+        String me = TestSession.signIn("13700050020", "answerer20b");
+        mainLoaded(me);
+        TestSession.post("insertDirectQuestionUrl", "uid", asker, "content", "Chat question 20b", "videourl", "q20b.mp4",
+                "fieldId", "1", "answerslist", me);
+        WantAnswerMeActivity list = Robolectric.buildActivity(WantAnswerMeActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.recyclerview);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.m_rl_play_video).performClick();
+        PlayRecordVideoActivity player = Robolectric.buildActivity(PlayRecordVideoActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        player.findViewById(R.id.tv_chat).performClick();
+        waitFor(() -> shadowOf(player).peekNextStartedActivity() != null);
+        Intent open = shadowOf(player).getNextStartedActivity();
+        Thread.sleep(600); // past ClickThrottle500ms, which the chat request's tap started
+        // the received-video cover, tapped before the received videos have come: nothing to play yet
+        ChatRoomNewActivity chat = ProfileJobsTest.shown(Robolectric.buildActivity(ChatRoomNewActivity.class, open));
+        chat.findViewById(R.id.video_cover_receive).performClick();
+        assertNull(shadowOf(chat).getNextStartedActivity());
     }
 
     @Test

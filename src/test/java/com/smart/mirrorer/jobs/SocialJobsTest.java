@@ -166,6 +166,17 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void profileTappedBeforeItLoads() throws Exception {
+        TestSession.signIn(phone(), "g6early");
+        String other = TestSession.signUp(phone(), "g6Early25");
+        Intent intent = new Intent(MyApp.getInstance(), UserInfomationActivity.class).putExtra("keyUseUid", other);
+        UserInfomationActivity a = ProfileJobsTest.shown(Robolectric.buildActivity(UserInfomationActivity.class, intent));
+        // the follow button, tapped before the profile has come: nothing to act on yet
+        a.findViewById(R.id.iv_focus_unfocus).performClick();
+        waitFor(() -> "g6Early25".equals(((TextView) a.findViewById(R.id.m_tv_name)).getText().toString()));
+    }
+
+    @Test
     public void j26BlockAndReportUser() throws Exception {
         String me = TestSession.signIn(phone(), "g6reporter");
         String other = TestSession.signUp(phone(), "g6Blocked26");
