@@ -91,6 +91,37 @@ public class AskAnswerJobsTest {
     }
 
     @Test
+    public void j13SendAgainAfterTheCoverFailedToUpload() throws Exception {
+        TestSession.signIn(phone(), "g4retry");
+        loadFields();
+        Intent recorded = record(Robolectric.buildActivity(TakeVideoShortActivity.class).setup().get());
+        String video = new File(recorded.getStringExtra("saveShortVideoPath")).getName();
+        ChoseVideoCoverActivity cover = Robolectric.buildActivity(ChoseVideoCoverActivity.class, recorded).setup().get();
+        waitFor(() -> cover.findViewById(R.id.tv_selectCover).getVisibility() == View.VISIBLE);
+        tap(cover.findViewById(R.id.btn_next));
+        Intent next = shadowOf(cover).getNextStartedActivity();
+        // the cover file is missing at the first send: only the video uploads
+        File pic = new File(next.getStringExtra("videoCoverPic"));
+        File aside = new File(pic.getPath() + ".aside");
+        assertTrue(pic.renameTo(aside));
+        SendQuestionVideoActivity send = Robolectric.buildActivity(SendQuestionVideoActivity.class, next).setup().get();
+        ((EditText) send.findViewById(R.id.et_question)).setText("how to retry a send");
+        RecyclerView fields = send.findViewById(R.id.categoryRecyclerView);
+        waitFor(() -> fields.getChildCount() > 0);
+        tap(fields.getChildAt(0).findViewById(R.id.tv_category));
+        tap(send.findViewById(R.id.tv_save));
+        waitFor(() -> TestBackend.get().file(video) != null);
+        settle();
+        // the cover is back and the user sends again: the question is stored once
+        assertTrue(aside.renameTo(pic));
+        tap(send.findViewById(R.id.tv_save));
+        waitFor(() -> row("questions", "content", "howtoretryasend") != null);
+        settle();
+        assertEquals(1, TestBackend.get().rows("questions").stream().filter(r -> "howtoretryasend".equals(r.get("content"))).count());
+        assertNotNull(TestBackend.get().file(String.valueOf(row("questions", "content", "howtoretryasend").get("pictureurl"))));
+    }
+
+    @Test
     public void j14AskASpecificPersonDirectly() throws Exception {
         String me = TestSession.signIn(phone(), "g4direct");
         String expert = TestSession.signUp(phone(), "g4expert");

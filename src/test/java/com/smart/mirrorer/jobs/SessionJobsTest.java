@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -410,6 +411,33 @@ public class SessionJobsTest {
         like.performClick();
         waitFor(() -> "1".equals(likes.getText().toString()));
         assertEquals(1, TestSession.post("getRtmpPlayUrl", "id", vid, "uids", me).getAsJsonObject("data").get("isLike").getAsInt());
+    }
+
+    @Test
+    public void j22WatchLiveSessionGrantingCameraAndMicFirst() throws Exception {
+        String asker = TestSession.signUp("13700050016", "asker22b");
+        String answerer = TestSession.signUp("13700050017", "answerer22b");
+        String me = TestSession.signIn("13700050018", "viewer22b");
+        mainLoaded(me);
+        TestSession.post("addFollowUrl", "uid", me, "buid", answerer);
+        liveSession(asker, answerer, "Live question 22b");
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(nm).size() > 0);
+        Intent watch = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+
+        // first launch: the screen shows while the camera and microphone prompt is still open
+        deviceReady();
+        String[] perms = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(perms);
+        VideoPlayBackActivity player = Robolectric.buildActivity(VideoPlayBackActivity.class, watch).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        player.onRequestPermissionsResult(4, perms, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        RecyclerView page = player.findViewById(R.id.recyclerview);
+        waitFor(() -> {
+            page.measure(0, 0);
+            page.layout(0, 0, 1080, 1920);
+            return textShown(player, "Live question 22b") && textShown(player, "answerer22b");
+        });
     }
 
     /** What the device gives the video screens: camera and microphone granted, the app's PhoneService bound. */
