@@ -294,6 +294,7 @@ public class SelectShortVideoCoverActivity extends BaseActivity {
             Toast.makeText(getApplicationContext(), getString(R.string.authentication_failed), Toast.LENGTH_SHORT).show();
         } else {
             snapshotTask = new AsyncTask() {
+                private final List<Bitmap> frames = new ArrayList<>();
                 @Override
                 protected void onPreExecute() {
                 }
@@ -325,6 +326,7 @@ public class SelectShortVideoCoverActivity extends BaseActivity {
                 // nothing beyond the shared steps.
                 protected void finishSnapshot(Integer errorCode) {
                     loadingDialog.dismiss();
+                    frameBitmaps.addAll(frames);
                     frameAdapter.notifyDataSetChanged();
                     if (frameBitmaps.size() > 0) {
                         ivCover.setImageBitmap(frameBitmaps.get(0));
@@ -340,9 +342,9 @@ public class SelectShortVideoCoverActivity extends BaseActivity {
                     bigPara.setCallBack(new TranscodingAPI.SnapshotPara.SnapshotCallback() {
                         @Override
                         public void result(Bitmap b, int index, int resultCode) {
-                            // Frames are kept in callback order. index and resultCode are not
-                            // checked.
-                            frameBitmaps.add(b);
+                            // Frames are kept in callback order, apart until finishSnapshot. index
+                            // and resultCode are not checked.
+                            frames.add(b);
                         }
                     });
                     // Blocks inside doInBackground until all frames are delivered, then returns
