@@ -46,7 +46,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -120,8 +120,7 @@ public class UnPayActivity extends UserInfoBaseActivity {
                         ) + getString(R.string.pre1_minite_free)
                 );
                 long time = orderData.getCalltime() * 1000;
-                SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-                String durationTime = formatter.format(time);
+                String durationTime = String.format(Locale.US, "%02d:%02d", time / 60000, (time / 1000) % 60);
                 mTvLength.setText(durationTime);
                 mTvName.setText(orderData.getNickName());
                 mTvScore.setText(orderData.getStar() + "");
