@@ -25,8 +25,8 @@ import com.smart.mirrorer.util.DensityUtil;
 import com.smart.mirrorer.util.UiStyles;
 import com.smart.mirrorer.view.popupwindow.VideoShareWindow;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds LookItemInfo4Hot.RowsBean rows into item_my_answer_or_ask. The cover opens the answer
@@ -55,7 +55,7 @@ public class MyAnswerAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBean>
         // Call time is in seconds; times 1000 gives the milliseconds the formatter takes. Example:
         // 75 s becomes 75000 ms, shown as 01:15.
         long videoTime = item.getCalltime() * 1000;
-        String strVideoTime = new SimpleDateFormat("mm:ss").format(videoTime);
+        String strVideoTime = String.format(Locale.US, "%02d:%02d", videoTime / 60000, (videoTime / 1000) % 60);
         // The question line is the field name, underlined in that field's colour, then the content
         // in #D9000000. Counts get + "" so setText receives a string rather than an int resource
         // id.
