@@ -2,6 +2,7 @@ package com.smart.mirrorer.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Asking and answering: a video question (J13), a direct question (J14), an instant ask (J15), a video answer (J16). */
 @RunWith(RobolectricTestRunner.class)
@@ -202,6 +204,55 @@ public class AskAnswerJobsTest {
         RecyclerView asked = history.findViewById(R.id.m_recycler_view);
         waitFor(() -> asked.getChildCount() > 0 && asked.getChildAt(0).findViewById(R.id.tv_field) != null);
         assertEquals("金融", ((TextView) asked.getChildAt(0).findViewById(R.id.tv_field)).getText().toString());
+    }
+
+    @Test
+    public void j15InstantAskRefusedByTheServer() throws Exception {
+        TestSession.signIn(phone(), "g4refused");
+        MsgInfo target = new MsgInfo();
+        target.setAccount("990015"); // no such user on the backend: it answers status 0, without data
+        target.setNickName("g4nobody");
+        AskActivity ask = Robolectric.buildActivity(AskActivity.class,
+                new Intent().putExtra("to_ask_some_body_info", target)).setup().get();
+        tap(ask.findViewById(R.id.m_iv_textask));
+        Dialog typing = ShadowDialog.getLatestDialog();
+        ((EditText) typing.findViewById(R.id.m_et_ask_content)).setText("g4 anyone there");
+        tap(typing.findViewById(R.id.btn_send));
+        tap(ask.findViewById(R.id.tv_commit_ask));
+        waitFor(() -> "提问失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(ask).peekNextStartedActivity());
+    }
+
+    @Test
+    public void j15RepliesArrivingTogetherShowOnceEach() throws Exception {
+        String me = TestSession.signIn(phone(), "g4batch");
+        NimHelper.loginNim(me, me, "select_way");
+        String expert = TestSession.signUp(phone(), "g4batchexpert");
+        String qid = TestSession.post("addQuizUrl", "qId", me, "aId", expert, "content", "g4 batch question",
+                "questionType", "").getAsJsonObject("data").get("id").getAsString();
+        MsgInfo target = new MsgInfo();
+        target.setAccount(expert);
+        target.setNickName("g4batchexpert");
+        target.setContent("g4 batch question");
+        target.setVideoId(qid);
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
+                new Intent().putExtra("msg_user_info", target).putExtra("is_ask", true)).setup().get();
+        waitFor(() -> textShown(room, "你好，想请教这个问题，有兴趣聊聊吗?"));
+        settle();
+        RecyclerView shown = room.findViewById(R.id.m_rv_msg_content);
+        int before = shown.getAdapter().getItemCount();
+        // two replies that reach the IM client together come in one batch
+        List<IMMessage> batch = new ArrayList<>();
+        for (String text : new String[]{"g4 first reply", "g4 second reply"}) {
+            IMMessage reply = MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, text);
+            reply.setRemoteExtension(Map.of("msg_type", 6, "vid", qid));
+            reply.setFromAccount(expert);
+            batch.add(reply);
+        }
+        LocalCloud.MESSAGES.dispatch(batch);
+        waitFor(() -> textShown(room, "g4 first reply") && textShown(room, "g4 second reply"));
+        settle();
+        assertEquals(before + 4, shown.getAdapter().getItemCount()); // a time line and the text for each
     }
 
     @Test

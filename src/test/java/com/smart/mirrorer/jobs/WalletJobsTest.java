@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.R;
@@ -36,6 +37,7 @@ import com.smart.mirrorer.activity.my.SetGetMoneyPswActivity_01;
 import com.smart.mirrorer.activity.my.SetGetMoneyPswActivity_02;
 import com.smart.mirrorer.activity.other.ConvertInviteCodeActivity;
 import com.smart.mirrorer.activity.other.EnquityDetailsUserActivity;
+import com.smart.mirrorer.activity.other.EquityDetailsShareholdersActivity;
 import com.smart.mirrorer.activity.other.InviteMyFriendActivity;
 import com.smart.mirrorer.activity.other.MyCollectionActivity;
 import com.smart.mirrorer.activity.other.MyStockActivity;
@@ -188,6 +190,26 @@ public class WalletJobsTest {
         assertEquals(aid, String.valueOf(order.get("videoid")));
         assertEquals(50.0, ((Number) order.get("money")).doubleValue(), 0.001);
         assertEquals(0.1, ((Number) order.get("percentage")).doubleValue(), 1e-9);
+    }
+
+    @Test
+    public void j38SellPriceOfOnlyADecimalPoint() throws Exception {
+        String seller = TestSession.signIn(phone(), "g8pointseller");
+        String aid = answerBy(seller);
+        // the author's unsold share, on the answer's shareholders page below its header
+        EquityDetailsShareholdersActivity equity = Robolectric.buildActivity(EquityDetailsShareholdersActivity.class,
+                new Intent().putExtra("vid", aid)).setup().get();
+        RecyclerView holders = equity.findViewById(R.id.recyclerview);
+        BaseQuickAdapter<?> shares = (BaseQuickAdapter<?>) holders.getAdapter();
+        waitFor(() -> shares.getData().size() == 1);
+        layout(holders);
+        tapThrottled(holders.findViewHolderForAdapterPosition(shares.getHeaderViewsCount()).itemView.findViewById(R.id.tv_handle));
+        Dialog sell = ShadowDialog.getLatestDialog();
+        ((EditText) sell.findViewById(R.id.et_percent_txt)).setText("10");
+        ((EditText) sell.findViewById(R.id.et_price_txt)).setText(".");
+        tap(sell.findViewById(R.id.tv_watch_details));
+        assertEquals(equity.getString(R.string.stock_txt16), ShadowToast.getTextOfLatestToast());
+        assertTrue(sell.isShowing());
     }
 
     @Test
