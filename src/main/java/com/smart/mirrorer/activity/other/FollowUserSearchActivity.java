@@ -89,11 +89,14 @@ public class FollowUserSearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Looks at the character just before the cursor. If it is an emoji, the last two
-                // characters are removed (a surrogate pair is two chars) and a toast is shown.
+                // Looks at the character just before the cursor. If it is an emoji, that emoji
+                // (one char or one surrogate pair) is removed and a toast is shown.
                 int index = searchEdittext.getSelectionStart() - 1;
                 if (index > 0 && EmojiUtils.isEmoji(s.charAt(index))) {
-                    searchEdittext.getText().delete(s.length() - 2, s.length());
+                    int begin = Character.isLowSurrogate(s.charAt(index))
+                            && Character.isHighSurrogate(s.charAt(index - 1))
+                            ? index - 1 : index;
+                    searchEdittext.getText().delete(begin, index + 1);
                     ToastUtils.showShort(getString(R.string.do_not_support_emoji));
                 }
                 // Every edit, clearing the field included, sends a new search request.
