@@ -88,7 +88,10 @@ public class RegisterUserNameActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 int index = mEtInputUsername.getSelectionStart()-1;
                 if (index > 0 && EmojiUtils.isEmoji(s.charAt(index))) {
-                    mEtInputUsername.getText().delete(s.length() - 2, s.length());
+                    int begin = Character.isLowSurrogate(s.charAt(index))
+                            && Character.isHighSurrogate(s.charAt(index - 1))
+                            ? index - 1 : index;
+                    mEtInputUsername.getText().delete(begin, index + 1);
                     ToastUtils.showShort(getString(R.string.do_not_support_emoji));
                 }
                 hasInput = !TextUtils.isEmpty(s.toString().trim());
