@@ -297,9 +297,12 @@ public class CommentPopupWindow extends PopupWindow {
                 // 光标前一个字符的位置
                 int keyDel = commentEdit.getSelectionStart() - 1;
                 if (keyDel > 0 && EmojiUtils.isEmoji(s.charAt(keyDel))) {
-                    // Removes the last two chars of the text, the length of a surrogate pair, and
-                    // shows a toast.
-                    commentEdit.getText().delete(s.length() - 2, s.length());
+                    // Removes the emoji just before the cursor, one char or one surrogate pair,
+                    // and shows a toast.
+                    int begin = Character.isLowSurrogate(s.charAt(keyDel))
+                            && Character.isHighSurrogate(s.charAt(keyDel - 1))
+                            ? keyDel - 1 : keyDel;
+                    commentEdit.getText().delete(begin, keyDel + 1);
                     ToastUtils.showShort(activity.getResources().getString(R.string.do_not_support_emoji));
                 }
 
