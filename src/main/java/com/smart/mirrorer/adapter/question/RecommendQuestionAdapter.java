@@ -25,6 +25,7 @@ import com.smart.mirrorer.view.RoundImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Binds recommended items of type 1, read from getAsk(), or type 2, an answer whose text comes
@@ -89,6 +90,7 @@ public class RecommendQuestionAdapter extends BaseQuickAdapter<QuestionsRecommen
                     ());
             helper.setVisible(R.id.ll_left_item, true);
             SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             // Calltime arrives as a string of seconds, and parseInt throws NumberFormatException
             // on non-numeric text. Example: "75" becomes 75000 ms, shown as 01:15.
             long videoTime = Integer.parseInt(item.getAnswer().getVideo().getCalltime()) * 1000;
