@@ -34,6 +34,7 @@ import com.smart.mirrorer.view.VideoFocusDialog;
 import java.text.SimpleDateFormat;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 
@@ -222,6 +223,7 @@ public class RecommendDetailsAdapter2 extends BaseQuickAdapter<QuestionsRecommen
             // shows as 01:35. A non-numeric value throws while binding.
             long cPlaySeconds = Integer.parseInt(item.getAnswer().getVideo().getCalltime()) * 1000;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");//时间
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             String time = simpleDateFormat.format(cPlaySeconds);
             helper.setText(R.id.tv_left, time);
             helper.setText(R.id.tv_field, UiStyles.findFieldById(item.getAnswer().getAsk().getFieldId()).getField());
