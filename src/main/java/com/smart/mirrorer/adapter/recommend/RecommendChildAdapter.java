@@ -26,6 +26,7 @@ import com.smart.mirrorer.view.RoundImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Binds recommended question cards (type 1) and answer cards (type 2). Items of any other type
@@ -84,6 +85,7 @@ public class RecommendChildAdapter extends BaseQuickAdapter<QuestionsRecommendMo
             // binding.
             long cPlaySeconds = Integer.parseInt(item.getAnswer().getVideo().getCalltime()) * 1000;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");//时间
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             String time = simpleDateFormat.format(cPlaySeconds);
 
 
