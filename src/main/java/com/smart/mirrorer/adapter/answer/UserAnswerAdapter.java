@@ -26,6 +26,7 @@ import com.smart.mirrorer.view.popupwindow.VideoShareWindow;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Uses the same row layout as HotAnswerAdapter, but with no parity padding and no click throttle.
@@ -74,6 +75,7 @@ public class UserAnswerAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBea
         // and seconds print, so 3725 shows as "02:05".
         long callTimeMs = item.getCalltime() * 1000;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String time = simpleDateFormat.format(callTimeMs);
 
         // The lock flag needs an unpaid item, calltime above freeDurationMs, and a nickname
