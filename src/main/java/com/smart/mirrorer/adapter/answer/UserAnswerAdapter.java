@@ -127,6 +127,7 @@ public class UserAnswerAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBea
                 if (null == sharePopup) {
                     sharePopup = new VideoShareWindow(activity);
                 }
+                shareAnswer(activity, item);
             }
         });
         // There is no click throttle here, so every tap posts a view action, increments the watch
