@@ -289,6 +289,12 @@ public class NewUserInfoRegisterActivity extends BaseActivity implements View.On
                     ToastUtils2.showShort("上传头像失败");
                 }
             }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                dismissLoadDialog();
+                ToastUtils2.showShort("上传头像失败");
+            }
         });
     }
 
