@@ -141,6 +141,27 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void answererSetupSavesWithThePriceLeftEmpty() throws Exception {
+        String uid = TestSession.signIn("13700070038", "Ans38");
+        TestSession.post("updateCompanyInfoUrl", "uid", uid, "position", "Dev", "company", "Shop");
+        MyApp.loadFieldData();
+        MainActivity main = meTab();
+        TextView company = main.findViewById(R.id.tv_company_and_position);
+        waitFor(() -> "Dev·Shop".equals(company.getText().toString()) && !MyApp.fieldList.isEmpty());
+        click(main, R.id.ll_tobe_answer);
+        PersonalAnswerSettingActivity setting = start(main, PersonalAnswerSettingActivity.class);
+        RecyclerView fields = setting.findViewById(R.id.m_recycler_view);
+        for (int i = 0; i < 3; i++) {
+            fields.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.btn_field).performClick();
+            idle();
+        }
+        click(setting, R.id.tv_save);
+        waitFor(setting::isFinishing);
+        assertTrue(setting.isFinishing());
+        assertEquals("1", String.valueOf(server().user(Long.parseLong(uid)).get("isAnswer")));
+    }
+
+    @Test
     public void j33IdentityVerification() throws Exception {
         String uid = TestSession.signIn("13700070033", "Vee33");
         MainActivity main = meTab();
