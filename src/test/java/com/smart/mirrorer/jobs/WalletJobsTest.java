@@ -50,6 +50,7 @@ import com.smart.mirrorer.fragment.home.HomeCenterFragment;
 import com.smart.mirrorer.fragment.home.MyStockUnpresellInfoFragment;
 import com.smart.mirrorer.qiniu.core.activity.DaShangeForPlayBackActivity;
 import com.smart.mirrorer.setting.NoticeActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,10 +60,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.Dispatcher;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -213,6 +217,31 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void buyingSharesWhereTheDecimalMarkIsAComma() throws Exception {
+        String seller = TestSession.signUp(phone(), "g8commaseller");
+        String aid = answerBy(seller);
+        TestSession.post("presellUrl", "vid", aid, "sellUid", seller, "precent", "0.1", "sellMoney", "50");
+        TestSession.signIn(phone(), "g8commabuyer");
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            EnquityDetailsUserActivity equity = Robolectric.buildActivity(EnquityDetailsUserActivity.class,
+                    new Intent().putExtra("vid", aid)).setup().get();
+            RecyclerView listed = equity.findViewById(R.id.recyclerview).getRootView().findViewById(R.id.recyclerview_middle);
+            waitFor(() -> listed.getAdapter().getItemCount() == 1);
+            layout(listed);
+            tapThrottled(listed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_handle));
+            Dialog percent = ((DialogFragment) equity.getSupportFragmentManager().findFragmentByTag("buyStockPercentFragment")).getDialog();
+            ((EditText) percent.findViewById(R.id.et_percent_txt)).setText("10");
+            tap(percent.findViewById(R.id.tv_goto_pay));
+            Dialog pay = ((DialogFragment) equity.getSupportFragmentManager().findFragmentByTag("payStockPercentFragment")).getDialog();
+            assertEquals("50.0", ((TextView) pay.findViewById(R.id.tv_standard)).getText().toString());
+        } finally {
+            Locale.setDefault(device);
+        }
+    }
+
+    @Test
     public void j39InviteFriendsAndRedeemCode() throws Exception {
         String inviter = TestSession.signUp(phone(), "g8inviter");
         String code = TestSession.post("findUserUrl", "uid", inviter).getAsJsonObject("data").get("code").getAsString();
@@ -265,6 +294,14 @@ public class WalletJobsTest {
         MyHistoryActivity history = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
         RecyclerView asked = fragment(history, MyAskHistoryFragment.class).getView().findViewById(R.id.recyclerview);
         waitFor(() -> asked.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void leavingLikedAnswersBeforeTheyArrive() throws Exception {
+        TestSession.signIn(phone(), "g8leaver");
+        Robolectric.buildActivity(PraisedActivity.class).setup().pause().stop().destroy();
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
     }
 
     @Test
