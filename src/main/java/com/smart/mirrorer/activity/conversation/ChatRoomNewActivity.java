@@ -912,7 +912,7 @@ public class ChatRoomNewActivity extends Activity {
             for (int i = 0; i < imMessages.size(); i++) {
                 IMMessage message = imMessages.get(i);
                 if (message.getRemoteExtension() == null) {
-                    break;
+                    continue;
                 }
                 int remoteChatItemId = (int) message.getRemoteExtension().get("chatItemId");
                 if (remoteChatItemId != chatItemId) {

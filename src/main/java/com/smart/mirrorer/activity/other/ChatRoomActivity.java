@@ -1263,7 +1263,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                 KLog.e("ask account =" + msgInfo.getAccount());
 
                 if (message.getRemoteExtension() == null) {
-                    return;
+                    continue;
                 }
 
                 for (IMMessage msg : Collections.singletonList(message)) {
