@@ -1062,7 +1062,9 @@ public class HomeVideoFocusFragment extends BaseFragment {
             case 69:
                 //通知刷新。。。
                 pageIndex = 1;
-                handler.sendEmptyMessage(1);
+                if (refreshLayout != null) {
+                    handler.sendEmptyMessage(1);
+                }
                 break;
             case 207://评论成功
                 // Uses the position saved in onQuestionItemClick when the comment dialog was
@@ -1071,6 +1073,9 @@ public class HomeVideoFocusFragment extends BaseFragment {
                 recommendAdapter.notifyItemChanged(clickedPosition);
                 break;
             case 691://关注列表有选中的
+                if (focus_button == null) {
+                    break;
+                }
                 int count = countChecked();
                 focus_button.setText(String.format(getString(R.string.focus_count), count));
                 break;
