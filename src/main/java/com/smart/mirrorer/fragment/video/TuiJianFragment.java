@@ -116,6 +116,7 @@ public class TuiJianFragment extends BaseFragment {
         pagerAdapter = new TabPagerAdapterWithIds(childFragmentManager, fragments, titles);
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setOffscreenPageLimit(1);
+        tabEntities.clear();
         for (int i = 0; i < titles.length; i++) {
             tabEntities.add(new TabEntity(titles[i], selectIcons[i], selectIcons[i]));
         }
