@@ -264,7 +264,7 @@ public class DynamicNotics {
                             time.setText(DateUtil.formatRelativeTime(m.getCreatetime(), "MM/dd"));
                             // get throws JSONException when uImg is absent, so the key must be
                             // present even when there is no picture.
-                            if (m.getContent().get("uImg")!=null){
+                            if (m.getContent().get("uImg")!=JSONObject.NULL){
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("uImg"))
@@ -274,7 +274,7 @@ public class DynamicNotics {
                             }
                             // has() runs first because getString throws on a missing key. Without
                             // has(), a payload with no video image would abort the bind.
-                            if (m.getContent().has("aVideoImg")&&m.getContent().getString("aVideoImg")!=null){
+                            if (m.getContent().has("aVideoImg")&&!m.getContent().isNull("aVideoImg")&&m.getContent().getString("aVideoImg")!=null){
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("aVideoImg"))
@@ -978,7 +978,7 @@ public class DynamicNotics {
 
                             // buImg is read with get, so it must be present in every payload of
                             // this code.
-                            if (m.getContent().get("buImg")!=null){
+                            if (m.getContent().get("buImg")!=JSONObject.NULL){
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("buImg"))
