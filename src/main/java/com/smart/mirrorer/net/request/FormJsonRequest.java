@@ -77,7 +77,7 @@ public class FormJsonRequest extends JsonObjectRequest {
             }
         }
         // Drops the '&' left after the last pair, so "a=1&b=2&" becomes "a=1&b=2".
-        if (builder.lastIndexOf("&") == builder.length() - 1) {
+        if (builder.length() > 0 && builder.lastIndexOf("&") == builder.length() - 1) {
             builder.deleteCharAt(builder.length() - 1);
         }
         LogUtil2.debug("getUrl = " + url + builder.toString());
