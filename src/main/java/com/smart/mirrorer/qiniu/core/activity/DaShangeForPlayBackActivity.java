@@ -79,7 +79,7 @@ public class DaShangeForPlayBackActivity extends BaseActivity {
     private int selectedAmount = 10;
     /**
      * The balance comes from the "diamonds" extra and is 0 when the extra is missing. It changes
-     * only when event 66 arrives.
+     * when event 66 arrives and after a successful reward.
      */
     private int diamonds;
 
@@ -245,11 +245,12 @@ public class DaShangeForPlayBackActivity extends BaseActivity {
                         // shows the failure toast.
                         if (response != null && response.getStatus() == 1) {
                             ToastUtils2.showShort(getString(R.string.reward_sucess));
-                            // This changes only the label, never the field. For example, with a
-                            // balance of 100 and a reward of 50, the label shows 50 and the field
-                            // stays at 100.
+                            // This changes both the label and the field. For example, with a
+                            // balance of 100 and a reward of 50, the label and the field both
+                            // become 50.
                             if(DaShangeForPlayBackActivity.this.diamonds-diamonds>=0){
-                                updateBalance(DaShangeForPlayBackActivity.this.diamonds-diamonds);
+                                DaShangeForPlayBackActivity.this.diamonds -= diamonds;
+                                updateBalance(DaShangeForPlayBackActivity.this.diamonds);
                             }
                         } else {
                             ToastUtils2.showShort(getString(R.string.reward_failed));
