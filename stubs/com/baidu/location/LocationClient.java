@@ -1,5 +1,5 @@
 // Stand-in for Baidu location SDK's LocationClient: start() hands one fix, taken from the settings (see BDLocation),
-// to the registered listeners on the main thread.
+// to the registered listeners on the main thread; stop() drops a fix not yet handed.
 package com.baidu.location;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LocationClient {
     private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public LocationClient(Context context) {
     }
@@ -29,11 +30,15 @@ public class LocationClient {
     }
 
     public void start() {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        handler.post(() -> {
             BDLocation location = new BDLocation();
             for (BDLocationListener l : listeners) {
                 l.onReceiveLocation(location);
             }
         });
+    }
+
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -64,6 +64,7 @@ public class LocationService extends Service {
         // The listener passed here is the same instance built in onCreate and handed to the client
         // in startLocation.
         locationClient.unRegisterLocationListener(locationListener);
+        locationClient.stop();
         super.onDestroy();
     }
 
@@ -71,6 +72,10 @@ public class LocationService extends Service {
      * 启动百度定位SDK
      */
     private synchronized void startLocation() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         locationClient = new LocationClient(LocationService.this);
         LocationClientOption option = new LocationClientOption();
         //设置定位精度由高
