@@ -38,7 +38,7 @@ public class NotificationHelper {
 
     public static final int NOTIFICATION_TYPE_1 = 1;
     public static final int NOTIFICATION_TYPE_2 = 2 ;
-    public static final int NOTIFICATION_TYPE_3 = 2;
+    public static final int NOTIFICATION_TYPE_3 = 3;
     public static final int NOTIFICATION_TYPE_4 = 4;
     public static final int NOTIFICATION_TYPE_5 = 5;
     public static final int NOTIFICATION_TYPE_6 = 6;
@@ -355,7 +355,7 @@ public class NotificationHelper {
         if (TextUtils.equals(vid, msgInfo.getVideoId())) {
             return null;
         }
-        Intent mainActivityIntent = new Intent();
+        Intent mainActivityIntent = new Intent(MyApp.getInstance(), MainActivity.class);
         intent = PendingIntent.getActivity(MyApp.getInstance(), (int) System.currentTimeMillis(),
                 mainActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         return intent;
