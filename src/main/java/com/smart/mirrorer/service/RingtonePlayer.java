@@ -28,7 +28,7 @@ public class RingtonePlayer {
         mediaPlayer = getPlayer();
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.reset();
+                mediaPlayer.release();
             }
 
             // 应用内声音文件，R.raw...
