@@ -27,6 +27,6 @@ public class VibratorHelper {
 
 
     public void cancel(){
-        vibrator.cancel();
+        getVibrator().cancel();
     }
 }
