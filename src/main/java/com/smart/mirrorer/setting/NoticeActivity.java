@@ -50,8 +50,8 @@ public class NoticeActivity extends BaseActivity {
     @BindView(R.id.m_iv_dashang_switch)
     ImageView mIvDashangSwitch;
     /**
-     * These flags hold the last confirmed state. They are loaded in initData and changed only by
-     * the apply methods.
+     * These flags hold the last confirmed state. They are loaded in initData and changed only when
+     * the server confirms a change.
      */
     private boolean isQuestionPush;
 
@@ -165,6 +165,7 @@ public class NoticeActivity extends BaseActivity {
         // The value sent is the opposite of the current flag: "2" (not allowed) when it is on, "1"
         // when off. The flag stays as it is until the reply arrives, so the value sent depends
         // only on the last confirmed state.
+        final boolean wasFollowPush = isFollowPush;
         OkHttpUtils
                 .post()
                 .url(ApiEndpoints.updateUserUrl)
@@ -182,6 +183,7 @@ public class NoticeActivity extends BaseActivity {
                     public void handleResponse(ResultData2 resultData2, int id){
                         Log.e("切换关注推送的返回值 = ",resultData2.toString());
                         if (resultData2 != null && resultData2.getStatus() == 1) {
+                            isFollowPush = wasFollowPush;
                             applyFollowPush();
                         } else {
                             KLog.e("切换关注推送开关失败:"+ resultData2.getMsg());
@@ -202,6 +204,7 @@ public class NoticeActivity extends BaseActivity {
     private void togglePayPush(){
 
         // Same protocol as toggleFollowPush, with the "calls" parameter.
+        final boolean wasPayPush = isPayPush;
         OkHttpUtils
                 .post()
                 .url(ApiEndpoints.updateUserUrl)
@@ -217,6 +220,7 @@ public class NoticeActivity extends BaseActivity {
                     public void handleResponse(ResultData2 resultData2, int id){
                         Log.e("切换支付推送的返回值 = ",resultData2.toString());
                         if (resultData2 != null && resultData2.getStatus() == 1) {
+                            isPayPush = wasPayPush;
                             applyPayPush();
                         } else {
                             KLog.e("切换支付推送开关失败:"+ resultData2.getMsg());
@@ -233,6 +237,7 @@ public class NoticeActivity extends BaseActivity {
     // 解锁推送开关
     private void toggleUnlockPush(){
         // Same protocol as toggleFollowPush, with the "unlocks" parameter.
+        final boolean wasUnlockPush = isUnlockPush;
         OkHttpUtils
                 .post()
                 .url(ApiEndpoints.updateUserUrl)
@@ -248,6 +253,7 @@ public class NoticeActivity extends BaseActivity {
                     public void handleResponse(ResultData2 resultData2, int id){
                         Log.e("切换解锁推送的返回值 = ",resultData2.toString());
                         if (resultData2 != null && resultData2.getStatus() == 1) {
+                            isUnlockPush = wasUnlockPush;
                             applyUnlockPush();
                         } else {
                             KLog.e("切换解锁推送开关失败:"+ resultData2.getMsg());
@@ -264,6 +270,7 @@ public class NoticeActivity extends BaseActivity {
     // 打赏推送开关
     private void toggleDonatePush(){
         // Same protocol as toggleFollowPush, with the "reward" parameter.
+        final boolean wasDonatePush = isDonatePush;
         OkHttpUtils
                 .post()
                 .url(ApiEndpoints.updateUserUrl)
@@ -279,6 +286,7 @@ public class NoticeActivity extends BaseActivity {
                     public void handleResponse(ResultData2 resultData2, int id){
                         Log.e("切换打赏推送的返回值 = ",resultData2.toString());
                         if (resultData2 != null && resultData2.getStatus() == 1) {
+                            isDonatePush = wasDonatePush;
                             applyDonatePush();
                         } else {
                             KLog.e("切换打赏推送开关失败:"+ resultData2.getMsg());
@@ -296,6 +304,7 @@ public class NoticeActivity extends BaseActivity {
     // 关注直播推送开关
     private void toggleLivePush(){
         // Same protocol as toggleFollowPush, with the "live" parameter.
+        final boolean wasLivePush = isLivePush;
         OkHttpUtils
                 .post()
                 .url(ApiEndpoints.updateUserUrl)
@@ -311,6 +320,7 @@ public class NoticeActivity extends BaseActivity {
                     public void handleResponse(ResultData2 resultData2, int id){
                         Log.e("切换直播推送的返回值 = ",resultData2.toString());
                         if (resultData2 != null && resultData2.getStatus() == 1) {
+                            isLivePush = wasLivePush;
                             applyLivePush();
                         } else {
                             KLog.e("切换直播推送开关失败:"+ resultData2.getMsg());
@@ -327,6 +337,7 @@ public class NoticeActivity extends BaseActivity {
     // 问题推送开关
     private void toggleQuestionPush(){
         // Same protocol as toggleFollowPush, with the "push" parameter.
+        final boolean wasQuestionPush = isQuestionPush;
         OkHttpUtils
                 .post()
                 .url(ApiEndpoints.updateUserUrl)
@@ -343,6 +354,7 @@ public class NoticeActivity extends BaseActivity {
                         Log.e("切换问题推送的返回值 = ",resultData2.toString());
                         if (resultData2 != null && resultData2.getStatus() == 1) {
                             KLog.e("response isQuestionPush = "+isQuestionPush);
+                           isQuestionPush = wasQuestionPush;
                            applyQuestionPush();
                         } else {
                             KLog.e("切换问题推送开关失败:"+ resultData2.getMsg());
