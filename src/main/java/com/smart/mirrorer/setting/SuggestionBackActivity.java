@@ -167,7 +167,7 @@ public class SuggestionBackActivity extends BaseActivity{
             // sent as it is.
             OkHttpUtils.post().url(ApiEndpoints.createFeedbackUrl)
                     .addParams("uid", uid)
-                    .addParams("content", feedbackType+"|"+mEtFeedbackIphone.getText().toString().trim()+"|"+content)
+                    .addParams("content", (feedbackType == null ? "" : feedbackType)+"|"+mEtFeedbackIphone.getText().toString().trim()+"|"+content)
                     .build().execute(new SimpleCallback() {
 
                 @Override
