@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -98,7 +99,7 @@ public class BitmapLoader {
         }
         if (loadingTasks == null) {
             // Keyed by view, so a view rebound to a new URL replaces its previous download.
-            loadingTasks = new LinkedHashMap<ImageView, Future<?>>();
+            loadingTasks = new WeakHashMap<ImageView, Future<?>>();
         }
     }
 
@@ -108,9 +109,17 @@ public class BitmapLoader {
             Object[] obj = (Object[]) msg.obj;
             ImageView view = (ImageView) obj[0];
             String url = (String) obj[1];
+            DownloadTask task = (DownloadTask) obj[2];
+            if (loadingTasks.get(view) != task.future) {
+                return;
+            }
             // The task has already put the bitmap in memory, so this normally hits the first
             // branch of display.
-            display(view, url);
+            if (task.background) {
+                setBackgroundImage(view, url);
+            } else {
+                display(view, url);
+            }
         }
     }
 
@@ -119,6 +128,7 @@ public class BitmapLoader {
      * sets the view directly.
      */
     public void display(ImageView view, String url) {
+        cancelLoadTask(view);
         Bitmap bitmap = memoryCache.get(url);
         if (bitmap != null) {
             view.setImageBitmap(bitmap);
@@ -133,6 +143,7 @@ public class BitmapLoader {
     }
 
     public void setBackgroundImage(ImageView view, String url) {
+        cancelLoadTask(view);
         Bitmap bitmap = memoryCache.get(url);
         if (bitmap != null) {
             view.setBackgroundDrawable(new BitmapDrawable(AppUtils.getResources2(), bitmap));
@@ -141,7 +152,7 @@ public class BitmapLoader {
             if (bitmap != null) {
                 view.setBackgroundDrawable(new BitmapDrawable(AppUtils.getResources2(), bitmap));
             } else {
-                submitLoadTask(view, url);
+                submitLoadTask(view, url, true);
             }
         }
     }
@@ -149,7 +160,18 @@ public class BitmapLoader {
     private static ExecutorService executor;
     private static Map<ImageView,Future<?>> loadingTasks;
     private static Handler handler;
+    private void cancelLoadTask(ImageView view) {
+        Future<?> oldTask = loadingTasks.remove(view);
+        if (oldTask != null) {
+            oldTask.cancel(true);
+        }
+    }
+
     private void submitLoadTask(ImageView view,String url){
+        submitLoadTask(view, url, false);
+    }
+
+    private void submitLoadTask(ImageView view, String url, boolean background){
         Future<?> newTask = null;
         Future<?> oldTask = loadingTasks.get(view);
         // cancel(true) interrupts a running download. Finished or already-cancelled tasks are left
@@ -157,7 +179,10 @@ public class BitmapLoader {
         if(oldTask!=null&&!oldTask.isDone()&&!oldTask.isCancelled()){
             oldTask.cancel(true);
         }
-        newTask = executor.submit(new DownloadTask(view, url));
+        DownloadTask task = new DownloadTask(view, url);
+        task.background = background;
+        newTask = executor.submit(task);
+        task.future = newTask;
         loadingTasks.put(view, newTask);
     }
 
@@ -200,6 +225,8 @@ public class BitmapLoader {
     class DownloadTask implements Runnable {
         private String url;
         private ImageView view;
+        boolean background;
+        Future<?> future;
 
         public DownloadTask(ImageView view, String url){
             this.view = view;
@@ -229,9 +256,9 @@ public class BitmapLoader {
                     saveToDisk(bitmap, url);
                     memoryCache.put(url, bitmap);
                     Message msg = Message.obtain();
-                    // The handler reads index 0 as the view and index 1 as the URL; keep this
-                    // order.
-                    msg.obj = new Object[] { view, url };
+                    // The handler reads index 0 as the view, index 1 as the URL and index 2 as
+                    // the task; keep this order.
+                    msg.obj = new Object[] { view, url, this };
                     handler.sendMessage(msg);
                 }
             } catch (Exception e) {
@@ -373,6 +400,7 @@ public class BitmapLoader {
                 options.inJustDecodeBounds = true;
                 options.inPurgeable = true;
                 options.inInputShareable = true;
+                BitmapFactory.decodeFile(fileName, options);
                 options.inSampleSize = calculateSampleSize(options, Math.min(reqWidth, reqHeight), reqWidth * reqHeight);
                 options.inJustDecodeBounds = false;
             }
