@@ -75,7 +75,8 @@ public class DeviceCapabilityChecker {
                 }
 
                 // volume > 0 needs a mean above 1 per byte, e.g. v = 7104 over 3552 bytes gives
-                // about 3 dB. Pure silence (v = 0) gives -Infinity, and reading continues.
+                // about 3 dB. Pure silence (v = 0) gives -Infinity, and reading continues for a
+                // limited number of reads.
                 volume = 10 * Math.log10(v / (double) bufferReadResult);
 
                 count++;
@@ -84,6 +85,7 @@ public class DeviceCapabilityChecker {
                     if (volume > 0) {
                         break;
                     }
+                    break;
                 }
             }
 
@@ -93,8 +95,8 @@ public class DeviceCapabilityChecker {
             } catch (IllegalStateException e3) {
                 e3.printStackTrace();
             }
-            // Reaching here means some sound was captured, so the microphone counts as present.
-            hasCapability = true;
+            // The microphone counts as present only if some sound was captured.
+            hasCapability = volume > 0;
         }
         return hasCapability;
     }
