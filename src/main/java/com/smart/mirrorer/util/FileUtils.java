@@ -67,14 +67,14 @@ public class FileUtils
             URL aURL = new URL(url);
             URLConnection conn = aURL.openConnection();
             // The cast fails for non-HTTP URLs. Without a Content-Length header, length is -1 and
-            // the BufferedInputStream constructor throws. The catch turns both cases into a null
+            // the default buffer size is used. The catch turns a failed cast into a null
             // result.
             int length = ((HttpURLConnection) conn).getContentLength();
 
             conn.connect();
             InputStream is = conn.getInputStream();
 
-            BufferedInputStream bis = new BufferedInputStream(is, length);
+            BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
 
             bit = BitmapFactory.decodeStream(bis);
 
@@ -134,14 +134,13 @@ public class FileUtils
         catch (FileNotFoundException e)
         {
             e.printStackTrace();
-            // A write error still yields the target path, so a non-null result does not prove the
-            // file was written.
-            pathtemp = file.getAbsolutePath();
+            // A write error yields null.
+            pathtemp = null;
         }
         catch (IOException e)
         {
             e.printStackTrace();
-            pathtemp = file.getAbsolutePath();
+            pathtemp = null;
         }
         return pathtemp;
     }
@@ -182,12 +181,12 @@ public class FileUtils
         catch (FileNotFoundException e)
         {
             e.printStackTrace();
-            pathtemp = file.getAbsolutePath();
+            pathtemp = null;
         }
         catch (IOException e)
         {
             e.printStackTrace();
-            pathtemp = file.getAbsolutePath();
+            pathtemp = null;
         }
         return pathtemp;
     }
@@ -237,12 +236,12 @@ public class FileUtils
         catch (FileNotFoundException e)
         {
             e.printStackTrace();
-            pathtemp = file.getAbsolutePath();
+            pathtemp = null;
         }
         catch (IOException e)
         {
             e.printStackTrace();
-            pathtemp = file.getAbsolutePath();
+            pathtemp = null;
         }
         return pathtemp;
     }
@@ -727,6 +726,8 @@ public class FileUtils
             {
                 sb.append(line);
                 line = reader.readLine();
+                if (line != null)
+                    sb.append('\n');
             }
         }
         finally
