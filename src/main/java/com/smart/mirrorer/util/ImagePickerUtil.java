@@ -108,7 +108,7 @@ public class ImagePickerUtil {
         Uri originalUri = albumIntent.getData();
         String mediaType = albumIntent.getType();
         if (originalUri.getScheme().equals("file")
-                && mediaType.contains("image/")) {
+                && mediaType != null && mediaType.contains("image/")) {
             String path = originalUri.getEncodedPath();
             if (path != null) {
                 // The DATA column holds decoded paths, so "%20" has to become a space before
@@ -149,13 +149,15 @@ public class ImagePickerUtil {
     public static void startClipPicture(Activity activity, String imagePath, int requestCode) {
         int degree = BitmapUtil.readPictureDegree(imagePath);
         // An EXIF-rotated photo is decoded at half size (4000x3000 becomes 2000x1500), turned
-        // upright and written back over imagePath. The source file is changed before cropping.
+        // upright and written to a new file in the cache dir, which is then cropped instead.
         if (degree > 0) {
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inSampleSize = 2;
             Bitmap bmp = BitmapFactory.decodeFile(imagePath, opts);
             bmp = BitmapUtil.rotateBitmap(degree, bmp);
-            BitmapUtil.saveBitmap(bmp, imagePath);
+            String rotatedPath = new File(activity.getCacheDir(), createImageFileName()).getAbsolutePath();
+            BitmapUtil.saveBitmap(bmp, rotatedPath);
+            imagePath = rotatedPath;
         }
 
 
@@ -171,13 +173,15 @@ public class ImagePickerUtil {
     public static void startBackgroundClip(Activity activity, String imagePath, int screenWidth, int requestCode) {
         LogUtil2.info("headpicurl", "width===" + screenWidth);
         int degree = BitmapUtil.readPictureDegree(imagePath);
-        // Same in-place, half-size rotation as startClipPicture.
+        // Same half-size rotation into a cache-dir copy as startClipPicture.
         if (degree > 0) {
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inSampleSize = 2;
             Bitmap bmp = BitmapFactory.decodeFile(imagePath, opts);
             bmp = BitmapUtil.rotateBitmap(degree, bmp);
-            BitmapUtil.saveBitmap(bmp, imagePath);
+            String rotatedPath = new File(activity.getCacheDir(), createImageFileName()).getAbsolutePath();
+            BitmapUtil.saveBitmap(bmp, rotatedPath);
+            imagePath = rotatedPath;
         }
 
         Intent clipIntent = new Intent(activity.getApplicationContext(), BackGroundClipPicActivity.class);
