@@ -60,7 +60,7 @@ public class PinyinComparator2 implements Comparator {
                 }
 
                 //判断字符串的大写字母进行排序是否出错
-                else if (newChar[i] > 'A' && newChar[i] < 'Z') {
+                else if (newChar[i] >= 'A' && newChar[i] <= 'Z') {
                     result += Character.toString(newChar[i]);
                     // The whole key so far is lowercased before the letter is appended again, e.g.
                     // "Bo" becomes "bBo".
