@@ -59,7 +59,7 @@ public class PinyinNameComparator implements Comparator
                     // Only element [0] of the array returned by e.a is kept.
                     hanyupinyin += PinyinHelper.toHanyuPinyinStringArray(cl_chars[i], defaultFormat)[0];
                 }
-                else if (cl_chars[i] > 'A' && cl_chars[i] < 'Z')
+                else if (cl_chars[i] >= 'A' && cl_chars[i] <= 'Z')
                 {
                     hanyupinyin += Character.toString(cl_chars[i]);
                     hanyupinyin = hanyupinyin.toLowerCase();
