@@ -160,9 +160,9 @@ public class PopWinManager
                     return this;
                 }else
                 {
-                    // x is passed as 0, so the popup sits at the screen's left edge and
-                    // paddingLeft is unused.
-                    showAdjustedY(anchor, 0, y);
+                    // The left edge sits at anchor left minus paddingLeft.
+                    x = mAnchorLocation[0] - x;
+                    showAdjustedY(anchor, x, y);
                     return this;
                 }
 
@@ -203,6 +203,7 @@ public class PopWinManager
                 mContentView.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (mPopupWindow == null) return;
                         mPopupWindow.dismiss();
                         mContentView.setVisibility(View.VISIBLE);
                         mPopupWindow.showAtLocation(anchor, 0, x - mPopWidth, y);
@@ -232,6 +233,7 @@ public class PopWinManager
                 mContentView.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (mPopupWindow == null) return;
                         mPopupWindow.dismiss();
                         mContentView.setVisibility(View.VISIBLE);
                         mPopupWindow.showAtLocation(anchor, 0, x, y - mPopHeight);
@@ -260,6 +262,7 @@ public class PopWinManager
                 mContentView.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (mPopupWindow == null) return;
                         mPopupWindow.dismiss();
                         mContentView.setVisibility(View.VISIBLE);
                         mPopupWindow.showAtLocation(anchor, 0, x - mPopWidth, y - mPopHeight);
