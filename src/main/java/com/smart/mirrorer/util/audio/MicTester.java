@@ -73,7 +73,7 @@ public class MicTester{
                 readCount = 0;
                 LogUtil2.error("第"+testTime++ +"次分贝值:"+volume+" "+ (volume>0.0));
                 if(volume > 0.0){
-                    return  true;
+                    break;
                 }
             }
         }
@@ -85,7 +85,7 @@ public class MicTester{
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
-        return false;
+        return volume > 0.0;
     }
 
 }
