@@ -284,7 +284,7 @@ public class NimHelper {
                                     break;
                                 case CODE_COMMENT_REPLY_NOTICE: //评论回复的推送
                                     EventBus.getDefault().post(new EventBusInfo<>(302, json));//评论回复通知
-                                    String content3 = msgNotice.getData().getBunickName()
+                                    String content3 = msgNotice.getData().getUnickName()
                                             + " " + appContext.getResources().getString(R.string.msg4)
                                             + msgNotice.getData().getBunickName()
                                             + " " + appContext.getResources().getString(R.string.msg5)
@@ -1035,10 +1035,12 @@ public class NimHelper {
 
             @Override
             public void onFailed(int code) {
-                // A failed login retries at once with the same credentials, with no delay or
-                // limit, and each retry moves the post-login window forward again. onException
-                // does nothing, so an exception ends the attempts.
-                NimHelper.loginNim(account, token, "onFailed");
+                // A failed login retries once, at once, with the same credentials, and the retry
+                // moves the post-login window forward again. onException does nothing, so an
+                // exception ends the attempts.
+                if (!"onFailed".equals(info)) {
+                    NimHelper.loginNim(account, token, "onFailed");
+                }
             }
 
             @Override
