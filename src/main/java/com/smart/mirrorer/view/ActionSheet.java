@@ -21,6 +21,9 @@ import android.widget.LinearLayout;
  */
 public class ActionSheet extends DialogFragment {
     private static final String TAG = "actionSheet";
+    private static final String KEY_CANCEL_TITLE = "cancelTitle";
+    private static final String KEY_OTHER_TITLES = "otherTitles";
+    private static final String KEY_CANCELABLE_ON_TOUCH_OUTSIDE = "cancelableOnTouchOutside";
     private String cancelTitle = "Cancel";
     private String[] otherTitles = new String[0];
     private boolean cancelableOnTouchOutside = true;
@@ -40,6 +43,31 @@ public class ActionSheet extends DialogFragment {
 
     public static ActionSheetBuilder create(Context context, FragmentManager fragmentManager) {
         return new ActionSheetBuilder(context, fragmentManager);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cancelTitle = savedInstanceState.getString(KEY_CANCEL_TITLE, cancelTitle);
+            String[] titles = savedInstanceState.getStringArray(KEY_OTHER_TITLES);
+            if (titles != null) {
+                otherTitles = titles;
+            }
+            cancelableOnTouchOutside = savedInstanceState.getBoolean(KEY_CANCELABLE_ON_TOUCH_OUTSIDE,
+                    cancelableOnTouchOutside);
+            if (getActivity() instanceof ActionSheetListener) {
+                listener = (ActionSheetListener) getActivity();
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_CANCEL_TITLE, cancelTitle);
+        outState.putStringArray(KEY_OTHER_TITLES, otherTitles);
+        outState.putBoolean(KEY_CANCELABLE_ON_TOUCH_OUTSIDE, cancelableOnTouchOutside);
     }
 
     @Override
