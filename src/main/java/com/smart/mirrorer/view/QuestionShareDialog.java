@@ -239,7 +239,7 @@ public class QuestionShareDialog extends TouchOutsideDialog {
             return;
         } else {
             WXWebpageObject webpage = new WXWebpageObject();
-            webpage.webpageUrl = "http://share.example/shareist/question.html?" + "?vid=" + video.getId() + "" + "&uid=" + userId + "" + "&lang=" + MyApp.language;
+            webpage.webpageUrl = "http://share.example/shareist/question.html?" + "vid=" + video.getId() + "" + "&uid=" + userId + "" + "&lang=" + MyApp.language;
             final WXMediaMessage msg = new WXMediaMessage(webpage);
             msg.title = video.getAnickName();
             msg.description = video.getContent();
@@ -305,7 +305,7 @@ public class QuestionShareDialog extends TouchOutsideDialog {
         this.shareDescription = vedeo.getContent();
         shareTitle = video.getAnickName() + context.getResources().getString(R.string.in_mirrorer_answer_question);
         StringBuilder sb = new StringBuilder("http://share.example/shareist/question.html?");
-        shareUrl = sb.append("?vid=").append(vedeo.getId()).append("&uid=").append(userId).append("&lang=").append(MyApp.language).toString();
+        shareUrl = sb.append("vid=").append(vedeo.getId()).append("&uid=").append(userId).append("&lang=").append(MyApp.language).toString();
         if (!TextUtils.isEmpty(video.getQVideoImg())) {
             shareImageUrl = vedeo.getQVideoImg();
         }
@@ -322,7 +322,7 @@ public class QuestionShareDialog extends TouchOutsideDialog {
         this.shareDescription = vedeo.getContent();
         shareTitle = video.getAnickName() + context.getResources().getString(R.string.in_mirrorer_answer_question);
         StringBuilder sb = new StringBuilder("http://share.example/shareist/question.html?");
-        shareUrl = sb.append("?vid=").append(vedeo.getId()).append("&uid=").append(userId).append("&lang=").append(MyApp.language).toString();
+        shareUrl = sb.append("vid=").append(vedeo.getId()).append("&uid=").append(userId).append("&lang=").append(MyApp.language).toString();
         if (!TextUtils.isEmpty(video.getQVideoImg())) {
             shareImageUrl = vedeo.getQVideoImg();
         }
@@ -340,7 +340,7 @@ public class QuestionShareDialog extends TouchOutsideDialog {
         this.shareDescription = vedeo.getContent();
         shareTitle = video.getAnickName();
         StringBuilder sb = new StringBuilder("http://share.example/shareist/question.html?");
-        shareUrl = sb.append("?vid=").append(vedeo.getId()).append("&uid=").append(userId).append("&lang=").append(MyApp.language).toString();
+        shareUrl = sb.append("vid=").append(vedeo.getId()).append("&uid=").append(userId).append("&lang=").append(MyApp.language).toString();
         if (!TextUtils.isEmpty(video.getQVideoImg())) {
             shareImageUrl = vedeo.getQVideoImg();
         }
@@ -356,7 +356,7 @@ public class QuestionShareDialog extends TouchOutsideDialog {
             ShareAction shareAction = new ShareAction((Activity) context);
             UMImage image = new UMImage(context, R.mipmap.ic_launcher2);
             StringBuilder newStringBuilder = new StringBuilder("http://share.example/shareist/question.html?");
-            UMWeb web = new UMWeb(newStringBuilder.append("?vid=").append(video.getId()).append("&uid=").append(userId).append("&lang=").append(MyApp.language).toString());
+            UMWeb web = new UMWeb(newStringBuilder.append("vid=").append(video.getId()).append("&uid=").append(userId).append("&lang=").append(MyApp.language).toString());
             web.setTitle(video.getAnickName());
             web.setThumb(image);
             web.setDescription(video.getContent());
