@@ -128,7 +128,8 @@ public class RecyclerViewWheelView extends RecyclerView {
                             }
 
                             LogUtil2.error("isScrollOneTime=" + isScrollOneTime());
-                            LogUtil2.error("current =" + getSelectLabel().getName());
+                            LaberInfo currentLabel = getSelectLabel();
+                            LogUtil2.error("current =" + (currentLabel == null ? null : currentLabel.getName()));
                             if (wheelListener != null) {
                                 // Fires on every idle, including the one before a snap; the click
                                 // and drag flags reset only when a listener is set.
@@ -202,7 +203,7 @@ public class RecyclerViewWheelView extends RecyclerView {
                         }
                         labels.addAll(laberInfos);
                         adapter.setLabels(labels);
-                        adapter.notifyDataSetChanged();
+                        RecyclerViewWheelView.this.setAdapter(adapter);
                     }
 
                     @Override
@@ -260,7 +261,7 @@ public class RecyclerViewWheelView extends RecyclerView {
         // child 0 is the leftmost partly visible item and its x is zero or negative. With
         // itemWidth 360, first position 4 and x = -100, the centred position is 5.
         if (wheelSize == 3) {
-            if (Math.abs(getChildAt(0).getX()) <= itemWidth) {
+            if (Math.abs(getChildAt(0).getX()) <= itemWidth / 2) {
                 currentPosition = firstPosition + centerIndex;
             } else {
                 currentPosition = firstPosition + centerIndex + 1;
@@ -363,7 +364,10 @@ public class RecyclerViewWheelView extends RecyclerView {
         }
         // selectedPosition is an adapter position; the first wheelSize / 2 positions are blank
         // padding, so they are subtracted before wrapping. With wheelSize 3, adapter position 1 is
-        // label 0. labels must be non-empty here, since the modulo divides by its size.
+        // label 0. With no labels there is nothing to select, so 0 is returned.
+        if (labels.size() == 0) {
+            return 0;
+        }
         return (selectedPosition - wheelSize / 2) % labels.size();
     }
 
