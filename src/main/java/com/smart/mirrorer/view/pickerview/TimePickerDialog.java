@@ -112,6 +112,7 @@ public class TimePickerDialog extends DialogFragment {
     public long getSelectedMillseconds() {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(config.minMillseconds);
+        c.set(Calendar.DAY_OF_MONTH, 1);
         c.set(Calendar.MONTH, month.getValue() - 1);
         c.set(Calendar.DAY_OF_MONTH, Math.min(day.getValue(), c.getActualMaximum(Calendar.DAY_OF_MONTH)));
         c.set(Calendar.HOUR_OF_DAY, hour.getValue());
