@@ -198,6 +198,12 @@ public class CommentPopupWindow extends PopupWindow {
             @Override
             public void onDismiss() {
                 LogUtil2.info("onKeyDown", "____dismiss返回");
+                WindowManager.LayoutParams params = activity.getWindow()
+                        .getAttributes();
+                params.alpha = 1f;
+                activity.getWindow().addFlags(
+                        WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                activity.getWindow().setAttributes(params);
                 BusProvider.getInstance().post(new EventBusInfo<>(257));
             }
         });
@@ -523,7 +529,7 @@ public class CommentPopupWindow extends PopupWindow {
                     loadMoreCommentText.setText(activity.getResources().getString(R.string.nodata_txt));
                     loadMoreCommentProgress.setVisibility(View.GONE);
                 } else {
-                    if (data.data != null && data.data.getTotalRows() > 0) {
+                    if (data.data != null && data.data.getTotalRows() > 0 && data.data.getRows() != null && !data.data.getRows().isEmpty()) {
                         loadMoreCommentText.setText(activity.getResources().getString(R.string.loading_data_txt));
                         loadMoreCommentProgress.setVisibility(View.VISIBLE);
                         LogUtil2.debug("jjkkll", "加载更多===" + data.data.getRows().size());
