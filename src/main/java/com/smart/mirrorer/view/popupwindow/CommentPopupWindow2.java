@@ -176,11 +176,15 @@ public class CommentPopupWindow2 extends PopupWindow {
         initViews();
         loadPraises();
         loadComments(false);
-        // PopupWindow keeps one dismiss listener, so this replaces the alpha-restoring one above.
-        // On dismiss, only event 256 is posted.
+        // PopupWindow keeps one dismiss listener, so this replaces the one above. On dismiss, the
+        // window alpha is restored and event 256 is posted.
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
+                WindowManager.LayoutParams lp = context2.getWindow().getAttributes();
+                lp.alpha = 1f;
+                context2.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                context2.getWindow().setAttributes(lp);
                 BusProvider.getInstance().post(new EventBusInfo<>(256));
             }
         });
