@@ -43,7 +43,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             rowHeight = Math.max(rowHeight, h);
         }
         mTotalHeight = y + rowHeight + getPaddingTop() + getPaddingBottom();
+        int oldOffset = mOffset;
         mOffset = Math.max(0, Math.min(mOffset, mTotalHeight - getHeight()));
+        offsetChildrenVertical(oldOffset - mOffset);
     }
 
     @Override
