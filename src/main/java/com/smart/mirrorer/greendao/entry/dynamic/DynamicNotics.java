@@ -326,7 +326,7 @@ public class DynamicNotics {
                             todo.setText("赞了我的问题");
                             question.setText((CharSequence) m.getContent().get("content"));
                             time.setText(DateUtil.formatRelativeTime(m.getCreatetime(), "MM/dd"));
-                            if (m.getContent().get("uImg")!=null){
+                            if (m.getContent().get("uImg")!=JSONObject.NULL){
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("uImg"))
@@ -334,7 +334,7 @@ public class DynamicNotics {
                             } else {
                                 user_avatar.setImageResource(R.mipmap.icon_home_head_img_default);
                             }
-                            if (m.getContent().has("aVideoImg")&&m.getContent().getString("aVideoImg")!=null){
+                            if (m.getContent().has("aVideoImg")&&!m.getContent().isNull("aVideoImg")&&m.getContent().getString("aVideoImg")!=null){
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("aVideoImg"))
@@ -381,7 +381,7 @@ public class DynamicNotics {
                             todo.setText("赞了问题");
                             question.setText((CharSequence) m.getContent().get("content"));
                             time.setText(DateUtil.formatRelativeTime(m.getCreatetime(), "MM/dd"));
-                            if (m.getContent().get("uImg")!=null){
+                            if (m.getContent().get("uImg")!=JSONObject.NULL){
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("uImg"))
@@ -389,7 +389,7 @@ public class DynamicNotics {
                             } else {
                                 user_avatar.setImageResource(R.mipmap.icon_home_head_img_default);
                             }
-                            if (m.getContent().has("aVideoImg")&&m.getContent().getString("aVideoImg")!=null){
+                            if (m.getContent().has("aVideoImg")&&!m.getContent().isNull("aVideoImg")&&m.getContent().getString("aVideoImg")!=null){
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("aVideoImg"))
@@ -438,7 +438,7 @@ public class DynamicNotics {
                             todo.setText("评论了我的问题");
                             question.setText((CharSequence) m.getContent().get("content"));
                             time.setText(DateUtil.formatRelativeTime(m.getCreatetime(), "MM/dd"));
-                            if (m.getContent().get("uImg")!=null){
+                            if (m.getContent().get("uImg")!=JSONObject.NULL){
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("uImg"))
@@ -448,7 +448,7 @@ public class DynamicNotics {
                                 user_avatar.setImageResource(R.mipmap.icon_home_head_img_default);
                             }
 
-                            if (m.getContent().has("aVideoImg")&&m.getContent().getString("aVideoImg")!=null){
+                            if (m.getContent().has("aVideoImg")&&!m.getContent().isNull("aVideoImg")&&m.getContent().getString("aVideoImg")!=null){
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("aVideoImg"))
@@ -496,7 +496,7 @@ public class DynamicNotics {
                             todo.setText("评论了问题");
                             question.setText((CharSequence) m.getContent().get("content"));
                             time.setText(DateUtil.formatRelativeTime(m.getCreatetime(), "MM/dd"));
-                            if (m.getContent().get("uImg")!=null){
+                            if (m.getContent().get("uImg")!=JSONObject.NULL){
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("uImg"))
@@ -505,7 +505,7 @@ public class DynamicNotics {
                                 user_avatar.setImageResource(R.mipmap.icon_home_head_img_default);
                             }
 
-                            if (m.getContent().has("aVideoImg")&&m.getContent().getString("aVideoImg")!=null){
+                            if (m.getContent().has("aVideoImg")&&!m.getContent().isNull("aVideoImg")&&m.getContent().getString("aVideoImg")!=null){
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("aVideoImg"))
@@ -553,7 +553,7 @@ public class DynamicNotics {
                             todo.setText("解锁了我的的问题");
                             question.setText((CharSequence) m.getContent().get("content"));
                             time.setText(DateUtil.formatRelativeTime(m.getCreatetime(), "MM/dd"));
-                            if (m.getContent().get("uImg")!=null){
+                            if (m.getContent().get("uImg")!=JSONObject.NULL){
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("uImg"))
@@ -561,7 +561,7 @@ public class DynamicNotics {
                             }else {
                                 user_avatar.setImageResource(R.mipmap.icon_home_head_img_default);
                             }
-                            if (m.getContent().has("aVideoImg")&&m.getContent().getString("aVideoImg")!=null){
+                            if (m.getContent().has("aVideoImg")&&!m.getContent().isNull("aVideoImg")&&m.getContent().getString("aVideoImg")!=null){
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("aVideoImg"))
@@ -608,7 +608,7 @@ public class DynamicNotics {
                             todo.setText("解锁了问题");
                             question.setText((CharSequence) m.getContent().get("content"));
                             time.setText(DateUtil.formatRelativeTime(m.getCreatetime(), "MM/dd"));
-                            if (m.getContent().get("uImg")!=null){
+                            if (m.getContent().get("uImg")!=JSONObject.NULL){
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("uImg"))
@@ -616,7 +616,7 @@ public class DynamicNotics {
                             }else {
                                 user_avatar.setImageResource(R.mipmap.icon_home_head_img_default);
                             }
-                            if (m.getContent().has("aVideoImg")&&m.getContent().getString("aVideoImg")!=null){
+                            if (m.getContent().has("aVideoImg")&&!m.getContent().isNull("aVideoImg")&&m.getContent().getString("aVideoImg")!=null){
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("aVideoImg"))
@@ -663,7 +663,7 @@ public class DynamicNotics {
                             todo.setText("回答了问题");
                             question.setText((CharSequence) m.getContent().get("content"));
                             time.setText(DateUtil.formatRelativeTime(m.getCreatetime(), "MM/dd"));
-                            if (m.getContent().get("uImg")!=null){
+                            if (m.getContent().get("uImg")!=JSONObject.NULL){
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("uImg"))
@@ -671,7 +671,7 @@ public class DynamicNotics {
                             }else {
                                 user_avatar.setImageResource(R.mipmap.icon_home_head_img_default);
                             }
-                            if (m.getContent().has("aVideoImg")&&m.getContent().getString("aVideoImg")!=null){
+                            if (m.getContent().has("aVideoImg")&&!m.getContent().isNull("aVideoImg")&&m.getContent().getString("aVideoImg")!=null){
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("aVideoImg"))
@@ -817,7 +817,7 @@ public class DynamicNotics {
                                 subscribe.setVisibility(View.INVISIBLE);
                             }
                             time.setText(DateUtil.formatRelativeTime(m.getCreatetime(), "MM/dd"));
-                            if (m.getContent().get("uImg")!=null){
+                            if (m.getContent().get("uImg")!=JSONObject.NULL){
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("uImg"))
@@ -967,7 +967,7 @@ public class DynamicNotics {
                                 subscribe.setVisibility(View.INVISIBLE);
                             }
                             time.setText(DateUtil.formatRelativeTime(m.getCreatetime(), "MM/dd"));
-                            if (m.getContent().get("uImg")!=null){
+                            if (m.getContent().get("uImg")!=JSONObject.NULL){
                                 Glide
                                         .with(MyApp.getInstance().getApplicationContext())
                                         .load((String)m.getContent().get("uImg"))
