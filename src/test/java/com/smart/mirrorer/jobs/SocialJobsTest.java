@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -412,5 +413,22 @@ public class SocialJobsTest {
         String code = TestSession.post("findUserUrl", "uid", me).getAsJsonObject("data").get("code").getAsString();
         assertEquals(code, invite.getStringExtra("intent_key_invite_code"));
         assertEquals(code, MyApp.getUserManager().inviteCode.get());
+    }
+
+    /** The invite screen's share sheet, turned with the phone while open, still sends the code by SMS. */
+    @Test
+    public void inviteShareSheetWorksAfterRotation() throws Exception {
+        TestSession.signIn("13911000001", "g6rotator");
+        Intent open = new Intent(MyApp.getInstance(), InviteMyFriendActivity.class).putExtra("intent_key_invite_code", "G6CODE");
+        ActivityController<InviteMyFriendActivity> c = Robolectric.buildActivity(InviteMyFriendActivity.class, open).setup();
+        click(c.get().findViewById(R.id.m_tv_share_code));
+        c.recreate();
+        idle();
+        InviteMyFriendActivity a = c.get();
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.message_txt)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Intent sms = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body").contains("G6CODE"));
     }
 }
