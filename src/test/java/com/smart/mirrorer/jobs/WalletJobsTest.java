@@ -156,6 +156,24 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void j37SecondTipBeyondTheBalanceIsNotSent() throws Exception {
+        String aid = answerBy(TestSession.signUp("13933000001", "g8tipped"));
+        String me = TestSession.signIn("13933000002", "g8twicetipper");
+        TestSession.post("wechatPayUrl", "uid", me, "cashmoney", "8", "type", "1");
+        TestBackend.get().markPaid(TestBackend.get().unpaidOrders(Long.parseLong(me)).get(0));
+        int gold = TestSession.post("findAccountUserUrl", "uid", me).getAsJsonObject("data").get("gold").getAsInt();
+        DaShangeForPlayBackActivity tip = Robolectric.buildActivity(DaShangeForPlayBackActivity.class,
+                new Intent().putExtra("vid", aid).putExtra("diamonds", gold)).setup().get();
+        tap(tip.findViewById(R.id.rl_z_02));
+        tap(tip.findViewById(R.id.tv_shang_commite));
+        TextView left = tip.findViewById(R.id.tv_z_count);
+        waitFor(() -> left.getText().toString().contains(String.valueOf(gold - 50)));
+        // too little left for a second 50: refused on the screen, before any request
+        tap(tip.findViewById(R.id.tv_shang_commite));
+        assertEquals(tip.getString(R.string.gold_not_enough), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void j38BuyAndSellEquityShares() throws Exception {
         String seller = TestSession.signIn(phone(), "g8seller");
         String aid = answerBy(seller);
