@@ -356,6 +356,25 @@ public class WalletJobsTest {
         assertEquals("", MyApp.getUserManager().uid.get());
     }
 
+    @Test
+    public void j42PushSwitchTappedTwiceBeforeTheReply() throws Exception {
+        String me = TestSession.signIn("13933000003", "g8quicktaps");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        tap(settings.findViewById(R.id.arl_push));
+        NoticeActivity notice = next(settings, NoticeActivity.class);
+        boolean before = MyApp.getUserManager().followPushSetting.get();
+        // two taps before the first reply (the second past ButterKnife's one-click-a-frame guard)
+        View follow = notice.findViewById(R.id.m_iv_focus_by_switch);
+        follow.performClick();
+        TestSession.enableClicks();
+        follow.performClick();
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        // both taps asked for the same change: the screen keeps what the server now holds
+        assertEquals(before ? "2" : "1", String.valueOf(TestBackend.get().user(Long.parseLong(me)).get("follows")));
+        assertEquals(!before, MyApp.getUserManager().followPushSetting.get());
+    }
+
     // ---- helpers ----
 
     private static String phone() {
