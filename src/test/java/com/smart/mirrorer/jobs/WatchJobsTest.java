@@ -132,6 +132,17 @@ public class WatchJobsTest {
     }
 
     @Test
+    public void j11ClosingTheCommentsLightsTheQuestionAgain() throws Exception {
+        String me = signIn("g3closer");
+        TestSession.post("addFollowUrl", "uid", me, "buid", starWithQuestion("g3 question to close"));
+        QuestionVideoDetailsActivity page = openCard(QuestionVideoDetailsActivity.class, "g3 question to close");
+        tap(page.findViewById(R.id.ll_comment));
+        assertEquals(0.68f, page.getWindow().getAttributes().alpha, 0.001f);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_down));
+        assertEquals(1f, page.getWindow().getAttributes().alpha, 0.001f);
+    }
+
+    @Test
     public void j12WatchAnAnswerVideo() throws Exception {
         String me = signIn("g3fan");
         starWithQuestion("g3 answered question");
@@ -152,6 +163,21 @@ public class WatchJobsTest {
         send(popup.findViewById(R.id.et_comment_txt), "great answer", EditorInfo.IME_ACTION_SEND);
         waitFor(() -> shows(popup.findViewById(R.id.recyclerview_comment), "great answer"));
         assertTrue(TestSession.post("findCommentListAltUrl", "comment.vid", aid).toString().contains("great answer"));
+    }
+
+    @Test
+    public void j12ClosingTheCommentsLightsTheAnswerAgain() throws Exception {
+        String me = signIn("g3answerviewer");
+        starWithQuestion("g3 answer to close");
+        String answerer = TestSession.signUp(phone(), "g3closeanswerer");
+        TestSession.post("questionActionUrl", "qid", lastId("questions"), "uid", answerer, "type", "3",
+                "answervideourl", "answer.mp4", "answervideocoverurl", "answer.jpg");
+        TestSession.post("addFollowUrl", "uid", me, "buid", answerer);
+        AnswerVideoDetailsActivity page = openCard(AnswerVideoDetailsActivity.class, "g3 answer to close");
+        tap(page.findViewById(R.id.iv_comment));
+        assertEquals(0.68f, page.getWindow().getAttributes().alpha, 0.001f);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_down));
+        assertEquals(1f, page.getWindow().getAttributes().alpha, 0.001f);
     }
 
     @Test
