@@ -2,6 +2,7 @@ package com.smart.mirrorer.jobs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -47,12 +49,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -87,6 +93,35 @@ public class ProfileJobsTest {
         shadowOf(edit).receiveResult(ask, shadowOf(nameScreen).getResultCode(), shadowOf(nameScreen).getResultIntent());
         waitFor(() -> "New30".equals(server().user(Long.parseLong(uid)).get("nickName")));
         assertEquals("New30", server().user(Long.parseLong(uid)).get("nickName"));
+    }
+
+    @Test
+    public void pickingARotatedPhotoWithNoTypeKeepsThePhotoAndOpensTheCrop() throws Exception {
+        TestSession.signIn("13955000030", "Pic30");
+        SelfInfomationTestActivity self = homepage("Pic30");
+        click(self, R.id.ll_edit);
+        EditInfoActivity edit = start(self, EditInfoActivity.class);
+        click(edit, R.id.arl_head);
+        ArrayList<View> choose = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(choose, edit.getString(R.string.chose_from_photos), View.FIND_VIEWS_WITH_TEXT);
+        choose.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        File photo = new File(edit.getCacheDir(), "rotated30.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        byte[] taken = Files.readAllBytes(photo.toPath());
+        // The gallery hands back a file Uri with no type.
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent clip = shadowOf(edit).getNextStartedActivity();
+        assertEquals(ClipPictureActivity.class.getName(), clip.getComponent().getClassName());
+        assertNotEquals(photo, new File(clip.getStringExtra("imagePath")));
+        assertArrayEquals(taken, Files.readAllBytes(photo.toPath()));
     }
 
     @Test
