@@ -156,6 +156,24 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void j37SecondTipBeyondTheBalanceIsNotSent() throws Exception {
+        String aid = answerBy(TestSession.signUp("13933000001", "g8tipped"));
+        String me = TestSession.signIn("13933000002", "g8twicetipper");
+        TestSession.post("wechatPayUrl", "uid", me, "cashmoney", "8", "type", "1");
+        TestBackend.get().markPaid(TestBackend.get().unpaidOrders(Long.parseLong(me)).get(0));
+        int gold = TestSession.post("findAccountUserUrl", "uid", me).getAsJsonObject("data").get("gold").getAsInt();
+        DaShangeForPlayBackActivity tip = Robolectric.buildActivity(DaShangeForPlayBackActivity.class,
+                new Intent().putExtra("vid", aid).putExtra("diamonds", gold)).setup().get();
+        tap(tip.findViewById(R.id.rl_z_02));
+        tap(tip.findViewById(R.id.tv_shang_commite));
+        TextView left = tip.findViewById(R.id.tv_z_count);
+        waitFor(() -> left.getText().toString().contains(String.valueOf(gold - 50)));
+        // too little left for a second 50: refused on the screen, before any request
+        tap(tip.findViewById(R.id.tv_shang_commite));
+        assertEquals(tip.getString(R.string.gold_not_enough), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void j38BuyAndSellEquityShares() throws Exception {
         String seller = TestSession.signIn(phone(), "g8seller");
         String aid = answerBy(seller);
@@ -336,6 +354,25 @@ public class WalletJobsTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_queding));
         assertEquals(SelectLoginWayActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", MyApp.getUserManager().uid.get());
+    }
+
+    @Test
+    public void j42PushSwitchTappedTwiceBeforeTheReply() throws Exception {
+        String me = TestSession.signIn("13933000003", "g8quicktaps");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        tap(settings.findViewById(R.id.arl_push));
+        NoticeActivity notice = next(settings, NoticeActivity.class);
+        boolean before = MyApp.getUserManager().followPushSetting.get();
+        // two taps before the first reply (the second past ButterKnife's one-click-a-frame guard)
+        View follow = notice.findViewById(R.id.m_iv_focus_by_switch);
+        follow.performClick();
+        TestSession.enableClicks();
+        follow.performClick();
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        // both taps asked for the same change: the screen keeps what the server now holds
+        assertEquals(before ? "2" : "1", String.valueOf(TestBackend.get().user(Long.parseLong(me)).get("follows")));
+        assertEquals(!before, MyApp.getUserManager().followPushSetting.get());
     }
 
     // ---- helpers ----
