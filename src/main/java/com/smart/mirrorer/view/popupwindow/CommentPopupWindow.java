@@ -185,6 +185,8 @@ public class CommentPopupWindow extends PopupWindow {
                 activity.getWindow().addFlags(
                         WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(params);
+                LogUtil2.info("onKeyDown", "____dismiss返回");
+                BusProvider.getInstance().post(new EventBusInfo<>(257));
             }
         });
 
@@ -193,20 +195,6 @@ public class CommentPopupWindow extends PopupWindow {
         initViews();
         loadPointList();
         loadComments();
-
-        setOnDismissListener(new OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                LogUtil2.info("onKeyDown", "____dismiss返回");
-                WindowManager.LayoutParams params = activity.getWindow()
-                        .getAttributes();
-                params.alpha = 1f;
-                activity.getWindow().addFlags(
-                        WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                activity.getWindow().setAttributes(params);
-                BusProvider.getInstance().post(new EventBusInfo<>(257));
-            }
-        });
     }
 
     private void initViews() {

@@ -168,6 +168,7 @@ public class CommentPopupWindow2 extends PopupWindow {
                 lp.alpha = 1f;
                 context2.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 context2.getWindow().setAttributes(lp);
+                BusProvider.getInstance().post(new EventBusInfo<>(256));
             }
 
         });
@@ -176,18 +177,6 @@ public class CommentPopupWindow2 extends PopupWindow {
         initViews();
         loadPraises();
         loadComments(false);
-        // PopupWindow keeps one dismiss listener, so this replaces the one above. On dismiss, the
-        // window alpha is restored and event 256 is posted.
-        setOnDismissListener(new OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                WindowManager.LayoutParams lp = context2.getWindow().getAttributes();
-                lp.alpha = 1f;
-                context2.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                context2.getWindow().setAttributes(lp);
-                BusProvider.getInstance().post(new EventBusInfo<>(256));
-            }
-        });
     }
 
     private void initViews() {
