@@ -43,7 +43,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.greenrobot.a.a_2;
+import com.smart.mirrorer.event.EventBusIndex;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
@@ -99,7 +99,7 @@ public class MyApp extends Application {
             }
         };
         try {
-            EventBus.builder().addIndex(new a_2()).installDefaultEventBus();
+            EventBus.builder().addIndex(new EventBusIndex()).installDefaultEventBus();
         } catch (EventBusException e) {
             // 同一进程内已安装（应用对象重建时）
         }
