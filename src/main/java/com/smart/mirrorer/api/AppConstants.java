@@ -25,9 +25,9 @@ public interface AppConstants {
 	// 列表刷新时间间隔
 	public int REFRESH_INTERVAL_MILLIS = 3 * 60 * 1000;
 	/** 问答类型为图片 */
-	public static final int CODE_0 = 0;
+	public static final int QA_TYPE_PICTURE = 0;
 	/**
-	 * Each CODE_n equals its own suffix. The same ints are reused by the CODE_ALT_* and VALUE_*
+	 * Each CODE_n equals its own suffix. The same ints are reused by the other
 	 * groups, so compare a value only against constants from the group it came from.
 	 */
 	public static final int CODE_1 = 1;
@@ -47,51 +47,51 @@ public interface AppConstants {
 	/**
 	 * 上传遇到瓶颈时分块上传
 	 */
-	public static final boolean FLAG_A = false;
+	public static final boolean CHUNKED_UPLOAD = false;
 	/**
 	 * 普通灰色按钮
 	 */
-	public static final int CODE_ALT_2 = 2;
+	public static final int BUTTON_NORMAL_GRAY = 2;
 	/**
 	 * 果断购买按钮背景点击前
 	 */
-	public static final int CODE_ALT_3 = 3;
+	public static final int BUY_NOW_BUTTON_BEFORE_CLICK = 3;
 	/**
 	 * 果断购买按钮背景点击后
 	 */
-	public static final int CODE_ALT_4 = 4;
+	public static final int BUY_NOW_BUTTON_AFTER_CLICK = 4;
 	/**
 	 * 普通按钮
 	 */
-	public static final int CODE_ALT_5 = 5;
+	public static final int BUTTON_NORMAL = 5;
 	/**
 	 * 发送验证码
 	 */
-	public static final int CODE_ALT_1 = 1;
+	public static final int SEND_VERIFY_CODE = 1;
 	/**
 	 * 重新发送标识
 	 */
-	public static final int CODE_ALT_2B = 2;
+	public static final int RESEND_VERIFY_CODE = 2;
 	/**
 	 * 验证码匹配错误
 	 */
-	public static final int CODE_15 = 15;
+	public static final int VERIFY_CODE_MISMATCH = 15;
 	/**
 	 * 微信登录
 	 */
-	public static final int CODE_16 = 16;
+	public static final int LOGIN_WECHAT = 16;
 	/**
 	 * 百度登录
 	 */
-	public static final int CODE_17 = 17;
+	public static final int LOGIN_BAIDU = 17;
 	/**
 	 * QQ登录 发送验证码
 	 */
-	public static final int CODE_18 = 18;
+	public static final int LOGIN_QQ_SEND_VERIFY_CODE = 18;
 	/**
 	 * QQ登录 请输入验证码
 	 */
-	public static final int CODE_19 = 19;
+	public static final int LOGIN_QQ_ENTER_VERIFY_CODE = 19;
 	/** 用户登录来源类型key */
 	public static final String LOGIN_TYPE_KEY = "login_type";
 	/** 首页小贴士Key */
@@ -147,56 +147,56 @@ public interface AppConstants {
 	/**
 	 * 智云上传
 	 */
-	public static final boolean FLAG_B = false;
+	public static final boolean ZHIYUN_UPLOAD = false;
 
 	// 开屏广告点击跳转类型
-	public static final int VALUE_C_1 = 1; // 跳转到外部浏览器
+	public static final int AD_JUMP_EXTERNAL_BROWSER = 1; // 跳转到外部浏览器
 	/**
 	 * The jump types are 1, 2, 3, 4, 10 and 11, which is not a contiguous range. Do not use them
 	 * as array indexes or loop bounds.
 	 */
-	public static final int VALUE_D_11 = 11; // 跳转到内部浏览器
-	public static final int VALUE_E_2 = 2; // 跳转基本信息类型
-	public static final int VALUE_F_3 = 3; // 跳转用户标识类型
-	public static final int VALUE_G_4 = 4; // 跳转指定用户类型
-	public static final int VALUE_H_10 = 10; // 跳转梦想详情
+	public static final int AD_JUMP_INTERNAL_BROWSER = 11; // 跳转到内部浏览器
+	public static final int AD_JUMP_BASIC_INFO = 2; // 跳转基本信息类型
+	public static final int AD_JUMP_USER_TAG = 3; // 跳转用户标识类型
+	public static final int AD_JUMP_USER = 4; // 跳转指定用户类型
+	public static final int AD_JUMP_DREAM_DETAILS = 10; // 跳转梦想详情
 	// 视频类型
-	public static final int VALUE_I_1 = 1; // 音视频类型
+	public static final int VIDEO_TYPE_AUDIO_VIDEO = 1; // 音视频类型
 	/**
 	 * The video types run from 1 to 3. There is no type 0.
 	 */
-	public static final int VALUE_J_2 = 2; // 纯音频类型
-	public static final int VALUE_K_3 = 3; // 纯视频类型
+	public static final int VIDEO_TYPE_AUDIO_ONLY = 2; // 纯音频类型
+	public static final int VIDEO_TYPE_VIDEO_ONLY = 3; // 纯视频类型
 	// 扫描类型
-	public static final int VALUE_L_NEG1 = -1; // 外部
+	public static final int SCAN_TYPE_EXTERNAL = -1; // 外部
 	/**
 	 * External is -1, the only negative scan type. Login is 0.
 	 */
-	public static final int VALUE_M_0 = 0; // 登录
-	public static final int VALUE_N_1 = 1; // 下载凭证
-	public static final int VALUE_O_2 = 2; // 加入教室
-	public static final int VALUE_P_3 = 3; // 加入会议
+	public static final int SCAN_TYPE_LOGIN = 0; // 登录
+	public static final int SCAN_TYPE_DOWNLOAD_CREDENTIAL = 1; // 下载凭证
+	public static final int SCAN_TYPE_JOIN_CLASSROOM = 2; // 加入教室
+	public static final int SCAN_TYPE_JOIN_MEETING = 3; // 加入会议
 	// 认证状态
-	public static final int VALUE_Q_0 = 0; // 未审核
-	public static final int VALUE_R_1 = 1; // 审核通过
+	public static final int AUTH_STATE_UNREVIEWED = 0; // 未审核
+	public static final int AUTH_STATE_APPROVED = 1; // 审核通过
 	/**
-	 * VALUE_S_2 and VALUE_T_3 carry the same label 审核中, so a check for that state has to accept
+	 * AUTH_STATE_REVIEWING and AUTH_STATE_REVIEWING_ALT carry the same label 审核中, so a check for that state has to accept
 	 * either value.
 	 */
-	public static final int VALUE_S_2 = 2; // 审核中
-	public static final int VALUE_T_3 = 3; // 审核中
-	public static final int VALUE_U_4 = 4; // 审核冻结
+	public static final int AUTH_STATE_REVIEWING = 2; // 审核中
+	public static final int AUTH_STATE_REVIEWING_ALT = 3; // 审核中
+	public static final int AUTH_STATE_FROZEN = 4; // 审核冻结
     //我的帖子状态
-	public static final int VALUE_V_25 = 25; // 重载状态码 审核中
+	public static final int POST_STATE_REVIEWING = 25; // 重载状态码 审核中
 	/**
 	 * The post status codes run from 25 to 29, above every other group in this file.
 	 */
-	public static final int VALUE_W_26 = 26; // 重载状态码 初创审核失败
-	public static final int VALUE_X_27 = 27; // 重载状态码 待发布
-	public static final int VALUE_Y_28 = 28; // 重载状态码 发布失败
+	public static final int POST_STATE_FIRST_REVIEW_FAILED = 26; // 重载状态码 初创审核失败
+	public static final int POST_STATE_TO_PUBLISH = 27; // 重载状态码 待发布
+	public static final int POST_STATE_PUBLISH_FAILED = 28; // 重载状态码 发布失败
 
 	/**
 	 * This still belongs to the post status group despite the blank line above.
 	 */
-	public static final int VALUE_Z_29 = 29; // 重载状态码 已发布
+	public static final int POST_STATE_PUBLISHED = 29; // 重载状态码 已发布
 }
