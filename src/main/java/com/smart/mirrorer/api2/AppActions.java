@@ -51,7 +51,6 @@ import com.smart.mirrorer.util.SharedPrefsHelper;
 import com.smart.mirrorer.util.log.LogUtil2;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -552,9 +551,9 @@ public class AppActions {
         params.put("uid", uid);
         params.put("vid", id);
         params.put("type", type);
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(ApiEndpoints.addVideoShieldUrl))
+                .url(ApiEndpoints.addVideoShieldUrl)
                 .params(params)
                 .build()
                 .execute(callback);
@@ -569,9 +568,9 @@ public class AppActions {
         // caller.
         params.put("type", "" + 1);
 
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(ApiEndpoints.questionActionUrl))
+                .url(ApiEndpoints.questionActionUrl)
                 .params(params)
                 .build()
                 .execute(callback);
@@ -626,9 +625,9 @@ public class AppActions {
             params.put("user.answerFieldList", answerField);
 
 
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(ApiEndpoints.findRecommendUrl))
+                .url(ApiEndpoints.findRecommendUrl)
                 .params(params)
                 .build()
                 .execute(callback);
@@ -647,9 +646,9 @@ public class AppActions {
         if (!"0".equals(questionField)) {
             params.put("user.questionField", questionField);
         }
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(ApiEndpoints.findAskRecommendListUrl))
+                .url(ApiEndpoints.findAskRecommendListUrl)
                 .params(params)
                 .build()
                 .execute(callback);
@@ -668,9 +667,9 @@ public class AppActions {
         if (!"0".equals(questionField)) {
             params.put("user.questionField", questionField);
         }
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(ApiEndpoints.findQuestionRecommendListUrl))
+                .url(ApiEndpoints.findQuestionRecommendListUrl)
                 .params(params)
                 .build()
                 .execute(callback);
@@ -689,9 +688,9 @@ public class AppActions {
         if (!"0".equals(questionField)) {
             params.put("video.field", questionField);
         }
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(ApiEndpoints.findVideoRecommendListUrl))
+                .url(ApiEndpoints.findVideoRecommendListUrl)
                 .params(params)
                 .build()
                 .execute(callback);
@@ -724,9 +723,9 @@ public class AppActions {
         if (!field.equals("0")) {
             params.put("video.field", field);
         }
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(ApiEndpoints.searchRecommendListUrl))
+                .url(ApiEndpoints.searchRecommendListUrl)
                 .params(params)
                 .build()
                 .execute(callback);
@@ -743,9 +742,9 @@ public class AppActions {
         Map<String, String> params = new HashMap<>();
         params.put("plate.type", type);
         params.put("pg.limit", limit); // 偏移量参数名
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(ApiEndpoints.findCollectionFieldListUrl))
+                .url(ApiEndpoints.findCollectionFieldListUrl)
                 .params(params)
                 .build()
                 .execute(callback);
@@ -772,9 +771,9 @@ public class AppActions {
         // Pages by the last-seen id in pg.curID rather than by a page number as in the pg.curPage
         // methods.
         params.put("pg.curID", curId);
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(ApiEndpoints.findRecentAnswerListUrl))
+                .url(ApiEndpoints.findRecentAnswerListUrl)
                 .params(params)
                 .build()
                 .execute(callback);
@@ -800,9 +799,9 @@ public class AppActions {
         params.put("pg.limit", limit); // 偏移量参数名
         // Same cursor paging and parameters as fetchAnsweredQuestions; only the endpoint differs.
         params.put("pg.curID", curId);
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(ApiEndpoints.findRecentQuestionListUrl))
+                .url(ApiEndpoints.findRecentQuestionListUrl)
                 .params(params)
                 .build()
                 .execute(callback);
@@ -875,9 +874,9 @@ public class AppActions {
         params.put("answerid", answerid);
         params.put("pg.limit", limit); // 偏移量参数名
         params.put("pg.curID", curId);
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(ApiEndpoints.searchWatchQuestionUrl))
+                .url(ApiEndpoints.searchWatchQuestionUrl)
                 .params(params)
                 .build()
                 .execute(callback);
@@ -914,9 +913,9 @@ public class AppActions {
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
         params.put("id", id);
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(ApiEndpoints.findQuestionByIdAltUrl))
+                .url(ApiEndpoints.findQuestionByIdAltUrl)
                 .params(params)
                 .build()
                 .execute(callback);
