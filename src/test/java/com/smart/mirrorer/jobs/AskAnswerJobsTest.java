@@ -65,7 +65,7 @@ public class AskAnswerJobsTest {
     private static int seq;
 
     @Test
-    public void j13AskByRecordingAVideo() throws Exception {
+    public void askByRecordingAVideo() throws Exception {
         String me = TestSession.signIn(phone(), "g4asker");
         loadFields();
         Intent recorded = record(Robolectric.buildActivity(TakeVideoShortActivity.class).setup().get());
@@ -93,7 +93,7 @@ public class AskAnswerJobsTest {
     }
 
     @Test
-    public void j13SendAgainAfterTheCoverFailedToUpload() throws Exception {
+    public void sendAgainAfterTheCoverFailedToUpload() throws Exception {
         TestSession.signIn(phone(), "g4retry");
         loadFields();
         Intent recorded = record(Robolectric.buildActivity(TakeVideoShortActivity.class).setup().get());
@@ -124,7 +124,7 @@ public class AskAnswerJobsTest {
     }
 
     @Test
-    public void j14AskASpecificPersonDirectly() throws Exception {
+    public void askASpecificPersonDirectly() throws Exception {
         String me = TestSession.signIn(phone(), "g4direct");
         String expert = TestSession.signUp(phone(), "g4expert");
         TestSession.post("updateAnswerUrl", "uid", expert, "fieldlist", "1", "status", "1");
@@ -151,7 +151,7 @@ public class AskAnswerJobsTest {
     }
 
     @Test
-    public void j15InstantAsk() throws Exception {
+    public void instantAsk() throws Exception {
         String me = TestSession.signIn(phone(), "g4instant");
         NimHelper.loginNim(me, me, "select_way"); // as the login screen does
         String expert = TestSession.signUp(phone(), "g4answerer");
@@ -207,7 +207,7 @@ public class AskAnswerJobsTest {
     }
 
     @Test
-    public void j15InstantAskRefusedByTheServer() throws Exception {
+    public void instantAskRefusedByTheServer() throws Exception {
         TestSession.signIn(phone(), "g4refused");
         MsgInfo target = new MsgInfo();
         target.setAccount("990015"); // no such user on the backend: it answers status 0, without data
@@ -224,7 +224,7 @@ public class AskAnswerJobsTest {
     }
 
     @Test
-    public void j15RepliesArrivingTogetherShowOnceEach() throws Exception {
+    public void repliesArrivingTogetherShowOnceEach() throws Exception {
         String me = TestSession.signIn(phone(), "g4batch");
         NimHelper.loginNim(me, me, "select_way");
         String expert = TestSession.signUp(phone(), "g4batchexpert");
@@ -256,7 +256,7 @@ public class AskAnswerJobsTest {
     }
 
     @Test
-    public void j16AnswerWithAVideo() throws Exception {
+    public void answerWithAVideo() throws Exception {
         String asker = TestSession.signUp(phone(), "g4questioner");
         TestSession.post("insertQuestionAltUrl", "uid", asker, "content", "g4 question to answer", "fieldId", "3",
                 "videourl", "ask16.mp4", "pictureurl", "ask16.jpg");

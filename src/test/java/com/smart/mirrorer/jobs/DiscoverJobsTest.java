@@ -51,7 +51,7 @@ import java.util.function.BooleanSupplier;
 public class DiscoverJobsTest {
 
     @Test
-    public void j05BrowseHomeFeed() throws Exception {
+    public void browseHomeFeed() throws Exception {
         String qid = ask(TestSession.signUp("13700020501", "asker05"), "How do I price a startup?", 3, "", "");
         ready("13700020502");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -62,7 +62,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void j06ExploreFieldAndRanking() throws Exception {
+    public void exploreFieldAndRanking() throws Exception {
         String asker = TestSession.signUp("13700020601", "asker06");
         ask(asker, "Which index fund first?", 6, "", "");
         String keen = TestSession.signUp("13700020603", "keen06");
@@ -93,7 +93,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void j07FavouriteQuestionTopic() throws Exception {
+    public void favouriteQuestionTopic() throws Exception {
         String qid = ask(TestSession.signUp("13700020701", "asker07"), "Is a gap year worth it?", 3, "", "");
         long cid = TestBackend.get().addCollection(8, "Gap years", "g.jpg", 3, Long.parseLong(qid), Long.parseLong(qid));
         String uid = ready("13700020702");
@@ -106,7 +106,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void j08NearbyVideos() throws Exception {
+    public void nearbyVideos() throws Exception {
         String asker = TestSession.signUp("13700020801", "asker08");
         ask(asker, "Best noodles near the Bund?", 7, "31.2400", "121.4900");
         ask(asker, "Best duck in Beijing?", 7, "39.9000", "116.4000");

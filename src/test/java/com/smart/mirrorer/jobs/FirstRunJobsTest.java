@@ -73,7 +73,7 @@ public class FirstRunJobsTest {
     }
 
     @Test
-    public void j01FirstLaunch() throws Exception {
+    public void firstLaunch() throws Exception {
         LanguegeSelectActivity language = launchToLanguage();
         click(language, R.id.tv_en);
         assertEquals("en", MyApp.language);
@@ -91,7 +91,7 @@ public class FirstRunJobsTest {
     }
 
     @Test
-    public void j02SignInOrRegister() throws Exception {
+    public void signInOrRegister() throws Exception {
         String phone = "13700010002";
         SharedPrefsHelper.putValue("sp_is_first_start_app", false);
         SelectLoginWayActivity login = Robolectric.buildActivity(SelectLoginWayActivity.class).setup().get();
@@ -131,7 +131,7 @@ public class FirstRunJobsTest {
     }
 
     @Test
-    public void j03BindPhone() throws Exception {
+    public void bindPhone() throws Exception {
         String uid = TestSession.post("addThirdUrl", "nickName", "nophone", "wechat", "wx-1370001-3")
                 .getAsJsonObject("data").get("id").getAsString();
         MyApp.getUserManager().uid.set(uid);
@@ -158,7 +158,7 @@ public class FirstRunJobsTest {
     }
 
     @Test
-    public void j04MainShell() throws Exception {
+    public void mainShell() throws Exception {
         System.setProperty("mirrorer.app.versionCode", "2");
         System.setProperty("mirrorer.location.lat", "31.23");
         System.setProperty("mirrorer.location.lng", "121.47");

@@ -67,7 +67,7 @@ import java.util.function.BooleanSupplier;
 public class ProfileJobsTest {
 
     @Test
-    public void j29MeTabAndMyHomepage() throws Exception {
+    public void meTabAndMyHomepage() throws Exception {
         TestSession.signIn("13700070029", "Me29");
         MainActivity main = meTab();
         TextView nick = main.findViewById(R.id.tv_nick_name);
@@ -80,7 +80,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j30EditMyProfile() throws Exception {
+    public void editMyProfile() throws Exception {
         String uid = TestSession.signIn("13700070030", "Old30");
         SelfInfomationTestActivity self = homepage("Old30");
         click(self, R.id.ll_edit);
@@ -125,7 +125,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j31RecordSelfIntroVideo() throws Exception {
+    public void recordSelfIntroVideo() throws Exception {
         String uid = TestSession.signIn("13700070031", "Intro31");
         SelfInfomationTestActivity self = homepage("Intro31");
         click(self, R.id.ll_video_intro);
@@ -149,7 +149,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j32SetUpAsAnswerer() throws Exception {
+    public void setUpAsAnswerer() throws Exception {
         String uid = TestSession.signIn("13700070032", "Ans32");
         TestSession.post("updateCompanyInfoUrl", "uid", uid, "position", "Dev", "company", "Shop");
         MyApp.loadFieldData(); // as the first-run language screen does
@@ -197,7 +197,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j33IdentityVerification() throws Exception {
+    public void identityVerification() throws Exception {
         String uid = TestSession.signIn("13700070033", "Vee33");
         MainActivity main = meTab();
         TextView nick = main.findViewById(R.id.tv_nick_name);
@@ -223,7 +223,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j34BuyVipMembership() throws Exception {
+    public void buyVipMembership() throws Exception {
         String uid = TestSession.signIn("13700070034", "Vip34");
         MainActivity main = meTab();
         click(main, R.id.ll_huiyuan);

@@ -85,7 +85,7 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void j17HandleIncomingQuestions() throws Exception {
+    public void handleIncomingQuestions() throws Exception {
         String asker = TestSession.signUp("13700050001", "asker17");
         String me = TestSession.signIn("13700050002", "answerer17");
         mainLoaded(me);
@@ -123,7 +123,7 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void j18LiveVideoAnswerSession() throws Exception {
+    public void liveVideoAnswerSession() throws Exception {
         String answerer = TestSession.signUp("13700050003", "answerer18");
         String me = TestSession.signIn("13700050004", "asker18");
         MainActivity main = mainLoaded(me);
@@ -168,7 +168,7 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void j19PayAndRateFinishedSession() throws Exception {
+    public void payAndRateFinishedSession() throws Exception {
         String answerer = TestSession.signUp("13700050005", "answerer19");
         String me = TestSession.signIn("13700050006", "asker19");
         // the asker's balance: another user buys the asker's answer to their question (WeChat, confirmed paid)
@@ -243,7 +243,7 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void j20PaidTextChat() throws Exception {
+    public void paidTextChat() throws Exception {
         String asker = TestSession.signUp("13700050007", "asker20");
         String me = TestSession.signIn("13700050008", "answerer20");
         mainLoaded(me);
@@ -343,7 +343,7 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void j21BrowseLiveBroadcasts() throws Exception {
+    public void browseLiveBroadcasts() throws Exception {
         String asker = TestSession.signUp("13700050009", "asker21");
         String answerer = TestSession.signUp("13700050010", "answerer21");
         String me = TestSession.signIn("13700050011", "viewer21");
@@ -387,7 +387,7 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void j22WatchLiveSession() throws Exception {
+    public void watchLiveSession() throws Exception {
         String asker = TestSession.signUp("13700050012", "asker22");
         String answerer = TestSession.signUp("13700050013", "answerer22");
         String me = TestSession.signIn("13700050014", "viewer22");
@@ -414,7 +414,7 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void j22WatchLiveSessionGrantingCameraAndMicFirst() throws Exception {
+    public void watchLiveSessionGrantingCameraAndMicFirst() throws Exception {
         String asker = TestSession.signUp("13700050016", "asker22b");
         String answerer = TestSession.signUp("13700050017", "answerer22b");
         String me = TestSession.signIn("13700050018", "viewer22b");

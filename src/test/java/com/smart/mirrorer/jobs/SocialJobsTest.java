@@ -71,7 +71,7 @@ public class SocialJobsTest {
     private static int phones;
 
     @Test
-    public void j23SystemMessagesInbox() throws Exception {
+    public void systemMessagesInbox() throws Exception {
         String me = TestSession.signIn(phone(), "g6inbox");
         String fan = TestSession.signUp(phone(), "g6Tipper23");
         String vid = answer(fan, me, "g6 tipped question");
@@ -95,7 +95,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j23InteractionsListFollowsAndLikes() throws Exception {
+    public void interactionsListFollowsAndLikes() throws Exception {
         String me = TestSession.signIn(phone(), "g6liked");
         String fan = TestSession.signUp(phone(), "g6Fan23");
         String vid = answer(fan, me, "g6 liked question");
@@ -111,7 +111,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j24PushNotificationOpensTheItem() throws Exception {
+    public void pushNotificationOpensTheItem() throws Exception {
         String me = TestSession.signIn(phone(), "g6pushed");
         String fan = TestSession.signUp(phone(), "g6Fan24");
         NimHelper.loginNim(me, me, "");
@@ -136,7 +136,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j25ViewAnotherUsersProfile() throws Exception {
+    public void viewAnotherUsersProfile() throws Exception {
         String me = TestSession.signIn(phone(), "g6viewer");
         String other = TestSession.signUp(phone(), "g6Profile25");
         String asker = TestSession.signUp(phone(), "g6Asker25");
@@ -178,7 +178,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j26BlockAndReportUser() throws Exception {
+    public void blockAndReportUser() throws Exception {
         String me = TestSession.signIn(phone(), "g6reporter");
         String other = TestSession.signUp(phone(), "g6Blocked26");
         Intent intent = new Intent(MyApp.getInstance(), UserInfomationActivity.class).putExtra("keyUseUid", other);
@@ -205,7 +205,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j27FindAndAddFriends() throws Exception {
+    public void findAndAddFriends() throws Exception {
         String me = TestSession.signIn(phone(), "g6finder");
         String master = TestSession.signUp(phone(), "g6Findable27");
         TestSession.post("updateAnswerUrl", "uid", master, "status", "1", "fieldlist", "3", "charge", "1");
@@ -261,7 +261,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j28MyFollowsAndFans() throws Exception {
+    public void myFollowsAndFans() throws Exception {
         String me = TestSession.signIn(phone(), "g6star");
         String fan = TestSession.signUp(phone(), "g6Fan28");
         String idol = TestSession.signUp(phone(), "g6Idol28");

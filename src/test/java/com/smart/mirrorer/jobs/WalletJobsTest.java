@@ -76,7 +76,7 @@ public class WalletJobsTest {
     private static int seq;
 
     @Test
-    public void j35Wallet() throws Exception {
+    public void wallet() throws Exception {
         MyApp.setCurrentLanguage("en"); // as picked on the language screen (J42 may have left Chinese)
         String me = TestSession.signIn(phone(), "g8wallet");
         earn(me, answerBy(me), "150");
@@ -117,7 +117,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void j36SetWithdrawalAccount() throws Exception {
+    public void setWithdrawalAccount() throws Exception {
         String me = TestSession.signIn(phone(), "g8payout");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         SetGetMoneyAcountActivity account = openFrom(settings, settings.findViewById(R.id.m_rl_get_money_acount),
@@ -139,7 +139,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void j37TipAnAnswer() throws Exception {
+    public void tipAnAnswer() throws Exception {
         String author = TestSession.signUp(phone(), "g8author");
         String aid = answerBy(author);
         String me = TestSession.signIn(phone(), "g8tipper");
@@ -156,7 +156,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void j37SecondTipBeyondTheBalanceIsNotSent() throws Exception {
+    public void secondTipBeyondTheBalanceIsNotSent() throws Exception {
         String aid = answerBy(TestSession.signUp("13933000001", "g8tipped"));
         String me = TestSession.signIn("13933000002", "g8twicetipper");
         TestSession.post("wechatPayUrl", "uid", me, "cashmoney", "8", "type", "1");
@@ -174,7 +174,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void j38BuyAndSellEquityShares() throws Exception {
+    public void buyAndSellEquityShares() throws Exception {
         String seller = TestSession.signIn(phone(), "g8seller");
         String aid = answerBy(seller);
         // the author lists 10% of the answer for presale at 50
@@ -215,7 +215,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void j38SellPriceOfOnlyADecimalPoint() throws Exception {
+    public void sellPriceOfOnlyADecimalPoint() throws Exception {
         String seller = TestSession.signIn(phone(), "g8pointseller");
         String aid = answerBy(seller);
         // the author's unsold share, on the answer's shareholders page below its header
@@ -260,7 +260,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void j39InviteFriendsAndRedeemCode() throws Exception {
+    public void inviteFriendsAndRedeemCode() throws Exception {
         String inviter = TestSession.signUp(phone(), "g8inviter");
         String code = TestSession.post("findUserUrl", "uid", inviter).getAsJsonObject("data").get("code").getAsString();
         TestSession.signIn(phone(), "g8invitee");
@@ -281,7 +281,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void j40ShareProfileCard() throws Exception {
+    public void shareProfileCard() throws Exception {
         TestSession.signIn(phone(), "g8sharer");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(myTab(main).findViewById(R.id.ll_fengxiang));
@@ -291,7 +291,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void j41LikesCollectionsAndHistory() throws Exception {
+    public void likesCollectionsAndHistory() throws Exception {
         String author = TestSession.signUp(phone(), "g8liked");
         String aid = answerBy(author);
         String me = TestSession.signIn(phone(), "g8collector");
@@ -323,7 +323,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void j42Settings() throws Exception {
+    public void settings() throws Exception {
         String me = TestSession.signIn(phone(), "g8settings");
         Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "g8.tmp").toPath(), new byte[4096]);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -357,7 +357,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void j42PushSwitchTappedTwiceBeforeTheReply() throws Exception {
+    public void pushSwitchTappedTwiceBeforeTheReply() throws Exception {
         String me = TestSession.signIn("13933000003", "g8quicktaps");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         tap(settings.findViewById(R.id.arl_push));

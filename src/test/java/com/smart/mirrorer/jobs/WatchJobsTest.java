@@ -49,7 +49,7 @@ public class WatchJobsTest {
     private static int seq;
 
     @Test
-    public void j09FollowingFeedAndFollowSuggestedPeople() throws Exception {
+    public void followingFeedAndFollowSuggestedPeople() throws Exception {
         String me = signIn("g3viewer");
         String star = starWithQuestion("g3 feed question");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -63,7 +63,7 @@ public class WatchJobsTest {
     }
 
     @Test
-    public void j10Search() throws Exception {
+    public void search() throws Exception {
         signIn("g3searcher");
         starWithQuestion("g3 袋鼠怎样跳?");
         String master = TestSession.signUp(phone(), "g3master");
@@ -110,7 +110,7 @@ public class WatchJobsTest {
     }
 
     @Test
-    public void j11ViewAQuestion() throws Exception {
+    public void viewAQuestion() throws Exception {
         String me = signIn("g3watcher");
         String star = starWithQuestion("g3 question to view");
         TestSession.post("addFollowUrl", "uid", me, "buid", star);
@@ -132,7 +132,7 @@ public class WatchJobsTest {
     }
 
     @Test
-    public void j11ClosingTheCommentsLightsTheQuestionAgain() throws Exception {
+    public void closingTheCommentsLightsTheQuestionAgain() throws Exception {
         String me = signIn("g3closer");
         TestSession.post("addFollowUrl", "uid", me, "buid", starWithQuestion("g3 question to close"));
         QuestionVideoDetailsActivity page = openCard(QuestionVideoDetailsActivity.class, "g3 question to close");
@@ -143,7 +143,7 @@ public class WatchJobsTest {
     }
 
     @Test
-    public void j12WatchAnAnswerVideo() throws Exception {
+    public void watchAnAnswerVideo() throws Exception {
         String me = signIn("g3fan");
         starWithQuestion("g3 answered question");
         String answerer = TestSession.signUp(phone(), "g3answerer");
@@ -166,7 +166,7 @@ public class WatchJobsTest {
     }
 
     @Test
-    public void j12ClosingTheCommentsLightsTheAnswerAgain() throws Exception {
+    public void closingTheCommentsLightsTheAnswerAgain() throws Exception {
         String me = signIn("g3answerviewer");
         starWithQuestion("g3 answer to close");
         String answerer = TestSession.signUp(phone(), "g3closeanswerer");
