@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Asking and answering: a video question (J13), a direct question (J14), an instant ask (J15), a video answer (J16). */
+/** Asking and answering: a video question, a direct question, an instant ask, a video answer. */
 @RunWith(RobolectricTestRunner.class)
 public class AskAnswerJobsTest {
     private static int seq;

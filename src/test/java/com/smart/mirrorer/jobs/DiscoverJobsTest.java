@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Discovery jobs J05-J08: home feed, fields and rankings, curated collections, nearby. */
+/** Discovery: home feed, fields and rankings, curated collections, nearby. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
 

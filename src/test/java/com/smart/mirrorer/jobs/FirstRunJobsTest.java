@@ -58,7 +58,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Jobs J01-J04: first launch, sign in or register, binding the phone, the main shell; and the whole first-run path. */
+/** First launch, sign in or register, binding the phone, the main shell; and the whole first-run path. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunJobsTest {
     /** ClickThrottle500ms lets a tap through only 500 ms (wall clock) after the previous one. */
@@ -203,7 +203,7 @@ public class FirstRunJobsTest {
         }
     }
 
-    /** Issue 11: launcher -> permissions -> language -> intro -> phone login -> Main and its Messages tab. */
+    /** Launcher -> permissions -> language -> intro -> phone login -> Main and its Messages tab. */
     @Test
     public void firstRunPathReachesMessagesTab() throws Exception {
         String phone = "13700010011";

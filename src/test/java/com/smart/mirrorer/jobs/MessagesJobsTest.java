@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Issue 17: the Messages tab's badge and conversation list. */
+/** The Messages tab's badge and conversation list. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
     private static int phones;

@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** J29-J34: the Me tab, my homepage and profile, intro video, answerer setup, +V and VIP. */
+/** The Me tab, my homepage and profile, intro video, answerer setup, +V and VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 

@@ -74,7 +74,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Jobs J17-J22 and J24's follow push: incoming questions, live video sessions, paying and rating, text chat, live
+/** Incoming questions, live video sessions, paying and rating, text chat, live
  * broadcasts, replays, a push from another user's act. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest {

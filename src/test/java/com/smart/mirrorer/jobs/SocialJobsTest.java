@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Social jobs J23-J28: inbox, push, profiles, report/block, find friends, follows and fans. */
+/** Social: inbox, push, profiles, report/block, find friends, follows and fans. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
     private static int phones;
@@ -394,7 +394,7 @@ public class SocialJobsTest {
         return a.getWindow().getDecorView();
     }
 
-    /** Issue 17: the Discover tab's add-friend entry fetches the user's invite code and opens the invite screen. */
+    /** The Discover tab's add-friend entry fetches the user's invite code and opens the invite screen. */
     @Test
     public void inviteEntryOpensWithInviteCode() throws Exception {
         String me = TestSession.signIn(phone(), "g6inviter");

@@ -70,14 +70,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Jobs J35-J42: wallet, payout account, tips, equity shares, invites, sharing, likes and history, settings. */
+/** Wallet, payout account, tips, equity shares, invites, sharing, likes and history, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
     private static int seq;
 
     @Test
     public void wallet() throws Exception {
-        MyApp.setCurrentLanguage("en"); // as picked on the language screen (J42 may have left Chinese)
+        MyApp.setCurrentLanguage("en"); // as picked on the language screen (the settings test may have left Chinese)
         String me = TestSession.signIn(phone(), "g8wallet");
         earn(me, answerBy(me), "150");
         TestSession.post("updateAccountUrl", "uid", me, "name", "g8", "alipaycode", "ali-g8", "wechatcode", "wx-g8", "pas", "123456");

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Watching jobs: the following feed (J09), search (J10), a question (J11) and an answer video (J12). */
+/** Watching: the following feed, search, a question and an answer video. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchJobsTest {
     private static int seq;
