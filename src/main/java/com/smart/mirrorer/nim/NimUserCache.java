@@ -39,7 +39,7 @@ public class NimUserCache {
         NimUserCache.appContext = appContext.getApplicationContext();
     }
 
-    public static NimUserInfo getUserInfo2() {
+    public static NimUserInfo getUserInfo() {
         // The first non-null lookup is cached, so a new accountId takes effect only after clear().
         if (userInfo == null) {
             userInfo = NIMClient.getService(UserService.class).getUserInfo(accountId);
