@@ -116,7 +116,7 @@ public class ImageUtils {
         options.inJustDecodeBounds = false;
         // inMutable exists from API 11. With forceARGB the result is still copied into a new
         // mutable ARGB_8888 bitmap.
-        if (forceARGB && Build.VERSION.SDK_INT >= 11) {
+        if (forceARGB && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         	options.inMutable = true;
         }
         Bitmap bitmap = BitmapFactory.decodeResource(res, resId, options);
@@ -172,7 +172,7 @@ public class ImageUtils {
         options.inJustDecodeBounds = false;
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 
-        if (forceARGB && Build.VERSION.SDK_INT >= 11) {
+        if (forceARGB && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         	options.inMutable = true;
         }
         
