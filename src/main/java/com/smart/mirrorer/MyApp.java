@@ -30,6 +30,7 @@ import com.smart.mirrorer.bean.other.FieldNewBean;
 import com.smart.mirrorer.bean.other.FieldsByStringBean;
 import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
+import com.smart.mirrorer.event.EventType;
 import com.smart.mirrorer.greendao.MirrorerOpenHelper;
 import com.smart.mirrorer.greendao.gen.DaoSession;
 import com.smart.mirrorer.greendao.gen.SchemaDaoMaster;
@@ -245,7 +246,7 @@ public class MyApp extends Application {
         }
         language = lang;
         Locale locale = "zh".equals(lang) ? Locale.SIMPLIFIED_CHINESE : Locale.ENGLISH;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.setLocale(locale);
         } else {
             configuration.locale = locale;
@@ -277,7 +278,7 @@ public class MyApp extends Application {
 
     /** 通知各页面刷新 */
     public void postRefreshEvent() {
-        BusProvider.getInstance().post(new EventBusInfo<>(33));
+        BusProvider.getInstance().post(new EventBusInfo<>(EventType.EVENT_TYPE_REFRESH_MY_CENTER_DATA));
     }
 
     public <T> void addRequest(Request<T> request, Object tag) {
