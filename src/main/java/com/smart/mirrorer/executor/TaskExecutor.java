@@ -44,8 +44,7 @@ public class TaskExecutor {
             this.pool = new ThreadPoolExecutor(this.corePoolSize, this.maxPoolSize, this.keepAliveTime, timeUnit, taskQueqe, threadFactory, rejectedHandler);
         }
         // The Future of a discarded task never completes, so waiting on it blocks indefinitely.
-        Future<?> future = this.pool.submit(task);
-        return future;
+        return this.pool.submit(task);
     }
 
     public void removeTask(Runnable r) {
