@@ -65,8 +65,7 @@ public class NotificationHelper {
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setWhen(System.currentTimeMillis());
 
-        PendingIntent intent = createMainIntent();
-        notificationBuilder.setContentIntent(intent);
+        notificationBuilder.setContentIntent(createMainIntent());
         notificationManager.notify(notificationId++, notificationBuilder.build());
     }
 
@@ -234,8 +233,7 @@ public class NotificationHelper {
                     .setWhen(System.currentTimeMillis());
 
 
-            PendingIntent intent = createMainIntent();
-            notificationBuilder.setContentIntent(intent);
+            notificationBuilder.setContentIntent(createMainIntent());
             notificationManager.notify(notificationId++, notificationBuilder.build());
         }
     }
@@ -258,8 +256,7 @@ public class NotificationHelper {
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setWhen(System.currentTimeMillis());
 
-        PendingIntent intent = createMainIntent();
-        notificationBuilder.setContentIntent(intent);
+        notificationBuilder.setContentIntent(createMainIntent());
         notificationManager.notify(notificationId++, notificationBuilder.build());
 
     }
@@ -313,9 +310,8 @@ public class NotificationHelper {
         // is posted with, for example 5 and 5. On the IM path it is read before the increment, so
         // it is one below the new IM id.
         mainActivityIntent.putExtra("id", notificationId);
-        PendingIntent pendingMainActivityIntent = PendingIntent.getActivity(MyApp.getInstance(), (int) System.currentTimeMillis(),
+        return PendingIntent.getActivity(MyApp.getInstance(), (int) System.currentTimeMillis(),
                 mainActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingMainActivityIntent;
     }
 
     public static PendingIntent createImIntent(String vid, IMMessage message) {
@@ -349,16 +345,14 @@ public class NotificationHelper {
             return createMainIntent();
         }
 
-        PendingIntent intent;
         // Returns null only when the message's video id matches vid, which tells the caller to
         // skip the notification.
         if (TextUtils.equals(vid, msgInfo.getVideoId())) {
             return null;
         }
         Intent mainActivityIntent = new Intent(MyApp.getInstance(), MainActivity.class);
-        intent = PendingIntent.getActivity(MyApp.getInstance(), (int) System.currentTimeMillis(),
+        return PendingIntent.getActivity(MyApp.getInstance(), (int) System.currentTimeMillis(),
                 mainActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return intent;
     }
 
     /**
