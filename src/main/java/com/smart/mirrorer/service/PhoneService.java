@@ -64,21 +64,21 @@ public class PhoneService  extends Service {
             switch (state){
                 // 0, 1 and 2 are the values of TelephonyManager CALL_STATE_IDLE,
                 // CALL_STATE_RINGING and CALL_STATE_OFFHOOK.
-                case 0://空闲
+                case TelephonyManager.CALL_STATE_IDLE://空闲
                     try {
                         LogUtil2.error("wanggangurl", "空闲状态");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
-                case 1://零响状态
+                case TelephonyManager.CALL_STATE_RINGING://零响状态
                     try {
                         LogUtil2.error("wanggangurl", "零响状态");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
-                case 2://通话
+                case TelephonyManager.CALL_STATE_OFFHOOK://通话
                     try {
                         // Only the off-hook state notifies subscribers. The try block keeps a
                         // failure in posting or logging from escaping the callback.
