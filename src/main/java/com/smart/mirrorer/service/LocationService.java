@@ -11,6 +11,7 @@ import com.baidu.location.LocationClientOption;
 import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
+import com.smart.mirrorer.event.EventType;
 import com.socks.library.KLog;
 
 /**
@@ -30,10 +31,10 @@ public class LocationService extends Service {
                 // 111 with the previous value. Nothing is posted if no fix has arrived yet.
                 if (location != null) {
                     MyApp.location = location;
-                    BusProvider.getInstance().post(new EventBusInfo<>(111,location));
+                    BusProvider.getInstance().post(new EventBusInfo<>(EventType.EVENT_GET_LOCATION_DATA,location));
                 } else {
                     if (MyApp.location != null) {
-                        BusProvider.getInstance().post(new EventBusInfo<>(111, MyApp.location));
+                        BusProvider.getInstance().post(new EventBusInfo<>(EventType.EVENT_GET_LOCATION_DATA, MyApp.location));
                     }
                 }
             }
