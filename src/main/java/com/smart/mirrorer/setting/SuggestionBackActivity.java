@@ -134,10 +134,10 @@ public class SuggestionBackActivity extends BaseActivity{
 
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
                 // Stores the button's displayed text, not its id, so the sent type is whatever
                 // label the layout shows.
-                switch (i){
+                switch (checkedId){
                     case R.id.pm_suggestion:
                         feedbackType = pmSuggestion.getText().toString();
                         break;
