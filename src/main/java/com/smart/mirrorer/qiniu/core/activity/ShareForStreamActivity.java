@@ -72,13 +72,13 @@ public class ShareForStreamActivity extends BaseActivity {
         setContentView(view);
         view.findViewById(R.id.ll_view_empty).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
         view.findViewById(R.id.m_ll_weixin).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 shareToWeixin();
             }
         });
@@ -105,13 +105,13 @@ public class ShareForStreamActivity extends BaseActivity {
         });
         view.findViewById(R.id.arl_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
         view.findViewById(R.id.m_ll_jubao).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 reportContent();
             }
         });
