@@ -17,6 +17,7 @@ import com.smart.mirrorer.R;
 import com.smart.mirrorer.api.ApiEndpoints;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.event.EventBusInfo;
+import com.smart.mirrorer.event.EventType;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.ToastUtils2;
 import com.smart.mirrorer.util.log.LogUtil2;
@@ -280,7 +281,7 @@ public class DaShangeForPlayBackActivity extends BaseActivity {
         super.onEventMainThread(info);
         switch (info.getType()) {
             // event 66 carries a diamond amount to add to the balance
-            case 66:
+            case EventType.EVENT_TYPE_REFRESH_DIAMONDS:
                 // The unboxing cast throws ClassCastException if the data is not an Integer, and
                 // NullPointerException if it is null.
                 diamonds = (Integer) info.getData()+diamonds;
