@@ -169,8 +169,7 @@ public class DaShangeForPlayBackActivity extends BaseActivity {
     }
 
     private void updateCommitState() {
-        boolean isOver = diamonds >= 0;
-        tvShangCommit.setEnabled(isOver );
+        tvShangCommit.setEnabled(diamonds >= 0);
     }
 
     private void initContentView() {
