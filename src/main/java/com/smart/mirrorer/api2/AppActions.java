@@ -68,11 +68,10 @@ public class AppActions {
     /**
      * 打开视频详情
      *
-     * @param anyContext 上下文
+     * @param context 上下文
      * @param actionData 数据
      */
-    public static void openVideoDetails(Context anyContext, final LookItemInfo4Hot.RowsBean actionData) {
-        Context context = anyContext;
+    public static void openVideoDetails(Context context, final LookItemInfo4Hot.RowsBean actionData) {
 
         // actionData must not be null: getVUrl() is called on it directly. The URL is passed both
         // on its own as "video_uri" and inside the whole bean as "video_user_info".
@@ -85,8 +84,7 @@ public class AppActions {
         AppUtils.startIntent(context, it);
     }
 
-    public static void openVideoDetailsInNewTask(Context anyContext, final LookItemInfo4Hot.RowsBean actionData) {
-        Context context = anyContext;
+    public static void openVideoDetailsInNewTask(Context context, final LookItemInfo4Hot.RowsBean actionData) {
 
         Intent it = new Intent(context, AnswerVideoDetailsActivity.class);
         // Required when the context is not an Activity, for example an application or service
@@ -99,24 +97,22 @@ public class AppActions {
         AppUtils.startIntent(context, it);
     }
 
-    public static void openUserInfo(Context anyContext, int anyRole, int anyUserId) {
-        Context context = anyContext;
+    public static void openUserInfo(Context context, int role, int userId) {
         Intent intent = new Intent(context, UserInfomationActivity.class);
-        intent.putExtra("role", anyRole);
-        intent.putExtra("keyUseUid", anyUserId);
+        intent.putExtra("role", role);
+        intent.putExtra("keyUseUid", userId);
 
 
         AppUtils.startIntent(context, intent);
     }
 
-    public static void openUserInfoInNewTask(Context anyContext, int anyRole, int anyUserId) {
-        Context context = anyContext;
+    public static void openUserInfoInNewTask(Context context, int role, int userId) {
         Intent intent = new Intent(context, UserInfomationActivity.class);
         // NEW_TASK lets this be started from a non-Activity context, unlike openUserInfo.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        intent.putExtra("role", anyRole);
-        intent.putExtra("keyUseUid", anyUserId);
+        intent.putExtra("role", role);
+        intent.putExtra("keyUseUid", userId);
 
 
         AppUtils.startIntent(context, intent);
