@@ -497,40 +497,40 @@ public class AppActions {
     }
 
     public static List<FocusListBean.DataBean.RowsBean> createFocusItems() {
-        List<FocusListBean.DataBean.RowsBean> strings = new ArrayList<>();
+        List<FocusListBean.DataBean.RowsBean> items = new ArrayList<>();
 
         // 20 items whose first constructor argument runs from 20 to 39, all created with false.
         for (int i = 0; i < 20; i++) {
             FocusListBean.DataBean.RowsBean focusBean =
                     new FocusListBean.DataBean.RowsBean(20 + i, false);
-            strings.add(focusBean);
+            items.add(focusBean);
         }
 
-        return strings;
+        return items;
     }
 
     public static List<TodayRecommendModel> createTodayRecommendModels() {
-        List<TodayRecommendModel> strings = new ArrayList<>();
+        List<TodayRecommendModel> models = new ArrayList<>();
 
         // Six default-constructed models with no fields set.
         for (int i = 0; i < 6; i++) {
             TodayRecommendModel todayRecommendModel = new TodayRecommendModel();
-            strings.add(todayRecommendModel);
+            models.add(todayRecommendModel);
         }
 
-        return strings;
+        return models;
     }
 
     public static List<QuestionsRecommendModel> createQuestionsRecommendModels() {
-        List<QuestionsRecommendModel> strings = new ArrayList<>();
+        List<QuestionsRecommendModel> models = new ArrayList<>();
 
         // Six default-constructed models with no fields set.
         for (int i = 0; i < 6; i++) {
             QuestionsRecommendModel questionsRecommendModel = new QuestionsRecommendModel();
-            strings.add(questionsRecommendModel);
+            models.add(questionsRecommendModel);
         }
 
-        return strings;
+        return models;
     }
 
 
