@@ -501,9 +501,7 @@ public class AppActions {
 
         // 20 items whose first constructor argument runs from 20 to 39, all created with false.
         for (int i = 0; i < 20; i++) {
-            FocusListBean.DataBean.RowsBean focusBean =
-                    new FocusListBean.DataBean.RowsBean(20 + i, false);
-            items.add(focusBean);
+            items.add(new FocusListBean.DataBean.RowsBean(20 + i, false));
         }
 
         return items;
@@ -514,8 +512,7 @@ public class AppActions {
 
         // Six default-constructed models with no fields set.
         for (int i = 0; i < 6; i++) {
-            TodayRecommendModel todayRecommendModel = new TodayRecommendModel();
-            models.add(todayRecommendModel);
+            models.add(new TodayRecommendModel());
         }
 
         return models;
@@ -526,8 +523,7 @@ public class AppActions {
 
         // Six default-constructed models with no fields set.
         for (int i = 0; i < 6; i++) {
-            QuestionsRecommendModel questionsRecommendModel = new QuestionsRecommendModel();
-            models.add(questionsRecommendModel);
+            models.add(new QuestionsRecommendModel());
         }
 
         return models;
