@@ -63,16 +63,16 @@ public class OpenAccountManager extends ResultReceiver {
 		// Codes are 1 for complete, 2 for error and 3 for cancel. Any other code notifies no one
 		// but still clears the callback.
 		switch (resultCode) {
-		case 1:
+		case Config.RESULT_COMPLETE:
 			if (callback != null)
 				callback.onComplete(action,PlatformEntity.findPlatformById(platformId), resultData);
 			break;
-		case 2:
+		case Config.RESULT_ERROR:
 			String message = resultData.getString("message");
 			if (callback != null)
 				callback.onError(action,PlatformEntity.findPlatformById(platformId), message);
 			break;
-		case 3:
+		case Config.RESULT_CANCEL:
 			if (callback != null)
 				callback.onCancel(action,PlatformEntity.findPlatformById(platformId));
 			break;
