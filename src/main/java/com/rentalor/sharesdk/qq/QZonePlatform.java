@@ -22,8 +22,7 @@ public class QZonePlatform extends QQCorePlatform {
 
 	@Override
 	protected void doShare(Platform.ShareParams params) {
-		Bundle shateParams = getShateParams(params);
-		mTencent.shareToQQ(mActivity, shateParams, shareListener);
+		mTencent.shareToQQ(mActivity, getShateParams(params), shareListener);
 	}
 
 	/**
