@@ -22,13 +22,13 @@ public class QZonePlatform extends QQCorePlatform {
 
 	@Override
 	protected void doShare(Platform.ShareParams params) {
-		mTencent.shareToQQ(mActivity, getShateParams(params), shareListener);
+		mTencent.shareToQQ(mActivity, getShareParams(params), shareListener);
 	}
 
 	/**
 	 * Title, summary and target URL are put even when they are null.
 	 */
-	private Bundle getShateParams(Platform.ShareParams params) {
+	private Bundle getShareParams(Platform.ShareParams params) {
 		Bundle bundle = new Bundle();
 		bundle.putInt("cflag", 1);
 		bundle.putString("appName", Utils.getApplicationName(mActivity));
