@@ -18,16 +18,16 @@ import org.json.JSONObject;
  */
 public class UidJsonRequest extends JsonObjectRequest {
     private String uid;
-    public UidJsonRequest(String uid ,int Method, String Url, JSONObject params,
-                          Response.Listener<JSONObject> mJsob, Response.ErrorListener errLis) {
-        super(Method, Url, params, mJsob, errLis);
+    public UidJsonRequest(String uid ,int method, String url, JSONObject params,
+                          Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(method, url, params, listener, errorListener);
         this.uid = uid;
     }
 
-    public UidJsonRequest(String uid ,int Method, String Url, JSONObject params,
-                          Response.Listener<JSONObject> Lis) {
+    public UidJsonRequest(String uid ,int method, String url, JSONObject params,
+                          Response.Listener<JSONObject> listener) {
         // When no error listener is given, errors are shown as a short toast of the error message.
-        this(uid, Method, Url, params, Lis, new Response.ErrorListener() {
+        this(uid, method, url, params, listener, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ToastUtils2.showShort(error.getMessage());
