@@ -32,8 +32,8 @@ public class FormJsonRequest extends JsonObjectRequest {
         this.params = jsonRequest;
     }
 
-    public FormJsonRequest(int post, String url, JSONObject params, Response.Listener<JSONObject> listener) {
-        this(post, url, params, listener, new Response.ErrorListener() {
+    public FormJsonRequest(int method, String url, JSONObject params, Response.Listener<JSONObject> listener) {
+        this(method, url, params, listener, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ToastUtils2.showShort(volleyError.getMessage());
