@@ -36,11 +36,11 @@ public class UnfollowTask extends AsyncTask<String, Void, String> {
         // toast.
         String result = "";
         try {
-            RequestCall executeResult = OkHttpUtils.post().url(ApiEndpoints.deleteFollowUrl)
+            RequestCall requestCall = OkHttpUtils.post().url(ApiEndpoints.deleteFollowUrl)
                     .addParams("uid", params[0])
                     .addParams("buid", params[1])
                     .build();
-            executeResult.execute().body().toString();
+            requestCall.execute().body().toString();
             // The response body is not checked; a completed request counts as success
             result = "success";
         } catch (IOException e) {
