@@ -68,8 +68,7 @@ public class RequestBuilder {
 
         // With enableCancel the url is passed to cancelRequest, otherwise a fixed placeholder tag
         // is.
-        String cacelTag = cancelable ? requestTag : "default_dont_cancle";
-        MyApp.getInstance().cancelRequest(cacelTag);
+        MyApp.getInstance().cancelRequest(cancelable ? requestTag : "default_dont_cancle");
 
         MyApp.getUserManagerFrom(MyApp.getInstance()).uid.get();
 
