@@ -134,7 +134,7 @@ public class AppActions {
      * The caller then gets the empty list, or the parsed list as far as it was marked, and never
      * an exception.
      */
-    public static List<HelpInfo> getHelpInfoList(BaseActivity mineSelectHelpInformationActivity) {
+    public static List<HelpInfo> getHelpInfoList(BaseActivity activity) {
         String helpData = (String) SharedPrefsHelper.getValue("help_content", "");
         LogUtil2.debug("helpdata", "helpdata==" + helpData);
         List<HelpInfo> helpInfoList = new ArrayList<>();
@@ -149,7 +149,7 @@ public class AppActions {
             if (data != null && data.getData() != null) {
                 helpInfoList = data.getData();
 
-                String keyFields = mineSelectHelpInformationActivity.mSettings.helpFields.get();
+                String keyFields = activity.mSettings.helpFields.get();
                 LogUtil2.debug("helpdata", "sdsdsd===" + keyFields);
 
                 // String.split drops trailing empty strings. A trailing comma written by
@@ -177,10 +177,10 @@ public class AppActions {
 
     }
 
-    public static List<HelpInfo> getHelpInfoWithSelection(BaseActivity mineSelectHelpInformationActivity) {
+    public static List<HelpInfo> getHelpInfoWithSelection(BaseActivity activity) {
 
-        List<HelpInfo> helpInfoList = getHelpInfoList(mineSelectHelpInformationActivity);
-        String selectedFieldStr = mineSelectHelpInformationActivity.mSettings.selectedFields.get();
+        List<HelpInfo> helpInfoList = getHelpInfoList(activity);
+        String selectedFieldStr = activity.mSettings.selectedFields.get();
         // When selectedFields is empty, the helpFields marking from getHelpInfoList is kept
         // unchanged. Otherwise every item's checked state is overwritten, both true and false, so
         // selectedFields takes precedence.
