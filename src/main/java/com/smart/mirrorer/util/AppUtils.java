@@ -19,20 +19,20 @@ public class AppUtils {
         return MyApp.getInstance().getApplicationContext();
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getAppContext().getResources();
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return getAppContext().getPackageName();
     }
 
     public static String getFormattedString(int resId, Object... args) {
-        return getResources2().getString(resId, args);
+        return getResources().getString(resId, args);
     }
 
     public static int dp2px(int dp) {
-        return (int) (dp * getResources2().getDisplayMetrics().density + 0.5f);
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static int getScreenWidth(Context context) {

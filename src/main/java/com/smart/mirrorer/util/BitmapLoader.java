@@ -146,11 +146,11 @@ public class BitmapLoader {
         cancelLoadTask(view);
         Bitmap bitmap = memoryCache.get(url);
         if (bitmap != null) {
-            view.setBackgroundDrawable(new BitmapDrawable(AppUtils.getResources2(), bitmap));
+            view.setBackgroundDrawable(new BitmapDrawable(AppUtils.getResources(), bitmap));
         } else {
             bitmap = loadFromDisk(url);
             if (bitmap != null) {
-                view.setBackgroundDrawable(new BitmapDrawable(AppUtils.getResources2(), bitmap));
+                view.setBackgroundDrawable(new BitmapDrawable(AppUtils.getResources(), bitmap));
             } else {
                 submitLoadTask(view, url, true);
             }

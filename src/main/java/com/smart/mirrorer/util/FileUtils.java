@@ -46,7 +46,7 @@ public class FileUtils
     /**
      * This is a relative path; getSdCardAppDirPath puts it under the external storage root.
      */
-    public final static String appDataDir = "Android/data/" + AppUtils.getPackageName2();
+    public final static String appDataDir = "Android/data/" + AppUtils.getPackageName();
 
     /**
      * Computed once, when the class loads, from the external storage directory at that moment.
@@ -219,7 +219,7 @@ public class FileUtils
             }
             else
             {
-                Bitmap bmp = BitmapFactory.decodeResource(AppUtils.getResources2(), resource);
+                Bitmap bmp = BitmapFactory.decodeResource(AppUtils.getResources(), resource);
 
                 fos = new FileOutputStream(file);
 
