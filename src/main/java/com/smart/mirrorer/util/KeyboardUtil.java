@@ -108,7 +108,7 @@ public class KeyboardUtil {
      * @param activity act
      * @param view     要获取软键盘之前的焦点的View对象
      */
-    public static void showSoftInput2(Activity activity, View view) {
+    public static void showSoftInput(Activity activity, View view) {
         if (activity != null) {
             view.requestFocus();
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

@@ -89,7 +89,7 @@ public class SearchTypeActivity extends BaseActivity implements View.OnClickList
         mIvBack.setOnClickListener(this);
         //添加清空功能
         EditTextClearHelper.bind(searchEdittext, searchClear);
-        KeyboardUtil.showSoftInput2(this, searchEdittext);
+        KeyboardUtil.showSoftInput(this, searchEdittext);
         searchEdittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

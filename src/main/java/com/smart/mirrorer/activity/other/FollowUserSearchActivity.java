@@ -73,7 +73,7 @@ public class FollowUserSearchActivity extends BaseActivity {
 
         tvTitle.setText("选择联系人");
         EditTextClearHelper.bind(searchEdittext, searchClear);
-        KeyboardUtil.showSoftInput2(this, searchEdittext);
+        KeyboardUtil.showSoftInput(this, searchEdittext);
         resultRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FollowUserAdapter(dataList);
         resultRecyclerview.setAdapter(adapter);

@@ -128,7 +128,7 @@ public class AddEducationBackgroundActivity extends BaseActivity implements View
             addItem.setText(getString(R.string.add));
             // In add mode the college field gets focus and the keyboard opens at once.
             tv_college.requestFocusFromTouch();
-            KeyboardUtil.showSoftInput2(this, tv_college);
+            KeyboardUtil.showSoftInput(this, tv_college);
         }
         ivBack.setOnClickListener(this);
         startTime.setOnClickListener(this);

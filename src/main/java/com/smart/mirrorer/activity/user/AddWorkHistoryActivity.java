@@ -133,7 +133,7 @@ public class AddWorkHistoryActivity extends BaseActivity implements View.OnClick
             mode = 1;
             tvTitle.setText(getString(R.string.add_work_experience));
             addItem.setText(getString(R.string.add));
-            KeyboardUtil.showSoftInput2(this, companyName);
+            KeyboardUtil.showSoftInput(this, companyName);
         }
 
         ivBack.setOnClickListener(this);
