@@ -586,7 +586,7 @@ public class AppActionUtils {
         }).start();
     }
 
-    public static void enterChatRoom3(String chatRoomNumber, RequestCallback
+    public static void enterChatRoom(String chatRoomNumber, RequestCallback
             requestCallback, Observer<List<ChatRoomMessage>> incomingChatRoomMsg) {
         String roomId = chatRoomNumber;
         Log.e("主流程", "加入聊天室 roomid = " + roomId);

@@ -468,7 +468,7 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
                         // 获取聊天室房间号
                         chatRoomId = playData.getChat() + "";
                         KLog.e("Playback: " + url);
-                        AppActionUtils.enterChatRoom3(chatRoomId, enterRoomCallback, incomingMessageObserver);
+                        AppActionUtils.enterChatRoom(chatRoomId, enterRoomCallback, incomingMessageObserver);
 
                     }
                 } else {
