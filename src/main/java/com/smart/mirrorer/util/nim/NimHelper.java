@@ -1030,7 +1030,7 @@ public class NimHelper {
                 LogUtil2.info("messagelive", "message===云信登录成功");
                 // Every successful login registers another status observer, because a new instance
                 // is created on each call.
-                observeOnlineStatus2();
+                observeOnlineStatus();
             }
 
             @Override
@@ -1051,7 +1051,7 @@ public class NimHelper {
         NIMClient.getService(AuthService.class).login(info1).setCallback(callback);
     }
 
-    public static void observeOnlineStatus2() {
+    public static void observeOnlineStatus() {
         // Only KICKOUT is acted on. In the background the kick is stored in kickedOut. In the
         // foreground it is acted on only when isRunning is false and at least 3000 ms have passed
         // since lastTimeUseApp. A last use 2 s ago does nothing, while one 4 s ago logs out. Every
