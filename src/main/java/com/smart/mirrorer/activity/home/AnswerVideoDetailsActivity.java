@@ -1133,7 +1133,7 @@ public class AnswerVideoDetailsActivity extends BaseActivity
             }
         }
 
-        commentPopup.show2();
+        commentPopup.showAtBottom();
         // Playback pauses while the popup is up.
         controlVideo(true, "doComment");
     }

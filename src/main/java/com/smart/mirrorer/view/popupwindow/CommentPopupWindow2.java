@@ -540,7 +540,7 @@ public class CommentPopupWindow2 extends PopupWindow {
     /**
      * 显示对话框
      */
-    public void show2() {
+    public void showAtBottom() {
         // measure(0,0) passes UNSPECIFIED specs, so the content reports its natural size before
         // being shown.
         contentView.measure(0,0);

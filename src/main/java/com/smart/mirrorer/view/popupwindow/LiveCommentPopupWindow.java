@@ -128,7 +128,7 @@ public class LiveCommentPopupWindow extends PopupWindow {
 			((VideoPlayBackActivity)activity).sendComment(text);
 		}
 	}
-	public void show3() {
+	public void showAtBottom() {
 		// UNSPECIFIED measure, so the content has its natural size before it is shown at the
 		// bottom.
 		contentView.measure(0,0);
