@@ -180,9 +180,6 @@ public class BackGroundClipPicActivity extends BaseActivity {
                     return;
                 }
 
-                // A final copy is needed for the Runnable below.
-                final Bitmap b = mBitAfter;
-
                 // The write runs under a progress dialog, with mHandler passed to runWithProgress.
                 ImageUtils.runWithProgress(this,
                         getString(R.string.com_txt6),
@@ -190,7 +187,7 @@ public class BackGroundClipPicActivity extends BaseActivity {
                         new Runnable() {
                             @Override
                             public void run() {
-                                saveOutput(b);
+                                saveOutput(mBitAfter);
                             }
                         }, mHandler);
             }
