@@ -156,12 +156,12 @@ public class BackGroundClipPicActivity extends BaseActivity {
         if (!mSaving) {
             mSaving = true;
 
-            final Bitmap mBitAfter;
+            final Bitmap croppedBitmap;
             // isSourceCap selects getSourceCropImage over getCropImage.
             if (isSourceCap) {
-                mBitAfter = mCropImage.getSourceCropImage();
+                croppedBitmap = mCropImage.getSourceCropImage();
             } else {
-                mBitAfter = mCropImage.getCropImage();   //经过剪切后图片
+                croppedBitmap = mCropImage.getCropImage();   //经过剪切后图片
             }
             Bundle myExtras = getIntent().getExtras();
 
@@ -169,13 +169,13 @@ public class BackGroundClipPicActivity extends BaseActivity {
             // "inline-data", and no file is written.
             if (myExtras != null && myExtras.getBoolean(RETURN_DATA)) {
                 Bundle extras2 = new Bundle();
-                extras2.putParcelable(RETURN_DATA_AS_BITMAP, mBitAfter);
+                extras2.putParcelable(RETURN_DATA_AS_BITMAP, croppedBitmap);
                 setResult(RESULT_OK, (new Intent()).setAction(ACTION_INLINE_DATA)
                         .putExtras(extras2));
                 mSaving = false;
                 finish();
             } else {
-                if (mBitAfter == null) {
+                if (croppedBitmap == null) {
                     mSaving = false;
                     return;
                 }
@@ -187,7 +187,7 @@ public class BackGroundClipPicActivity extends BaseActivity {
                         new Runnable() {
                             @Override
                             public void run() {
-                                saveOutput(mBitAfter);
+                                saveOutput(croppedBitmap);
                             }
                         }, mHandler);
             }
