@@ -219,7 +219,7 @@ public class MobileRegisterActivity extends BaseActivity implements View.OnClick
                     // 3-4-4 grouping fits that number layout.
                     if (s.toString().trim().length() > 3) {
                         if (!str.equals(lastTimeFormatString)) {
-                            sort344(str);
+                            formatPhoneNumber(str);
                         }
                     }
 
@@ -276,7 +276,7 @@ public class MobileRegisterActivity extends BaseActivity implements View.OnClick
         });
 
         if(is_CN){
-            // Thirteen characters fit eleven digits plus the two spaces that sort344 inserts. The
+            // Thirteen characters fit eleven digits plus the two spaces that formatPhoneNumber inserts. The
             // limit is set once here, so it follows is_CN as left by setDefaultCountryCode, not a
             // country picked later.
             TextViewUtils.addLengthLimit(login_phone_edit, 13, false);
@@ -443,7 +443,7 @@ public class MobileRegisterActivity extends BaseActivity implements View.OnClick
     }
 
     // 将手机号格式化为 3-4-4 分组
-    private void sort344(String result) {
+    private void formatPhoneNumber(String result) {
         String newTempString = "";
         String str=result.replaceAll("\\s*","");
         int len = str.length();

@@ -255,7 +255,7 @@ public class SelectLoginWayActivity extends BaseActivity implements View.OnClick
                         login_phone_edit.setText(s.toString().trim());
                     }
                     if (s.toString().trim().length() > 3 && !cntent.equals(lastTimeFormatString)) {
-                        sort344(cntent);
+                        formatPhoneNumber(cntent);
                     }
                 } else {
                     String content = s.toString();
@@ -376,7 +376,7 @@ public class SelectLoginWayActivity extends BaseActivity implements View.OnClick
     /**
      * 手机号码344排序
      */
-    private void sort344(String cntent) {
+    private void formatPhoneNumber(String cntent) {
         String sb = "";
         StringBuilder stringBuilder = new StringBuilder();
         cntent = cntent.replaceAll("\\s*", "");
