@@ -35,8 +35,8 @@ public class PinyinComparator implements Comparator {
                     n2 = ch1 - ch2;
                     return n2;
                 }
-                String tmp1 = toPinyin((char) ch1);
-                String tmp2 = toPinyin((char) ch2);
+                String tmp1 = toPinyin(ch1);
+                String tmp2 = toPinyin(ch2);
                 if (tmp1 == null || tmp2 == null) {
                     n = ch1 - ch2;
 

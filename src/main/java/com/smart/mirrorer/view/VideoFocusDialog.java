@@ -245,7 +245,7 @@ public class VideoFocusDialog extends TouchOutsideDialog {
 
 					@Override
 					public void onResponse(Bitmap o, int i) {
-						handleBitmap((Bitmap) o, i);
+						handleBitmap(o, i);
 					}
 
 					public void handleBitmap(Bitmap bitmap, int i) {

@@ -413,7 +413,7 @@ public class CommentPopupWindow extends PopupWindow {
 
             @Override
             public void onResponse(ResultData2<QuestionsUserList> response, int id) {
-                ResultData2<QuestionsUserList> userList = (ResultData2<QuestionsUserList>) response;
+                ResultData2<QuestionsUserList> userList = response;
                 // A failed status, an empty result and a network error all show the same empty
                 // state.
                 if (userList.getStatus() != 1) {
@@ -457,7 +457,7 @@ public class CommentPopupWindow extends PopupWindow {
         OkHttpUtils.post().url(ApiEndpoints.findCommentUrl).params(map).build().execute(new SimpleCallback<ResultData2<VideoCommentListBean>>() {
             @Override
             public void onResponse(ResultData2<VideoCommentListBean> response, int id) {
-                ResultData2<VideoCommentListBean> data = (ResultData2<VideoCommentListBean>) response;
+                ResultData2<VideoCommentListBean> data = response;
                 if (data.getStatus() != 1) {
                     Message msg = new Message();
                     msg.what = 2;
@@ -512,7 +512,7 @@ public class CommentPopupWindow extends PopupWindow {
         OkHttpUtils.post().url(ApiEndpoints.findCommentUrl).params(map).build().execute(new SimpleCallback<ResultData2<VideoCommentListBean>>() {
             @Override
             public void onResponse(ResultData2<VideoCommentListBean> response, int id) {
-                ResultData2<VideoCommentListBean> data = (ResultData2<VideoCommentListBean>) response;
+                ResultData2<VideoCommentListBean> data = response;
                 if (data.getStatus() != 1) {
                     loadMoreCommentText.setText(activity.getResources().getString(R.string.nodata_txt));
                     loadMoreCommentProgress.setVisibility(View.GONE);
