@@ -141,71 +141,71 @@ public class UiStyles {
      * be made together with colorForField.
      */
     public static int backgroundForField(int fieldId) {
-        int colorId;
+        int backgroundResId;
         switch (fieldId) {
             case 1:
-                colorId = R.drawable.shape_field_bg1;
+                backgroundResId = R.drawable.shape_field_bg1;
                 break;
             case 2:
-                colorId = R.drawable.shape_field_bg13;
+                backgroundResId = R.drawable.shape_field_bg13;
                 break;
             case 3:
-                colorId = R.drawable.shape_field_bg3;
+                backgroundResId = R.drawable.shape_field_bg3;
                 break;
             case 4:
-                colorId = R.drawable.shape_field_bg2;
+                backgroundResId = R.drawable.shape_field_bg2;
                 break;
             case 5:
-                colorId = R.drawable.shape_field_bg4;
+                backgroundResId = R.drawable.shape_field_bg4;
                 break;
             case 6:
-                colorId = R.drawable.shape_field_bg5;
+                backgroundResId = R.drawable.shape_field_bg5;
                 break;
             case 7:
-                colorId = R.drawable.shape_field_bg6;
+                backgroundResId = R.drawable.shape_field_bg6;
                 break;
             case 8:
-                colorId = R.drawable.shape_field_bg7;
+                backgroundResId = R.drawable.shape_field_bg7;
                 break;
             case 9:
-                colorId = R.drawable.shape_field_bg8;
+                backgroundResId = R.drawable.shape_field_bg8;
                 break;
             case 10:
-                colorId = R.drawable.shape_field_bg9;
+                backgroundResId = R.drawable.shape_field_bg9;
                 break;
             case 11:
-                colorId = R.drawable.shape_field_bg10;
+                backgroundResId = R.drawable.shape_field_bg10;
                 break;
             case 12:
-                colorId = R.drawable.shape_field_bg11;
+                backgroundResId = R.drawable.shape_field_bg11;
                 break;
             case 13:
-                colorId = R.drawable.shape_field_bg12;
+                backgroundResId = R.drawable.shape_field_bg12;
                 break;
             default:
-                colorId = R.drawable.shape_field_bg;
+                backgroundResId = R.drawable.shape_field_bg;
         }
-        return colorId;
+        return backgroundResId;
     }
 
     /**
      * Only 2 and 3 get the middle and high styles. Every other value, including 0 and negatives,
      * is shown as primary. Text, color, background and icon are always set together.
      */
-    public static void applyGradeStyle(LinearLayout gradeContainer, TextView gradeTrip, ImageView ivGrade, int grade) {
+    public static void applyGradeStyle(LinearLayout gradeContainer, TextView gradeText, ImageView ivGrade, int grade) {
         if (grade == 2) {
-            gradeTrip.setText(MyApp.getInstance().getApplicationContext().getResources().getString(R.string.middle_master));
-            gradeTrip.setTextColor(Color.parseColor("#ff6e40"));
+            gradeText.setText(MyApp.getInstance().getApplicationContext().getResources().getString(R.string.middle_master));
+            gradeText.setTextColor(Color.parseColor("#ff6e40"));
             gradeContainer.setBackgroundResource(R.drawable.shape_grade_2);
             ivGrade.setImageResource(R.mipmap.grade_zhongji);
         } else if (grade == 3) {
-            gradeTrip.setText(MyApp.getInstance().getApplicationContext().getResources().getString(R.string.high_master));
-            gradeTrip.setTextColor(Color.parseColor("#e64a19"));
+            gradeText.setText(MyApp.getInstance().getApplicationContext().getResources().getString(R.string.high_master));
+            gradeText.setTextColor(Color.parseColor("#e64a19"));
             gradeContainer.setBackgroundResource(R.drawable.shape_grade_3);
             ivGrade.setImageResource(R.mipmap.grade_gaoji);
         } else {
-            gradeTrip.setText(MyApp.getInstance().getApplicationContext().getResources().getString(R.string.primary_user));
-            gradeTrip.setTextColor(Color.parseColor("#ff5722"));
+            gradeText.setText(MyApp.getInstance().getApplicationContext().getResources().getString(R.string.primary_user));
+            gradeText.setTextColor(Color.parseColor("#ff5722"));
             gradeContainer.setBackgroundResource(R.drawable.shape_grade_1);
             ivGrade.setImageResource(R.mipmap.grade_chuji);
         }
