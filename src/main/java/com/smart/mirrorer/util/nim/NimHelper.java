@@ -274,42 +274,42 @@ public class NimHelper {
                                     break;
                                 case CODE_PRAISE_COMMENT:   //点赞回复的推送
                                     EventBus.getDefault().post(new EventBusInfo<>(58, json));//点赞通知
-                                    String content7 = msgNotice.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg1) + " " + msgNotice.getData().getContent();
-                                    NotificationHelper.showSimpleNotification(appContext.getResources().getString(R.string.praise_notice), content7, content7, 1);
+                                    String commentLikedNotice = msgNotice.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg1) + " " + msgNotice.getData().getContent();
+                                    NotificationHelper.showSimpleNotification(appContext.getResources().getString(R.string.praise_notice), commentLikedNotice, commentLikedNotice, 1);
                                     break;
                                 case CODE_FOLLOW_COMMENT:   //关注的推送
                                     EventBus.getDefault().post(new EventBusInfo<>(56, json));//关注通知
-                                    String content2 = msgNotice.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg2) + " " + msgNotice.getData().getBunickName();
-                                    NotificationHelper.showSimpleNotification(appContext.getResources().getString(R.string.msg3), content2, content2, 2);
+                                    String followNotice = msgNotice.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg2) + " " + msgNotice.getData().getBunickName();
+                                    NotificationHelper.showSimpleNotification(appContext.getResources().getString(R.string.msg3), followNotice, followNotice, 2);
                                     break;
                                 case CODE_COMMENT_REPLY_NOTICE: //评论回复的推送
                                     EventBus.getDefault().post(new EventBusInfo<>(302, json));//评论回复通知
-                                    String content3 = msgNotice.getData().getUnickName()
+                                    String replyNotice = msgNotice.getData().getUnickName()
                                             + " " + appContext.getResources().getString(R.string.msg4)
                                             + msgNotice.getData().getBunickName()
                                             + " " + appContext.getResources().getString(R.string.msg5)
                                             + " " + msgNotice.getData().getContent();
-                                    NotificationHelper.showSimpleNotification(appContext.getResources().getString(R.string.msg6), content3, content3, 2);
+                                    NotificationHelper.showSimpleNotification(appContext.getResources().getString(R.string.msg6), replyNotice, replyNotice, 2);
                                     break;
                                 case CODE_REWARD_SYSTEM:  //发悬赏的推送
                                     EventBus.getDefault().post(new EventBusInfo<>(53, json));//抢答通知通知
-                                    String content4 = msgNotice.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg7) + " " + msgNotice.getData().getContent();
-                                    NotificationHelper.showSimpleNotification(appContext.getResources().getString(R.string.msg8), content4, content4, 4);
+                                    String rewardPostedNotice = msgNotice.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg7) + " " + msgNotice.getData().getContent();
+                                    NotificationHelper.showSimpleNotification(appContext.getResources().getString(R.string.msg8), rewardPostedNotice, rewardPostedNotice, 4);
                                     break;
                                 case CODE_REWARD_SYSTEM_ALT: //取消悬赏的推送
                                     EventBus.getDefault().post(new EventBusInfo<>(53, json));//取消抢答通知
-                                    String content5 = msgNotice.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg9) + " " + msgNotice.getData().getContent();
-                                    NotificationHelper.showSimpleNotification(appContext.getResources().getString(R.string.msg8), content5, content5, 4);
+                                    String rewardCancelledNotice = msgNotice.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg9) + " " + msgNotice.getData().getContent();
+                                    NotificationHelper.showSimpleNotification(appContext.getResources().getString(R.string.msg8), rewardCancelledNotice, rewardCancelledNotice, 4);
                                     break;
                                 case CODE_REWARD_COMMENT:   //悬赏回复的推送
                                     EventBus.getDefault().post(new EventBusInfo<>(57, json));//悬赏回复通知
-                                    String message6 = msgNotice.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg10) + " " + msgNotice.getData().getContent();
-                                    NotificationHelper.showSimpleNotification(appContext.getResources().getString(R.string.msg8), message6, message6, 4);
+                                    String rewardReplyNotice = msgNotice.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg10) + " " + msgNotice.getData().getContent();
+                                    NotificationHelper.showSimpleNotification(appContext.getResources().getString(R.string.msg8), rewardReplyNotice, rewardReplyNotice, 4);
                                     break;
                                 case CODE_BROADCAST_NOTICE: //广播的推送
                                     EventBus.getDefault().post(new EventBusInfo<>(59, json));//广播通知
-                                    String message7 = msgNotice.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg11) + " " + msgNotice.getData().getContent();
-                                    NotificationHelper.showSimpleNotification(appContext.getResources().getString(R.string.msg12), message7, message7, 4);
+                                    String broadcastNotice = msgNotice.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg11) + " " + msgNotice.getData().getContent();
+                                    NotificationHelper.showSimpleNotification(appContext.getResources().getString(R.string.msg12), broadcastNotice, broadcastNotice, 4);
                                     break;
 
                                 case CODE_PRAISE_SYSTEM: //点赞视频的推送
@@ -330,9 +330,9 @@ public class NimHelper {
                                     break;
                                 case CODE_PRAISE_SYSTEM_ALT:    //点赞问题的推送
                                     EventBus.getDefault().post(new EventBusInfo<>(54, json));//点赞通知
-                                    String msg24 = msgNotice.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg14) + " " + msgNotice.getData().getContent();
+                                    String questionLikedNotice = msgNotice.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg14) + " " + msgNotice.getData().getContent();
                                     NotificationHelper.showNotificationWithFlag(
-                                            appContext.getResources().getString(R.string.praise_notice), msg24, msg24, true, null);
+                                            appContext.getResources().getString(R.string.praise_notice), questionLikedNotice, questionLikedNotice, true, null);
 
                                     SharedPrefsHelper.putValue("system_interact_praise", (Integer) SharedPrefsHelper.getValue("system_interact_praise", 0) + 1);
                                     BusProvider.getInstance().post(new EventBusInfo<String>(225));
@@ -343,9 +343,9 @@ public class NimHelper {
                                 // EventBus.getDefault().
                                 case "80002"://点赞回复的推送
                                     AskPushToMe praiseInfo = gson.fromJson(json, AskPushToMe.class);
-                                    String msg13 = praiseInfo.getData().getUser().getNickName() + " " + appContext.getResources().getString(R.string.msg13) + " " + praiseInfo.getData().getAsk().getContent();
+                                    String videoLikedNotice = praiseInfo.getData().getUser().getNickName() + " " + appContext.getResources().getString(R.string.msg13) + " " + praiseInfo.getData().getAsk().getContent();
                                     NotificationHelper.showNotificationWithFlag(
-                                            appContext.getResources().getString(R.string.praise_notice), msg13, msg13, true, null);
+                                            appContext.getResources().getString(R.string.praise_notice), videoLikedNotice, videoLikedNotice, true, null);
 
                                     SharedPrefsHelper.putValue("system_interact_praise", (Integer) SharedPrefsHelper.getValue("system_interact_praise", 0) + 1);
                                     BusProvider.getInstance().post(new EventBusInfo<String>(225));
@@ -362,9 +362,9 @@ public class NimHelper {
                                 case CODE_COMMENT_SYSTEM:  //评论回复的推送
                                     EventBus.getDefault().post(new EventBusInfo<>(301, json));//点评通知
 
-                                    String msg31 = msgNotice.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg16) + " " + msgNotice.getData().getContent();
+                                    String commentReplyNotice = msgNotice.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg16) + " " + msgNotice.getData().getContent();
                                     NotificationHelper.showNotificationWithFlag(
-                                            appContext.getResources().getString(R.string.msg6), msg31, msg31, true, null);
+                                            appContext.getResources().getString(R.string.msg6), commentReplyNotice, commentReplyNotice, true, null);
 
                                     SharedPrefsHelper.putValue("system_interact_comment", (Integer) SharedPrefsHelper.getValue("system_interact_comment", 0) + 1);
                                     BusProvider.getInstance().post(new EventBusInfo<String>(226));
@@ -386,9 +386,9 @@ public class NimHelper {
 
                                 case CODE_COMMENT_SYSTEM_ALT:    //评论视频的推送
                                     EventBus.getDefault().post(new EventBusInfo<>(301, json));//点评通知
-                                    String msg29 = msgNotice.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg17) + " " + msgNotice.getData().getContent();
+                                    String videoCommentNotice = msgNotice.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg17) + " " + msgNotice.getData().getContent();
                                     NotificationHelper.showNotificationWithFlag(
-                                            appContext.getResources().getString(R.string.msg6), msg29, msg29, true, null);
+                                            appContext.getResources().getString(R.string.msg6), videoCommentNotice, videoCommentNotice, true, null);
 
                                     SharedPrefsHelper.putValue("system_interact_comment", (Integer) SharedPrefsHelper.getValue("system_interact_comment", 0) + 1);
                                     BusProvider.getInstance().post(new EventBusInfo<String>(226));
@@ -422,8 +422,8 @@ public class NimHelper {
                                                 // A parse error in this second parse is caught here
                                                 // and only printed, so the case still reaches its
                                                 // break.
-                                                JSONObject jsonObject1 = new JSONObject(json);
-                                                JSONObject datas = jsonObject1.optJSONObject("data");
+                                                JSONObject pushJson = new JSONObject(json);
+                                                JSONObject datas = pushJson.optJSONObject("data");
                                                 if (datas != null) {
                                                     String currentVId = datas.optString("vid");
                                                     if (TextViewUtils.isEqualSafe(lastVId, currentVId)) {
@@ -454,10 +454,10 @@ public class NimHelper {
                                     CallVideoCommingBean.DataBean data = bean.getData();
                                     //发送状准备进入房间的消息
                                     BusProvider.getInstance().post(new EventBusInfo<>(1012, json));
-                                    String content8 = data.getNickName() + " " + appContext.getResources().getString(R.string.msg21) + " " + data.getContent();
+                                    String callNotice = data.getNickName() + " " + appContext.getResources().getString(R.string.msg21) + " " + data.getContent();
                                     // The intent uses the application context and is only handed
                                     // to NotificationHelper; nothing is started here.
-                                    Intent intent2 = new Intent(MyApp.getInstance().getApplicationContext(
+                                    Intent callIntent = new Intent(MyApp.getInstance().getApplicationContext(
                                     ), StartCallVideoActivity.class);
                                     Bundle bundle = new Bundle();
                                     // The flag is set before the data goes into the bundle, so the
@@ -465,9 +465,9 @@ public class NimHelper {
                                     // receives it already marked as the answer side.
                                     data.setAnswer(true);
                                     bundle.putParcelable("userinfo", data);
-                                    intent2.putExtras(bundle);
+                                    callIntent.putExtras(bundle);
                                     NotificationHelper.showNotificationWithIntent(
-                                            appContext.getResources().getString(R.string.msg22), content8, content8, intent2);
+                                            appContext.getResources().getString(R.string.msg22), callNotice, callNotice, callIntent);
                                     BusProvider.getInstance().post(new EventBusInfo<String>(112));
                                     break;
                                 case "13":  //视频通知
@@ -494,26 +494,26 @@ public class NimHelper {
                                     break;
                                 case "24": //直播的推送
                                     KLog.e("24 " + appContext.getResources().getString(R.string.msg40) + " " + json);
-                                    StartLivePushBean bean2 = new Gson().fromJson(json, new TypeToken<StartLivePushBean>() {
+                                    StartLivePushBean livePushBean = new Gson().fromJson(json, new TypeToken<StartLivePushBean>() {
                                     }.getType());
                                     // A push with no data is dropped with no notification or
                                     // event.
-                                    if (bean2 == null || bean2.getData() == null) {
+                                    if (livePushBean == null || livePushBean.getData() == null) {
                                         break;
                                     }
                                     // The "anickName" literal is always overwritten. Build 0 takes
                                     // getAnickName, and any other value takes getQnickName.
                                     String nickName = "anickName";
-                                    if (bean2.getData().getBuild() == 0) {
-                                        nickName = bean2.getData().getAnickName();
+                                    if (livePushBean.getData().getBuild() == 0) {
+                                        nickName = livePushBean.getData().getAnickName();
                                     } else {
-                                        nickName = bean2.getData().getQnickName();
+                                        nickName = livePushBean.getData().getQnickName();
                                     }
                                     String nickName1 = nickName;
                                     NotificationHelper.showSimpleNotification(
                                             appContext.getResources().getString(R.string.msg38),
-                                            nickName1 + appContext.getResources().getString(R.string.msg39) + "\"" + bean2.getData().getContent() + "\"",
-                                            nickName1 + appContext.getResources().getString(R.string.msg39) + "\"" + bean2.getData().getContent() + "\"", 0);
+                                            nickName1 + appContext.getResources().getString(R.string.msg39) + "\"" + livePushBean.getData().getContent() + "\"",
+                                            nickName1 + appContext.getResources().getString(R.string.msg39) + "\"" + livePushBean.getData().getContent() + "\"", 0);
                                     BusProvider.getInstance().post(new EventBusInfo<String>(247));
                                     break;
 
@@ -521,20 +521,20 @@ public class NimHelper {
                                     LogUtil2.info("message", "28===" + json);
                                     AddVBean addVFaildBean = gson.fromJson(json, AddVBean.class);
 
-                                    String message3 = "";
+                                    String certifyNotice = "";
                                     // Certified 2 builds a rejection text with the server's
                                     // reason, and 3 builds an approval text. Any other value
-                                    // leaves message3 empty, and the notification and event are
+                                    // leaves certifyNotice empty, and the notification and event are
                                     // still sent with that empty text.
                                     if (addVFaildBean.getData().getCertified() == 2) {
-                                        message3 = appContext.getResources().getString(R.string.documents_review)
+                                        certifyNotice = appContext.getResources().getString(R.string.documents_review)
                                                 + ":" + addVFaildBean.getData().getRefusereason()
                                                 + appContext.getResources().getString(R.string.upload_authentication_materials);
                                     } else if (addVFaildBean.getData().getCertified() == 3) {
-                                        message3 = " " + appContext.getResources().getString(R.string.documents_review_approved) + " ";
+                                        certifyNotice = " " + appContext.getResources().getString(R.string.documents_review_approved) + " ";
                                     }
                                     NotificationHelper.showNotificationWithFlag(appContext.getResources().getString(R.string.msg36),
-                                            message3, message3, false, null);
+                                            certifyNotice, certifyNotice, false, null);
                                     BusProvider.getInstance().post(new EventBusInfo<String>(112));
                                     break;
                                 case "29":
@@ -548,9 +548,9 @@ public class NimHelper {
                                         break;
                                     }
 
-                                    String message2 = baseResponse.getData().getNickName() + " " + appContext.getResources().getString(R.string.msg37)
+                                    String nowLiveNotice = baseResponse.getData().getNickName() + " " + appContext.getResources().getString(R.string.msg37)
                                             + " " + baseResponse.getData().getContent();
-                                    NotificationHelper.showSimpleNotification(appContext.getResources().getString(R.string.msg19), message2, message2, 5);
+                                    NotificationHelper.showSimpleNotification(appContext.getResources().getString(R.string.msg19), nowLiveNotice, nowLiveNotice, 5);
                                     break;
                                 case "30": //推送30
                                     // 推送类型:   0--通知消息
@@ -560,8 +560,8 @@ public class NimHelper {
                                     // question details and 2 opens the answer video. Any other
                                     // type shows nothing and posts no event.
                                     if (complatinfo.getData().getType() == 0) {
-                                        String msg11 = appContext.getResources().getString(R.string.msg35);
-                                        NotificationHelper.showNotificationWithFlag(msg11, complatinfo.getData().getMsg(), complatinfo.getData().getMsg(), false, null);
+                                        String noticeTitle = appContext.getResources().getString(R.string.msg35);
+                                        NotificationHelper.showNotificationWithFlag(noticeTitle, complatinfo.getData().getMsg(), complatinfo.getData().getMsg(), false, null);
                                         BusProvider.getInstance().post(new EventBusInfo<String>(112));
                                     } else if (complatinfo.getData().getType() == 1) {
 
@@ -588,8 +588,8 @@ public class NimHelper {
                                         ), QuestionVideoDetailsActivity.class);
                                         intentQuestion.putExtra("userInfo", rowsBeanQuesiton);
 
-                                        String msg11 = appContext.getResources().getString(R.string.msg35);
-                                        NotificationHelper.showNotificationWithIntent(msg11, complatinfo.getData().getMsg(), complatinfo.getData().getMsg(), intentQuestion);
+                                        String noticeTitle = appContext.getResources().getString(R.string.msg35);
+                                        NotificationHelper.showNotificationWithIntent(noticeTitle, complatinfo.getData().getMsg(), complatinfo.getData().getMsg(), intentQuestion);
                                         BusProvider.getInstance().post(new EventBusInfo<String>(112));
 
                                     } else if (complatinfo.getData().getType() == 2) {
@@ -604,26 +604,26 @@ public class NimHelper {
 
                                         intentVideo.putExtra("video_user_info", rowsBeanVideo);
 
-                                        String msg11 = appContext.getResources().getString(R.string.msg35);
-                                        NotificationHelper.showNotificationWithIntent(msg11, complatinfo.getData().getMsg(), complatinfo.getData().getMsg(), intentVideo);
+                                        String noticeTitle = appContext.getResources().getString(R.string.msg35);
+                                        NotificationHelper.showNotificationWithIntent(noticeTitle, complatinfo.getData().getMsg(), complatinfo.getData().getMsg(), intentVideo);
                                         BusProvider.getInstance().post(new EventBusInfo<String>(112));
 
                                     } else if (complatinfo.getData().getType() == 3) {
-                                        String msg11 = appContext.getResources().getString(R.string.msg35);
-                                        NotificationHelper.showNotificationWithFlag(msg11, complatinfo.getData().getMsg(), complatinfo.getData().getMsg(), false, null);
+                                        String noticeTitle = appContext.getResources().getString(R.string.msg35);
+                                        NotificationHelper.showNotificationWithFlag(noticeTitle, complatinfo.getData().getMsg(), complatinfo.getData().getMsg(), false, null);
                                         BusProvider.getInstance().post(new EventBusInfo<String>(112));
                                     }
                                     break;
                                 case "15": //广场的推送
                                     VideoGuangChangBean videoGuangChangBean = gson.fromJson(json, VideoGuangChangBean.class);
 
-                                    LookItemInfo4Hot.RowsBean rowsBean2 = new LookItemInfo4Hot.RowsBean();
+                                    LookItemInfo4Hot.RowsBean squareRowsBean = new LookItemInfo4Hot.RowsBean();
                                     // As in the other video cases, the row bean carries only the
                                     // id, here taken from data.vid.
-                                    rowsBean2.setId(videoGuangChangBean.getData().getVid());
+                                    squareRowsBean.setId(videoGuangChangBean.getData().getVid());
                                     Intent squareIntent = new Intent(MyApp.getInstance().getApplicationContext(
                                     ), AnswerVideoDetailsActivity.class);
-                                    squareIntent.putExtra("video_user_info", rowsBean2);
+                                    squareIntent.putExtra("video_user_info", squareRowsBean);
                                     String mess = MyApp.getInstance().getApplicationContext().getResources().getString(R.string.you_txt) + " " + videoGuangChangBean.getData().getNickName() + " " + MyApp.getInstance().getApplicationContext().getResources().getString(R.string.upload_txt);
                                     NotificationHelper.showNotificationWithIntent(
                                             appContext.getResources().getString(R.string.msg35), mess, mess, squareIntent);
@@ -637,18 +637,18 @@ public class NimHelper {
                                 case "40301": //果果获得打赏
                                     AskPushToMe getDaShang = gson.fromJson(json, AskPushToMe.class);
 
-                                    String message5;
-                                    message5 = getDaShang.getData().getUser().getNickName() + " " +
+                                    String tipNotice;
+                                    tipNotice = getDaShang.getData().getUser().getNickName() + " " +
                                             appContext.getResources().getString(R.string.msg18) + " " + getDaShang.getData().getMoney() + " "
                                             + appContext.getResources().getString(R.string.gold)
                                             + ", " + getDaShang.getData().getAnswer().getVideo().getContent();
-                                    LookItemInfo4Hot.RowsBean rowsBean6 = new LookItemInfo4Hot.RowsBean();
-                                    rowsBean6.setId(getDaShang.getData().getAnswer().getVideo().getId());
-                                    Intent intent6 = new Intent(MyApp.getInstance().getApplicationContext(
+                                    LookItemInfo4Hot.RowsBean tipRowsBean = new LookItemInfo4Hot.RowsBean();
+                                    tipRowsBean.setId(getDaShang.getData().getAnswer().getVideo().getId());
+                                    Intent tipIntent = new Intent(MyApp.getInstance().getApplicationContext(
                                     ), AnswerVideoDetailsActivity.class);
-                                    intent6.putExtra("video_user_info", rowsBean6);
+                                    tipIntent.putExtra("video_user_info", tipRowsBean);
                                     NotificationHelper.showNotificationWithIntent(
-                                            appContext.getResources().getString(R.string.msg19), message5, message5, intent6);
+                                            appContext.getResources().getString(R.string.msg19), tipNotice, tipNotice, tipIntent);
 
                                     // This is the same counter pattern on the reward key. The
                                     // (int) cast unboxes just as (Integer) does, and both throw if
@@ -677,12 +677,12 @@ public class NimHelper {
                                     rowsBeanQuesiton.setQuestionid(Integer.parseInt(questionsRecommendModel.getAsk().getId()));
                                     rowsBeanQuesiton.setAskid(questionsRecommendModel.getAsk().getUser().getId());
 
-                                    Intent intent7 = new Intent(MyApp.getInstance().getApplicationContext(
+                                    Intent questionIntent = new Intent(MyApp.getInstance().getApplicationContext(
                                     ), QuestionVideoDetailsActivity.class);
-                                    intent7.putExtra("userInfo", rowsBeanQuesiton);
+                                    questionIntent.putExtra("userInfo", rowsBeanQuesiton);
 
                                     NotificationHelper.showNotificationWithIntent(
-                                            appContext.getResources().getString(R.string.msg24), askNotice, askNotice, intent7);
+                                            appContext.getResources().getString(R.string.msg24), askNotice, askNotice, questionIntent);
                                     BusProvider.getInstance().post(new EventBusInfo<String>(112));
                                     // This case posts three BusProvider events, and "20501" below
                                     // posts the same three in a different order.
@@ -726,9 +726,9 @@ public class NimHelper {
                                 case "20011": //果果抢答后没有上线
                                     InviteFriend inviteFriend = gson.fromJson(json, InviteFriend.class);
 
-                                    String message8 = appContext.getResources().getString(R.string.ten_minite_follow) + " " + inviteFriend.getData().getTheme();
+                                    String notOnlineNotice = appContext.getResources().getString(R.string.ten_minite_follow) + " " + inviteFriend.getData().getTheme();
                                     NotificationHelper.showNotificationWithFlag(
-                                            appContext.getResources().getString(R.string.msg23), message8, message8, true, null);
+                                            appContext.getResources().getString(R.string.msg23), notOnlineNotice, notOnlineNotice, true, null);
                                     BusProvider.getInstance().post(new EventBusInfo<String>(112));
                                     break;
 
@@ -738,13 +738,13 @@ public class NimHelper {
                                 case "40202":
                                     AskPushToMe get_reward_by_mingjing = gson.fromJson(json, AskPushToMe.class);
 
-                                    String message9;
-                                    message9 = get_reward_by_mingjing.getData().getUser().getNickName() + " " +
+                                    String rewardIncomeNotice;
+                                    rewardIncomeNotice = get_reward_by_mingjing.getData().getUser().getNickName() + " " +
                                             appContext.getResources().getString(R.string.msg27) + " " + get_reward_by_mingjing.getData().getAnswer().getVideo().getContent() + " "
                                             + appContext.getResources().getString(R.string.you_get_income)
                                             + " " + get_reward_by_mingjing.getData().getMoneys() + " " + appContext.getResources().getString(R.string.yuan);
                                     NotificationHelper.showNotificationWithFlag(
-                                            appContext.getResources().getString(R.string.msg28), message9, message9, true, OrderListActivity2_4_1.class);
+                                            appContext.getResources().getString(R.string.msg28), rewardIncomeNotice, rewardIncomeNotice, true, OrderListActivity2_4_1.class);
                                     BusProvider.getInstance().post(new EventBusInfo<String>(112));
 
                                     break;
@@ -755,14 +755,14 @@ public class NimHelper {
                                 case "40406":
                                     AskPushToMe reward_by_mingjing = gson.fromJson(json, AskPushToMe.class);
 
-                                    String message10;
-                                    message10 = reward_by_mingjing.getData().getUser().getNickName() + " " +
+                                    String replyRewardNotice;
+                                    replyRewardNotice = reward_by_mingjing.getData().getUser().getNickName() + " " +
                                             appContext.getResources().getString(R.string.msg29) + " " + reward_by_mingjing.getData().getAnswer().getVideo().getContent() + " "
                                             + appContext.getResources().getString(R.string.you_get_income)
                                             + " " + reward_by_mingjing.getData().getMoneys() + " " + appContext.getResources().getString(R.string.yuan);
 
                                     NotificationHelper.showNotificationWithFlag(
-                                            appContext.getResources().getString(R.string.msg30), message10, message10, true, null);
+                                            appContext.getResources().getString(R.string.msg30), replyRewardNotice, replyRewardNotice, true, null);
                                     BusProvider.getInstance().post(new EventBusInfo<String>(112));
 
                                     break;
@@ -815,10 +815,10 @@ public class NimHelper {
                                 case "60203": // 用户定向回复了名镜的广播
                                     AskPushToMe user_reply_to_mingjing_reward = gson.fromJson(json, AskPushToMe.class);
 
-                                    String message11;
-                                    message11 = appContext.getResources().getString(R.string.you) + " " + user_reply_to_mingjing_reward.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg45);
+                                    String broadcastReplyNotice;
+                                    broadcastReplyNotice = appContext.getResources().getString(R.string.you) + " " + user_reply_to_mingjing_reward.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg45);
                                     NotificationHelper.showNotificationWithFlag(
-                                            appContext.getResources().getString(R.string.msg34), message11, message11, false, null);
+                                            appContext.getResources().getString(R.string.msg34), broadcastReplyNotice, broadcastReplyNotice, false, null);
                                     BusProvider.getInstance().post(new EventBusInfo<String>(112));
 
                                     break;
@@ -826,10 +826,10 @@ public class NimHelper {
                                 case "60204": // 用户被果果定向回复 中签
                                     AskPushToMe user_reply_to_reward = gson.fromJson(json, AskPushToMe.class);
 
-                                    String message12;
-                                    message12 = appContext.getResources().getString(R.string.you) + " " + user_reply_to_reward.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg44);
+                                    String replyToYouNotice;
+                                    replyToYouNotice = appContext.getResources().getString(R.string.you) + " " + user_reply_to_reward.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg44);
                                     NotificationHelper.showNotificationWithFlag(
-                                            appContext.getResources().getString(R.string.msg34), message12, message12, false, null);
+                                            appContext.getResources().getString(R.string.msg34), replyToYouNotice, replyToYouNotice, false, null);
                                     BusProvider.getInstance().post(new EventBusInfo<String>(112));
 
                                     break;
@@ -837,11 +837,11 @@ public class NimHelper {
                                 case "60205": //发问头衔认证审核失败
                                     AskPushToMe user_auth_faild = gson.fromJson(json, AskPushToMe.class);
 
-                                    String message13;
+                                    String authFailedNotice;
 
-                                    message13 = user_auth_faild.getData().getMsg();
+                                    authFailedNotice = user_auth_faild.getData().getMsg();
                                     NotificationHelper.showNotificationWithFlag(
-                                            appContext.getResources().getString(R.string.msg43), message13, message13, false, null);
+                                            appContext.getResources().getString(R.string.msg43), authFailedNotice, authFailedNotice, false, null);
 
                                     break;
 
@@ -1017,7 +1017,7 @@ public class NimHelper {
         // call at time t stores t + 5000 ms. It is written before the login request, so pushes
         // that arrive during login already fall inside the window.
         SharedPrefsHelper.putValue("launcherAppTime", System.currentTimeMillis() + 5000);
-        LoginInfo info1 = new LoginInfo(account, token);
+        LoginInfo loginInfo = new LoginInfo(account, token);
         LogUtil2.info("devurl", "nim loginInfo : acount = " + account);
         RequestCallback callback = new RequestCallback() {
 
@@ -1048,7 +1048,7 @@ public class NimHelper {
 
             }
         };
-        NIMClient.getService(AuthService.class).login(info1).setCallback(callback);
+        NIMClient.getService(AuthService.class).login(loginInfo).setCallback(callback);
     }
 
     public static void observeOnlineStatus() {
