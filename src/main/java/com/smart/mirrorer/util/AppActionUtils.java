@@ -670,8 +670,8 @@ public class AppActionUtils {
     }
 
 
-    public static void saveAndUploadImage(BaseActivity activity, String urlfromLine4, String type,
-                                          String uidfromLine4, String currentPath,
+    public static void saveAndUploadImage(BaseActivity activity, String uid, String vid,
+                                          String uploadKey, String currentPath,
                                           QiniuUploader.UploadCallback uploadCallback) {
         //保存起来，并上传
         String filePath = currentPath;
@@ -714,7 +714,7 @@ public class AppActionUtils {
                     return;
                 }
                 //上传
-                QiniuUploader.uploadFile(MyApp.getUploadManagerFrom(activity), new File(filePath), uploadCallback, qiniuToken, uidfromLine4);
+                QiniuUploader.uploadFile(MyApp.getUploadManagerFrom(activity), new File(filePath), uploadCallback, qiniuToken, uploadKey);
 
             }
 
