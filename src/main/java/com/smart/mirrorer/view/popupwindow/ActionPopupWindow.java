@@ -28,10 +28,10 @@ public class ActionPopupWindow extends PopupWindow {
     int mode = 1;
     private Activity activity ;
 
-    public ActionPopupWindow(Activity context2,int showUnfocus,int showHide) {
-        activity = context2 ;
+    public ActionPopupWindow(Activity hostActivity,int showUnfocus,int showHide) {
+        activity = hostActivity ;
         // Read once at construction, so later changes to the stored uid are not seen here.
-        cachedSetting = new  UserPrefs(context2).uid.get();
+        cachedSetting = new  UserPrefs(hostActivity).uid.get();
         LayoutInflater  inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
          View contentIew =   inflater.inflate(R.layout.item_actions_a, null);
         hideLayout = (LinearLayout) contentIew.findViewById(R.id.ll_hide_video);

@@ -142,17 +142,17 @@ public class CommentPopupWindow2 extends PopupWindow {
     };
     private ValueListener replyListener;
 
-    public CommentPopupWindow2(final BaseActivity context2, String videoId, String uid) {
-        super(context2);
+    public CommentPopupWindow2(final BaseActivity hostActivity, String videoId, String uid) {
+        super(hostActivity);
         this.videoId = videoId;
         userId = uid;
-        keyboardUtil = new KeyboardUtil(context2);
+        keyboardUtil = new KeyboardUtil(hostActivity);
         // Each setSoftInputMode call replaces the whole mode, so only ADJUST_RESIZE stays in
         // effect.
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         contentView = AppUtils.inflate(R.layout.video_details_comment);
-        activity = context2;
+        activity = hostActivity;
         setContentView(contentView);
         setFocusable(true);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
@@ -164,10 +164,10 @@ public class CommentPopupWindow2 extends PopupWindow {
 
             @Override
             public void onDismiss() {
-                WindowManager.LayoutParams lp = context2.getWindow().getAttributes();
+                WindowManager.LayoutParams lp = hostActivity.getWindow().getAttributes();
                 lp.alpha = 1f;
-                context2.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                context2.getWindow().setAttributes(lp);
+                hostActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                hostActivity.getWindow().setAttributes(lp);
                 BusProvider.getInstance().post(new EventBusInfo<>(256));
             }
 

@@ -31,14 +31,14 @@ public class LiveCommentPopupWindow extends PopupWindow {
 	private View contentView;
 	private ImageView closeButton;
 	private EditText commentInput;
-	public LiveCommentPopupWindow(final BaseActivity context2) {
-		super(context2);
-		keyboardUtil = new KeyboardUtil(context2);
+	public LiveCommentPopupWindow(final BaseActivity hostActivity) {
+		super(hostActivity);
+		keyboardUtil = new KeyboardUtil(hostActivity);
 		// The second call replaces the first, leaving ADJUST_RESIZE alone in effect.
 		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
 		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		contentView = AppUtils.inflate(R.layout.video_live_dialog);
-		activity = context2 ;
+		activity = hostActivity ;
 		setContentView(contentView);
 		setFocusable(true);
 		setWidth(WindowManager.LayoutParams.MATCH_PARENT);
@@ -50,10 +50,10 @@ public class LiveCommentPopupWindow extends PopupWindow {
 
 			@Override
 			public void onDismiss() {
-				WindowManager.LayoutParams lp = context2.getWindow().getAttributes();
+				WindowManager.LayoutParams lp = hostActivity.getWindow().getAttributes();
 				lp.alpha = 1f;
-				context2.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-				context2.getWindow().setAttributes(lp);
+				hostActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+				hostActivity.getWindow().setAttributes(lp);
 			}
 
 		});
