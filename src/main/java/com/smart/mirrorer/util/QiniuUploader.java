@@ -29,10 +29,10 @@ public class QiniuUploader {
         return new Gson().fromJson(token,UploadTokenBean.class);
     }
     public interface UploadListener {
-        void onPrepare2();
+        void onPrepare();
         void onProgress(double p);
-        void onFail2(String msg);
-        void onSuccess2();
+        void onFail(String msg);
+        void onSuccess();
     }
     public interface UploadCallback {
         void onPrepare();
@@ -43,11 +43,11 @@ public class QiniuUploader {
                                               final UploadListener listener,
                                               String token,String key){
         if(listener != null) {
-            listener.onPrepare2();
+            listener.onPrepare();
         }
         if(TextUtils.isEmpty(token)) {
             if(listener != null) {
-                listener.onFail2("上传凭证异常");
+                listener.onFail("上传凭证异常");
             }
             return;
         }
@@ -59,17 +59,17 @@ public class QiniuUploader {
                     if(response != null) {
                         QiniuCallBackBean backBean=new Gson().fromJson(response.toString(),new TypeToken<QiniuCallBackBean>(){}.getType());
                         if(backBean !=null &&!TextUtils.isEmpty(backBean.getKey())){
-                            listener.onSuccess2();
+                            listener.onSuccess();
                         }else {
-                            listener.onFail2("");
+                            listener.onFail("");
                         }
                     } else {
 
-                        listener.onFail2("");
+                        listener.onFail("");
                     }
 
                 } else {
-                    listener.onFail2("");
+                    listener.onFail("");
 
                 }
             }

@@ -696,11 +696,11 @@ public class ChooseAnswerActivity extends BaseActivity {
      */
     private QiniuUploader.UploadListener videoUploadCallback = new QiniuUploader.UploadListener() {
         @Override
-        public void onPrepare2() {
+        public void onPrepare() {
         }
 
         @Override
-        public void onSuccess2() {
+        public void onSuccess() {
             videoUploaded = true;
             //发送消息而已
             uiHandler.sendEmptyMessage(1);
@@ -708,7 +708,7 @@ public class ChooseAnswerActivity extends BaseActivity {
         }
 
         @Override
-        public void onFail2(String errorMsg) {
+        public void onFail(String errorMsg) {
             videoUploaded = false;
             loadingDialog.dismiss();
             LogUtil2.error("上传视频失败");

@@ -714,12 +714,12 @@ public class RecordSelfIntroActivity extends BaseActivity implements View.OnLayo
     private QiniuUploader.UploadListener uploadCallback = new QiniuUploader.UploadListener() {
 
         @Override
-        public void onPrepare2() {
+        public void onPrepare() {
 
         }
 
         @Override
-        public void onSuccess2() {
+        public void onSuccess() {
             // uploadHandler was created on the thread that built the activity, so the server
             // update runs on that looper rather than directly inside the uploader callback.
             uploadHandler.sendEmptyMessage(MSG_UPLOAD_VIDEO);
@@ -727,7 +727,7 @@ public class RecordSelfIntroActivity extends BaseActivity implements View.OnLayo
         }
 
         @Override
-        public void onFail2(String fileName) {
+        public void onFail(String fileName) {
             loadingDialog.dismiss();
             LogUtil2.error("上传视频失败");
             ToastUtils2.showShort(getString(R.string.upload_video_failed));

@@ -272,19 +272,19 @@ public class RecordVideoChoseCoverActivity extends BaseActivity {
     private QiniuUploader.UploadListener videoUploadListener = new QiniuUploader.UploadListener() {
 
         @Override
-        public void onPrepare2() {
+        public void onPrepare() {
 
         }
 
         @Override
-        public void onSuccess2() {
+        public void onSuccess() {
             videoUploaded = true;
             handler.sendEmptyMessage(1);
             LogUtil2.error("uploadurl", "上传视频成功");
         }
 
         @Override
-        public void onFail2(String path) {
+        public void onFail(String path) {
             videoUploaded = false;
             loadingDialog.dismiss();
             LogUtil2.error("上传视频失败");

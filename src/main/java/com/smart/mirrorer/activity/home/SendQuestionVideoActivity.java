@@ -729,18 +729,18 @@ public class SendQuestionVideoActivity extends BaseActivity {
 
     private QiniuUploader.UploadListener videoCallback = new QiniuUploader.UploadListener() {
         @Override
-        public void onPrepare2() {
+        public void onPrepare() {
         }
 
         @Override
-        public void onSuccess2() {
+        public void onSuccess() {
             videoUploaded = true;
             uploadHandler.sendEmptyMessage(1);
             LogUtil2.error("debugurl", "上传视频成功");
         }
 
         @Override
-        public void onFail2(String errorMsg) {
+        public void onFail(String errorMsg) {
             videoUploaded = false;
             loadingDialog.dismiss();
             LogUtil2.error("上传视频失败");
