@@ -59,31 +59,31 @@ public class ImageUtil {
         int height = sourceSize.height;
         int reqWidth = reqSize.width;
         int reqHeight = reqSize.height;
-        int scaleType = 1;
+        int sampleSize = 1;
         if (imageView == null) {
-        	scaleType = Math.max(width / reqWidth, height / reqHeight);
+        	sampleSize = Math.max(width / reqWidth, height / reqHeight);
         } else {
-        	ImageView.ScaleType scaleType2 = imageView.getScaleType();
-        	switch(scaleType2) {
+        	ImageView.ScaleType scaleType = imageView.getScaleType();
+        	switch(scaleType) {
 			case FIT_CENTER:
 			case FIT_XY:
 			case FIT_START:
 			case FIT_END:
 			case CENTER_INSIDE:
-				scaleType = Math.max(width / reqWidth, height / reqHeight);
+				sampleSize = Math.max(width / reqWidth, height / reqHeight);
 				break;
 			case CENTER:
 			case CENTER_CROP:
 			case MATRIX:
-				scaleType = Math.max(width / reqWidth, height / reqHeight);
+				sampleSize = Math.max(width / reqWidth, height / reqHeight);
 				break;
 			default:
-				scaleType = Math.max(width / reqWidth, height / reqHeight);
+				sampleSize = Math.max(width / reqWidth, height / reqHeight);
 				break;
         	}
         }
-        if(scaleType < 1) scaleType = 1;
-    	return scaleType;
+        if(sampleSize < 1) sampleSize = 1;
+    	return sampleSize;
     }
     
     /**
