@@ -840,9 +840,9 @@ public class AppActionUtils {
     }
 
     public static void openAnswerSetting(Activity activity, UserInfoBean userInfoBean) {
-        Intent intent3 = new Intent(activity, PersonalAnswerSettingActivity.class);
-        intent3.putExtra("guider_info", userInfoBean);
-        AppUtils.startActivityWithFade(activity, intent3);
+        Intent intent = new Intent(activity, PersonalAnswerSettingActivity.class);
+        intent.putExtra("guider_info", userInfoBean);
+        AppUtils.startActivityWithFade(activity, intent);
     }
 
     public static void openPersonalBackground(Activity activity) {
