@@ -168,10 +168,10 @@ public class BackGroundClipPicActivity extends BaseActivity {
             // With RETURN_DATA true, the bitmap itself is returned under "data" with action
             // "inline-data", and no file is written.
             if (myExtras != null && myExtras.getBoolean(RETURN_DATA)) {
-                Bundle extras2 = new Bundle();
-                extras2.putParcelable(RETURN_DATA_AS_BITMAP, croppedBitmap);
+                Bundle resultExtras = new Bundle();
+                resultExtras.putParcelable(RETURN_DATA_AS_BITMAP, croppedBitmap);
                 setResult(RESULT_OK, (new Intent()).setAction(ACTION_INLINE_DATA)
-                        .putExtras(extras2));
+                        .putExtras(resultExtras));
                 mSaving = false;
                 finish();
             } else {
