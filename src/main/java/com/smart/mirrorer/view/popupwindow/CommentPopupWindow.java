@@ -209,9 +209,9 @@ public class CommentPopupWindow extends PopupWindow {
 
         // 点赞列表
 
-        LinearLayoutManager manager1 = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager pointLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         pointRecycler = (RecyclerView) contentView.findViewById(R.id.recyclerview_point);
-        pointRecycler.setLayoutManager(manager1);
+        pointRecycler.setLayoutManager(pointLayoutManager);
         pointAdapter = new UserHeadAdapter(activity, pointUsers);
         pointRecycler.setAdapter(pointAdapter);
 
