@@ -109,9 +109,9 @@ public class RecyclerViewWheelView extends RecyclerView {
                         LogUtil2.error("SCROLL_STATE_IDLE");
                         // Normal speed so the snap is not slowed by the fling ratio.
                         wheelLayoutManager.setSpeedRatio(1.0);
-                        View childAt0 = getChildAt(0);
-                        if (childAt0 != null) {
-                            float currentX = childAt0.getX();
+                        View firstChild = getChildAt(0);
+                        if (firstChild != null) {
+                            float currentX = firstChild.getX();
                             if (currentX == 0) {
                                 alignedToggle = true;
                             } else {
@@ -184,8 +184,8 @@ public class RecyclerViewWheelView extends RecyclerView {
                 .execute(new SimpleCallback<ResultData2<List<HelpInfo>>>() {
 
                     @Override
-                    public void onResponse(ResultData2<List<HelpInfo>> helpInfoResultData2, int id) {
-                        handleHelpInfos(helpInfoResultData2, id);
+                    public void onResponse(ResultData2<List<HelpInfo>> response, int id) {
+                        handleHelpInfos(response, id);
                     }
 
                     public void handleHelpInfos(ResultData2<List<HelpInfo>> ld, final int id) {
@@ -250,8 +250,8 @@ public class RecyclerViewWheelView extends RecyclerView {
         int centerIndex = wheelSize / 2;
         int firstPosition = wheelLayoutManager.findFirstVisibleItemPosition();
 
-        View child0 = getChildAt(0);
-        if (child0 == null) {
+        View firstChild = getChildAt(0);
+        if (firstChild == null) {
             return;
         }
 
