@@ -29,11 +29,9 @@ public class PinyinComparator implements Comparator {
                 i++;
             }
             if (ch1 != ch2) {
-                int n2;
                 if (Character.isSupplementaryCodePoint(ch1)
                         || Character.isSupplementaryCodePoint(ch2)) {
-                    n2 = ch1 - ch2;
-                    return n2;
+                    return ch1 - ch2;
                 }
                 String tmp1 = toPinyin(ch1);
                 String tmp2 = toPinyin(ch2);
