@@ -53,6 +53,7 @@ import com.smart.mirrorer.bean.push.StartLivePushBean;
 import com.smart.mirrorer.bean.recommend.QuestionsRecommendModel;
 import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
+import com.smart.mirrorer.event.EventType;
 import com.smart.mirrorer.event.LogOutEvent;
 import com.smart.mirrorer.greendao.gen.DaoSession;
 import com.smart.mirrorer.service.NotificationHelper;
@@ -468,7 +469,7 @@ public class NimHelper {
                                     callIntent.putExtras(bundle);
                                     NotificationHelper.showNotificationWithIntent(
                                             appContext.getResources().getString(R.string.msg22), callNotice, callNotice, callIntent);
-                                    BusProvider.getInstance().post(new EventBusInfo<String>(112));
+                                    BusProvider.getInstance().post(new EventBusInfo<String>(EventType.EVENT_SYSTEM_MESSAGE_TIP));
                                     break;
                                 case "13":  //视频通知
                                     LogUtil2.info("videolivemessage", "_____________13___________提醒提问者进入房间去对话");
@@ -535,7 +536,7 @@ public class NimHelper {
                                     }
                                     NotificationHelper.showNotificationWithFlag(appContext.getResources().getString(R.string.msg36),
                                             certifyNotice, certifyNotice, false, null);
-                                    BusProvider.getInstance().post(new EventBusInfo<String>(112));
+                                    BusProvider.getInstance().post(new EventBusInfo<String>(EventType.EVENT_SYSTEM_MESSAGE_TIP));
                                     break;
                                 case "29":
 
@@ -562,7 +563,7 @@ public class NimHelper {
                                     if (complatinfo.getData().getType() == 0) {
                                         String noticeTitle = appContext.getResources().getString(R.string.msg35);
                                         NotificationHelper.showNotificationWithFlag(noticeTitle, complatinfo.getData().getMsg(), complatinfo.getData().getMsg(), false, null);
-                                        BusProvider.getInstance().post(new EventBusInfo<String>(112));
+                                        BusProvider.getInstance().post(new EventBusInfo<String>(EventType.EVENT_SYSTEM_MESSAGE_TIP));
                                     } else if (complatinfo.getData().getType() == 1) {
 
                                         QuestionsRecommendModel questionsRecommendModel = complatinfo.getData();
@@ -590,7 +591,7 @@ public class NimHelper {
 
                                         String noticeTitle = appContext.getResources().getString(R.string.msg35);
                                         NotificationHelper.showNotificationWithIntent(noticeTitle, complatinfo.getData().getMsg(), complatinfo.getData().getMsg(), intentQuestion);
-                                        BusProvider.getInstance().post(new EventBusInfo<String>(112));
+                                        BusProvider.getInstance().post(new EventBusInfo<String>(EventType.EVENT_SYSTEM_MESSAGE_TIP));
 
                                     } else if (complatinfo.getData().getType() == 2) {
                                         QuestionsRecommendModel questionsRecommendModel = complatinfo.getData();
@@ -606,12 +607,12 @@ public class NimHelper {
 
                                         String noticeTitle = appContext.getResources().getString(R.string.msg35);
                                         NotificationHelper.showNotificationWithIntent(noticeTitle, complatinfo.getData().getMsg(), complatinfo.getData().getMsg(), intentVideo);
-                                        BusProvider.getInstance().post(new EventBusInfo<String>(112));
+                                        BusProvider.getInstance().post(new EventBusInfo<String>(EventType.EVENT_SYSTEM_MESSAGE_TIP));
 
                                     } else if (complatinfo.getData().getType() == 3) {
                                         String noticeTitle = appContext.getResources().getString(R.string.msg35);
                                         NotificationHelper.showNotificationWithFlag(noticeTitle, complatinfo.getData().getMsg(), complatinfo.getData().getMsg(), false, null);
-                                        BusProvider.getInstance().post(new EventBusInfo<String>(112));
+                                        BusProvider.getInstance().post(new EventBusInfo<String>(EventType.EVENT_SYSTEM_MESSAGE_TIP));
                                     }
                                     break;
                                 case "15": //广场的推送
@@ -683,7 +684,7 @@ public class NimHelper {
 
                                     NotificationHelper.showNotificationWithIntent(
                                             appContext.getResources().getString(R.string.msg24), askNotice, askNotice, questionIntent);
-                                    BusProvider.getInstance().post(new EventBusInfo<String>(112));
+                                    BusProvider.getInstance().post(new EventBusInfo<String>(EventType.EVENT_SYSTEM_MESSAGE_TIP));
                                     // This case posts three BusProvider events, and "20501" below
                                     // posts the same three in a different order.
                                     BusProvider.getInstance().post(new EventBusInfo<String>(231));
@@ -700,7 +701,7 @@ public class NimHelper {
                                     videoIntent.putExtra("video_user_info", videoRowsBean);
                                     NotificationHelper.showNotificationWithIntent(
                                             appContext.getResources().getString(R.string.msg25), askContent, askContent, videoIntent);
-                                    BusProvider.getInstance().post(new EventBusInfo<String>(112));
+                                    BusProvider.getInstance().post(new EventBusInfo<String>(EventType.EVENT_SYSTEM_MESSAGE_TIP));
                                     BusProvider.getInstance().post(new EventBusInfo<String>(20001));
                                     break;
 
@@ -719,7 +720,7 @@ public class NimHelper {
                                             appContext.getResources().getString(R.string.msg26), answeredNotice, answeredNotice, answerIntent);
                                     BusProvider.getInstance().post(new EventBusInfo<String>(231));
                                     BusProvider.getInstance().post(new EventBusInfo<String>(20001));
-                                    BusProvider.getInstance().post(new EventBusInfo<String>(112));
+                                    BusProvider.getInstance().post(new EventBusInfo<String>(EventType.EVENT_SYSTEM_MESSAGE_TIP));
 
                                     break;
 
@@ -729,7 +730,7 @@ public class NimHelper {
                                     String notOnlineNotice = appContext.getResources().getString(R.string.ten_minite_follow) + " " + inviteFriend.getData().getTheme();
                                     NotificationHelper.showNotificationWithFlag(
                                             appContext.getResources().getString(R.string.msg23), notOnlineNotice, notOnlineNotice, true, null);
-                                    BusProvider.getInstance().post(new EventBusInfo<String>(112));
+                                    BusProvider.getInstance().post(new EventBusInfo<String>(EventType.EVENT_SYSTEM_MESSAGE_TIP));
                                     break;
 
                                 // Both codes share one handler. The amount comes from getMoneys
@@ -745,7 +746,7 @@ public class NimHelper {
                                             + " " + get_reward_by_mingjing.getData().getMoneys() + " " + appContext.getResources().getString(R.string.yuan);
                                     NotificationHelper.showNotificationWithFlag(
                                             appContext.getResources().getString(R.string.msg28), rewardIncomeNotice, rewardIncomeNotice, true, OrderListActivity2_4_1.class);
-                                    BusProvider.getInstance().post(new EventBusInfo<String>(112));
+                                    BusProvider.getInstance().post(new EventBusInfo<String>(EventType.EVENT_SYSTEM_MESSAGE_TIP));
 
                                     break;
 
@@ -763,7 +764,7 @@ public class NimHelper {
 
                                     NotificationHelper.showNotificationWithFlag(
                                             appContext.getResources().getString(R.string.msg30), replyRewardNotice, replyRewardNotice, true, null);
-                                    BusProvider.getInstance().post(new EventBusInfo<String>(112));
+                                    BusProvider.getInstance().post(new EventBusInfo<String>(EventType.EVENT_SYSTEM_MESSAGE_TIP));
 
                                     break;
 
@@ -780,7 +781,7 @@ public class NimHelper {
                                             guangbo_info.getData().getAsk().getContent(),
                                             guangbo_info.getData().getAsk().getContent(),
                                             60000, MainActivity.class);
-                                    BusProvider.getInstance().post(new EventBusInfo<String>(112));
+                                    BusProvider.getInstance().post(new EventBusInfo<String>(EventType.EVENT_SYSTEM_MESSAGE_TIP));
                                     BusProvider.getInstance().post(new EventBusInfo<String>(20002));
                                     break;
                                 case "60001": //邀请推送
@@ -791,7 +792,7 @@ public class NimHelper {
                                     NotificationHelper.showNotificationWithFlag(appContext.getResources().getString(R.string.msg32),
                                             invite_liveNotice, invite_liveNotice, false, InviteHistoryActivity.class
                                     );
-                                    BusProvider.getInstance().post(new EventBusInfo<String>(112));
+                                    BusProvider.getInstance().post(new EventBusInfo<String>(EventType.EVENT_SYSTEM_MESSAGE_TIP));
                                     break;
                                 // 定向邀请推送
                                 case "60100":
@@ -810,7 +811,7 @@ public class NimHelper {
                                     NotificationHelper.showNotificationWithFlag(appContext.getResources().getString(R.string.msg34),
                                             fail_liveNotice, fail_liveNotice, false, null
                                     );
-                                    BusProvider.getInstance().post(new EventBusInfo<String>(112));
+                                    BusProvider.getInstance().post(new EventBusInfo<String>(EventType.EVENT_SYSTEM_MESSAGE_TIP));
                                     break;
                                 case "60203": // 用户定向回复了名镜的广播
                                     AskPushToMe user_reply_to_mingjing_reward = gson.fromJson(json, AskPushToMe.class);
@@ -819,7 +820,7 @@ public class NimHelper {
                                     broadcastReplyNotice = appContext.getResources().getString(R.string.you) + " " + user_reply_to_mingjing_reward.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg45);
                                     NotificationHelper.showNotificationWithFlag(
                                             appContext.getResources().getString(R.string.msg34), broadcastReplyNotice, broadcastReplyNotice, false, null);
-                                    BusProvider.getInstance().post(new EventBusInfo<String>(112));
+                                    BusProvider.getInstance().post(new EventBusInfo<String>(EventType.EVENT_SYSTEM_MESSAGE_TIP));
 
                                     break;
 
@@ -830,7 +831,7 @@ public class NimHelper {
                                     replyToYouNotice = appContext.getResources().getString(R.string.you) + " " + user_reply_to_reward.getData().getUnickName() + " " + appContext.getResources().getString(R.string.msg44);
                                     NotificationHelper.showNotificationWithFlag(
                                             appContext.getResources().getString(R.string.msg34), replyToYouNotice, replyToYouNotice, false, null);
-                                    BusProvider.getInstance().post(new EventBusInfo<String>(112));
+                                    BusProvider.getInstance().post(new EventBusInfo<String>(EventType.EVENT_SYSTEM_MESSAGE_TIP));
 
                                     break;
 
@@ -907,7 +908,7 @@ public class NimHelper {
                                         // These events are posted at once, before the play request
                                         // completes and whether or not it succeeds.
                                         BusProvider.getInstance().post(new EventBusInfo<String>(20004));
-                                        BusProvider.getInstance().post(new EventBusInfo<String>(112));
+                                        BusProvider.getInstance().post(new EventBusInfo<String>(EventType.EVENT_SYSTEM_MESSAGE_TIP));
                                         BusProvider.getInstance().post(new EventBusInfo<String>(247));
                                     }
                                     break;
@@ -966,7 +967,7 @@ public class NimHelper {
                                         // These are posted at once, before the play request
                                         // completes.
                                         BusProvider.getInstance().post(new EventBusInfo<String>(20004));
-                                        BusProvider.getInstance().post(new EventBusInfo<String>(112));
+                                        BusProvider.getInstance().post(new EventBusInfo<String>(EventType.EVENT_SYSTEM_MESSAGE_TIP));
                                     }
                                     break;
 
@@ -1073,7 +1074,7 @@ public class NimHelper {
                                         // login screen and posts 10003.
                                         NIMClient.getService(AuthService.class).logout();
                                         NimHelper.logoutToLogin();
-                                        BusProvider.getInstance().post(new EventBusInfo<String>(10003));
+                                        BusProvider.getInstance().post(new EventBusInfo<String>(EventType.EVENT_TYPE_LOGIN_OUT));
                                     }
 
                                 }
