@@ -35,6 +35,7 @@ import com.smart.mirrorer.bean.recommend.UserInfoModel;
 import com.smart.mirrorer.bean.video.VideoCommentListBean;
 import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
+import com.smart.mirrorer.event.EventType;
 import com.smart.mirrorer.listener.ValueListener;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.AppUtils;
@@ -186,7 +187,7 @@ public class CommentPopupWindow extends PopupWindow {
                         WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 activity.getWindow().setAttributes(params);
                 LogUtil2.info("onKeyDown", "____dismiss返回");
-                BusProvider.getInstance().post(new EventBusInfo<>(257));
+                BusProvider.getInstance().post(new EventBusInfo<>(EventType.EVENT_TYPE_QUESTION_KEY_BACK));
             }
         });
 

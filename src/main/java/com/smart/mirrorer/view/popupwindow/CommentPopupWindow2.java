@@ -34,6 +34,7 @@ import com.smart.mirrorer.bean.video.VideoPointBean;
 import com.smart.mirrorer.listener.ValueListener;
 import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
+import com.smart.mirrorer.event.EventType;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.AppUtils;
 import com.smart.mirrorer.util.ClickThrottle500ms;
@@ -168,7 +169,7 @@ public class CommentPopupWindow2 extends PopupWindow {
                 lp.alpha = 1f;
                 hostActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 hostActivity.getWindow().setAttributes(lp);
-                BusProvider.getInstance().post(new EventBusInfo<>(256));
+                BusProvider.getInstance().post(new EventBusInfo<>(EventType.EVENT_TYPE_ANSWER_KEY_BACK));
             }
 
         });
