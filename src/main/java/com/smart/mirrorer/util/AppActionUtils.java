@@ -267,10 +267,10 @@ public class AppActionUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // API 9 and later use the app-details settings action. Older releases open the settings
         // app's InstalledAppDetails class with the package as an extra.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", activity.getPackageName());
@@ -686,7 +686,7 @@ public class AppActionUtils {
             e.printStackTrace();
         }
         // 最后通知图库更新
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             MediaScannerConnection.scanFile(activity, new String[]{filePath}, new String[]{"image/jpeg"}, null);
         } else {
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" +

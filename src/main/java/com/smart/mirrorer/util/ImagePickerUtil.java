@@ -35,7 +35,7 @@ public class ImagePickerUtil {
      */
     public static void startCamera(Activity activity, int requestCode, File dest) {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(dest));
         } else {
             ContentValues contentValues = new ContentValues(1);
