@@ -46,7 +46,7 @@ public class ProgressWebView extends WebView
         super.onScrollChanged(l, t, oldl, oldt);
         // Called without a null check, so setOnCustomScroolChangeListener must run before the
         // first scroll.
-        scrollListener.onScrollChanged2(l, t, oldl, oldt);
+        scrollListener.onScrollChanged(l, t, oldl, oldt);
     }
 
     public void setOnCustomScroolChangeListener(ScrollListener scrollListener)
@@ -56,7 +56,7 @@ public class ProgressWebView extends WebView
 
     public interface ScrollListener
     {
-        void onScrollChanged2(int newX, int newY, int oldX, int oldY);
+        void onScrollChanged(int newX, int newY, int oldX, int oldY);
     }
 
     public class ProgressChromeClient extends WebChromeClient
