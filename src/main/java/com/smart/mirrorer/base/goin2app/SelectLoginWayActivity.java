@@ -377,7 +377,7 @@ public class SelectLoginWayActivity extends BaseActivity implements View.OnClick
      * 手机号码344排序
      */
     private void formatPhoneNumber(String cntent) {
-        String sb = "";
+        String formatted = "";
         StringBuilder stringBuilder = new StringBuilder();
         cntent = cntent.replaceAll("\\s*", "");
         int length = cntent.length();
@@ -385,14 +385,14 @@ public class SelectLoginWayActivity extends BaseActivity implements View.OnClick
         if (length > 7) {
             append = append.insert(7, " ");
             append = append.insert(3, " ");
-            sb = append.toString();
+            formatted = append.toString();
         } else if (length > 3) {
             append = append.insert(3, " ");
-            sb = append.toString();
+            formatted = append.toString();
         }
-        lastTimeFormatString = sb;
-        if (!cntent.equals(sb)) {
-            login_phone_edit.setText(sb);
+        lastTimeFormatString = formatted;
+        if (!cntent.equals(formatted)) {
+            login_phone_edit.setText(formatted);
         }
     }
 
