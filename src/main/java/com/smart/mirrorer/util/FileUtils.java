@@ -91,15 +91,15 @@ public class FileUtils
     }
 
     /**
-     * packageName is used as the target directory. If <picName>.JPEG already exists, its path is
+     * dirPath is used as the target directory. If <picName>.JPEG already exists, its path is
      * returned and bmp is not written.
      */
-    public static String saveBitmapAsJpeg(Bitmap bmp, String picName, String packageName)
+    public static String saveBitmapAsJpeg(Bitmap bmp, String picName, String dirPath)
     {
         String pathtemp = null;
         FileOutputStream fos = null;
         boolean isExist = false;
-        String path = packageName;
+        String path = dirPath;
         File file = null;
 
         try
@@ -148,12 +148,12 @@ public class FileUtils
     /**
      * Same as saveBitmapAsJpeg, except that an existing file is always overwritten.
      */
-    public static String overwriteBitmapAsJpeg(Bitmap bmp, String picName, String packageName)
+    public static String overwriteBitmapAsJpeg(Bitmap bmp, String picName, String dirPath)
     {
         String pathtemp = null;
         FileOutputStream fos = null;
         boolean isExist = false;
-        String path = packageName;
+        String path = dirPath;
         File file = null;
 
         try
@@ -195,12 +195,12 @@ public class FileUtils
      * The resource is decoded only when <picName>.png does not exist yet. An existing file is
      * returned as is.
      */
-    public static String saveResourceAsPng(int resource, String picName, String packageName)
+    public static String saveResourceAsPng(int resource, String picName, String dirPath)
     {
         String pathtemp = null;
         FileOutputStream fos = null;
         boolean isExist = false;
-        String path = packageName;
+        String path = dirPath;
         File file = null;
 
         try
@@ -257,12 +257,12 @@ public class FileUtils
     }
 
     /**
-     * 创建SD卡独用的目录 * * @param packageName * * @throws IOException
+     * 创建SD卡独用的目录 * * @param dirPath * * @throws IOException
      */
-    public static void makeDirectory(String packageName) throws IOException
+    public static void makeDirectory(String dirPath) throws IOException
     {
         File file;
-        file = new File(packageName);
+        file = new File(dirPath);
         // 如果SDCARD已准备妥当
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
@@ -275,12 +275,12 @@ public class FileUtils
     /**
      * 判断路径所指文件是否存在
      *
-     * @param 【packageName】是全路径，包括文件名 *
+     * @param 【filePath】是全路径，包括文件名 *
      * @return
      */
-    public static boolean fileExists(String packageName)
+    public static boolean fileExists(String filePath)
     {
-        File file = new File(packageName);
+        File file = new File(filePath);
         if (file.isFile())
         {
 
@@ -364,14 +364,14 @@ public class FileUtils
         return bchanged;
     }
 
-    public static boolean canWriteFile(String packageName)
+    public static boolean canWriteFile(String filePath)
     {
         boolean canWrite = false;
         try
         {
-            if (!StringUtils.isEmpty(packageName))
+            if (!StringUtils.isEmpty(filePath))
             {
-                File file = new File(packageName);
+                File file = new File(filePath);
                 if (file.exists() && file.canWrite())
                     canWrite = true;
             }
