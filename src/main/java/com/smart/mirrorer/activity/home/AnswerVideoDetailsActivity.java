@@ -84,7 +84,6 @@ import com.smart.mirrorer.view.popupwindow.CommentPopupWindow2;
 import com.smart.mirrorer.view.widget.FlowLayoutManager;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -518,8 +517,8 @@ public class AnswerVideoDetailsActivity extends BaseActivity
         LogUtil2.info("demourl", ApiEndpoints.findVideoByQuestionIdUrl + "?uids=" + mUid +
                 "&questionid=" + videoBean.getQuestionid() + "&pg.curID=" + lastAnswerId + "&pg.limit=20&id=" + videoBean.getId());
 
-        ((PostFormBuilder) (OkHttpUtils.post()
-                .url(ApiEndpoints.findVideoByQuestionIdUrl)))
+        OkHttpUtils.post()
+                .url(ApiEndpoints.findVideoByQuestionIdUrl)
                 .params(params)
                 .build()
                 .connTimeOut(5000)
@@ -573,8 +572,8 @@ public class AnswerVideoDetailsActivity extends BaseActivity
         params.put("pg.limit", "20");
         params.put("id", videoBean.getId());
 
-        ((PostFormBuilder) (OkHttpUtils.post()
-                .url(ApiEndpoints.findVideoByQuestionIdUrl)))
+        OkHttpUtils.post()
+                .url(ApiEndpoints.findVideoByQuestionIdUrl)
                 .params(params)
                 .build()
                 .execute(new SimpleCallback() {
@@ -1295,8 +1294,8 @@ public class AnswerVideoDetailsActivity extends BaseActivity
         params.put("videoid", videoBean.getId());
         params.put("uid", mUid);
         params.put("lang", MyApp.language);
-        ((PostFormBuilder) (OkHttpUtils.post().
-                url(ApiEndpoints.addFreeUrl)))
+        OkHttpUtils.post().
+                url(ApiEndpoints.addFreeUrl)
                 .params(params)
                 .build()
                 .execute(new SimpleCallback() {

@@ -40,7 +40,6 @@ import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
 import com.smart.mirrorer.util.LoadMoreListener;
 import com.smart.mirrorer.view.ClassicsHeader;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -237,7 +236,7 @@ public class RecommendTodayTopicActivity extends BaseActivity {
                 params.put("pg.curPage", page + "");
             }
         }
-        ((PostFormBuilder) OkHttpUtils.post().url(url))
+        OkHttpUtils.post().url(url)
                 .params(params)
                 .build()
                 .execute(new SimpleCallback<ResultData2<TodayThemeDetailsModel>>() {
@@ -356,7 +355,7 @@ public class RecommendTodayTopicActivity extends BaseActivity {
                 params.put("pg.curPage", page + "");
             }
         }
-        ((PostFormBuilder) OkHttpUtils.post().url(url))
+        OkHttpUtils.post().url(url)
                 .params(params)
                 .build()
                 .execute(new SimpleCallback<ResultData2<TodayThemeDetailsModel>>() {

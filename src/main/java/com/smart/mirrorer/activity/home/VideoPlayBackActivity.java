@@ -98,7 +98,6 @@ import com.smart.mirrorer.view.popupwindow.VideoLiveBottomDailog;
 import com.smart.mirrorer.view.widget.FlowLayoutManager;
 import com.socks.library.KLog;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1180,7 +1179,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
         params.put("pg.curID", lastId + "");
         params.put("pg.limit", "20");
         params.put("id", videoId);
-        ((PostFormBuilder) OkHttpUtils.post().url(ApiEndpoints.findVideoByQuestionIdUrl))
+        OkHttpUtils.post().url(ApiEndpoints.findVideoByQuestionIdUrl)
                 .params(params).build().connTimeOut(5000)
                 .execute(new SimpleCallback<ResultData2<QuestionDetailsModel>>() {
 
@@ -1276,7 +1275,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
         params.put("pg.curID", lastId + "");
         params.put("pg.limit", "20");
         params.put("id", videoId);
-        ((PostFormBuilder) OkHttpUtils.post().url(ApiEndpoints.findVideoByQuestionIdUrl))
+        OkHttpUtils.post().url(ApiEndpoints.findVideoByQuestionIdUrl)
                 .params(params).build()
                 .execute(new SimpleCallback<ResultData2<QuestionDetailsModel>>() {
                     @Override

@@ -39,7 +39,6 @@ import com.smart.mirrorer.view.ClassicsHeader;
 import com.smart.mirrorer.view.recycleview.EmptyRecyclerView;
 import com.smart.mirrorer.view.recycleview.EmptyView;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -142,7 +141,7 @@ public class HistoryQuestionsActivity extends BaseActivity {
         params.put("pg.limit", "20");
         params.put("pg.curID", lastID + "");
 
-        ((PostFormBuilder) OkHttpUtils.post().url(ApiEndpoints.findMyHistoryQuestionUrl))
+        OkHttpUtils.post().url(ApiEndpoints.findMyHistoryQuestionUrl)
                 .params(params).build()
                 .execute(new SimpleCallback() {
 
@@ -195,7 +194,7 @@ public class HistoryQuestionsActivity extends BaseActivity {
         params.put("pg.limit", "20");
         params.put("pg.curID", lastID + "");
 
-        ((PostFormBuilder) OkHttpUtils.post().url(ApiEndpoints.findMyHistoryQuestionUrl))
+        OkHttpUtils.post().url(ApiEndpoints.findMyHistoryQuestionUrl)
                 .params(params).build()
                 .execute(new SimpleCallback() {
 
@@ -348,7 +347,7 @@ public class HistoryQuestionsActivity extends BaseActivity {
         partParams.put("locationlng", locationLng);
         partParams.put("fieldId", questionBean.getAsk().getFieldId() + "");
         partParams.put("answerslist", targetUid);
-        ((PostFormBuilder) OkHttpUtils.post().url(ApiEndpoints.insertDirectQuestionUrl))
+        OkHttpUtils.post().url(ApiEndpoints.insertDirectQuestionUrl)
                 .params(partParams).build().connTimeOut(10 * 1000)
                 .execute(new SimpleCallback() {
                     @Override
