@@ -217,7 +217,7 @@ public class MyWalletActivity extends BaseActivity {
         AppActionUtils.getUserBaseInfo(mUid, new SimpleCallback<ResultData2<UserBaseInfo>>() {
             @Override
             public void onResponse(ResultData2<UserBaseInfo> response, int id) {
-                ResultData2<UserBaseInfo> result = (ResultData2<UserBaseInfo>) response;
+                ResultData2<UserBaseInfo> result = response;
                 handleInviteResponse(result, id);
             }
             public void handleInviteResponse(ResultData2<UserBaseInfo> result, int id) {

@@ -242,7 +242,7 @@ public class RecommendTodayTopicActivity extends BaseActivity {
                 .execute(new SimpleCallback<ResultData2<TodayThemeDetailsModel>>() {
                     @Override
                     public void onResponse(ResultData2<TodayThemeDetailsModel> response, int id) {
-                        ResultData2<TodayThemeDetailsModel> data = (ResultData2<TodayThemeDetailsModel>) response;
+                        ResultData2<TodayThemeDetailsModel> data = response;
                         if (data != null && data.getStatus() == 1 && data.data != null) {
                             // An empty rows list on a first load shows the no-data view, not an
                             // empty grid.
@@ -361,7 +361,7 @@ public class RecommendTodayTopicActivity extends BaseActivity {
                 .execute(new SimpleCallback<ResultData2<TodayThemeDetailsModel>>() {
                     @Override
                     public void onResponse(ResultData2<TodayThemeDetailsModel> response, int id) {
-                        ResultData2<TodayThemeDetailsModel> data = (ResultData2<TodayThemeDetailsModel>) response;
+                        ResultData2<TodayThemeDetailsModel> data = response;
                         if (data != null && data.getStatus() == 1 && data.data != null) {
                             if (!CollectionUtil.isNotEmpty(data.data.getRows())) {
                                 LogUtil2.error("topicurl", "没有数据");

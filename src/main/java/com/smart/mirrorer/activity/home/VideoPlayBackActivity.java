@@ -544,7 +544,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
         AppActions.fetchUserInfo(mUid, playData.getAId() + "", new SimpleCallback<ResultData2<UserInfoBean>>() {
             @Override
             public void onResponse(ResultData2<UserInfoBean> response, int id) {
-                ResultData2<UserInfoBean> data = (ResultData2<UserInfoBean>) response;
+                ResultData2<UserInfoBean> data = response;
                 if (data != null && data.getStatus() == 1) {
                     introView.setText(TextUtils.isEmpty(data.getData().getIntro()) ? getString(R.string.no_person_intro) : data.getData().getIntro());
                     tvBottomCharge.setText("¥ " + data.getData().getCharge() + " " + getString(R.string.yuan_minite));
@@ -572,7 +572,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
                 .execute(new SimpleCallback<ResultData2<QuestionsRecommendModel>>() {
                     @Override
                     public void onResponse(ResultData2<QuestionsRecommendModel> response, int id) {
-                        ResultData2<QuestionsRecommendModel> data = (ResultData2<QuestionsRecommendModel>) response;
+                        ResultData2<QuestionsRecommendModel> data = response;
                         if (data != null && data.getStatus() == 1) {
                             if (data.getData() != null && data.getData().getAsk() != null) {
                                 askList.add(data.getData().getAsk());
@@ -1185,7 +1185,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
 
                     @Override
                     public void onResponse(ResultData2<QuestionDetailsModel> response, int id) {
-                        ResultData2<QuestionDetailsModel> data = (ResultData2<QuestionDetailsModel>) response;
+                        ResultData2<QuestionDetailsModel> data = response;
                         if (data != null && data.getStatus() == 1 && data.getData() != null) {
                             // An empty page shows the no-data view and leaves lastId unchanged.
                             if (CollectionUtil.isNotEmpty(data.getData().getRows())) {
@@ -1280,7 +1280,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
                 .execute(new SimpleCallback<ResultData2<QuestionDetailsModel>>() {
                     @Override
                     public void onResponse(ResultData2<QuestionDetailsModel> response, int id) {
-                        ResultData2<QuestionDetailsModel> data = (ResultData2<QuestionDetailsModel>) response;
+                        ResultData2<QuestionDetailsModel> data = response;
                         if (data != null && data.getStatus() == 1 && data.getData() != null) {
                             if (CollectionUtil.isNotEmpty(data.getData().getRows())) {
                                 refreshLayout.finishLoadmore(true);

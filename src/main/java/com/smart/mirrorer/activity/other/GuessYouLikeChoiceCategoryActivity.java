@@ -79,7 +79,7 @@ public class GuessYouLikeChoiceCategoryActivity extends BaseActivity {
         AppActions.fetchHelpList(new SimpleCallback<ResultData2<List<HelpInfo>>>() {
             @Override
             public void onResponse(ResultData2<List<HelpInfo>> response, int id) {
-                ResultData2<List<HelpInfo>> resultData = (ResultData2<List<HelpInfo>>) response;
+                ResultData2<List<HelpInfo>> resultData = response;
                 // The list is replaced only when the response is non-null, has data and has status
                 // 1. A failed request only logs, and the list stays as it was.
                 if (resultData != null && resultData.getData() != null && resultData.getStatus() == 1) {

@@ -341,7 +341,7 @@ public class RechargeActivity extends BaseActivity {
   private SimpleCallback<ResultData2<PrePayBean>> prepayCallback = new SimpleCallback<ResultData2<PrePayBean>>() {
     @Override
     public void onResponse(ResultData2<PrePayBean> response, int id) {
-      handlePrepay((ResultData2<PrePayBean>) response, id);
+      handlePrepay(response, id);
     }
 
     @Override

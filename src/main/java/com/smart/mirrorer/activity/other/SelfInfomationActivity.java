@@ -251,7 +251,7 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
 
                     @Override
                     public void onResponse(ResultData2<UserInfoBean> response, int id) {
-                        ResultData2<UserInfoBean> resultData = (ResultData2<UserInfoBean>) response;
+                        ResultData2<UserInfoBean> resultData = response;
                         handleUserInfoResponse(resultData, id);
                     }
 
@@ -569,7 +569,7 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
 
                     @Override
                     public void onResponse(ResultData2<String> response, int id) {
-                        ResultData2<String> resultData = (ResultData2<String>) response;
+                        ResultData2<String> resultData = response;
                         handleImageResponse(resultData, id);
                     }
 
