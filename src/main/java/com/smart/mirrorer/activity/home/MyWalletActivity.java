@@ -217,8 +217,7 @@ public class MyWalletActivity extends BaseActivity {
         AppActionUtils.getUserBaseInfo(mUid, new SimpleCallback<ResultData2<UserBaseInfo>>() {
             @Override
             public void onResponse(ResultData2<UserBaseInfo> response, int id) {
-                ResultData2<UserBaseInfo> result = response;
-                handleInviteResponse(result, id);
+                handleInviteResponse(response, id);
             }
             public void handleInviteResponse(ResultData2<UserBaseInfo> result, int id) {
                 KLog.e("获取邀请码 (个人信息接口) 返回数据 = " + result);

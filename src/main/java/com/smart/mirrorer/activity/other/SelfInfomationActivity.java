@@ -251,8 +251,7 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
 
                     @Override
                     public void onResponse(ResultData2<UserInfoBean> response, int id) {
-                        ResultData2<UserInfoBean> resultData = response;
-                        handleUserInfoResponse(resultData, id);
+                        handleUserInfoResponse(response, id);
                     }
 
                     public void handleUserInfoResponse(ResultData2<UserInfoBean> resultData, int id) {
@@ -569,8 +568,7 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
 
                     @Override
                     public void onResponse(ResultData2<String> response, int id) {
-                        ResultData2<String> resultData = response;
-                        handleImageResponse(resultData, id);
+                        handleImageResponse(response, id);
                     }
 
                     public void handleImageResponse(ResultData2<String> resultData, int id) {
