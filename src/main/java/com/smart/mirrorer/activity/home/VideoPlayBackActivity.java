@@ -422,7 +422,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
         headHolder.mVideoView.setVideoPath(videoUrl);
         // The chat room is entered only when a room id is present.
         if (!TextUtils.isEmpty(chatRoomId)) {
-            enterChatRoom2();
+            enterChatRoom();
         }
 
         nameView.setText(getString(R.string.know_answer) + "    " + playData.getAnickName());
@@ -705,7 +705,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
     }
 
     /**
-     * The leave notice (msg_type 4) goes out before exitChatRoom3, while still in the room.
+     * The leave notice (msg_type 4) goes out before exitChatRoom, while still in the room.
      */
     @Override
     protected void onDestroy() {
@@ -716,7 +716,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
         if (headHolder != null)
             headHolder.mVideoView.stopPlayback();
         NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(incomingMessageObserver, false);
-        exitChatRoom3();
+        exitChatRoom();
         // Cancelling the timer stops the per-second task from posting to this activity's views
         // after it is destroyed.
         stopDurationTimer();
@@ -725,7 +725,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
         unbindService(phoneServiceConnection);
     }
 
-    private void exitChatRoom3() {
+    private void exitChatRoom() {
         NIMClient.getService(ChatRoomService.class).exitChatRoom(chatRoomId);
     }
 
@@ -764,7 +764,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
      * The join extension carries "head" and "uid". The message observer is registered whatever the
      * result of entering.
      */
-    private void enterChatRoom2() {
+    private void enterChatRoom() {
         EnterChatRoomData data = new EnterChatRoomData(chatRoomId);
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("head", mSettings.headImgUrl.get());
@@ -948,7 +948,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
      * The message is echoed locally before sending, so it appears in the list even if the send
      * fails. The send callback only logs.
      */
-    private void sendMessage4(String textMsg) {
+    private void appendAndSendMessage(String textMsg) {
         appendLocalMessage(textMsg);
         sendChatMessage(textMsg);
     }
@@ -1309,7 +1309,7 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
     }
 
     public void sendComment(String commentContent) {
-        sendMessage4(commentContent);
+        appendAndSendMessage(commentContent);
     }
 
     /**
