@@ -788,7 +788,7 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
 
     }
 
-    private void exitChatRoom2() {
+    private void exitChatRoom() {
         NIMClient.getService(ChatRoomService.class).exitChatRoom(chatRoomId);
     }
 
@@ -1427,7 +1427,7 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
         AppActionUtils.leaveAvChannel(true, true, liveRoomId);
         if (chatRoomId != null) {
             // 退出聊天室
-            exitChatRoom2();
+            exitChatRoom();
         }
 
         stopTimer();
