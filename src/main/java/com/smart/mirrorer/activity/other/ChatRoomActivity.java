@@ -843,12 +843,12 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
         String askMsg = gson.toJson(profileInfo);
         extension.put("msg_type", askMsg);
         AskContent askContent = new AskContent(mUid, mNickName, msgInfo.getContent(), msgInfo.getVideoId());
-        sendMessage5(msgInfo.getContent(), extension, askContent, true, null);
+        sendMessage(msgInfo.getContent(), extension, askContent, true, null);
         Map<String, Object> extension6 = new HashMap<>();
         extension6.put("msg_type", 6);
         extension6.put("vid", msgInfo.getVideoId());
         String sayHelloMsg = "你好，想请教这个问题，有兴趣聊聊吗?";
-        sendMessage5(sayHelloMsg, extension6, new MySelfSendMsgContent(msgInfo.getHeadImgUrl(), sayHelloMsg, mUid), true, null);
+        sendMessage(sayHelloMsg, extension6, new MySelfSendMsgContent(msgInfo.getHeadImgUrl(), sayHelloMsg, mUid), true, null);
     }
 
     /**
@@ -881,13 +881,13 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
         extension11.put("msg_type", message11);
         AskContent askContent11 = new AskContent(mUid, mNickName, msgInfo.getContent(), msgInfo.getVideoId());
         askContent11.setFromRob(true);
-        sendMessage5(msgInfo.getContent(), extension11, askContent11, true, null);
+        sendMessage(msgInfo.getContent(), extension11, askContent11, true, null);
 
         Map<String, Object> extension6 = new HashMap<>();
         extension6.put("msg_type", 6);
         extension6.put("vid", msgInfo.getVideoId());
         String sayHelloMsg = "Hello，我想回答你这个问题";
-        sendMessage5(sayHelloMsg, extension6, new MySelfSendMsgContent(msgInfo.getHeadImgUrl(), sayHelloMsg, mUid), true, null);
+        sendMessage(sayHelloMsg, extension6, new MySelfSendMsgContent(msgInfo.getHeadImgUrl(), sayHelloMsg, mUid), true, null);
 
         NimUserInfo user = NIMClient.getService(UserService.class).getUserInfo(msgInfo.getAccount());
         // 如果找不到，调用 fetchUserInfo 从服务器获取，这里传入要查询的帐号列表
@@ -941,7 +941,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
         extension.put("msg_type", 6);
         extension.put("vid", msgInfo.getVideoId());
         MySelfSendMsgContent sendMsgContent = new MySelfSendMsgContent(msgInfo.getHeadImgUrl(), text, mUid);
-        sendMessage5(text, extension, sendMsgContent, true, null);
+        sendMessage(text, extension, sendMsgContent, true, null);
     }
 
     /**
@@ -951,7 +951,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
      * posts the IMMessage on EventBus and re-runs updateInputState, which opens the full bar once
      * the other side has spoken too.
      */
-    private void sendMessage5(String text, Map<String, Object> extension, Object msgContent, boolean needResend, RequestCallback callback) {
+    private void sendMessage(String text, Map<String, Object> extension, Object msgContent, boolean needResend, RequestCallback callback) {
         IMMessage textMessage = MessageBuilder.createTextMessage(
                 msgInfo.getAccount(),
                 SessionTypeEnum.P2P,
