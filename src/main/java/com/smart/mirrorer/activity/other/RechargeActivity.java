@@ -124,7 +124,7 @@ public class RechargeActivity extends BaseActivity {
     mRecyclerView.setAdapter(rechargeAdapter);
     payBottomFragment = PayBottomFragment.newInstance();
     // The tapped tier is marked selected, and its coin count and price are copied before the
-    // payment sheet opens. pay2 reads moneyAmount, so this copy must happen before any payment
+    // payment sheet opens. startPayment reads moneyAmount, so this copy must happen before any payment
     // choice.
     rechargeAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class RechargeActivity extends BaseActivity {
       @Override
       public void onPosition(int position) {
 
-        pay2(position);
+        startPayment(position);
       }
     };
     payBottomFragment.setPayListener(paySelectListener);
@@ -154,7 +154,7 @@ public class RechargeActivity extends BaseActivity {
    *
    * @param position
    */
-  private void pay2(int position) {
+  private void startPayment(int position) {
     // The loading dialog is closed by prepayCallback on both outcomes, or by payHandler once the
     // Alipay result arrives.
     showLoadDialog();
