@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (hasPermission(context, android.Manifest.permission.READ_PHONE_STATE)) {
                 device_id = tm.getDeviceId();
             }
-            String mac = getMacAddress2(context);
+            String mac = getMacAddress(context);
             json.put("mac", mac);
             if (TextUtils.isEmpty(device_id)) {
                 device_id = mac;
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Below API 23 the MAC comes straight from WifiManager. From 23 on, the network interfaces are
      * tried first and WifiManager is only the fallback. A null context yields "" and not null.
      */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         // 如果是6.0以下，直接通过wifimanager获取
         String mac202211 = "";
         if (context == null) {
