@@ -368,16 +368,16 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
 
     private void adjustHeaderHeight() {
 
-        WindowManager wm3 = this.getWindowManager();
+        WindowManager wm = this.getWindowManager();
         DisplayMetrics dm = new DisplayMetrics();
-        wm3.getDefaultDisplay().getMetrics(dm);
+        wm.getDefaultDisplay().getMetrics(dm);
         int heigth = dm.heightPixels;
 
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) headHolder.fl_root.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) headHolder.fl_root.getLayoutParams();
         // This is in raw pixels, not dp. On a 1920-pixel-tall screen the header becomes 1820
         // pixels, leaving a 100-pixel strip of the list below it.
-        layoutParams2.height = heigth - 100;
-        headHolder.fl_root.setLayoutParams(layoutParams2);
+        layoutParams.height = heigth - 100;
+        headHolder.fl_root.setLayoutParams(layoutParams);
 
     }
 
@@ -540,9 +540,9 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
                 handleResult((ResultData2<QuestionsRecommendModel>) response, id);
             }
 
-            public void handleResult(ResultData2<QuestionsRecommendModel> rd2, int id) {
-                if (rd2 != null && rd2.getData() != null) {
-                    askModel = rd2.getData().getAsk();
+            public void handleResult(ResultData2<QuestionsRecommendModel> result, int id) {
+                if (result != null && result.getData() != null) {
+                    askModel = result.getData().getAsk();
                     // Any nonzero isLike means liked. The number beside the like icon is
                     // watchCount, which submitAction also moves by one on like and unlike.
                     if (askModel.getIsLike() != 0) {
@@ -1298,10 +1298,10 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
 
     private void showOrderDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(this, R.style.AlertDialog).create();
-        View view2 = LayoutInflater.from(this).inflate(R.layout.order_conversation_dialog, null);
-        TextView tvQuxiao = (TextView) view2.findViewById(R.id.tv_quxiao);
-        TextView tvQueding = (TextView) view2.findViewById(R.id.tv_queding);
-        TextView tvOrderTime = (TextView) view2.findViewById(R.id.tv_orderTime);
+        View view = LayoutInflater.from(this).inflate(R.layout.order_conversation_dialog, null);
+        TextView tvQuxiao = (TextView) view.findViewById(R.id.tv_quxiao);
+        TextView tvQueding = (TextView) view.findViewById(R.id.tv_queding);
+        TextView tvOrderTime = (TextView) view.findViewById(R.id.tv_orderTime);
         tvOrderTime.setText(timeBuilder.toString());
         tvQuxiao.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1320,7 +1320,7 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
         });
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setContentView(view2);
+        window.setContentView(view);
         // 设置点击屏幕Dialog不消失
         alertDialog.setCanceledOnTouchOutside(false);
 
@@ -1378,8 +1378,8 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
      * These are the day labels for the two picker modes. The index chosen in npDay picks from the
      * pair of the current pickMode.
      */
-    String[] nameArr = {"今天", "明天"};
-    String[] nameArr2 = {"明天", "后天"};
+    String[] dayNames = {"今天", "明天"};
+    String[] laterDayNames = {"明天", "后天"};
 
     private void showTimePicker() {
 
@@ -1405,7 +1405,7 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
         if (hour == 23 && minute > 59) {
             selectedDay++;
             pickMode = 2;
-            npDay.setDisplayedValues(nameArr2);
+            npDay.setDisplayedValues(laterDayNames);
             npDay.setMinValue(0);
             npDay.setMaxValue(1);
             npHour.setMinValue(0);
@@ -1415,7 +1415,7 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
 
         } else {
             pickMode = 1;
-            npDay.setDisplayedValues(nameArr);
+            npDay.setDisplayedValues(dayNames);
             npDay.setMinValue(0);
             npDay.setMaxValue(1);
             // Past the 59th minute the current hour can no longer be booked, so hours start one
@@ -1509,9 +1509,9 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
                 if (pickMode == 1) {
                     // The label is display text only, taken from the pair that matches pickMode.
                     // It does not affect the timestamp sent.
-                    timeBuilder.append(npDay.getValue() == 0 ? nameArr[0] : nameArr[1]);
+                    timeBuilder.append(npDay.getValue() == 0 ? dayNames[0] : dayNames[1]);
                 } else if (pickMode == 2) {
-                    timeBuilder.append(npDay.getValue() == 0 ? nameArr2[0] : nameArr2[1]);
+                    timeBuilder.append(npDay.getValue() == 0 ? laterDayNames[0] : laterDayNames[1]);
                 }
                 timeBuilder.append("  " + npHour.getValue() + " : " + npMinte.getValue());
 
@@ -1665,9 +1665,9 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
             case R.id.iv_close_top:
                 headHolder.videoView.pause();
                 headHolder.videoView.stopPlayback();
-                Intent intent1 = new Intent();
-                intent1.putExtra("questionId", question.getQuestionid());
-                setResult(RESULT_OK, intent1);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("questionId", question.getQuestionid());
+                setResult(RESULT_OK, resultIntent);
                 finish();
                 break;
             default:
