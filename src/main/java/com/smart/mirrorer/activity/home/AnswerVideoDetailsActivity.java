@@ -799,24 +799,24 @@ public class AnswerVideoDetailsActivity extends BaseActivity
                 handleResponse((ResultData2<UserInfoBean>) o, i);
             }
 
-            public void handleResponse(ResultData2<UserInfoBean> resultData2, int id) {
-                if (resultData2 != null && resultData2.getStatus() == 1) {
-                    tvBottomCharge.setText("¥ " + resultData2.getData().getCharge());
-                    tvBottomStar.setText("" + resultData2.getData().getStar());
-                    tvBottomCommentCount.setText(resultData2.getData().getCommentCount() + getString(R.string.evaluation_count));
-                    introText.setText(TextUtils.isEmpty(resultData2.getData().getIntro())
-                            ? getString(R.string.no_person_intro) : resultData2.getData().getIntro());
-                    if (!TextUtils.isEmpty(resultData2.getData().getAnswerField())) {
+            public void handleResponse(ResultData2<UserInfoBean> result, int id) {
+                if (result != null && result.getStatus() == 1) {
+                    tvBottomCharge.setText("¥ " + result.getData().getCharge());
+                    tvBottomStar.setText("" + result.getData().getStar());
+                    tvBottomCommentCount.setText(result.getData().getCommentCount() + getString(R.string.evaluation_count));
+                    introText.setText(TextUtils.isEmpty(result.getData().getIntro())
+                            ? getString(R.string.no_person_intro) : result.getData().getIntro());
+                    if (!TextUtils.isEmpty(result.getData().getAnswerField())) {
                         fieldNames.clear();
                         // The fields arrive as one comma-separated string, e.g. "a,b,c" gives
                         // three entries. Without fields the list keeps its previous content.
-                        fieldNames.addAll(Arrays.asList(resultData2.getData().getAnswerField().split(",")));
+                        fieldNames.addAll(Arrays.asList(result.getData().getAnswerField().split(",")));
                         fieldAdapter.notifyDataSetChanged();
                     }
                     if (!mUid.equals("" + videoBean.getAId())) {//自己不显示关注
                         // The follow button is shown only when getBuid() is 0. It is hidden again
                         // only after a successful follow.
-                        if (resultData2.getData().getBuid() == 0) {
+                        if (result.getData().getBuid() == 0) {
                             followIcon.setVisibility(View.VISIBLE);
                         }
                     }
@@ -837,10 +837,10 @@ public class AnswerVideoDetailsActivity extends BaseActivity
                         handleResponse((ResultData2) o, i);
                     }
 
-                    public void handleResponse(ResultData2 resultData2, int id) {
+                    public void handleResponse(ResultData2 result, int id) {
                         // The loading dialog closes on every path, success or failure.
                         dismissLoadDialog();
-                        if (resultData2 != null && resultData2.getData() != null && resultData2.getStatus() == 1) {
+                        if (result != null && result.getData() != null && result.getStatus() == 1) {
                             ToastUtils2.showShort(getString(R.string.focus_sucessed));
                             followIcon.setVisibility(View.GONE);
                         } else {
@@ -1170,8 +1170,8 @@ public class AnswerVideoDetailsActivity extends BaseActivity
                         handleResponse((ShunYuAcount) o, i);
                     }
 
-                    public void handleResponse(ShunYuAcount resultData2, int id) {
-                        handleAccountResult(resultData2);
+                    public void handleResponse(ShunYuAcount account, int id) {
+                        handleAccountResult(account);
                     }
 
                     @Override
@@ -1208,8 +1208,8 @@ public class AnswerVideoDetailsActivity extends BaseActivity
                         handleResponse((ResultData2) o, i);
                     }
 
-                    public void handleResponse(ResultData2 resultData2, int id) {
-                        if (resultData2 != null && resultData2.getStatus() == 1) {
+                    public void handleResponse(ResultData2 result, int id) {
+                        if (result != null && result.getStatus() == 1) {
                             // The count text is empty when the count is 0 (see bindVideoData), so
                             // empty text is read as 0.
                             int likeCount = Integer.valueOf(TextUtils.isEmpty(headViewHolder.mTvLikeCount.getText().toString()) ?
@@ -1230,7 +1230,7 @@ public class AnswerVideoDetailsActivity extends BaseActivity
                             info.setData(videoBean);
                             BusProvider.getInstance().post(info);
                             BusProvider.getInstance().post(new EventBusInfo(209, sum));
-                        } else if (resultData2 != null && resultData2.getStatus() == -1) {
+                        } else if (result != null && result.getStatus() == -1) {
                             ToastUtils2.showShort(getString(R.string.no_repeat_praise));
                         }
                     }
@@ -1488,10 +1488,10 @@ public class AnswerVideoDetailsActivity extends BaseActivity
                 break;
             // Both entries open CommentFeedBackActivity for the answerer with type true.
             case R.id.tv_bottom_comment_count:
-                Intent intent1 = new Intent(this, CommentFeedBackActivity.class);
-                intent1.putExtra("uid", videoBean.getAId() + "");
-                intent1.putExtra("type", true);
-                startActivity(intent1);
+                Intent commentIntent = new Intent(this, CommentFeedBackActivity.class);
+                commentIntent.putExtra("uid", videoBean.getAId() + "");
+                commentIntent.putExtra("type", true);
+                startActivity(commentIntent);
                 break;
             case R.id.iv_feedback:
                 Intent intent = new Intent(this, CommentFeedBackActivity.class);
