@@ -244,18 +244,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     public static String getMacAddress(Context context) {
         // 如果是6.0以下，直接通过wifimanager获取
-        String mac202211 = "";
+        String mac = "";
         if (context == null) {
-            return mac202211;
+            return mac;
         }
         if (Build.VERSION.SDK_INT < 23) {
-            mac202211 = getWifiMacAddress(context);
-            return mac202211;
+            mac = getWifiMacAddress(context);
+            return mac;
         }
-        mac202211 = getLocalMacAddress();
-        if (TextUtils.isEmpty(mac202211))
-            mac202211 = getWifiMacAddress(context);
-        return mac202211;
+        mac = getLocalMacAddress();
+        if (TextUtils.isEmpty(mac))
+            mac = getWifiMacAddress(context);
+        return mac;
     }
 
     /**
@@ -592,21 +592,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 data = (String) info.getData();
                 noPay = new Gson().fromJson(data, NoPay.class);
 
-                Intent intent2 = new Intent(this, AppraiseActivity2_2_1.class);
-                intent2.putExtra("user_info", noPay.getData());
-                intent2.putExtra("userRole", 1);
-                intent2.putExtra("order_role", 1);
-                intent2.putExtra("video_id", noPay.getData().getVid());
-                intent2.putExtra("is_ask", false);
-                AppUtils.startActivityWithFade(this, intent2);
+                Intent appraiseIntent = new Intent(this, AppraiseActivity2_2_1.class);
+                appraiseIntent.putExtra("user_info", noPay.getData());
+                appraiseIntent.putExtra("userRole", 1);
+                appraiseIntent.putExtra("order_role", 1);
+                appraiseIntent.putExtra("video_id", noPay.getData().getVid());
+                appraiseIntent.putExtra("is_ask", false);
+                AppUtils.startActivityWithFade(this, appraiseIntent);
                 break;
 
             case 47:
-                String data1 = (String) info.getData();
+                String requestedScreen = (String) info.getData();
 
-                if (data1.equals("ask")) {
+                if (requestedScreen.equals("ask")) {
 
-                } else if (data1.equals("look")) {
+                } else if (requestedScreen.equals("look")) {
 
                     onLookRequested();
 
@@ -773,9 +773,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 break;
 
             case 20005:
-                int position2 = (int) info.getData();
-                LogUtil2.info("mainposition", "跳转===" + position2);
-                selectTab(position2);
+                int tabPosition = (int) info.getData();
+                LogUtil2.info("mainposition", "跳转===" + tabPosition);
+                selectTab(tabPosition);
                 break;
 
             case 129: //跳转到首页
