@@ -458,12 +458,12 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
         avatarImage = (CircleImageView) questionView.findViewById(R.id.civ);
         introView = (TextView) questionView.findViewById(R.id.tv_introduce);
         questionRecyclerview = (RecyclerView) questionView.findViewById(R.id.recyclerview);
-        GridLayoutManager layoutManager1 = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
-        questionRecyclerview.setLayoutManager(layoutManager1);
+        GridLayoutManager askLayoutManager = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
+        questionRecyclerview.setLayoutManager(askLayoutManager);
 
         /*********************要播放的回答视频**********************/
-        GridLayoutManager layoutManager2 = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
-        recyclerview.setLayoutManager(layoutManager2);
+        GridLayoutManager answerLayoutManager = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
+        recyclerview.setLayoutManager(answerLayoutManager);
         questionsAdapter = new AnswerVideoAdapter(this, questionList);
         recyclerview.setAdapter(questionsAdapter);
         questionsAdapter.addHeaderView(getHeaderView());
@@ -476,8 +476,8 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
 
         /*********************头部回答视频播放**********************/
         // 聊天室成员头像横滚列表 设置
-        LinearLayoutManager layoutManager11 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        headHolder.headRecyclerview.setLayoutManager(layoutManager11);
+        LinearLayoutManager avatarLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        headHolder.headRecyclerview.setLayoutManager(avatarLayoutManager);
         headAdapter = new AvatarStripAdapter(avatarList);
         headHolder.headRecyclerview.setAdapter(headAdapter);
         headHolder.mVideoView.setVisibility(View.VISIBLE);
@@ -1043,9 +1043,9 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
                     if (TextUtils.isEmpty(headHolder.etCommentTxt.getText().toString().trim())) {
                         Toast.makeText(getApplicationContext(), getString(R.string.chat_txt3), Toast.LENGTH_SHORT).show();
                     } else {
-                        String text1 = headHolder.etCommentTxt.getText().toString().trim();
+                        String comment = headHolder.etCommentTxt.getText().toString().trim();
                         headHolder.etCommentTxt.setHint(getString(R.string.say_something));
-                        sendComment(text1);
+                        sendComment(comment);
                         headHolder.etCommentTxt.setText("");
                         keyboardUtil.forceHideKeyboardView(headHolder.etCommentTxt);
                     }
@@ -1458,10 +1458,10 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
             // answerer.
             case  R.id.tv_bottom_comment_count:
             case R.id.iv_feedback:
-                Intent intent2=new Intent(this, CommentFeedBackActivity.class);
-                intent2.putExtra("uid",playData.getAId()+"");
-                intent2.putExtra("type",true);
-                startActivity(intent2);
+                Intent feedbackIntent=new Intent(this, CommentFeedBackActivity.class);
+                feedbackIntent.putExtra("uid",playData.getAId()+"");
+                feedbackIntent.putExtra("type",true);
+                startActivity(feedbackIntent);
                 break;
             case R.id.tv_bottom_ask:
                 MsgInfo msgInfo = new MsgInfo();
