@@ -229,13 +229,13 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
                         handleNotification(msg);
                     } else {
                         AppLogger.debug("msginfo", "______else__________" + msg.getContent());
-                        MsgDataBean msg2 = new MsgDataBean();
-                        msg2.setMsg(msg.getContent());
+                        MsgDataBean msgData = new MsgDataBean();
+                        msgData.setMsg(msg.getContent());
                         ChatRoomMessageExtension messageExtension = msg.getChatRoomMessageExtension();
                         if (messageExtension != null) {
                             String senderNick = messageExtension.getSenderNick();
                             AppLogger.debug("msginfo", "getRemoteExtension==" + msg.getRemoteExtension().toString());
-                            msg2.setNick(senderNick);
+                            msgData.setNick(senderNick);
                             Map<String, Object> map = messageExtension.getSenderExtension();
                             AppLogger.debug("msginfo", String.valueOf(map));
                             if (map != null) {
@@ -244,16 +244,16 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
                                 // text in place of the content. Other types keep the message
                                 // content.
                                 int msgType = (Integer) msg.getRemoteExtension().get("msg_type");
-                                msg2.setHeadImgUrl(headimgurl);
-                                AppLogger.debug("msginfo", "______" + headimgurl + "___" + msg2.getNick() + "___" + msg2.getMsg() + "___" + msgType);
+                                msgData.setHeadImgUrl(headimgurl);
+                                AppLogger.debug("msginfo", "______" + headimgurl + "___" + msgData.getNick() + "___" + msgData.getMsg() + "___" + msgType);
                                 if (msgType == 5) {
-                                    msg2.setMsg(getString(R.string.join_room));
+                                    msgData.setMsg(getString(R.string.join_room));
                                 } else if (msgType == 4) {
-                                    msg2.setMsg(getString(R.string.out_room));
+                                    msgData.setMsg(getString(R.string.out_room));
                                 }
                                 // A message is listed only when its sender extension map is
                                 // present. Messages without it are dropped from the list.
-                                msgDataList.add(msg2);
+                                msgDataList.add(msgData);
                                 viewHolder.mTvCommentCount.setText("" + msgDataList.size());
                                 chatAdapter.notifyDataSetChanged();
                                 // Scrolls to the newest item. The list is never empty here because
@@ -695,8 +695,8 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
         // The view holder wraps the first header, so every view it names lives inside that header.
         viewHolder = new LiveVideoStreamingViewHolder(headerView);
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerview.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager listLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerview.setLayoutManager(listLayoutManager);
         liveAdapter = new LiveVideoStreamingAdapter(itemList);
         recyclerview.setAdapter(liveAdapter);
         View header = buildHeaderView();
@@ -714,8 +714,8 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
         viewHolder.remoteGLSurfaceViewB.setVisibility(View.VISIBLE);
         viewHolder.ivQiehuanCamera.setVisibility(View.VISIBLE);
         viewHolder.ivQiehuanCamera.setTag(true);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(LiveVideoStreamingActivity.this, LinearLayoutManager.VERTICAL, false);
-        viewHolder.rvMsg.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager chatLayoutManager = new LinearLayoutManager(LiveVideoStreamingActivity.this, LinearLayoutManager.VERTICAL, false);
+        viewHolder.rvMsg.setLayoutManager(chatLayoutManager);
         chatAdapter = new CallChatAdapter(msgDataList);
         viewHolder.rvMsg.setAdapter(chatAdapter);
 
@@ -728,10 +728,10 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
     }
 
     private void adjustHeaderHeight() {
-        WindowManager wm1 = getWindowManager();
-        DisplayMetrics outMetrics1 = new DisplayMetrics();
-        wm1.getDefaultDisplay().getMetrics(outMetrics1);
-        int height = outMetrics1.heightPixels;
+        WindowManager wm = getWindowManager();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        wm.getDefaultDisplay().getMetrics(outMetrics);
+        int height = outMetrics.heightPixels;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.mRlRootView.getLayoutParams();
         // The header is 100 px shorter than the screen. On a 1920 px tall display it is 1820 px.
         layoutParams.height = height - 100;
@@ -1103,8 +1103,8 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
         switch (eventBus.getType()) {
 
             case 70:
-                Gson gson2 = new Gson();
-                DashangBean dashangbean = gson2.fromJson((String) eventBus.getData(), new TypeToken<DashangBean>() {
+                Gson gson = new Gson();
+                DashangBean dashangbean = gson.fromJson((String) eventBus.getData(), new TypeToken<DashangBean>() {
                 }.getType());
                 String vidStr = dashangbean.getData().getVid();
                 // A reward toast is shown only when the reward's vid matches this page's vid.
@@ -1602,12 +1602,12 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
      */
     private void addLocalMessage(String msg) {
         AppLogger.debug("msginfo", "vvvvvvvvvvvvv");
-        MsgDataBean msg2 = new MsgDataBean();
-        msg2.setMsg(msg);
+        MsgDataBean msgData = new MsgDataBean();
+        msgData.setMsg(msg);
         AppLogger.warn("debugurl", "nickname===" + mSettings.nickName.get());
-        msg2.setNick(mSettings.nickName.get());
-        msg2.setHeadImgUrl(mSettings.headImgUrl.get());
-        msgDataList.add(msg2);
+        msgData.setNick(mSettings.nickName.get());
+        msgData.setHeadImgUrl(mSettings.headImgUrl.get());
+        msgDataList.add(msgData);
         AppLogger.warn("debugurl", "adapter===" + chatAdapter);
         AppLogger.warn("debugurl", "msgDataBeenList===" + msgDataList.size());
         viewHolder.mTvCommentCount.setText("" + msgDataList.size());
