@@ -370,8 +370,8 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
      * same order.
      */
     private void loadQuickReplies() {
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mRecyclerViewChangyongyu.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager quickReplyLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        mRecyclerViewChangyongyu.setLayoutManager(quickReplyLayoutManager);
         quickReplyTexts = new ArrayList<>();
         quickReplies = changYongYuDao.queryBuilder().limit(20).build().list();
         Collections.reverse(quickReplies);
@@ -871,17 +871,17 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
         messages.add(0, new MsgTipsNoClickAction(mUid, CODE_NINE, 0, "你对对方以下问题感兴趣"));
         NIMClient.getService(MsgService.class).sendMessage(log, true);
 
-        Map<String, Object> extension11 = new HashMap<>();
-        ProfileInfo profileInfo11 = new ProfileInfo();
-        profileInfo11.setName(msgInfo.getContent());
-        profileInfo11.setUrl(msgInfo.getVideoId());
-        profileInfo11.setAvatar(mNickName);
-        profileInfo11.setCount(102);
-        String message11 = gson.toJson(profileInfo11);
-        extension11.put("msg_type", message11);
-        AskContent askContent11 = new AskContent(mUid, mNickName, msgInfo.getContent(), msgInfo.getVideoId());
-        askContent11.setFromRob(true);
-        sendMessage(msgInfo.getContent(), extension11, askContent11, true, null);
+        Map<String, Object> extension = new HashMap<>();
+        ProfileInfo profileInfo = new ProfileInfo();
+        profileInfo.setName(msgInfo.getContent());
+        profileInfo.setUrl(msgInfo.getVideoId());
+        profileInfo.setAvatar(mNickName);
+        profileInfo.setCount(102);
+        String askMsg = gson.toJson(profileInfo);
+        extension.put("msg_type", askMsg);
+        AskContent askContent = new AskContent(mUid, mNickName, msgInfo.getContent(), msgInfo.getVideoId());
+        askContent.setFromRob(true);
+        sendMessage(msgInfo.getContent(), extension, askContent, true, null);
 
         Map<String, Object> extension6 = new HashMap<>();
         extension6.put("msg_type", 6);
@@ -1359,18 +1359,18 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
 
                                     case CODE_THREE:
                                         MsgTipsHasClickAction ac = new MsgTipsHasClickAction(orderInfo.getSummary(), CODE_THREE, 2, 0, orderInfo.getTitle(), orderInfo.getTitle(), orderInfo.getLocation());
-                                        String rejectTipsContent4;
-                                        String rejectTipsClickContent4;
+                                        String rejectTipsContent;
+                                        String rejectTipsClickContent;
                                         if (mUid.equals(message.getFromAccount())) {
-                                            rejectTipsContent4 = "你已拒绝对方的预约";
-                                            rejectTipsClickContent4 = "";
-                                            ac.setTipsContent(rejectTipsContent4);
-                                            ac.setTipsClickContent(rejectTipsClickContent4);
+                                            rejectTipsContent = "你已拒绝对方的预约";
+                                            rejectTipsClickContent = "";
+                                            ac.setTipsContent(rejectTipsContent);
+                                            ac.setTipsClickContent(rejectTipsClickContent);
                                         } else {
-                                            rejectTipsContent4 = "对方已拒绝你的预约，可";
-                                            rejectTipsClickContent4 = "重新预约";
-                                            ac.setTipsContent(rejectTipsContent4);
-                                            ac.setTipsClickContent(rejectTipsClickContent4);
+                                            rejectTipsContent = "对方已拒绝你的预约，可";
+                                            rejectTipsClickContent = "重新预约";
+                                            ac.setTipsContent(rejectTipsContent);
+                                            ac.setTipsClickContent(rejectTipsClickContent);
                                         }
                                         ac.setType(CODE_THREE);
                                         actionMessages.put(ac, message);
@@ -1382,18 +1382,18 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
 
                                     case CODE_FOUR:
                                         ac = new MsgTipsHasClickAction(orderInfo.getSummary(), CODE_FOUR, 2, 0, orderInfo.getTitle(), orderInfo.getTitle(), orderInfo.getLocation());
-                                        String acceptTipsContent5;
-                                        String acceptTipsClickContent5;
+                                        String acceptTipsContent;
+                                        String acceptTipsClickContent;
                                         if (mUid.equals(message.getFromAccount())) {
-                                            acceptTipsContent5 = "你已接受对方的预约，点击查看";
-                                            acceptTipsClickContent5 = "我的预约";
-                                            ac.setTipsContent(acceptTipsContent5);
-                                            ac.setTipsClickContent(acceptTipsClickContent5);
+                                            acceptTipsContent = "你已接受对方的预约，点击查看";
+                                            acceptTipsClickContent = "我的预约";
+                                            ac.setTipsContent(acceptTipsContent);
+                                            ac.setTipsClickContent(acceptTipsClickContent);
                                         } else {
-                                            acceptTipsContent5 = "对方已接受预约，点击查看";
-                                            acceptTipsClickContent5 = "我的预约";
-                                            ac.setTipsContent(acceptTipsContent5);
-                                            ac.setTipsClickContent(acceptTipsClickContent5);
+                                            acceptTipsContent = "对方已接受预约，点击查看";
+                                            acceptTipsClickContent = "我的预约";
+                                            ac.setTipsContent(acceptTipsContent);
+                                            ac.setTipsClickContent(acceptTipsClickContent);
                                         }
                                         ac.setType(CODE_FOUR);
                                         // Earlier order tips lose their local extensions before
@@ -1581,17 +1581,17 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
         textMessage.setPushContent("对方已拒绝你的预约");
         NIMClient.getService(MsgService.class).sendMessage(textMessage, true);
 
-        IMMessage textMessage1 = MessageBuilder.createTextMessage(
+        IMMessage localMessage = MessageBuilder.createTextMessage(
                 msgInfo.getAccount(),
                 SessionTypeEnum.P2P,
                 "你已拒绝对方的预约" // message content
         );
-        Map<String, Object> extension3 = new HashMap<>();
-        extension3.put("vid", msgInfo.getVideoId());
-        extension3.put("msg_type", 13);
-        textMessage1.setRemoteExtension(extension3);
+        Map<String, Object> localExtension = new HashMap<>();
+        localExtension.put("vid", msgInfo.getVideoId());
+        localExtension.put("msg_type", 13);
+        localMessage.setRemoteExtension(localExtension);
         // This code-13 copy is posted on EventBus only; it is never sent or saved.
-        EventBus.getDefault().post(textMessage1);
+        EventBus.getDefault().post(localMessage);
 
         MsgTipsNoClickAction actionreject = new MsgTipsNoClickAction(orderVideo.getUid(),
                 CODE_THREE, 0, "你拒绝了" + msgInfo.getNickName() + "的预约");
@@ -1643,17 +1643,17 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
         textMessage.setPushContent(mNickName + "已接受你的预约");
         NIMClient.getService(MsgService.class).sendMessage(textMessage, true);
 
-        IMMessage textMessage1 = MessageBuilder.createTextMessage(
+        IMMessage localMessage = MessageBuilder.createTextMessage(
                 msgInfo.getAccount(),
                 SessionTypeEnum.P2P,
                 "你已接受对方的预约" // message content
         );
-        Map<String, Object> extension3 = new HashMap<>();
-        extension3.put("vid", msgInfo.getVideoId());
-        extension3.put("msg_type", 11);
-        textMessage1.setRemoteExtension(extension3);
+        Map<String, Object> localExtension = new HashMap<>();
+        localExtension.put("vid", msgInfo.getVideoId());
+        localExtension.put("msg_type", 11);
+        localMessage.setRemoteExtension(localExtension);
         // This code-11 copy is posted on EventBus only; it is never sent or saved.
-        EventBus.getDefault().post(textMessage1);
+        EventBus.getDefault().post(localMessage);
         MsgTipsHasClickAction actionfound = new MsgTipsHasClickAction(orderVideo.getUid(),
                 CODE_FOUR, 1, 0, "您已接受对方的预约 点击查看", "我的预约", orderVideo.getVideoId());
         messages.add(0, new MsgTimeTips(System.currentTimeMillis()));
