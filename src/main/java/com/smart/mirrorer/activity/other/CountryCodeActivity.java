@@ -160,10 +160,10 @@ public class CountryCodeActivity extends BaseActivity {
                     @Override
                     public void onResponse(Object object, int id) {
 
-                        a((ResultData2) object, id);
+                        handleResponse((ResultData2) object, id);
                     }
 
-                    public void a(ResultData2<NationCountryCodeModel> result, int id) {
+                    public void handleResponse(ResultData2<NationCountryCodeModel> result, int id) {
 
                         // Success needs status 1 and non-null data. The prior and common lists
                         // from the response must be non-null, or addAll throws.
