@@ -367,20 +367,20 @@ public class SelectShortVideoCoverActivity extends BaseActivity {
         // Each call uses a new name built from the current time, so repeated saves leave earlier
         // files in place.
         coverPicPath = file.getAbsolutePath() + "/P" + System.currentTimeMillis() + ".png";
-        FileOutputStream b = null;
+        FileOutputStream out = null;
 
         try {
-            b = new FileOutputStream(coverPicPath);
+            out = new FileOutputStream(coverPicPath);
             // The pixels are written as JPEG at quality 90. Write errors are only logged, and
             // coverPicPath is already set at that point.
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, b);// 把数据写入文件
+            bm.compress(Bitmap.CompressFormat.JPEG, 90, out);// 把数据写入文件
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             try {
                 // 关闭流
-                if (b != null)
-                    b.close();
+                if (out != null)
+                    out.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
