@@ -510,8 +510,8 @@ public class VideoPlayBackActivity extends BaseActivity implements PopupWindow.O
         headHolder.mRlRootView.setLayoutParams(params);
     }
 
-    private void setOtherViewVisible(boolean b) {
-        headHolder.mRlOtherView.setVisibility(b ? View.VISIBLE : View.GONE);
+    private void setOtherViewVisible(boolean visible) {
+        headHolder.mRlOtherView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
