@@ -694,10 +694,9 @@ public class SendQuestionVideoActivity extends BaseActivity {
     /*上传视频  start*/
 
     private void uploadVideo() {
-        String url2 = ApiEndpoints.qiniuVideoTokenUrl;
         // The token request here has a 5000 ms (5 s) connection timeout. The cover token request
         // uses the default.
-        OkHttpUtils.post().url(url2).addParams("uid", mSettings.uid.getValue()).build().connTimeOut(5000).execute(new SimpleCallback<ResultData2<String>>() {
+        OkHttpUtils.post().url(ApiEndpoints.qiniuVideoTokenUrl).addParams("uid", mSettings.uid.getValue()).build().connTimeOut(5000).execute(new SimpleCallback<ResultData2<String>>() {
             @Override
             public void onResponse(ResultData2<String> response, int id) {
                 if (response != null && response.getStatus() == 1) {
