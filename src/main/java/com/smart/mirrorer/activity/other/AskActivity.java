@@ -1224,8 +1224,7 @@ public class AskActivity extends BaseActivity implements PopupWindow.OnDismissLi
                     // Pages hold 10 rows. A full page means more may follow; fewer rows means this
                     // is the last page.
                     if (bean.getData().getRows() != null && bean.getData().getRows().size() >= 10) {
-                        List<SearchHotBean.DataEntity.RowsEntity> rows1 = bean.getData().getRows();
-                        searchAdapter.notifyDataChangedAfterLoadMore(rows1, true);
+                        searchAdapter.notifyDataChangedAfterLoadMore(bean.getData().getRows(), true);
                         return;
                     } else {
                         if (bean.getData() != null && bean.getData().getRows() != null) {
