@@ -112,9 +112,9 @@ public class AskMatchingActivity extends BaseActivity {
             setMatchingTimer(true);
             tvContent.setText("问题：" + askData.getContent());
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-            LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager appointLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             mAskMatchingRv.setLayoutManager(linearLayoutManager);
-            mAskAppointRv.setLayoutManager(linearLayoutManager1);
+            mAskAppointRv.setLayoutManager(appointLayoutManager);
             // Both adapters share the activity's lists, so any later add or clear on those lists
             // needs a matching notify call to show up.
             answerAdapter = new AnswerMatchingAdapter(this, answers, askData.getContent(), 0);
