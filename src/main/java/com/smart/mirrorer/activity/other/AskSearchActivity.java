@@ -352,16 +352,16 @@ public class AskSearchActivity extends BaseActivity {
         // answerers are messaged before the chat room opens for the first.
         for (int j = data.size() - 1; j >= 0; j--) {
             AppLogger.debug("ssurl", "" + data.get(j));
-            AskQuizListBean.DataEntity dataEntity1 = new Gson().fromJson(data.get(j), AskQuizListBean.DataEntity.class);
-            AskQuizListBean.DataEntity.DataEntity2 dataEntity2 = dataEntity1.getData();
+            AskQuizListBean.DataEntity quizEntity = new Gson().fromJson(data.get(j), AskQuizListBean.DataEntity.class);
+            AskQuizListBean.DataEntity.DataEntity2 quiz = quizEntity.getData();
             MsgInfo userinfo = new MsgInfo();
             userinfo.setContent(question);
             userinfo.setAccount(selectedRows.get(j).getUid() + "");
             userinfo.setHeadImgUrl(selectedRows.get(j).getHeadImgUrl());
             userinfo.setNickName(selectedRows.get(j).getNickName());
-            userinfo.setVideoId(dataEntity2.getId());
+            userinfo.setVideoId(quiz.getId());
             AppLogger.debug("ssurl", "senduid==" + selectedRows.get(j).getUid());
-            AppLogger.debug("ssurl", "dataEntity2==" + dataEntity2.getAId());
+            AppLogger.debug("ssurl", "dataEntity2==" + quiz.getAId());
             if (j == 0) {
                 Intent intent = new Intent(this, ChatRoomActivity.class);
                 intent.putExtra("msg_user_info", userinfo);
@@ -392,10 +392,10 @@ public class AskSearchActivity extends BaseActivity {
         sendImMessage(userinfo, userinfo.getContent(), map, content, true, null);
         // 唤醒对方
 
-        Map<String, Object> map2 = new HashMap<>();
-        map2.put("msg_type", 6);
-        map2.put("vid", userinfo.getVideoId());
-        sendImMessage(userinfo, "你好，想请教这个问题，有兴趣聊聊吗?", map2, new MySelfSendMsgContent(userinfo.getHeadImgUrl(), "你好，想请教这个问题，有兴趣聊聊吗?", mUid), true, null);
+        Map<String, Object> helloExtension = new HashMap<>();
+        helloExtension.put("msg_type", 6);
+        helloExtension.put("vid", userinfo.getVideoId());
+        sendImMessage(userinfo, "你好，想请教这个问题，有兴趣聊聊吗?", helloExtension, new MySelfSendMsgContent(userinfo.getHeadImgUrl(), "你好，想请教这个问题，有兴趣聊聊吗?", mUid), true, null);
 
     }
 
