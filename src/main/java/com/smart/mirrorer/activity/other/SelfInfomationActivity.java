@@ -936,10 +936,10 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
             case 25:
                 AppLogger.LogUtil2.info("headpicurl", "EVENT_TYPE_REFRESH_EDIT_HEAD_IMG_PHOTO_TWO f=");
                 if (info.getData() instanceof Intent) {
-                    Intent intent11 = (Intent) info.getData();
+                    Intent photoIntent = (Intent) info.getData();
 
                     ShunyuBackGroundActivity.openCamera();
-                    String imagePath = ImagePickerUtil.getImagePath(this, intent11);
+                    String imagePath = ImagePickerUtil.getImagePath(this, photoIntent);
                     if (!TextUtils.isEmpty(imagePath)) {
                         ImagePickerUtil.startClipPicture(this, imagePath, 3);
                     }
@@ -950,10 +950,10 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
             case 26:
                 AppLogger.LogUtil2.info("headpicurl", "EVENT_TYPE_REFRESH_EDIT_HEAD_IMG_ALBUM f=");
                 if (info.getData() instanceof Intent) {
-                    Intent intent1 = (Intent) info.getData();
+                    Intent albumIntent = (Intent) info.getData();
                     // The path is stored in the field before the upload, which reads it
                     // asynchronously.
-                    imagePath = intent1.getExtras().getString("imagePath");
+                    imagePath = albumIntent.getExtras().getString("imagePath");
                     if (!TextUtils.isEmpty(imagePath)) {
 
                         uploadBackgroundImage();
