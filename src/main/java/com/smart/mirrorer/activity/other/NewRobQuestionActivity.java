@@ -420,8 +420,8 @@ public class NewRobQuestionActivity extends BaseActivity {
                         if (currentActivity != null && currentActivity instanceof ChatRoomActivity) {
                             currentActivity.finish();
                         }
-                        Intent intent1 = new Intent(NewRobQuestionActivity.this, ChatRoomActivity.class);
-                        intent1.putExtra("to_chat_room_from_key", 103);
+                        Intent chatIntent = new Intent(NewRobQuestionActivity.this, ChatRoomActivity.class);
+                        chatIntent.putExtra("to_chat_room_from_key", 103);
                         MsgInfo msgInfo = new MsgInfo();
                         QustionPushToMe.DataBean data = pushData.getData();
                         msgInfo.setAccount(String.valueOf(data.getUids()));
@@ -429,8 +429,8 @@ public class NewRobQuestionActivity extends BaseActivity {
                         msgInfo.setVideoId(vid);
                         msgInfo.setNickName(data.getNickName());
                         msgInfo.setContent(data.getMsg());
-                        intent1.putExtra("msg_user_info", msgInfo);
-                        startActivity(intent1);
+                        chatIntent.putExtra("msg_user_info", msgInfo);
+                        startActivity(chatIntent);
                         finish();
                     }
                 });
