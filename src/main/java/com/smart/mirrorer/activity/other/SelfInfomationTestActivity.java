@@ -731,10 +731,10 @@ public class SelfInfomationTestActivity extends BaseActivity implements AppBarLa
                 startActivity(feedIntent);
                 break;
             case R.id.ll_answer_feed_details:
-                Intent feedIntent2 = new Intent(this, CommentFeedBackActivity.class);
-                feedIntent2.putExtra("uid", userId + "");
-                feedIntent2.putExtra("type", false);
-                startActivity(feedIntent2);
+                Intent answerFeedIntent = new Intent(this, CommentFeedBackActivity.class);
+                answerFeedIntent.putExtra("uid", userId + "");
+                answerFeedIntent.putExtra("type", false);
+                startActivity(answerFeedIntent);
                 break;
             case R.id.iv_share:
                 if (userInfo != null) {
