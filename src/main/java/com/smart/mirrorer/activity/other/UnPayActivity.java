@@ -250,10 +250,10 @@ public class UnPayActivity extends UserInfoBaseActivity {
             );
             return;
         }
-        PayReq req2 = WeixinPayUtil.buildPayReq(prepayId);
+        PayReq payReq = WeixinPayUtil.buildPayReq(prepayId);
 
         LogUtil2.info("微信支付 预付订单号:" + prepayId);
-        wxApi.sendReq(req2);
+        wxApi.sendReq(payReq);
     }
 
     private void submitPayOrder(String fee, String uid, String accid) {
