@@ -1025,7 +1025,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         com.socks.library.KLog.e("onActivityResult m=" + resultCode + requestCode);
         // A result code of 0 (RESULT_CANCELED) is ignored entirely, including the share SDK
         // callback.
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             EventBusInfo info = new EventBusInfo<>();
             if (requestCode == 1) {
                 info.setType(24);

@@ -516,7 +516,7 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 0 is RESULT_CANCELED. Returning here also skips forwarding the result
         // to UMShareAPI, as does the empty-path return below.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         if (requestCode == 1) {

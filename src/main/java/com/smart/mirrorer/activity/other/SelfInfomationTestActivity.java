@@ -492,7 +492,7 @@ public class SelfInfomationTestActivity extends BaseActivity implements AppBarLa
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 0 (RESULT_CANCELED) returns before the UMShareAPI forwarding at the
         // end. The early return for an empty crop path skips that forwarding too.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         // The camera and album results both go to cropping with request code 3. Only the crop
