@@ -699,10 +699,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 break;
 
             case 248:
-                String mess = (String) info.getData();
-                Intent intent_ASK_QUESTION29 = new Intent(this, StockDialogActivity.class);
-                intent_ASK_QUESTION29.putExtra("vid", mess);
-                startActivity(intent_ASK_QUESTION29);
+                String vid = (String) info.getData();
+                Intent stockIntent = new Intent(this, StockDialogActivity.class);
+                stockIntent.putExtra("vid", vid);
+                startActivity(stockIntent);
                 break;
 
             // Event 243 is posted before the live-video check, so its listeners are told about the
