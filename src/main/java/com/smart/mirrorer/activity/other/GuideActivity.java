@@ -212,9 +212,9 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
          */
         void recycleImage(ImageView iv){
             if(iv != null){
-                Drawable tmp = iv.getDrawable();
-                if(tmp != null && tmp instanceof BitmapDrawable){
-                    Bitmap bmp = ((BitmapDrawable)tmp).getBitmap();
+                Drawable drawable = iv.getDrawable();
+                if(drawable != null && drawable instanceof BitmapDrawable){
+                    Bitmap bmp = ((BitmapDrawable)drawable).getBitmap();
                     if(bmp != null && !bmp.isRecycled()){
                         bmp.recycle();
                     }
