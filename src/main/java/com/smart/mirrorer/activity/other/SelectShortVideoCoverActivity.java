@@ -341,10 +341,10 @@ public class SelectShortVideoCoverActivity extends BaseActivity {
                     TranscodingAPI.SnapshotPara bigPara = paras[0];
                     bigPara.setCallBack(new TranscodingAPI.SnapshotPara.SnapshotCallback() {
                         @Override
-                        public void result(Bitmap b, int index, int resultCode) {
+                        public void result(Bitmap frame, int index, int resultCode) {
                             // Frames are kept in callback order, apart until finishSnapshot. index
                             // and resultCode are not checked.
-                            frames.add(b);
+                            frames.add(frame);
                         }
                     });
                     // Blocks inside doInBackground until all frames are delivered, then returns
