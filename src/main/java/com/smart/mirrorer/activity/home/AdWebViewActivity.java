@@ -117,8 +117,7 @@ public class AdWebViewActivity extends BackAndTitleBaseActivity {
                 dismissLoadDialog();
                 //如果intent没有提供标题，就用webview提供的标题
                 if (TextUtils.isEmpty(webTitle)) {
-                    String title = view.getTitle();
-                    setTitle(title);
+                    setTitle(view.getTitle());
                 }
                 super.onPageFinished(view, url);
             }

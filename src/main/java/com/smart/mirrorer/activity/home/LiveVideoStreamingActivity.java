@@ -181,8 +181,7 @@ public class LiveVideoStreamingActivity extends TActivity implements PopupWindow
     private RequestCallback enterRoomCallback = new RequestCallback() {
         @Override
         public void onSuccess(Object param) {
-            EnterChatRoomResultData data = (EnterChatRoomResultData) param;
-            onEnterRoomSuccess(data);
+            onEnterRoomSuccess((EnterChatRoomResultData) param);
         }
 
         public void onEnterRoomSuccess(EnterChatRoomResultData data) {

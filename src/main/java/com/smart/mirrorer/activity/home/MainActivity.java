@@ -331,8 +331,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 Class clazz = Class.forName("android.content.Context");
                 Method method = clazz.getMethod("checkSelfPermission", String.class);
                 int rest = (Integer) method.invoke(context, permission);
-                boolean result = rest == PackageManager.PERMISSION_GRANTED;
-                return result;
+                return rest == PackageManager.PERMISSION_GRANTED;
             } catch (Throwable e) {
                 return false;
             }

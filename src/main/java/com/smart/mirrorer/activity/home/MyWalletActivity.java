@@ -127,8 +127,7 @@ public class MyWalletActivity extends BaseActivity {
                     public void onResponse(Object response, int id) {
                         // The cast throws ClassCastException if the callback delivers any other
                         // type.
-                        ShunYuAcount acount = (ShunYuAcount) response;
-                        handleAccountResponse(acount, id);
+                        handleAccountResponse((ShunYuAcount) response, id);
                     }
 
                     public void handleAccountResponse(ShunYuAcount acount, int id) {

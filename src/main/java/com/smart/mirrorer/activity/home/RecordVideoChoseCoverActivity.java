@@ -396,8 +396,7 @@ public class RecordVideoChoseCoverActivity extends BaseActivity {
                         }
                     });
 
-                    int ret = TranscodingAPI.getInstance().snapShot(params[0]);
-                    return ret;
+                    return TranscodingAPI.getInstance().snapShot(params[0]);
                 }
 
                 @Override

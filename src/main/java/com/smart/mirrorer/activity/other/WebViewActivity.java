@@ -54,8 +54,7 @@ public class WebViewActivity extends BackAndTitleBaseActivity {
 		 dismissLoadDialog();
 		
 		 if (TextUtils.isEmpty(webTitle)) {
-		 String title = view.getTitle();
-		 setTitle(title);
+		 setTitle(view.getTitle());
 		 }
 		
 		 super.onPageFinished(view, url);
