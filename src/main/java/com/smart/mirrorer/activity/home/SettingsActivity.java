@@ -179,8 +179,8 @@ public class SettingsActivity extends BaseActivity {
                 break;
             case R.id.m_rl_duihuan:
                 //转至兑换邀请码
-                Intent ii=new Intent(this, ConvertInviteCodeActivity.class);
-                startActivity(ii);
+                Intent inviteIntent=new Intent(this, ConvertInviteCodeActivity.class);
+                startActivity(inviteIntent);
                 break;
         }
     }
