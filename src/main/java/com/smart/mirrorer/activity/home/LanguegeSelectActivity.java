@@ -62,7 +62,7 @@ public class LanguegeSelectActivity extends BaseActivity {
      * then applies the change to the shared app resources.
      */
     private void applyLocale(Locale locale) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             MyApp.configuration.setLocale(locale);
         } else {
             MyApp.configuration.locale = locale;

@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (context == null) {
             return mac;
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mac = getWifiMacAddress(context);
             return mac;
         }

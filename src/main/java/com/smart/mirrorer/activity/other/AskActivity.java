@@ -503,7 +503,7 @@ public class AskActivity extends BaseActivity implements PopupWindow.OnDismissLi
         Intent intent = null;
         // Above API 10 the general settings screen is opened. Older versions open the wireless
         // settings activity by class name.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             intent = new Intent(Settings.ACTION_SETTINGS);
         } else {
             intent = new Intent();
