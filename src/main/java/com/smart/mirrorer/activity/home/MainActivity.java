@@ -778,7 +778,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 break;
 
             case 129: //跳转到首页
-                selectTab(0);
+                selectTab(TAB_VIDEO);
 
                 break;
 
