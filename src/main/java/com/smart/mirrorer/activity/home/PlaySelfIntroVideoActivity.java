@@ -110,28 +110,28 @@ public class PlaySelfIntroVideoActivity extends BaseActivity implements View.OnL
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                boolean flag = false;
+                boolean handled = false;
                 // Checks run in this order, so a diagonal fling counts as horizontal whenever its
                 // X travel exceeds 50 px. For example, 60 px right and 80 px down is a right swipe
                 // and deletes nothing.
                 if (e1.getX() - e2.getX() > SWIPE_THRESHOLD) {//向左滑
                     LogUtil2.info("MYTAG", "向左滑...");
-                    flag = true;
+                    handled = true;
                 } else if (e2.getX() - e1.getX() > SWIPE_THRESHOLD) {//向右滑
                     LogUtil2.info("MYTAG", "向右滑...");
-                    flag = true;
+                    handled = true;
                 } else if (e1.getY() - e2.getY() > SWIPE_THRESHOLD) {//向上滑
                     LogUtil2.info("MYTAG", "向上滑...");
-                    flag = true;
+                    handled = true;
                 } else if (e2.getY() - e1.getY() > SWIPE_THRESHOLD) {//向下滑
                     LogUtil2.info("MYTAG", "向下滑...");
                     // Removes the app-specific external "record" directory before closing. The
                     // other directions only log.
                     FileUtils.deleteRecursively(PlaySelfIntroVideoActivity.this.getExternalFilesDir("record"));
                     finish();
-                    flag = true;
+                    handled = true;
                 }
-                return flag;
+                return handled;
             }
         });
     }

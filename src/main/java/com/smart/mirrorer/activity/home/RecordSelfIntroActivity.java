@@ -233,7 +233,7 @@ public class RecordSelfIntroActivity extends BaseActivity implements View.OnLayo
              */
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                boolean flag = true;
+                boolean handled = true;
                 // Horizontal distances are tested first, so a diagonal fling with more than 50 px
                 // horizontal travel never counts as vertical; only a downward fling has an effect.
                 if (e1.getX() - e2.getX() > SWIPE_DISTANCE) {
@@ -253,9 +253,9 @@ public class RecordSelfIntroActivity extends BaseActivity implements View.OnLayo
                     FileUtils.deleteRecursively(getExternalFilesDir("record"));
                     finish();
                 } else {
-                    flag = false;
+                    handled = false;
                 }
-                return flag;
+                return handled;
             }
         });
     }
