@@ -718,19 +718,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     return;
                 }
 
-                UserInfoBean ubean = new UserInfoBean();
-                ubean.setId(bean.getData().getAId());
-                ubean.setNickName(bean.getData().getNickName());
-                ubean.setHeadImgUrl(bean.getData().getAUrl());
-                ubean.setAnswer(bean.getData().getAnsCount());
-                ubean.setStar(bean.getData().getStar());
+                UserInfoBean answererInfo = new UserInfoBean();
+                answererInfo.setId(bean.getData().getAId());
+                answererInfo.setNickName(bean.getData().getNickName());
+                answererInfo.setHeadImgUrl(bean.getData().getAUrl());
+                answererInfo.setAnswer(bean.getData().getAnsCount());
+                answererInfo.setStar(bean.getData().getStar());
 
-                Intent inten = new Intent(this, ChatAppraiseActivity.class);
-                inten.putExtra("user_info", ubean);
-                inten.putExtra("video_id", Integer.parseInt(bean.getData().getQuestionshieldid()) + "");
-                inten.putExtra("is_ask", true);
+                Intent askAppraiseIntent = new Intent(this, ChatAppraiseActivity.class);
+                askAppraiseIntent.putExtra("user_info", answererInfo);
+                askAppraiseIntent.putExtra("video_id", Integer.parseInt(bean.getData().getQuestionshieldid()) + "");
+                askAppraiseIntent.putExtra("is_ask", true);
 
-                startActivity(inten);
+                startActivity(askAppraiseIntent);
 
                 break;
             case 201:
@@ -747,27 +747,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                 LogUtil2.info("jsonmess", "90001==" + jsonmess);
 
-                final ChatPayBean mygetPayInfo = new Gson().fromJson(jsonmess, ChatPayBean.class);
+                final ChatPayBean chatPayInfo = new Gson().fromJson(jsonmess, ChatPayBean.class);
 
-                BusProvider.getInstance().post(new EventBusInfo<>(243, Integer.parseInt(mygetPayInfo.getData().getQuestionshieldid())));
+                BusProvider.getInstance().post(new EventBusInfo<>(243, Integer.parseInt(chatPayInfo.getData().getQuestionshieldid())));
 
                 if (isOnVideoLive) {
                     return;
                 }
 
-                UserInfoBean myinfo = new UserInfoBean();
-                myinfo.setId(mygetPayInfo.getData().getQId());
-                myinfo.setNickName(mygetPayInfo.getData().getNickName());
-                myinfo.setHeadImgUrl(mygetPayInfo.getData().getQUrl());
-                myinfo.setQuestion(mygetPayInfo.getData().getQuesCount());
-                myinfo.setQstar(mygetPayInfo.getData().getQstar());
+                UserInfoBean askerInfo = new UserInfoBean();
+                askerInfo.setId(chatPayInfo.getData().getQId());
+                askerInfo.setNickName(chatPayInfo.getData().getNickName());
+                askerInfo.setHeadImgUrl(chatPayInfo.getData().getQUrl());
+                askerInfo.setQuestion(chatPayInfo.getData().getQuesCount());
+                askerInfo.setQstar(chatPayInfo.getData().getQstar());
 
-                Intent intents = new Intent(this, ChatAppraiseActivity.class);
-                intents.putExtra("user_info", myinfo);
-                intents.putExtra("video_id", Integer.parseInt(mygetPayInfo.getData().getQuestionshieldid()) + "");
-                intents.putExtra("is_ask", false);
+                Intent answerAppraiseIntent = new Intent(this, ChatAppraiseActivity.class);
+                answerAppraiseIntent.putExtra("user_info", askerInfo);
+                answerAppraiseIntent.putExtra("video_id", Integer.parseInt(chatPayInfo.getData().getQuestionshieldid()) + "");
+                answerAppraiseIntent.putExtra("is_ask", false);
 
-                AppUtils.startActivityWithFade(this, intents);
+                AppUtils.startActivityWithFade(this, answerAppraiseIntent);
 
                 break;
 
