@@ -1505,7 +1505,7 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
                 // padding, so hour 9 and minute 7 go in as "9:7:00".
                 int newMonth = calendar.get(Calendar.MONTH) + 1;
                 //预约日期模式  1: 今天/明天 2:明天/后天
-                String s = (calendar.get(Calendar.YEAR)) + "-" + (newMonth) + "-" + (selectedDay) + " " + npHour.getValue() + ":" + npMinte.getValue() + ":00";
+                String dateTime = (calendar.get(Calendar.YEAR)) + "-" + (newMonth) + "-" + (selectedDay) + " " + npHour.getValue() + ":" + npMinte.getValue() + ":00";
                 if (pickMode == 1) {
                     // The label is display text only, taken from the pair that matches pickMode.
                     // It does not affect the timestamp sent.
@@ -1519,7 +1519,7 @@ public class QuestionVideoDetailsActivity extends BaseActivity {
                 // Appending "000" scales the returned number by 1000 as text, so 1700000000
                 // becomes 1700000000000. Because submitAction always includes appointTime, this
                 // value also goes out with every later action on this page.
-                appointTime = DateUtil.toTimestamp(s, "yyyy-MM-dd HH:mm:ss") + "000";
+                appointTime = DateUtil.toTimestamp(dateTime, "yyyy-MM-dd HH:mm:ss") + "000";
 
                 // timeBuilder must be filled before submitting, because a successful appointment
                 // opens showSuccessDialog(2), which reads it.
