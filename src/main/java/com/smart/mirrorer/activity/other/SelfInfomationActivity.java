@@ -750,8 +750,8 @@ public class SelfInfomationActivity extends BaseActivity implements ActionSheet.
                     break;
                 }
                 if (TextUtils.isEmpty(userInfo.getIntroductionVideo())) {
-                    Intent intentt = new Intent(this, RecordSelfIntroActivity.class);
-                    startActivity(intentt);
+                    Intent recordIntent = new Intent(this, RecordSelfIntroActivity.class);
+                    startActivity(recordIntent);
                 } else {
                     Intent intent = new Intent(this, PlaySelfIntroVideoActivity.class);
                     intent.putExtra("isSelf", true);
