@@ -1414,12 +1414,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         @Override
         public void onReceive(Context context, Intent intent) {
             ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo nwi = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo mobileInfo = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifiInfo = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
             EventBusInfo info = new EventBusInfo();
-            if (nwi != null) {
-                if (nwi.isConnected() || wifiInfo.isConnected()) {
+            if (mobileInfo != null) {
+                if (mobileInfo.isConnected() || wifiInfo.isConnected()) {
                     info.setData(true);
                 } else {
                     info.setData(false);
