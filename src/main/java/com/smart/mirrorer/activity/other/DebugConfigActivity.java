@@ -47,14 +47,14 @@ public class DebugConfigActivity extends BaseActivity {
         configSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RadioGroup g = (RadioGroup) findViewById(R.id.config_huanjing);
+                RadioGroup envGroup = (RadioGroup) findViewById(R.id.config_huanjing);
                 // If no radio button is checked, nothing is written and the previous "home_config"
                 // value stays.
-                if (g.getCheckedRadioButtonId() == R.id.config_ceshi_zh) {
+                if (envGroup.getCheckedRadioButtonId() == R.id.config_ceshi_zh) {
                     SharedPrefsHelper.putValue("home_config", ENV_TEST);
-                } else if (g.getCheckedRadioButtonId() == R.id.config_kaifa) {
+                } else if (envGroup.getCheckedRadioButtonId() == R.id.config_kaifa) {
                     SharedPrefsHelper.putValue("home_config", ENV_DEV);
-                } else if (g.getCheckedRadioButtonId() == R.id.config_online) {
+                } else if (envGroup.getCheckedRadioButtonId() == R.id.config_online) {
                     SharedPrefsHelper.putValue("home_config", ENV_ONLINE);
                 }
                 // The splash start is requested first, and then System.exit ends the process. No
