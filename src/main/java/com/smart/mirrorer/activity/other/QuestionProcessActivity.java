@@ -101,15 +101,15 @@ public class QuestionProcessActivity extends BaseActivity {
     private void adjustBgHeight() {
         WindowManager wm = this.getWindowManager();
         DisplayMetrics dm = new DisplayMetrics();
-        Display d = wm.getDefaultDisplay();
-        d.getMetrics(dm);
+        Display display = wm.getDefaultDisplay();
+        display.getMetrics(dm);
         int screenWidth = dm.widthPixels;
-        LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) ivBg.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivBg.getLayoutParams();
         // Height follows screen width: 2356/750 for type 1 and 2971/750 for any other type,
         // including a missing type of 0. On a 1080 px screen that gives 3392 or 4278 px.
         // Multiplying before dividing keeps integer precision.
-        p.height = screenWidth * (type == 1 ? 2356 : 2971) / 750;
-        ivBg.setLayoutParams(p);
+        layoutParams.height = screenWidth * (type == 1 ? 2356 : 2971) / 750;
+        ivBg.setLayoutParams(layoutParams);
     }
 
     @OnClick({R.id.iv_back})
