@@ -106,10 +106,10 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
     public static ChatRoomActivity instance;
     private static final int CODE_ONE = 1;
     private static final int CODE_TWO = 2;
-    private static final int CODE_THREE = 3;// 拒绝预约
-    private static final int CODE_FOUR = 4;// 接受了预约
-    private static final int CODE_NINE = 9;// 对该问题不感兴趣
-    private static final int CODE_TEN = 10; // 结束此次问答
+    private static final int CODE_ORDER_REJECTED = 3;// 拒绝预约
+    private static final int CODE_ORDER_ACCEPTED = 4;// 接受了预约
+    private static final int CODE_NOT_INTERESTED = 9;// 对该问题不感兴趣
+    private static final int CODE_QA_ENDED = 10; // 结束此次问答
 
 
     private static final int MAX_QUERY_LIMIT = Integer.MAX_VALUE;
@@ -559,13 +559,13 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                             messages.add(0, new MsgTimeTips(message.getTime()));
                             messages.add(0, new MsgTipsNoClickAction(message.getFromAccount(), 0, 0, message.getContent()));
                             break;
-                        case CODE_NINE:
+                        case CODE_NOT_INTERESTED:
                             String notinteresterTip = mUid.equals(message.getFromAccount()) ? "你对该问题不感兴趣" : "对方对该问题不感兴趣";
                             SharedPrefsHelper.putValue("vid_interested" + msgInfo.getVideoId(), false);
                             messages.add(0, new MsgTimeTips(message.getTime()));
                             messages.add(0, new MsgTipsNoClickAction(message.getFromAccount(), 0, 0, notinteresterTip));
                             break;
-                        case CODE_TEN:
+                        case CODE_QA_ENDED:
                             messages.add(0, new MsgTimeTips(message.getTime()));
                             messages.add(0, new MsgTipsNoClickAction(message.getFromAccount(), 0, 0, "你已经和对方结束此次问答"));
                             SharedPrefsHelper.putValue("vid_interested" + msgInfo.getVideoId(), false);
@@ -669,9 +669,9 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                 if (orderInfo != null && TextUtils.equals(msgInfo.getVideoId(), orderInfo.getLocation())) {
 
                     switch (orderInfo.getDuration()) {
-                        case CODE_THREE:
+                        case CODE_ORDER_REJECTED:
                             MsgTipsHasClickAction actionreject = new MsgTipsHasClickAction(orderInfo.getSummary(),
-                                    CODE_THREE, 2, 0, orderInfo.getTitle(), orderInfo.getTitle(), orderInfo.getLocation());
+                                    CODE_ORDER_REJECTED, 2, 0, orderInfo.getTitle(), orderInfo.getTitle(), orderInfo.getLocation());
                             actionreject.setStatus(2);
                             actionMessages.put(actionreject, message);
                             if (mUid.equals(message.getFromAccount())) {
@@ -690,17 +690,17 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                             SharedPrefsHelper.putValue("order_video_time" + msgInfo.getVideoId(), 0L);
                             resetOrderStatus();
                             break;
-                        case CODE_FOUR:
+                        case CODE_ORDER_ACCEPTED:
                             MsgTipsHasClickAction tipAction = null;
                             // When the value stored under this message's uuid is 444, the tip is
-                            // built with type 444 instead of CODE_FOUR. The default of 1 applies
+                            // built with type 444 instead of CODE_ORDER_ACCEPTED. The default of 1 applies
                             // when nothing is stored. Both variants get status 1.
                             Object status = SharedPrefsHelper.getValue(message.getUuid(), 1);
                             if ((Integer) status == 444) {
                                 tipAction = new MsgTipsHasClickAction(orderInfo.getSummary(), 444, 1, 0, orderInfo.getTitle(), orderInfo.getTitle(), orderInfo.getLocation());
                                 tipAction.setStatus(1);
                             } else {
-                                tipAction = new MsgTipsHasClickAction(orderInfo.getSummary(), CODE_FOUR, 1, 0, orderInfo.getTitle(), orderInfo.getTitle(), orderInfo.getLocation());
+                                tipAction = new MsgTipsHasClickAction(orderInfo.getSummary(), CODE_ORDER_ACCEPTED, 1, 0, orderInfo.getTitle(), orderInfo.getTitle(), orderInfo.getLocation());
                                 tipAction.setStatus(1);
                             }
 
@@ -727,7 +727,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                                 messages.add(0, orderVideo);
                             }
                             break;
-                        case CODE_TEN:
+                        case CODE_QA_ENDED:
                             messages.add(0, new MsgTimeTips(message.getTime()));
                             messages.add(0, new MsgTipsNoClickAction(message.getFromAccount(), 0, 0, "你已经和对方结束此次问答"));
                             SharedPrefsHelper.putValue("vid_interested" + msgInfo.getVideoId(), false);
@@ -868,7 +868,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
         extension101.put("msg_type", 101);
         extension101.put("vid", msgInfo.getVideoId());
         log.setRemoteExtension(extension101);
-        messages.add(0, new MsgTipsNoClickAction(mUid, CODE_NINE, 0, "你对对方以下问题感兴趣"));
+        messages.add(0, new MsgTipsNoClickAction(mUid, CODE_NOT_INTERESTED, 0, "你对对方以下问题感兴趣"));
         NIMClient.getService(MsgService.class).sendMessage(log, true);
 
         Map<String, Object> extension = new HashMap<>();
@@ -921,7 +921,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
         NIMClient.getService(MsgService.class).sendMessage(textMessage, true);
         messages.add(0, new MsgTimeTips(textMessage.getTime()));
 
-        messages.add(0, new MsgTipsNoClickAction(mUid, CODE_NINE, 0, "你对该问题不感兴趣"));
+        messages.add(0, new MsgTipsNoClickAction(mUid, CODE_NOT_INTERESTED, 0, "你对该问题不感兴趣"));
         messageAdapter.notifyItemRangeInserted(0, 2);
         messageLayoutManager.smoothScrollToPosition(mRvMsgContent, null, 0);
         SharedPrefsHelper.putValue("vid_interested" + msgInfo.getVideoId(), false);
@@ -1300,13 +1300,13 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                                 messages.add(0, new MsgTipsNoClickAction(message.getFromAccount(), 0, 0, message.getContent()));
                                 messageAdapter.notifyItemRangeInserted(0, 2);
                                 break;
-                            case CODE_NINE:
+                            case CODE_NOT_INTERESTED:
                                 messages.add(0, new MsgTimeTips(message.getTime()));
                                 messages.add(0, new MsgTipsNoClickAction(message.getFromAccount(), 0, 0, "对方对该问题不感兴趣"));
                                 messageAdapter.notifyItemRangeInserted(0, 2);
                                 SharedPrefsHelper.putValue("vid_interested" + msgInfo.getVideoId(), false);
                                 break;
-                            case CODE_TEN:
+                            case CODE_QA_ENDED:
                                 messages.add(0, new MsgTimeTips(message.getTime()));
                                 messages.add(0, new MsgTipsNoClickAction(message.getFromAccount(), 0, 0, "你已经和对方结束此次问答"));
                                 messageAdapter.notifyItemRangeInserted(0, 2);
@@ -1357,8 +1357,8 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                             if (orderInfo != null && TextUtils.equals(msgInfo.getVideoId(), orderInfo.getLocation())) {
                                 switch (orderInfo.getDuration()) {
 
-                                    case CODE_THREE:
-                                        MsgTipsHasClickAction ac = new MsgTipsHasClickAction(orderInfo.getSummary(), CODE_THREE, 2, 0, orderInfo.getTitle(), orderInfo.getTitle(), orderInfo.getLocation());
+                                    case CODE_ORDER_REJECTED:
+                                        MsgTipsHasClickAction ac = new MsgTipsHasClickAction(orderInfo.getSummary(), CODE_ORDER_REJECTED, 2, 0, orderInfo.getTitle(), orderInfo.getTitle(), orderInfo.getLocation());
                                         String rejectTipsContent;
                                         String rejectTipsClickContent;
                                         if (mUid.equals(message.getFromAccount())) {
@@ -1372,7 +1372,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                                             ac.setTipsContent(rejectTipsContent);
                                             ac.setTipsClickContent(rejectTipsClickContent);
                                         }
-                                        ac.setType(CODE_THREE);
+                                        ac.setType(CODE_ORDER_REJECTED);
                                         actionMessages.put(ac, message);
                                         messages.add(0, new MsgTimeTips(message.getTime()));
                                         messages.add(0, ac);
@@ -1380,8 +1380,8 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                                         orderAccepted = false;
                                         break;
 
-                                    case CODE_FOUR:
-                                        ac = new MsgTipsHasClickAction(orderInfo.getSummary(), CODE_FOUR, 2, 0, orderInfo.getTitle(), orderInfo.getTitle(), orderInfo.getLocation());
+                                    case CODE_ORDER_ACCEPTED:
+                                        ac = new MsgTipsHasClickAction(orderInfo.getSummary(), CODE_ORDER_ACCEPTED, 2, 0, orderInfo.getTitle(), orderInfo.getTitle(), orderInfo.getLocation());
                                         String acceptTipsContent;
                                         String acceptTipsClickContent;
                                         if (mUid.equals(message.getFromAccount())) {
@@ -1395,7 +1395,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
                                             ac.setTipsContent(acceptTipsContent);
                                             ac.setTipsClickContent(acceptTipsClickContent);
                                         }
-                                        ac.setType(CODE_FOUR);
+                                        ac.setType(CODE_ORDER_ACCEPTED);
                                         // Earlier order tips lose their local extensions before
                                         // the accept tip is added.
                                         clearOrderStates();
@@ -1594,7 +1594,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
         EventBus.getDefault().post(localMessage);
 
         MsgTipsNoClickAction actionreject = new MsgTipsNoClickAction(orderVideo.getUid(),
-                CODE_THREE, 0, "你拒绝了" + msgInfo.getNickName() + "的预约");
+                CODE_ORDER_REJECTED, 0, "你拒绝了" + msgInfo.getNickName() + "的预约");
         messages.add(0, new MsgTimeTips(System.currentTimeMillis()));
         messages.add(0, actionreject);
         messageAdapter.notifyItemInserted(0);
@@ -1655,7 +1655,7 @@ public class ChatRoomActivity extends BaseActivity implements OnTimeSelectListen
         // This code-11 copy is posted on EventBus only; it is never sent or saved.
         EventBus.getDefault().post(localMessage);
         MsgTipsHasClickAction actionfound = new MsgTipsHasClickAction(orderVideo.getUid(),
-                CODE_FOUR, 1, 0, "您已接受对方的预约 点击查看", "我的预约", orderVideo.getVideoId());
+                CODE_ORDER_ACCEPTED, 1, 0, "您已接受对方的预约 点击查看", "我的预约", orderVideo.getVideoId());
         messages.add(0, new MsgTimeTips(System.currentTimeMillis()));
         messages.add(0, actionfound);
         messageAdapter.notifyItemInserted(0);
