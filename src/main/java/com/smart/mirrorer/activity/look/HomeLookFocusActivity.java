@@ -247,10 +247,10 @@ public class HomeLookFocusActivity extends BaseActivity {
                 .execute(new SimpleCallback() {
                     @Override
                     public void onResponse(Object response, int id) {
-                        a((ResultData2<FocusListBean.DataBean>) response, id);
+                        handleFocusList((ResultData2<FocusListBean.DataBean>) response, id);
                     }
 
-                    public void a(ResultData2<FocusListBean.DataBean> data, int id) {
+                    public void handleFocusList(ResultData2<FocusListBean.DataBean> data, int id) {
                         // A response without data leaves both the list and the refresh indicator
                         // as they are.
                         if (data.getData() == null) return;
@@ -363,10 +363,10 @@ public class HomeLookFocusActivity extends BaseActivity {
 
             @Override
             public void onResponse(Object response, int id) {
-                a((ResultData2<UserBaseInfo>) response, id);
+                handleUserInfo((ResultData2<UserBaseInfo>) response, id);
             }
 
-            public void a(ResultData2<UserBaseInfo> data, int id) {
+            public void handleUserInfo(ResultData2<UserBaseInfo> data, int id) {
 
                 // Status 1 with data is the only success. Anything else, like a network error,
                 // shows the same failure toast.
