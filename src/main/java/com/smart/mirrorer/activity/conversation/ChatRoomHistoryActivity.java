@@ -187,9 +187,9 @@ public class ChatRoomHistoryActivity extends Activity {
                     NotificationHelper.showNotificationIfEnabled(imMessage.getFromNick(), imMessage.getPushContent(), imMessage.getPushContent(), 10000, MainActivity.class);
                     int msgType = (int) imMessage.getRemoteExtension().get("msgType");
                     // Takes over the peer's counter so the next send continues from it. If the
-                    // peer's message carried 7, the next sendMessage2 sends 8.
+                    // peer's message carried 7, the next sendChatMessage sends 8.
                     accumulativeId = (int) imMessage.getRemoteExtension().get("accumulativeId");
-                    // The side flag is the reverse of the one sendMessage2 uses for own messages,
+                    // The side flag is the reverse of the one sendChatMessage uses for own messages,
                     // so the adapter draws peer messages on the other side.
                     addMessage(new MessageChatBean(msgType, isAnswer ? 1 : 2, imMessage.getPushContent(), System.currentTimeMillis()));
                     if (!isAnswer) {
@@ -427,7 +427,7 @@ public class ChatRoomHistoryActivity extends Activity {
      * 获取自己和对方的用户资料
      */
     private void loadUserInfo() {
-        // sendMessage2 reads the nickname from selfUserInfo and sends an empty one until this
+        // sendChatMessage reads the nickname from selfUserInfo and sends an empty one until this
         // response has arrived.
         AppActions.fetchUserInfo(selfUid, selfUid, new SimpleCallback<ResultData2<UserInfoBean>>() {
             @Override
@@ -516,7 +516,7 @@ public class ChatRoomHistoryActivity extends Activity {
      * only when the server returns status 1. The counter is incremented before the request and
      * stays raised if it fails: from 5, this message carries 6 and the next one 7.
      */
-    private void sendMessage2(final int msgType, final String text) {
+    private void sendChatMessage(final int msgType, final String text) {
         final IMMessage message = MessageBuilder.createTextMessage(otherUid, SessionTypeEnum.P2P, text);
         Map<String, Object> content = new HashMap<>();
         content.put("msgType", msgType);
@@ -612,13 +612,13 @@ public class ChatRoomHistoryActivity extends Activity {
     public void onEventMainThread(EventBusInfo event) {
         switch (event.getType()) {
             case 1023:
-                sendMessage2(2, "");
+                sendChatMessage(2, "");
                 break;
             case 1024:
-                sendMessage2(5, "");
+                sendChatMessage(5, "");
                 break;
             case 1025:
-                sendMessage2(4, "");
+                sendChatMessage(4, "");
                 break;
         }
     }
@@ -669,7 +669,7 @@ public class ChatRoomHistoryActivity extends Activity {
                     public void onResponse(ResultData2<ChatSessionBean> result, int id) {
                         if (result.getStatus() == 1) {
                             // The server returns the new chat id in the status field. It must be
-                            // stored before loadChargeInfo and sendMessage2, which both read
+                            // stored before loadChargeInfo and sendChatMessage, which both read
                             // chatItemId.
                             chatItemId = result.getData().getStatus();
                             //更新扣费的那一块
@@ -690,7 +690,7 @@ public class ChatRoomHistoryActivity extends Activity {
                             // chatStarted switches the back behaviour to posting events.
                             status = 1;
                             chatStarted = true;
-                            sendMessage2(0, text);
+                            sendChatMessage(0, text);
                             BusProvider.getInstance().post(new EventBusInfo<>(245, Integer.parseInt(otherUid)));
 
                         } else {
@@ -733,11 +733,11 @@ public class ChatRoomHistoryActivity extends Activity {
                 if (!ClickThrottle500ms.allowClick()) {
                     return;
                 }
-                // Send stays disabled until sendMessage2's response re-enables it or clears the
+                // Send stays disabled until sendChatMessage's response re-enables it or clears the
                 // box.
                 tvSend.setEnabled(false);
                 tvSend.setBackgroundResource(R.drawable.shape_send_gray_bg);
-                sendMessage2(1, msg2);
+                sendChatMessage(1, msg2);
                 break;
         }
     }
@@ -775,7 +775,7 @@ public class ChatRoomHistoryActivity extends Activity {
                     public void onResponse(ResultData2 result, int id) {
                         if (result.getStatus() == 1) {
                             //发消息
-                            sendMessage2(3, getString(R.string.chat_txt17));
+                            sendChatMessage(3, getString(R.string.chat_txt17));
                             //取消观察监听
                             NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(messageObserver, false);
                             finishChatAndAppraise();
