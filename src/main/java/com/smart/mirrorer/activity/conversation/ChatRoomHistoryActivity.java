@@ -859,8 +859,7 @@ public class ChatRoomHistoryActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == REQUEST_CODE_DETAILS && resultCode == -1) {
+        if (requestCode == REQUEST_CODE_DETAILS && resultCode == Activity.RESULT_OK) {
             LogUtil2.info("onActivityResult", "onActivityResult");
             showKeyboard(ChatRoomHistoryActivity.this, etChatTxt);
         }

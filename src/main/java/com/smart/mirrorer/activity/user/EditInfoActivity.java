@@ -443,7 +443,7 @@ public class EditInfoActivity extends BaseActivity implements ActionSheet.Action
         // A result code of 0 is RESULT_CANCELED, so every cancelled screen is ignored here.
         // Request codes: 1 is camera capture, 2 is gallery pick and 3 is crop. 41 covers the text
         // edits, 42 sex and birthday, 43 the personal background, and 44 work and education.
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
 
             // Request 1 goes to crop only if the capture file was actually written. Both capture
             // and pick go to crop with request 3, so one handler takes the cropped image.
