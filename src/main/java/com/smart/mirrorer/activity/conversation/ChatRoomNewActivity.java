@@ -609,7 +609,7 @@ public class ChatRoomNewActivity extends Activity {
                             NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(messageObserver, true);
                             String helloText = getString(R.string.hello_txt);
                             status = 1;
-                            sendMessage3(0, helloText);
+                            sendChatMessage(0, helloText);
                             MobclickAgent.onEventValue(ChatRoomNewActivity.this, "chat", new HashMap<String, String>(), 12);
                         } else {
                             ToastUtils.showShort(getString(R.string.chat_txt7));
@@ -642,11 +642,11 @@ public class ChatRoomNewActivity extends Activity {
                         etChatTxt.setHint(getString(R.string.chat_txt1));
                     }
                     // A second tap within 500 ms does nothing. The button stays disabled until
-                    // sendMessage3's reply either clears the text or re-enables it.
+                    // sendChatMessage's reply either clears the text or re-enables it.
                     if (ClickThrottle500ms.allowClick()) {
                         tvSend.setEnabled(false);
                         tvSend.setBackgroundResource(R.drawable.shape_send_gray_bg);
-                        sendMessage3(1, chatMsg);
+                        sendChatMessage(1, chatMsg);
                     }
                 }
                 break;
@@ -686,7 +686,7 @@ public class ChatRoomNewActivity extends Activity {
                                     // Order on success: send the end message, stop observing, open
                                     // the appraisal screen and finish, then delete the record
                                     // folder.
-                                    sendMessage3(3, getString(R.string.chat_txt8));
+                                    sendChatMessage(3, getString(R.string.chat_txt8));
                                     NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(messageObserver, false);
                                     finishChatAndAppraise();
                                     FileUtils.deleteRecursively(getExternalFilesDir("record"));
@@ -798,7 +798,7 @@ public class ChatRoomNewActivity extends Activity {
     }
 
     // 发送消息 0首次开始聊天 1文本消息 2开始视频 3结束聊天 4无人回答 5回答者挂断视频
-    private void sendMessage3(final int type, final String content) {
+    private void sendChatMessage(final int type, final String content) {
         final IMMessage message0 = MessageBuilder.createTextMessage(otherUid, SessionTypeEnum.P2P, content);
         Map<String, Object> extension = new HashMap<>();
         extension.put("msgType", type);
@@ -1038,15 +1038,15 @@ public class ChatRoomNewActivity extends Activity {
     public void onEventMainThread(EventBusInfo msg) {
         switch (msg.getType()) {
             case 1023://提问者发起视频 发提问者发起视频的视频文字消息提示
-                sendMessage3(2, "");
+                sendChatMessage(2, "");
                 break;
             case 1024: {//回答者挂断视频
                 LogUtil2.info("mesdskk", "回答者挂断视频");
-                sendMessage3(5, "");
+                sendChatMessage(5, "");
                 break;
             }
             case 1025: {//没有人回答视频
-                sendMessage3(4, "");
+                sendChatMessage(4, "");
                 LogUtil2.info("mesdskk", "没有人回答");
                 break;
             }
