@@ -799,7 +799,7 @@ public class ChatRoomNewActivity extends Activity {
 
     // 发送消息 0首次开始聊天 1文本消息 2开始视频 3结束聊天 4无人回答 5回答者挂断视频
     private void sendChatMessage(final int type, final String content) {
-        final IMMessage message0 = MessageBuilder.createTextMessage(otherUid, SessionTypeEnum.P2P, content);
+        final IMMessage message = MessageBuilder.createTextMessage(otherUid, SessionTypeEnum.P2P, content);
         Map<String, Object> extension = new HashMap<>();
         extension.put("msgType", type);
         // Uses selfUserInfo, which is loaded in loadUserInfo; omitted until it has loaded.
@@ -809,9 +809,9 @@ public class ChatRoomNewActivity extends Activity {
         extension.put("chatItemId", chatItemId);
         accumulativeId++;
         extension.put("accumulativeId", accumulativeId);
-        message0.setRemoteExtension(extension);
-        message0.setFromAccount(selfUid);
-        message0.setPushContent(content);
+        message.setRemoteExtension(extension);
+        message.setFromAccount(selfUid);
+        message.setPushContent(content);
         // The sender's role code is 2 for the answerer and 1 for the asker. The receiver uses the
         // reversed test, so both sides store the same code for the same author.
         AppActions.sendChatMessage(type, accumulativeId, chatItemId, content.trim().length(), content, otherUid, isAnswer ? 2 : 1, new SimpleCallback<ResultData2>() {
@@ -819,7 +819,7 @@ public class ChatRoomNewActivity extends Activity {
             public void onResponse(ResultData2 response, int id) {
                 if (response.getStatus() == 1) {
                     NIMClient.getService(MsgService.class)
-                            .sendMessage(message0, true)
+                            .sendMessage(message, true)
                             .setCallback(new RequestCallback<Void>() {
                                 @Override
                                 public void onSuccess(Void aVoid) {
