@@ -530,7 +530,7 @@ public class ChooseAnswerActivity extends BaseActivity {
                 .execute(new SimpleCallback<ResultData2<Integer>>() {
                     @Override
                     public void onResponse(ResultData2<Integer> obj, int id) {
-                        ResultData2<Integer> response = (ResultData2<Integer>) obj;
+                        ResultData2<Integer> response = obj;
                         if (response != null && response.getStatus() == 1) {
                             // Once this is true, commit() will not resend the question. A failed
                             // response or error resets it so the user can retry the send alone.
@@ -647,7 +647,7 @@ public class ChooseAnswerActivity extends BaseActivity {
                 .execute(new SimpleCallback<ResultData2<String>>() {
                     @Override
                     public void onResponse(ResultData2<String> arg0, int arg1) {
-                        ResultData2<String> response = (ResultData2<String>) arg0;
+                        ResultData2<String> response = arg0;
                         if (response == null || response.getStatus() != 1) {
                             loadingDialog.dismiss();
                             LogUtil2.error("获取上传凭证失败");
@@ -757,7 +757,7 @@ public class ChooseAnswerActivity extends BaseActivity {
                 .execute(new SimpleCallback<ResultData2<String>>() {
                     @Override
                     public void onResponse(ResultData2<String> arg0, int arg1) {
-                        ResultData2<String> response = (ResultData2<String>) arg0;
+                        ResultData2<String> response = arg0;
                         if (response == null || response.getStatus() != 1) {
                             loadingDialog.dismiss();
                             LogUtil2.error("获取上传凭证失败");

@@ -160,8 +160,8 @@ public class ChatRoomModeActivity extends BaseActivity {
             params.put("locationlng", "0");
             params.put("recordid", "" + chatItemId);
 
-            // Cast so the whole map can be added with params(). askModel must be non-null here.
-            PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(ApiEndpoints.beginVideoUrl);
+            // The whole map is added with params(). askModel must be non-null here.
+            PostFormBuilder builder = OkHttpUtils.post().url(ApiEndpoints.beginVideoUrl);
             builder.params(params);
             builder.build().execute(new SimpleCallback() {
                 public void onResponse(Object response, int id) {

@@ -299,7 +299,7 @@ public class DynamicActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            model.setId((long) rowsBean.getId());
+            model.setId(rowsBean.getId());
             model.setUid(rowsBean.getUid());
             model.setType(rowsBean.getType());
             model.setCode(rowsBean.getCode());

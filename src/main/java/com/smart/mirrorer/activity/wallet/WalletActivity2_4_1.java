@@ -205,7 +205,7 @@ public class WalletActivity2_4_1 extends BaseActivity implements ActionSheet.Act
 
                     @Override
                     public void onResponse(ShunYuAcount response, int id) {
-                        ShunYuAcount shunYuAcount = (ShunYuAcount) response;
+                        ShunYuAcount shunYuAcount = response;
                         KLog.e("" + shunYuAcount);
                         handleAccountInfo(shunYuAcount);
                     }
@@ -486,7 +486,7 @@ public class WalletActivity2_4_1 extends BaseActivity implements ActionSheet.Act
 
             @Override
             public void onResponse(ResultData2<String> response, int id) {
-                ResultData2<String> resultData2 = (ResultData2<String>) response;
+                ResultData2<String> resultData2 = response;
                 startAlipayPay(String.valueOf(resultData2.getData()));
             }
 
@@ -771,7 +771,7 @@ public class WalletActivity2_4_1 extends BaseActivity implements ActionSheet.Act
 
                 @Override
                 public void onResponse(WithDrawalesBean response, int id) {
-                    WithDrawalesBean bean = (WithDrawalesBean) response;
+                    WithDrawalesBean bean = response;
                     dismissLoadDialog();
                     KLog.e(bean + "");
                     handleWithdrawResult(bean);
@@ -794,7 +794,7 @@ public class WalletActivity2_4_1 extends BaseActivity implements ActionSheet.Act
 
                     @Override
                     public void onResponse(ResultData2<UserBaseInfo> response, int id) {
-                        ResultData2<UserBaseInfo> resultData2 = (ResultData2<UserBaseInfo>) response;
+                        ResultData2<UserBaseInfo> resultData2 = response;
                         dismissLoadDialog();
                         if (resultData2 == null || resultData2.getStatus() != 1 || resultData2.getData() == null) {
                             ToastUtils2.showShort(getString( R.string.invite_code_failed_txt));
