@@ -107,8 +107,7 @@ public class WorkHistoryActivity extends BaseActivity implements View.OnClickLis
                 .execute(new SimpleCallback<ResultData2<PersonalExperienceBean>>() {
                     @Override
                     public void onResponse(ResultData2<PersonalExperienceBean> response, int id) {
-                        ResultData2<PersonalExperienceBean> result = response;
-                        handleResult(result,id);
+                        handleResult(response,id);
                     }
 
                     public void handleResult(ResultData2<PersonalExperienceBean> result,int id){

@@ -486,8 +486,7 @@ public class WalletActivity2_4_1 extends BaseActivity implements ActionSheet.Act
 
             @Override
             public void onResponse(ResultData2<String> response, int id) {
-                ResultData2<String> resultData2 = response;
-                startAlipayPay(String.valueOf(resultData2.getData()));
+                startAlipayPay(String.valueOf(response.getData()));
             }
 
             @Override
