@@ -567,10 +567,10 @@ public class ChooseAnswerActivity extends BaseActivity {
      */
     private void showSuccessDialog() {
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.AlertDialog).create();
-        View view4 = LayoutInflater.from(this).inflate(R.layout.question_send_sucess_dialog, null);
-        TextView tvPersonCount = (TextView) view4.findViewById(R.id.tv_person_count);
-        TextView tvKnow = (TextView) view4.findViewById(R.id.tv_konw);
-        LinearLayout llAskProcess = (LinearLayout) view4.findViewById(R.id.ll_ask_process);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.question_send_sucess_dialog, null);
+        TextView tvPersonCount = (TextView) dialogView.findViewById(R.id.tv_person_count);
+        TextView tvKnow = (TextView) dialogView.findViewById(R.id.tv_konw);
+        LinearLayout llAskProcess = (LinearLayout) dialogView.findViewById(R.id.ll_ask_process);
 
 
         tvPersonCount.setText("" + personCount);
@@ -603,7 +603,7 @@ public class ChooseAnswerActivity extends BaseActivity {
         // of the two actions.
         dialog.show();
         Window window = dialog.getWindow();
-        window.setContentView(view4);
+        window.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
     }
@@ -615,16 +615,16 @@ public class ChooseAnswerActivity extends BaseActivity {
      */
     private void showUploadDialog() {
         loadingDialog = new AlertDialog.Builder(this, R.style.AlertDialog).create();
-        View view2 = LayoutInflater.from(this).inflate(R.layout.dailog_loading_layout, null);
-        view2.setVisibility(View.VISIBLE);
-        progressText = (TextView) view2.findViewById(R.id.emptyText);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dailog_loading_layout, null);
+        dialogView.setVisibility(View.VISIBLE);
+        progressText = (TextView) dialogView.findViewById(R.id.emptyText);
         progressText.setVisibility(View.VISIBLE);
         progressText.setText(getString(R.string.video_uploading));
         // As with the success dialog, content is replaced after show(). It cannot be cancelled, so
         // it stays until a failure path or the send result dismisses it.
         loadingDialog.show();
-        Window window2 = loadingDialog.getWindow();
-        window2.setContentView(view2);
+        Window window = loadingDialog.getWindow();
+        window.setContentView(dialogView);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setCancelable(false);
     }
