@@ -644,12 +644,12 @@ public class ChatRoomHistoryActivity extends Activity {
                     ToastUtils.showShort(getString(R.string.please_start_chat_mode));
                     return;
                 }
-                Intent intent1 = new Intent(ChatRoomHistoryActivity.this, ChatRoomModeActivity.class);
-                intent1.putExtra("userInfo", otherUserInfo);
-                intent1.putExtra("askModel", askModel);
-                intent1.putExtra("chatItemId", chatItemId);
-                intent1.putExtra("isAnswer", isAnswer);
-                startActivityForResult(intent1, REQUEST_CODE_DETAILS);
+                Intent intent = new Intent(ChatRoomHistoryActivity.this, ChatRoomModeActivity.class);
+                intent.putExtra("userInfo", otherUserInfo);
+                intent.putExtra("askModel", askModel);
+                intent.putExtra("chatItemId", chatItemId);
+                intent.putExtra("isAnswer", isAnswer);
+                startActivityForResult(intent, REQUEST_CODE_DETAILS);
                 break;
             case R.id.iv_add:
                 if (status == 0) {
@@ -716,9 +716,9 @@ public class ChatRoomHistoryActivity extends Activity {
                     Toast.makeText(getApplicationContext(), getString(R.string.chat_txt3), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String msg2 = etChatTxt.getText().toString().trim();
+                String msg = etChatTxt.getText().toString().trim();
                 // Limit of 200 chars after trimming.
-                if (msg2.trim().length() > 200) {
+                if (msg.trim().length() > 200) {
                     //最多200字哦
                     ToastUtils.showShort(getString(R.string.chat_txt4));
                     return;
@@ -737,7 +737,7 @@ public class ChatRoomHistoryActivity extends Activity {
                 // box.
                 tvSend.setEnabled(false);
                 tvSend.setBackgroundResource(R.drawable.shape_send_gray_bg);
-                sendChatMessage(1, msg2);
+                sendChatMessage(1, msg);
                 break;
         }
     }
@@ -843,16 +843,16 @@ public class ChatRoomHistoryActivity extends Activity {
     }
 
     private void openConversationHistory() {
-        Intent intent1 = new Intent(ChatRoomHistoryActivity.this, ConversationHistoryActivity.class);
-        intent1.putExtra("otherUid", otherUid + "");
+        Intent intent = new Intent(ChatRoomHistoryActivity.this, ConversationHistoryActivity.class);
+        intent.putExtra("otherUid", otherUid + "");
         // Always opens the history screen as the asking side with status 0, whatever this screen's
         // values are.
-        intent1.putExtra("isAnswer", false);
-        intent1.putExtra("chatItemId", chatItemId);
-        intent1.putExtra("status", 0);
-        intent1.putExtra("askdata", askModel);
-        intent1.putExtra("selfUid", selfUid);
-        startActivity(intent1);
+        intent.putExtra("isAnswer", false);
+        intent.putExtra("chatItemId", chatItemId);
+        intent.putExtra("status", 0);
+        intent.putExtra("askdata", askModel);
+        intent.putExtra("selfUid", selfUid);
+        startActivity(intent);
 
     }
 
