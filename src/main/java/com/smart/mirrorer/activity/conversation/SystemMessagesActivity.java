@@ -180,10 +180,10 @@ public class SystemMessagesActivity extends BaseActivity implements SystemMessag
                             handler.sendEmptyMessage(-1);
                             return;
                         }
-                        List<SystemMessageItemBean> bean = response.data.getRows();
+                        List<SystemMessageItemBean> rows = response.data.getRows();
                         // An empty reply shows the empty layout and returns before clearing, so
                         // messages keeps whatever it held.
-                        if (!CollectionUtil.isNotEmpty(bean)) {
+                        if (!CollectionUtil.isNotEmpty(rows)) {
                             refreshLayout.finishRefresh(true);
                             handler.sendEmptyMessage(2);
                             return;
@@ -197,7 +197,7 @@ public class SystemMessagesActivity extends BaseActivity implements SystemMessag
                         // The cursor comes from the server reply, not from the id of the last row
                         // added.
                         lastId = response.data.getLastID();
-                        messages.addAll(bean);
+                        messages.addAll(rows);
                         handler.sendEmptyMessage(3);
                         refreshLayout.finishRefresh(true);
                     }
@@ -288,15 +288,15 @@ public class SystemMessagesActivity extends BaseActivity implements SystemMessag
                             refreshLayout.finishLoadmore(false);
                             return;
                         }
-                        List<SystemMessageItemBean> bean = response.data.getRows();
+                        List<SystemMessageItemBean> rows = response.data.getRows();
                         // An empty page leaves lastId unchanged, so the next load-more sends the
                         // same cursor again.
-                        if (!CollectionUtil.isNotEmpty(bean)) {
+                        if (!CollectionUtil.isNotEmpty(rows)) {
                             refreshLayout.finishLoadmore(true);
                             return;
                         }
                         lastId = response.data.getLastID();
-                        messages.addAll(bean);
+                        messages.addAll(rows);
                         adapter.notifyDataSetChanged();
                         refreshLayout.finishLoadmore(true);
                     }
