@@ -184,9 +184,9 @@ public class PlusVActivity extends BaseActivity implements ActionSheet.ActionShe
                         break;
                     case 1:
                         // 2.从相册获得
-                        Intent ihoto = new Intent(Intent.ACTION_PICK, null);
-                        ihoto.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                        startActivityForResult(ihoto, 2);
+                        Intent intent = new Intent(Intent.ACTION_PICK, null);
+                        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                        startActivityForResult(intent, 2);
                         LogUtil2.error("取图");
                         break;
                 }

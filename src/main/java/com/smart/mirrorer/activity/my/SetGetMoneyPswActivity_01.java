@@ -195,23 +195,23 @@ public class SetGetMoneyPswActivity_01 extends BaseActivity
         boolean enable = true; //是否可以点击下一步。
         // The password is rebuilt from the six boxes, so it holds at most the first six typed
         // characters.
-        String nm1 = mTvPsw01.getText().toString().trim();
-        String nm2 = mTvPsw02.getText().toString().trim();
-        String nm3 = mTvPsw03.getText().toString().trim();
-        String nm4 = mTvPsw04.getText().toString().trim();
-        String nm5 = mTvPsw05.getText().toString().trim();
-        String nm6 = mTvPsw06.getText().toString().trim();
+        String psw1 = mTvPsw01.getText().toString().trim();
+        String psw2 = mTvPsw02.getText().toString().trim();
+        String psw3 = mTvPsw03.getText().toString().trim();
+        String psw4 = mTvPsw04.getText().toString().trim();
+        String psw5 = mTvPsw05.getText().toString().trim();
+        String psw6 = mTvPsw06.getText().toString().trim();
 
         // 六个密码框都有内容时下一步可点击，否则不可点击。
-        if (!TextUtils.isEmpty(nm1) && !TextUtils.isEmpty(nm2)
-                && !TextUtils.isEmpty(nm3) && !TextUtils.isEmpty(nm4)
-                && !TextUtils.isEmpty(nm5) && !TextUtils.isEmpty(nm6)
+        if (!TextUtils.isEmpty(psw1) && !TextUtils.isEmpty(psw2)
+                && !TextUtils.isEmpty(psw3) && !TextUtils.isEmpty(psw4)
+                && !TextUtils.isEmpty(psw5) && !TextUtils.isEmpty(psw6)
                 )
         {
             mTvNext.setEnabled(true);
             mTvNext.setBackgroundResource(R.drawable.shape_qiye3_solid_null_strock);
             // 全部输入完毕，保存起来。
-            firstPsw = nm1+nm2+nm3+nm4+nm5+nm6;
+            firstPsw = psw1+psw2+psw3+psw4+psw5+psw6;
         } else
         {
             mTvNext.setEnabled(false);

@@ -234,11 +234,11 @@ public class EditInfoActivity extends BaseActivity implements ActionSheet.Action
             case R.id.ll_personalground://更换个人背景
                 // The background screen gets type 2 as an int, plus the current position and
                 // company text, and answers with request 43.
-                Intent inAguid = new Intent(this, PersonalBackgroundActivity.class);
-                inAguid.putExtra("type", 2);
-                inAguid.putExtra("position", tvPosition.getText().toString());
-                inAguid.putExtra("company", tvCompany.getText().toString());
-                startActivityForResult(inAguid, 43);
+                Intent backgroundIntent = new Intent(this, PersonalBackgroundActivity.class);
+                backgroundIntent.putExtra("type", 2);
+                backgroundIntent.putExtra("position", tvPosition.getText().toString());
+                backgroundIntent.putExtra("company", tvCompany.getText().toString());
+                startActivityForResult(backgroundIntent, 43);
                 break;
             case R.id.arl_work:
                 startActivityForResult(new Intent(this, WorkHistoryActivity.class).putExtra("type", "6"), 44);
