@@ -58,11 +58,11 @@ public class PhonebookActivity extends BackAndTitleBaseActivity {
         ContentResolver cr = getApplication().getContentResolver();
         // This reads every contact, then runs one phone query per contact, so the cost grows with
         // the number of contacts.
-        Cursor cusor = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
-        while (cusor.moveToNext()) {
+        Cursor cursor = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+        while (cursor.moveToNext()) {
             ContactBean contactBean = new ContactBean();
-            String id = cusor.getString(cusor.getColumnIndex(ContactsContract.Contacts._ID));
-            String name = cusor.getString(cusor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+            String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+            String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
             contactBean.setName(name);
             // 根据Contacts表的id查找该联系人的电话号码
             Cursor phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,

@@ -544,10 +544,10 @@ public class UserInfomationActivity extends BaseActivity implements AppBarLayout
             EventBus.getDefault().post(new EventBusInfo(69));
             EventBusInfo busInfo = new EventBusInfo();
             busInfo.setType(71);
-            UnlockedAndPraiseInfo object = new UnlockedAndPraiseInfo();
-            object.setIsFollow(1);
-            object.setUid(otherUid);
-            busInfo.setData(object);
+            UnlockedAndPraiseInfo followInfo = new UnlockedAndPraiseInfo();
+            followInfo.setIsFollow(1);
+            followInfo.setUid(otherUid);
+            busInfo.setData(followInfo);
             BusProvider.getInstance().post(busInfo);
 
 
@@ -572,10 +572,10 @@ public class UserInfomationActivity extends BaseActivity implements AppBarLayout
             EventBus.getDefault().post(new EventBusInfo(69));
             EventBusInfo busInfo = new EventBusInfo();
             busInfo.setType(71);
-            UnlockedAndPraiseInfo object = new UnlockedAndPraiseInfo();
-            object.setIsFollow(0);
-            object.setUid(otherUid);
-            busInfo.setData(object);
+            UnlockedAndPraiseInfo followInfo = new UnlockedAndPraiseInfo();
+            followInfo.setIsFollow(0);
+            followInfo.setUid(otherUid);
+            busInfo.setData(followInfo);
             BusProvider.getInstance().post(busInfo);
 
 
