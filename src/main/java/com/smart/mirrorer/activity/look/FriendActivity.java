@@ -90,15 +90,15 @@ public class FriendActivity extends BaseActivity {
                 handleInviteResponse((ResultData2<UserBaseInfo>) response, id);
               }
 
-              public void handleInviteResponse(ResultData2<UserBaseInfo> t, int id) {
+              public void handleInviteResponse(ResultData2<UserBaseInfo> result, int id) {
                 // A null response, a status other than 1, or missing data all leave inviteCode
                 // unchanged.
-                if (t == null) {
+                if (result == null) {
                   return;
                 }
-                if (t.getStatus() == 1) {
-                  if (t.getData() != null) {
-                    UserBaseInfo userInfo = t.getData();
+                if (result.getStatus() == 1) {
+                  if (result.getData() != null) {
+                    UserBaseInfo userInfo = result.getData();
                     inviteCode = userInfo.getCode();
                   }
                 }

@@ -155,9 +155,9 @@ public class FriendDongTaiActivity extends DongTaiBaseActivity<DynamicForMyFocus
                 if (info.getData() instanceof String) {
                     LogUtil2.error("data:" + info.getData());
                     Gson gson = new Gson();
-                    DynamicForMyFocus t = gson.fromJson((String) info.getData(), new TypeToken<DynamicForMyFocus>() {
+                    DynamicForMyFocus record = gson.fromJson((String) info.getData(), new TypeToken<DynamicForMyFocus>() {
                     }.getType());
-                    dataList.add(0, t);
+                    dataList.add(0, record);
                     adapter.notifyDataSetChanged();
                 }
                 break;

@@ -273,8 +273,8 @@ public class OrderListActivity2_4_1 extends BaseActivity {
                                 // Rows are appended only when the page has at least one. Any
                                 // exception here is logged, and the adapter is still notified
                                 // below.
-                                boolean is = response.getData().getRows() != null & response.getData().getRows().size() > 0;
-                                if (is) {
+                                boolean hasRows = response.getData().getRows() != null & response.getData().getRows().size() > 0;
+                                if (hasRows) {
                                     incomeRows.addAll(response.getData().getRows());
                                 }
                             } catch (Exception e) {
@@ -335,8 +335,8 @@ public class OrderListActivity2_4_1 extends BaseActivity {
                             // the cursor.
                             spendingLastId = response.getData().getLastID();
                             try {
-                                boolean is = response.getData().getRows() != null & response.getData().getRows().size() > 0;
-                                if (is) {
+                                boolean hasRows = response.getData().getRows() != null & response.getData().getRows().size() > 0;
+                                if (hasRows) {
                                     spendingRows.addAll(response.getData().getRows());
                                 }
                             } catch (Exception e) {
