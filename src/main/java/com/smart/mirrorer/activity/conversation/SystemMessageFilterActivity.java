@@ -94,11 +94,11 @@ public class SystemMessageFilterActivity extends BaseActivity {
                 onTypesLoaded((ResultData2<SystemNoticeTypeListBean>) o, id);
             }
 
-            public void onTypesLoaded(ResultData2<SystemNoticeTypeListBean> o, int id) {
+            public void onTypesLoaded(ResultData2<SystemNoticeTypeListBean> result, int id) {
                 // Refill in place. The adapter was built on this same list instance, so assigning
                 // a new list would leave it showing the old one.
                 items.clear();
-                items.addAll(o.getData().getRows());
+                items.addAll(result.getData().getRows());
                 adapter.notifyDataSetChanged();
             }
 
