@@ -170,14 +170,14 @@ public class ChooseAnswerActivity extends BaseActivity {
                             }
                             curPage++;
                             if (response.data != null && response.data.getRows().size() > 0) {
-                                List<FocusListBean.DataBean.RowsBean> rowsBeen = response.data.getRows();
+                                List<FocusListBean.DataBean.RowsBean> rows = response.data.getRows();
                                 //自己不能回答自己
-                                for (int i = 0; i < rowsBeen.size(); i++) {
+                                for (int i = 0; i < rows.size(); i++) {
                                     // Only the first row whose id equals the current user is
                                     // removed, then the loop stops. mUid must be a numeric string,
                                     // or Integer.valueOf throws.
-                                    if (rowsBeen.get(i).getId() == Integer.valueOf(mUid)) {
-                                        rowsBeen.remove(i);
+                                    if (rows.get(i).getId() == Integer.valueOf(mUid)) {
+                                        rows.remove(i);
                                         break;
                                     }
                                 }
