@@ -245,15 +245,15 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                         handleAdResponse((ResultData2<AdBean>) response, id);
                     }
 
-                    public void handleAdResponse(ResultData2<AdBean> t, int id) {
+                    public void handleAdResponse(ResultData2<AdBean> result, int id) {
                         // An ad is used only for status 1 with at least one row, and only the
                         // first row is shown. Any other response stops the countdown and moves on
                         // at once.
-                        if (t.getStatus() == 1 && t.getData() != null && t.getData().getRows().size() > 0) {
-                            LogUtil2.error("johndoeurl", t.getData().getRows().get(0).getPictureUrl());
+                        if (result.getStatus() == 1 && result.getData() != null && result.getData().getRows().size() > 0) {
+                            LogUtil2.error("johndoeurl", result.getData().getRows().get(0).getPictureUrl());
                             // Kept so an ad click can read the first row's target URL.
-                            adRows = t.getData().getRows();
-                            Glide.with(getApplicationContext()).load(t.getData().getRows().get(0).getPictureUrl()).into(tvAd);
+                            adRows = result.getData().getRows();
+                            Glide.with(getApplicationContext()).load(result.getData().getRows().get(0).getPictureUrl()).into(tvAd);
                             adVisibleHandler.sendEmptyMessage(0);
                         } else {
                             countDownTimer.cancel();
