@@ -90,8 +90,8 @@ public class SystemMessageFilterActivity extends BaseActivity {
         AppActions.fetchSystemNoticeTypes(MyApp.language, new SimpleCallback() {
 
             @Override
-            public void onResponse(Object o, int id) {
-                onTypesLoaded((ResultData2<SystemNoticeTypeListBean>) o, id);
+            public void onResponse(Object response, int id) {
+                onTypesLoaded((ResultData2<SystemNoticeTypeListBean>) response, id);
             }
 
             public void onTypesLoaded(ResultData2<SystemNoticeTypeListBean> result, int id) {

@@ -169,8 +169,8 @@ public class SystemMessagesActivity extends BaseActivity implements SystemMessag
                 .build()
                 .execute(new SimpleCallback() {
                     @Override
-                    public void onResponse(Object o, int id) {
-                        onMessagesLoaded((ResultData2<SystemMessagesBean>) o, id);
+                    public void onResponse(Object response, int id) {
+                        onMessagesLoaded((ResultData2<SystemMessagesBean>) response, id);
                     }
 
                     public void onMessagesLoaded(ResultData2<SystemMessagesBean> response, int id) {
@@ -279,8 +279,8 @@ public class SystemMessagesActivity extends BaseActivity implements SystemMessag
                 .build()
                 .execute(new SimpleCallback() {
                     @Override
-                    public void onResponse(Object o, int id) {
-                        onMessagesLoaded((ResultData2<SystemMessagesBean>) o, id);
+                    public void onResponse(Object response, int id) {
+                        onMessagesLoaded((ResultData2<SystemMessagesBean>) response, id);
                     }
 
                     public void onMessagesLoaded(ResultData2<SystemMessagesBean> response, int id) {

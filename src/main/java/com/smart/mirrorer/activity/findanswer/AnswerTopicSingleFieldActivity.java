@@ -172,8 +172,8 @@ public class AnswerTopicSingleFieldActivity extends BaseActivity {
                 .build()
                 .execute(new SimpleCallback() {
                     @Override
-                    public void onResponse(Object obj, int id) {
-                        handleResponse((ResultData2<TodayAnswerMasterDetailsModel>) obj, id);
+                    public void onResponse(Object response, int id) {
+                        handleResponse((ResultData2<TodayAnswerMasterDetailsModel>) response, id);
                     }
 
                     @Override
@@ -243,8 +243,8 @@ public class AnswerTopicSingleFieldActivity extends BaseActivity {
                 .build()
                 .execute(new SimpleCallback() {
                     @Override
-                    public void onResponse(Object obj, int id) {
-                        handleResponse((ResultData2<TodayAnswerMasterDetailsModel>) obj, id);
+                    public void onResponse(Object response, int id) {
+                        handleResponse((ResultData2<TodayAnswerMasterDetailsModel>) response, id);
                     }
 
                     @Override

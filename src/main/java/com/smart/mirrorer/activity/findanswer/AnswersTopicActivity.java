@@ -131,8 +131,8 @@ public class AnswersTopicActivity extends BaseActivity {
                 .build()
                 .execute(new SimpleCallback() {
                     @Override
-                    public void onResponse(Object obj, int id) {
-                        handleResponse((ResultData2<TodayThemeDetailsModel>) obj, id);
+                    public void onResponse(Object response, int id) {
+                        handleResponse((ResultData2<TodayThemeDetailsModel>) response, id);
                     }
 
                     @Override
@@ -167,8 +167,8 @@ public class AnswersTopicActivity extends BaseActivity {
 
         AppActions.fetchPlateFields("1", "20", new SimpleCallback() {
             @Override
-            public void onResponse(Object obj, int id) {
-                handleResponse((ResultData2<FieldBean>) obj, id);
+            public void onResponse(Object response, int id) {
+                handleResponse((ResultData2<FieldBean>) response, id);
             }
 
             // Same rule as the topics: the list is replaced only on status 1 with non-empty rows.

@@ -181,10 +181,10 @@ public class QuestionTopicSingleFieldActivity extends BaseActivity {
                 .build()
                 .execute(new SimpleCallback() {
                     @Override
-                    public void onResponse(Object o, int i) {
+                    public void onResponse(Object response, int i) {
                         // This cast checks only the raw ResultData2 type at runtime. The row type
                         // is assumed.
-                        handleResponse((ResultData2<TodayAnswerMasterDetailsModel>) o, i);
+                        handleResponse((ResultData2<TodayAnswerMasterDetailsModel>) response, i);
                     }
 
                     public void handleResponse(ResultData2<TodayAnswerMasterDetailsModel> response, int i) {
@@ -240,8 +240,8 @@ public class QuestionTopicSingleFieldActivity extends BaseActivity {
                 .build()
                 .execute(new SimpleCallback() {
                     @Override
-                    public void onResponse(Object o, int i) {
-                        handleResponse((ResultData2<TodayAnswerMasterDetailsModel>) o, i);
+                    public void onResponse(Object response, int i) {
+                        handleResponse((ResultData2<TodayAnswerMasterDetailsModel>) response, i);
                     }
 
                     public void handleResponse(ResultData2<TodayAnswerMasterDetailsModel> response, int i) {

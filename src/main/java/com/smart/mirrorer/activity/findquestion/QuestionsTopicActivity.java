@@ -120,8 +120,8 @@ public class QuestionsTopicActivity extends BaseActivity {
                 .execute(new SimpleCallback() {
 
                     @Override
-                    public void onResponse(Object o, int i) {
-                        handleResponse((ResultData2<TodayThemeDetailsModel>) o, i);
+                    public void onResponse(Object response, int i) {
+                        handleResponse((ResultData2<TodayThemeDetailsModel>) response, i);
                     }
 
                     public void handleResponse(ResultData2<TodayThemeDetailsModel> response, int i) {
@@ -155,8 +155,8 @@ public class QuestionsTopicActivity extends BaseActivity {
         AppActions.fetchPlateFields("8", "20", new SimpleCallback() {
 
             @Override
-            public void onResponse(Object o, int i) {
-                handleResponse((ResultData2<FieldBean>) o, i);
+            public void onResponse(Object response, int i) {
+                handleResponse((ResultData2<FieldBean>) response, i);
             }
 
             public void handleResponse(ResultData2<FieldBean> response, int i) {

@@ -184,9 +184,9 @@ public class DynamicActivity extends BaseActivity {
                 .build()
                 .execute(new SimpleCallback() {
                     @Override
-                    public void onResponse(Object o, int i) {
+                    public void onResponse(Object response, int i) {
                         // The cast assumes SimpleCallback hands over a ResultData2 of DongtaiBean.
-                        handleResult((ResultData2<DongtaiBean>) o, i);
+                        handleResult((ResultData2<DongtaiBean>) response, i);
                     }
 
                     public void handleResult(ResultData2<DongtaiBean> data, int i) {

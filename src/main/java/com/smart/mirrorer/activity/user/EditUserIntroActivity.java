@@ -217,10 +217,10 @@ public class EditUserIntroActivity extends BaseActivity {
                 .build()
                 .execute(new SimpleCallback() {
                     @Override
-                    public void onResponse(Object o, int id) {
+                    public void onResponse(Object response, int id) {
                         // The callback's object is cast to ResultData2, so any other type would
                         // throw ClassCastException here.
-                        handleResponse((ResultData2) o, id);
+                        handleResponse((ResultData2) response, id);
                     }
 
                     public void handleResponse(ResultData2 data, int id) {
