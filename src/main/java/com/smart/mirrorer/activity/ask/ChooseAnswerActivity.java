@@ -529,8 +529,7 @@ public class ChooseAnswerActivity extends BaseActivity {
                 .connTimeOut(10000)
                 .execute(new SimpleCallback<ResultData2<Integer>>() {
                     @Override
-                    public void onResponse(ResultData2<Integer> obj, int id) {
-                        ResultData2<Integer> response = obj;
+                    public void onResponse(ResultData2<Integer> response, int id) {
                         if (response != null && response.getStatus() == 1) {
                             // Once this is true, commit() will not resend the question. A failed
                             // response or error resets it so the user can retry the send alone.
@@ -646,8 +645,7 @@ public class ChooseAnswerActivity extends BaseActivity {
                 .build()
                 .execute(new SimpleCallback<ResultData2<String>>() {
                     @Override
-                    public void onResponse(ResultData2<String> arg0, int arg1) {
-                        ResultData2<String> response = arg0;
+                    public void onResponse(ResultData2<String> response, int id) {
                         if (response == null || response.getStatus() != 1) {
                             loadingDialog.dismiss();
                             LogUtil2.error("获取上传凭证失败");
@@ -756,8 +754,7 @@ public class ChooseAnswerActivity extends BaseActivity {
                 .connTimeOut(5000)
                 .execute(new SimpleCallback<ResultData2<String>>() {
                     @Override
-                    public void onResponse(ResultData2<String> arg0, int arg1) {
-                        ResultData2<String> response = arg0;
+                    public void onResponse(ResultData2<String> response, int id) {
                         if (response == null || response.getStatus() != 1) {
                             loadingDialog.dismiss();
                             LogUtil2.error("获取上传凭证失败");
