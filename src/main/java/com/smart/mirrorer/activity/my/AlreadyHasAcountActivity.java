@@ -17,6 +17,7 @@ import com.smart.mirrorer.base.appbackgound.ShunyuBackGroundActivity;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.wallet.GetMoneyAcountBean;
 import com.smart.mirrorer.event.EventBusInfo;
+import com.smart.mirrorer.event.EventType;
 import com.smart.mirrorer.util.AppUtils;
 import com.smart.mirrorer.util.log.LogUtil2;
 import com.smart.mirrorer.view.ActionSheet;
@@ -227,7 +228,7 @@ public class AlreadyHasAcountActivity extends BaseActivity implements ActionShee
             // Posted by ChangeGetMoneyAcountActivity after a successful update, with a
             // GetMoneyAcountBean as data. The fields are replaced so both the display and a later
             // edit use the new values. The nick is unchanged.
-            case 62:
+            case EventType.EVENT_TYPE_CHAGE_GET_MONEY_ACOUNT_DONE:
                 LogUtil2.error("EVENT_TYPE_CHAGE_GET_MONEY_ACOUNT_DONE");
                 weixinAccount = ((GetMoneyAcountBean) event.getData()).getWeixin_acount();
                 aliAccount = ((GetMoneyAcountBean) event.getData()).getAli_acount();

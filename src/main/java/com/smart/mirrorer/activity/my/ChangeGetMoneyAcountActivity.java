@@ -16,6 +16,7 @@ import com.smart.mirrorer.api.ApiEndpoints;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.wallet.GetMoneyAcountBean;
 import com.smart.mirrorer.event.EventBusInfo;
+import com.smart.mirrorer.event.EventType;
 import com.smart.mirrorer.listener.SimpleTextWatcher;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.AppUtils;
@@ -188,7 +189,7 @@ public class ChangeGetMoneyAcountActivity extends BaseActivity {
         // toast. The event data re-reads the trimmed fields, matching what was sent.
         if (data != null && data.getStatus() == 1) {
             ToastUtils2.showShort("修改账户成功");
-            EventBusInfo busInfo = new EventBusInfo<>(62);
+            EventBusInfo busInfo = new EventBusInfo<>(EventType.EVENT_TYPE_CHAGE_GET_MONEY_ACOUNT_DONE);
             GetMoneyAcountBean acount = new GetMoneyAcountBean();
             acount.setAli_acount(mEtAliAcount.getText().toString().trim());
             acount.setWeixin_acount(mEtWeixinAcount.getText().toString().trim());

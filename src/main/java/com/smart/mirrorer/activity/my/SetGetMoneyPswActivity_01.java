@@ -17,6 +17,7 @@ import com.smart.mirrorer.R;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.listener.SimpleTextWatcher;
 import com.smart.mirrorer.event.EventBusInfo;
+import com.smart.mirrorer.event.EventType;
 import com.smart.mirrorer.util.KeyboardUtil;
 import com.smart.mirrorer.util.AppUtils;
 
@@ -251,7 +252,7 @@ public class SetGetMoneyPswActivity_01 extends BaseActivity
         super.onEventMainThread(eventBusInfo);
         switch (eventBusInfo.getType())
         {
-            case 60: // 结束当前界面
+            case EventType.EVENT_TYPE_UPDATE_GET_MONEY_ACOUNT: // 结束当前界面
                 finish();
                 break;
             default:

@@ -20,6 +20,7 @@ import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.wallet.GetMoneyAcountBean;
 import com.smart.mirrorer.listener.SimpleTextWatcher;
 import com.smart.mirrorer.event.EventBusInfo;
+import com.smart.mirrorer.event.EventType;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.KeyboardUtil;
 import com.smart.mirrorer.util.ToastUtils2;
@@ -288,7 +289,7 @@ public class SetGetMoneyPswActivity_02 extends BaseActivity {
 
             // Subscribers on the default EventBus receive the nick and account values exactly as
             // read from the intent, and these may be null.
-            EventBusInfo<GetMoneyAcountBean> eventBusInfo = new EventBusInfo<>(60);
+            EventBusInfo<GetMoneyAcountBean> eventBusInfo = new EventBusInfo<>(EventType.EVENT_TYPE_UPDATE_GET_MONEY_ACOUNT);
             GetMoneyAcountBean accountBean = new GetMoneyAcountBean();
             accountBean.setAcount_nick(nickName);
             accountBean.setWeixin_acount(weixinAccount);

@@ -38,6 +38,7 @@ import com.smart.mirrorer.bean.userinfo.UserBaseInfo;
 import com.smart.mirrorer.bean.wallet.GetMoneyAcountBean;
 import com.smart.mirrorer.executor.ThreadManager;
 import com.smart.mirrorer.event.EventBusInfo;
+import com.smart.mirrorer.event.EventType;
 import com.smart.mirrorer.listener.SimpleTextWatcher;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.AppActionUtils;
@@ -642,7 +643,7 @@ public class WalletActivity2_4_1 extends BaseActivity implements ActionSheet.Act
             case 18: //充值金币
                 onPaySuccess();
                 break;
-            case 60: //提现账号 绑定成功
+            case EventType.EVENT_TYPE_UPDATE_GET_MONEY_ACOUNT: //提现账号 绑定成功
                 GetMoneyAcountBean acountBean = (GetMoneyAcountBean) busInfo.getData();
                 accountNick = acountBean.getAcount_nick();
                 alipayAccount = acountBean.getAli_acount();
