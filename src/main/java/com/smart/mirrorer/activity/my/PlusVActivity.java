@@ -22,6 +22,7 @@ import com.smart.mirrorer.base.appbackgound.ShunyuBackGroundActivity;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.other.NickAndHeadBean;
 import com.smart.mirrorer.event.EventBusInfo;
+import com.smart.mirrorer.event.EventType;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.CaptureFileUtil;
 import com.smart.mirrorer.util.ImagePickerUtil;
@@ -305,7 +306,7 @@ public class PlusVActivity extends BaseActivity implements ActionSheet.ActionShe
                         LogUtil2.error("nickAndHeadBean =  " + nickAndHeadBean);
                         if (nickAndHeadBean != null && nickAndHeadBean.getStatus() == 1) {
                             ToastUtils2.showShort(getString(R.string.sbmit_sucess));
-                            EventBus.getDefault().post(new EventBusInfo<>(82));
+                            EventBus.getDefault().post(new EventBusInfo<>(EventType.EVENT_TYPE_COMMIT_CERTIFIED));
                             finish();
                         } else {
                             ToastUtils2.showShort(getString(R.string.sumit_failed));

@@ -24,6 +24,7 @@ import com.smart.mirrorer.base.appbackgound.ShunyuBackGroundActivity;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.other.NickAndHeadBean;
 import com.smart.mirrorer.event.EventBusInfo;
+import com.smart.mirrorer.event.EventType;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.CaptureFileUtil;
 import com.smart.mirrorer.util.ImagePickerUtil;
@@ -331,7 +332,7 @@ public class PlusVNewActivity extends BaseActivity implements ActionSheet.Action
                     public void onResponse(NickAndHeadBean nickAndHeadBean, int id) {
                         LogUtil2.error("nickAndHeadBean =  " + nickAndHeadBean);
                         if (nickAndHeadBean != null && nickAndHeadBean.getStatus() == 1) {
-                            EventBus.getDefault().post(new EventBusInfo<>(82));
+                            EventBus.getDefault().post(new EventBusInfo<>(EventType.EVENT_TYPE_COMMIT_CERTIFIED));
                             showTipDialog(PlusVNewActivity.this);
                         } else {
                             ToastUtils2.showShort(getString(R.string.sumit_failed));

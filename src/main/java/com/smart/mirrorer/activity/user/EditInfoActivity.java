@@ -26,6 +26,7 @@ import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.other.NickAndHeadBean;
 import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
+import com.smart.mirrorer.event.EventType;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.AppActionUtils;
 import com.smart.mirrorer.util.AppLogger.LogUtil2;
@@ -613,7 +614,7 @@ public class EditInfoActivity extends BaseActivity implements ActionSheet.Action
                             ToastUtils2.showShort(getString(R.string.update_head_sucess_txt));
 
                             //通知其他页面
-                            BusProvider.getInstance().post(new EventBusInfo<>(33));
+                            BusProvider.getInstance().post(new EventBusInfo<>(EventType.EVENT_TYPE_REFRESH_MY_CENTER_DATA));
                         } else {//提示服务器异常
                             ToastUtils2.showShort(getString(R.string.update_head_fail_txt));
                         }
