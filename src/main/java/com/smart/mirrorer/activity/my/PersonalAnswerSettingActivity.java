@@ -29,6 +29,7 @@ import com.smart.mirrorer.bean.other.FieldNewBean;
 import com.smart.mirrorer.bean.userinfo.UserInfoBean;
 import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
+import com.smart.mirrorer.event.EventType;
 import com.smart.mirrorer.listener.SimpleTextWatcher;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.KeyboardUtil;
@@ -342,7 +343,7 @@ public class PersonalAnswerSettingActivity extends BaseActivity implements Popup
         mSettings.isAnswer.setValue(1);
 
         EventBusInfo eventBusInfo = new EventBusInfo();
-        eventBusInfo.setType(17);
+        eventBusInfo.setType(EventType.EVENT_TYPE_REFRESH_USER_INFO);
         if (!TextUtils.isEmpty(et_price.getText().toString().trim())) {
             userInfo.setCharge(Double.parseDouble((et_price.getText().toString().trim())));
         }

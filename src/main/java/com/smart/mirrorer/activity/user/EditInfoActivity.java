@@ -369,7 +369,7 @@ public class EditInfoActivity extends BaseActivity implements ActionSheet.Action
      */
     private void postUserInfoUpdate() {
         EventBusInfo eventBusInfo = new EventBusInfo<>();
-        eventBusInfo.setType(17);
+        eventBusInfo.setType(EventType.EVENT_TYPE_REFRESH_USER_INFO);
         mUserInfo.setNickName(tv_user_name.getText().toString());
         mUserInfo.setCompany(tvCompany.getText().toString());
         mUserInfo.setPosition(tvPosition.getText().toString());

@@ -19,6 +19,7 @@ import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.bean.userinfo.UserInfoBean;
 import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
+import com.smart.mirrorer.event.EventType;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.AppLogger;
 import com.smart.mirrorer.util.KeyboardUtil;
@@ -266,7 +267,7 @@ public class EditUserIntroActivity extends BaseActivity {
         //发送数据
         EventBusInfo eventBusInfo = new EventBusInfo();
         // Events are tagged by type, and this profile update uses 17.
-        eventBusInfo.setType(17);
+        eventBusInfo.setType(EventType.EVENT_TYPE_REFRESH_USER_INFO);
         mUserInfo.setIntro(et_intro.getText().toString());
         mUserInfo.setPosition(et_position.getText().toString());
         mUserInfo.setCompany(et_school.getText().toString());

@@ -18,6 +18,7 @@ import com.smart.mirrorer.api.AppGlobals;
 import com.smart.mirrorer.base.context.BaseActivity;
 import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
+import com.smart.mirrorer.event.EventType;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.KeyboardUtil;
 import com.smart.mirrorer.util.ToastUtils2;
@@ -169,7 +170,7 @@ public class EditUserSignActivity extends BaseActivity {
      */
     private void postUpdateEvent() {
         EventBusInfo info = new EventBusInfo();
-        info.setType(17);
+        info.setType(EventType.EVENT_TYPE_REFRESH_USER_INFO);
         mUserInfo.setAutograph(mEtName.getText().toString());
         info.setData(mUserInfo);
         BusProvider.getInstance().post(info);
