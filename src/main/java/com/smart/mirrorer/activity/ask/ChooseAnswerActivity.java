@@ -40,6 +40,7 @@ import com.smart.mirrorer.bean.focus.FocusListBean;
 import com.smart.mirrorer.bean.msg.MsgInfo;
 import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
+import com.smart.mirrorer.event.EventType;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.service.LocationService;
 import com.smart.mirrorer.util.AppUtils;
@@ -439,10 +440,10 @@ public class ChooseAnswerActivity extends BaseActivity {
     public void onEventMainThread(EventBusInfo event) {
         super.onEventMainThread(event);
         switch (event.getType()) {
-            case 90:
+            case EventType.EVENT_TYPE_CLICK_FOCUS_ASK:
                 syncSysChoose();
                 break;
-            case 111:
+            case EventType.EVENT_GET_LOCATION_DATA:
                 // The latest location replaces any earlier one and is used by the next send.
                 location = (BDLocation) event.getData();
                 LogUtil2.error("devurl", "location===" + location.getLongitude());
@@ -582,7 +583,7 @@ public class ChooseAnswerActivity extends BaseActivity {
                 //跳转到首页
                 Intent intent = new Intent(ChooseAnswerActivity.this, MainActivity.class);
                 startActivity(intent);
-                BusProvider.getInstance().post(new EventBusInfo<Void>(1007));
+                BusProvider.getInstance().post(new EventBusInfo<Void>(EventType.EVENT_TYPE_ME_KNOW_GOTO_SHOUYE_FOCUS_DETAILS));
                 finish();
             }
         });
