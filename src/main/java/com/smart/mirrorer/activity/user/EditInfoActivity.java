@@ -248,23 +248,23 @@ public class EditInfoActivity extends BaseActivity implements ActionSheet.Action
                 startActivityForResult(new Intent(this, EducationalBackgroundActivity.class).putExtra("type", "7"), 44);
                 break;
             case R.id.arl_sign://更换签名
-                Intent intent1 = new Intent(this, EditUserNameActivity.class);
-                intent1.putExtra("type", "1");
-                intent1.putExtra("content", tv_sign.getText().toString());
-                startActivityForResult(intent1, 41);
+                Intent signIntent = new Intent(this, EditUserNameActivity.class);
+                signIntent.putExtra("type", "1");
+                signIntent.putExtra("content", tv_sign.getText().toString());
+                startActivityForResult(signIntent, 41);
                 break;
             case R.id.ll_jianjie://更换介绍
-                Intent intent2 = new Intent(this, EditUserNameActivity.class);
-                intent2.putExtra("type", "4");
-                intent2.putExtra("content", et_intro.getText().toString());
-                startActivityForResult(intent2, 41);
+                Intent introIntent = new Intent(this, EditUserNameActivity.class);
+                introIntent.putExtra("type", "4");
+                introIntent.putExtra("content", et_intro.getText().toString());
+                startActivityForResult(introIntent, 41);
                 break;
 
             case R.id.ll_hobby://兴趣
-                Intent intent3 = new Intent(this, EditUserNameActivity.class);
-                intent3.putExtra("type", "5");
-                intent3.putExtra("content", et_interest.getText().toString());
-                startActivityForResult(intent3, 41);
+                Intent hobbyIntent = new Intent(this, EditUserNameActivity.class);
+                hobbyIntent.putExtra("type", "5");
+                hobbyIntent.putExtra("content", et_interest.getText().toString());
+                startActivityForResult(hobbyIntent, 41);
 
                 break;
         }

@@ -997,30 +997,30 @@ public class UserInfomationActivity extends BaseActivity implements AppBarLayout
                 }
                 break;
             case R.id.ll_fans://粉丝列表
-                Intent intent1 = new Intent(this, FansActivity.class);
-                intent1.putExtra("key_fans_from", false);
-                intent1.putExtra("key_his_uid", otherUid);
-                AppUtils.startActivityWithFade(this, intent1);
+                Intent fansIntent = new Intent(this, FansActivity.class);
+                fansIntent.putExtra("key_fans_from", false);
+                fansIntent.putExtra("key_his_uid", otherUid);
+                AppUtils.startActivityWithFade(this, fansIntent);
                 break;
             case R.id.ll_visitor:
                 //  跳转到点赞列表
-                Intent intent2 = new Intent(this, PriaseMeActivity.class);
-                intent2.putExtra("key_fans_from", false);
-                intent2.putExtra("key_his_uid", otherUid);
-                AppUtils.startActivityWithFade(this, intent2);
+                Intent praiseIntent = new Intent(this, PriaseMeActivity.class);
+                praiseIntent.putExtra("key_fans_from", false);
+                praiseIntent.putExtra("key_his_uid", otherUid);
+                AppUtils.startActivityWithFade(this, praiseIntent);
                 break;
             case R.id.ll_focus://关注列表
                 //跳转到关注列表
-                Intent intent3 = new Intent(this, HomeLookFocusActivity.class);
-                intent3.putExtra("key_focus_from", false);
-                intent3.putExtra("key_his_uid", otherUid);
-                AppUtils.startActivityWithFade(this, intent3);
+                Intent focusIntent = new Intent(this, HomeLookFocusActivity.class);
+                focusIntent.putExtra("key_focus_from", false);
+                focusIntent.putExtra("key_his_uid", otherUid);
+                AppUtils.startActivityWithFade(this, focusIntent);
                 break;
             case R.id.ll_grade://详情等级
                 //等级划分跳转
-                Intent intent4 = new Intent(this, MemberGradeActivity.class);
-                intent4.putExtra("uid", otherUid);
-                startActivity(intent4);
+                Intent gradeIntent = new Intent(this, MemberGradeActivity.class);
+                gradeIntent.putExtra("uid", otherUid);
+                startActivity(gradeIntent);
                 break;
             case R.id.iv_focus_unfocus://是否关注
                 if (userInfo.getBuid() == 1) {
@@ -1034,16 +1034,16 @@ public class UserInfomationActivity extends BaseActivity implements AppBarLayout
                 }
                 break;
             case R.id.ll_ask_feed_details:
-                Intent intent5 = new Intent(this, CommentFeedBackActivity.class);
-                intent5.putExtra("uid", otherUid + "");
-                intent5.putExtra("type", true);
-                startActivity(intent5);
+                Intent askFeedbackIntent = new Intent(this, CommentFeedBackActivity.class);
+                askFeedbackIntent.putExtra("uid", otherUid + "");
+                askFeedbackIntent.putExtra("type", true);
+                startActivity(askFeedbackIntent);
                 break;
             case R.id.ll_answer_feed_details:
-                Intent intent6 = new Intent(this, CommentFeedBackActivity.class);
-                intent6.putExtra("uid", otherUid + "");
-                intent6.putExtra("type", false);
-                startActivity(intent6);
+                Intent answerFeedbackIntent = new Intent(this, CommentFeedBackActivity.class);
+                answerFeedbackIntent.putExtra("uid", otherUid + "");
+                answerFeedbackIntent.putExtra("type", false);
+                startActivity(answerFeedbackIntent);
                 break;
             case R.id.bottom_left:
                 if (bottom_field_ll.getVisibility() == View.VISIBLE) {
