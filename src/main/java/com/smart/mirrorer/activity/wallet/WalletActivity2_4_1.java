@@ -252,12 +252,12 @@ public class WalletActivity2_4_1 extends BaseActivity implements ActionSheet.Act
 
     private void bindListeners() {
         et_get_money.addTextChangedListener(new SimpleTextWatcher() {
-            String s = "";
+            String textBeforeChange = "";
 
             @Override
             public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
                 super.beforeTextChanged(sequence, start, count, after);
-                s = sequence.toString();
+                textBeforeChange = sequence.toString();
             }
 
             @Override
