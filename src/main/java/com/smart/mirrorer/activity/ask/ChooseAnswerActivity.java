@@ -396,8 +396,7 @@ public class ChooseAnswerActivity extends BaseActivity {
             return;
         }
 
-        boolean _hasInternet = isNetworkAvailable(this);
-        if (!_hasInternet) {
+        if (!isNetworkAvailable(this)) {
             ToastUtils2.showShort(this,getString(R.string.check_network));
             return;
         }

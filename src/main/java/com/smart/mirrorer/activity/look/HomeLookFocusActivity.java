@@ -315,8 +315,7 @@ public class HomeLookFocusActivity extends BaseActivity {
         // Rows are appended here. Earlier pages are dropped only by the clear on page 1.
         focusList.addAll(rows);
         indexByPinyin();
-        PinyinComparator2 pinyinComparator = new PinyinComparator2();
-        Collections.sort(focusList, pinyinComparator);
+        Collections.sort(focusList, new PinyinComparator2());
         indexAdapter.setDatas(focusList);
     }
 
