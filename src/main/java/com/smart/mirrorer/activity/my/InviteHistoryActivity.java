@@ -98,9 +98,9 @@ public class InviteHistoryActivity extends BaseActivity {
     private void initList() {
         tvTitle.setText(R.string.cumulative_reward_txt);
 
-        LinearLayoutManager linearLayout = new LinearLayoutManager(this,
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
-        rv_invite_list.setLayoutManager(linearLayout);
+        rv_invite_list.setLayoutManager(layoutManager);
         inviteAdapter = new InviteRewardAdapter(this, inviteList);
         rv_invite_list.setAdapter(inviteAdapter);
     }
