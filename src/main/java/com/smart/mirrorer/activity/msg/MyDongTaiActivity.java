@@ -119,18 +119,18 @@ public class MyDongTaiActivity extends DongTaiBaseActivity<DynamicForMy> {
         // reading starts at offset 0.
         offset = count >= pageSize ? count - pageSize : 0;
 
-        List<DynamicForMy> dataTemp = dynamicDao.queryBuilder().limit(pageSize).offset(offset).build().list();
+        List<DynamicForMy> data = dynamicDao.queryBuilder().limit(pageSize).offset(offset).build().list();
         // Reversed so the last row of the page shows first.
-        Collections.reverse(dataTemp);
+        Collections.reverse(data);
         if (count <= 20) {
-            addData(dataTemp);
+            addData(data);
         } else {
-            dynamics.addAll(dataTemp);
+            dynamics.addAll(data);
         }
 
-        for (DynamicForMy temp : dataTemp) {
-            if ("2".equals(temp.getType())) {
-                type2Dynamics.add(temp);
+        for (DynamicForMy item : data) {
+            if ("2".equals(item.getType())) {
+                type2Dynamics.add(item);
             }
         }
 
@@ -148,9 +148,9 @@ public class MyDongTaiActivity extends DongTaiBaseActivity<DynamicForMy> {
     protected void loadMore() {
         List<DynamicForMy> data = dynamicDao.queryBuilder().limit(pageSize).offset(offset).build().list();
         Collections.reverse(data);
-        for (DynamicForMy temp : data) {
-            if ("2".equals(temp.getType())) {
-                type2Dynamics.add(temp);
+        for (DynamicForMy item : data) {
+            if ("2".equals(item.getType())) {
+                type2Dynamics.add(item);
             }
         }
 
@@ -202,12 +202,12 @@ public class MyDongTaiActivity extends DongTaiBaseActivity<DynamicForMy> {
      */
     private void updatePraiseState(UnlockedAndPraiseInfo praiseInfo) {
 
-        for (DynamicForMy temp : type2Dynamics) {
-            UnlockedAndPraiseInfo unlocked = temp.getData();
+        for (DynamicForMy item : type2Dynamics) {
+            UnlockedAndPraiseInfo unlocked = item.getData();
             String uid = unlocked.getUid();
             if (!TextUtils.isEmpty(uid) && uid.equals(praiseInfo.getUid())) {
                 unlocked.setIsFollow(praiseInfo.getIsFollow());
-                dynamicDao.update(temp);
+                dynamicDao.update(item);
             }
 
         }
