@@ -145,14 +145,14 @@ public class WithdrawCashActivity extends BackAndTitleBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                String temp = s.toString();
-                int posDot = temp.indexOf(".");
+                String text = s.toString();
+                int posDot = text.indexOf(".");
                 // keep at most two decimal places
                 if (posDot >= 0) {
                     // Example: "12.345" has posDot 2 and 6 - 2 - 1 = 3 decimals, so index 5 is
                     // removed, leaving "12.34". Only one character goes per pass; the deletion
                     // re-enters the watcher, which trims again if needed.
-                    if (temp.length() - posDot - 1 > 2) {
+                    if (text.length() - posDot - 1 > 2) {
                         s.delete(posDot + 3, posDot + 4);
                     }
                 }
