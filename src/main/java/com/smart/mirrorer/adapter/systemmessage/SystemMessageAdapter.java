@@ -245,15 +245,15 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
 
             case 20001:
                 helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
-                final AskPushToMe ten = gson.fromJson(object, AskPushToMe.class);
+                final AskPushToMe answerReminder = gson.fromJson(object, AskPushToMe.class);
                 // This text is built inline rather than from string resources. The minutes are
                 // appended exactly as returned.
-                helper.setText(R.id.m_tv_content, "离你和" + ten.getData().getAsk().getUser().getNickName() + " 预约对话的时间还剩" + ten.getData().getMinutes() + "分钟！请准备接听！");
-                Glide.with(MyApp.getInstance().getApplicationContext()).load(ten.getData().getAsk().getUser().getHeadImgUrl())
+                helper.setText(R.id.m_tv_content, "离你和" + answerReminder.getData().getAsk().getUser().getNickName() + " 预约对话的时间还剩" + answerReminder.getData().getMinutes() + "分钟！请准备接听！");
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(answerReminder.getData().getAsk().getUser().getHeadImgUrl())
                         .centerCrop()
                         .placeholder(R.mipmap.icon_home_head_img_default)
                         .into((CircleImageView) helper.getView(R.id.civ));
-                Glide.with(MyApp.getInstance().getApplicationContext()).load(ten.getData().getAsk().getVideo().getPicUrl())
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(answerReminder.getData().getAsk().getVideo().getPicUrl())
                         .centerCrop()
                         .placeholder(R.mipmap.wait_answer)
                         .into((RoundImageView) helper.getView(R.id.video_cover));
@@ -265,7 +265,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                                 closeOpenedSlide();
                             } else {
                                 Intent intent = new Intent(context, UserInfomationActivity.class);
-                                intent.putExtra("keyUseUid", ten.getData().getAsk().getUser().getId());
+                                intent.putExtra("keyUseUid", answerReminder.getData().getAsk().getUser().getId());
                                 context.startActivity(intent);
                             }
                         }
@@ -274,15 +274,15 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                 break;
             case 20004:
                 helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
-                final AskPushToMe ten1 = gson.fromJson(object, AskPushToMe.class);
+                final AskPushToMe callReminder = gson.fromJson(object, AskPushToMe.class);
                 // Unlike 20001, the name, avatar and profile here come from the data user, not the
                 // asker, while the cover still comes from the ask's video.
-                helper.setText(R.id.m_tv_content, "离你和" + ten1.getData().getUser().getNickName() + " 预约对话的时间还剩" + ten1.getData().getMinutes() + "分钟！请及时发起视频！");
-                Glide.with(MyApp.getInstance().getApplicationContext()).load(ten1.getData().getUser().getHeadImgUrl())
+                helper.setText(R.id.m_tv_content, "离你和" + callReminder.getData().getUser().getNickName() + " 预约对话的时间还剩" + callReminder.getData().getMinutes() + "分钟！请及时发起视频！");
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(callReminder.getData().getUser().getHeadImgUrl())
                         .centerCrop()
                         .placeholder(R.mipmap.icon_home_head_img_default)
                         .into((CircleImageView) helper.getView(R.id.civ));
-                Glide.with(MyApp.getInstance().getApplicationContext()).load(ten1.getData().getAsk().getVideo().getPicUrl())
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(callReminder.getData().getAsk().getVideo().getPicUrl())
                         .centerCrop()
                         .placeholder(R.mipmap.wait_answer)
                         .into((RoundImageView) helper.getView(R.id.video_cover));
@@ -294,7 +294,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                                 closeOpenedSlide();
                             } else {
                                 Intent intent = new Intent(context, UserInfomationActivity.class);
-                                intent.putExtra("keyUseUid", ten1.getData().getUser().getId());
+                                intent.putExtra("keyUseUid", callReminder.getData().getUser().getId());
                                 context.startActivity(intent);
                             }
                         }
@@ -414,18 +414,18 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
 
             case 20501:
 
-                final AskPushToMe userAnswerInfo2 = gson.fromJson(object, AskPushToMe.class);
+                final AskPushToMe newAnswerInfo = gson.fromJson(object, AskPushToMe.class);
                 // Reads user, ask and video at the data level. A missing object throws
                 // NullPointerException while the row is being bound.
-                helper.setText(R.id.m_tv_content, userAnswerInfo2.getData().getUser().getNickName() + " " + context.getResources().getString(R.string.answered) + userAnswerInfo2.getData().getAsk().getContent());
+                helper.setText(R.id.m_tv_content, newAnswerInfo.getData().getUser().getNickName() + " " + context.getResources().getString(R.string.answered) + newAnswerInfo.getData().getAsk().getContent());
                 helper.getView(R.id.video_cover).setVisibility(View.VISIBLE);
 
-                Glide.with(MyApp.getInstance().getApplicationContext()).load(userAnswerInfo2.getData().getUser().getHeadImgUrl())
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(newAnswerInfo.getData().getUser().getHeadImgUrl())
                         .centerCrop()
                         .placeholder(R.mipmap.icon_home_head_img_default)
                         .into((CircleImageView) helper.getView(R.id.civ));
                 Glide.with(MyApp.getInstance().getApplicationContext())
-                        .load(userAnswerInfo2.getData().getVideo().getPicUrl())
+                        .load(newAnswerInfo.getData().getVideo().getPicUrl())
                         .centerCrop()
                         .placeholder(R.mipmap.wait_answer)
                         .into((RoundImageView) helper.getView(R.id.video_cover));
@@ -437,7 +437,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                                 closeOpenedSlide();
                             } else {
                                 LookItemInfo4Hot.RowsBean userInfo = new LookItemInfo4Hot.RowsBean();
-                                userInfo.setId(userAnswerInfo2.getData().getVideo().getId());
+                                userInfo.setId(newAnswerInfo.getData().getVideo().getId());
                                 Intent intent = new Intent(context, AnswerVideoDetailsActivity.class);
                                 intent.putExtra("video_user_info", userInfo);
                                 context.startActivity(intent);
@@ -453,7 +453,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                                 closeOpenedSlide();
                             } else {
                                 Intent intent = new Intent(context, UserInfomationActivity.class);
-                                intent.putExtra("keyUseUid", userAnswerInfo2.getData().getUser().getId());
+                                intent.putExtra("keyUseUid", newAnswerInfo.getData().getUser().getId());
                                 context.startActivity(intent);
                             }
                         }
@@ -462,21 +462,21 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                 break;
 
             case 40201:
-                final AskPushToMe userAnswerInfo5 = gson.fromJson(object, AskPushToMe.class);
+                final AskPushToMe answerPaidInfo = gson.fromJson(object, AskPushToMe.class);
 
                 // The amount comes from getMoneys() and is followed by the yuan string. The
                 // content tap opens the order list, not the video.
-                helper.setText(R.id.m_tv_content, userAnswerInfo5.getData().getUser().getNickName() + " " + context.getResources().getString(R.string.msg_pay_your_answer)
-                        + userAnswerInfo5.getData().getAnswer().getVideo().getContent()
-                        + context.getResources().getString(R.string.you_get_income) + userAnswerInfo5.getData().getMoneys() + context.getResources().getString(R.string.yuan));
+                helper.setText(R.id.m_tv_content, answerPaidInfo.getData().getUser().getNickName() + " " + context.getResources().getString(R.string.msg_pay_your_answer)
+                        + answerPaidInfo.getData().getAnswer().getVideo().getContent()
+                        + context.getResources().getString(R.string.you_get_income) + answerPaidInfo.getData().getMoneys() + context.getResources().getString(R.string.yuan));
 
                 helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
-                Glide.with(MyApp.getInstance().getApplicationContext()).load(userAnswerInfo5.getData().getUser().getHeadImgUrl())
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(answerPaidInfo.getData().getUser().getHeadImgUrl())
                         .centerCrop()
                         .placeholder(R.mipmap.icon_home_head_img_default)
                         .into((CircleImageView) helper.getView(R.id.civ));
                 Glide.with(MyApp.getInstance().getApplicationContext())
-                        .load(userAnswerInfo5.getData().getAnswer().getVideo().getPicUrl())
+                        .load(answerPaidInfo.getData().getAnswer().getVideo().getPicUrl())
                         .centerCrop()
                         .placeholder(R.mipmap.wait_answer)
                         .into((RoundImageView) helper.getView(R.id.video_cover));
@@ -501,7 +501,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                                 closeOpenedSlide();
                             } else {
                                 Intent intent = new Intent(context, UserInfomationActivity.class);
-                                intent.putExtra("keyUseUid", userAnswerInfo5.getData().getUser().getId());
+                                intent.putExtra("keyUseUid", answerPaidInfo.getData().getUser().getId());
                                 context.startActivity(intent);
                             }
                         }
@@ -512,18 +512,18 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
             // Handled exactly like 40201.
             case 40202:
 
-                final AskPushToMe userAnswerInfo6 = gson.fromJson(object, AskPushToMe.class);
-                helper.setText(R.id.m_tv_content, userAnswerInfo6.getData().getUser().getNickName() + " " + context.getResources().getString(R.string.msg_pay_your_answer)
-                        + userAnswerInfo6.getData().getAnswer().getVideo().getContent()
-                        + context.getResources().getString(R.string.you_get_income) + userAnswerInfo6.getData().getMoneys() + context.getResources().getString(R.string.yuan));
+                final AskPushToMe answerPaidInfo40202 = gson.fromJson(object, AskPushToMe.class);
+                helper.setText(R.id.m_tv_content, answerPaidInfo40202.getData().getUser().getNickName() + " " + context.getResources().getString(R.string.msg_pay_your_answer)
+                        + answerPaidInfo40202.getData().getAnswer().getVideo().getContent()
+                        + context.getResources().getString(R.string.you_get_income) + answerPaidInfo40202.getData().getMoneys() + context.getResources().getString(R.string.yuan));
 
                 helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
-                Glide.with(MyApp.getInstance().getApplicationContext()).load(userAnswerInfo6.getData().getUser().getHeadImgUrl())
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(answerPaidInfo40202.getData().getUser().getHeadImgUrl())
                         .centerCrop()
                         .placeholder(R.mipmap.icon_home_head_img_default)
                         .into((CircleImageView) helper.getView(R.id.civ));
                 Glide.with(MyApp.getInstance().getApplicationContext())
-                        .load(userAnswerInfo6.getData().getAnswer().getVideo().getPicUrl())
+                        .load(answerPaidInfo40202.getData().getAnswer().getVideo().getPicUrl())
                         .centerCrop()
                         .placeholder(R.mipmap.wait_answer)
                         .into((RoundImageView) helper.getView(R.id.video_cover));
@@ -548,7 +548,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                                 closeOpenedSlide();
                             } else {
                                 Intent intent = new Intent(context, UserInfomationActivity.class);
-                                intent.putExtra("keyUseUid", userAnswerInfo6.getData().getUser().getId());
+                                intent.putExtra("keyUseUid", answerPaidInfo40202.getData().getUser().getId());
                                 context.startActivity(intent);
                             }
                         }
@@ -558,25 +558,25 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                 break;
             case 40301:
 
-                AskPushToMe userAnswerInfo8 = gson.fromJson(object, AskPushToMe.class);
+                AskPushToMe tipInfo = gson.fromJson(object, AskPushToMe.class);
                 // Unlike the payment types, this amount uses getMoney() and is followed by
                 // R.string.icon, not the yuan string.
-                helper.setText(R.id.m_tv_content, userAnswerInfo8.getData().getUser().getNickName() + " " + context.getResources().getString(R.string.question_reward)
-                        + userAnswerInfo8.getData().getMoney() + context.getResources().getString(R.string.icon)
-                        + "," + userAnswerInfo8.getData().getAnswer().getVideo().getContent());
+                helper.setText(R.id.m_tv_content, tipInfo.getData().getUser().getNickName() + " " + context.getResources().getString(R.string.question_reward)
+                        + tipInfo.getData().getMoney() + context.getResources().getString(R.string.icon)
+                        + "," + tipInfo.getData().getAnswer().getVideo().getContent());
 
                 helper.getView(R.id.video_cover).setVisibility(View.VISIBLE);
-                Glide.with(MyApp.getInstance().getApplicationContext()).load(userAnswerInfo8.getData().getUser().getHeadImgUrl())
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(tipInfo.getData().getUser().getHeadImgUrl())
                         .centerCrop()
                         .placeholder(R.mipmap.icon_home_head_img_default)
                         .into((CircleImageView) helper.getView(R.id.civ));
                 Glide.with(MyApp.getInstance().getApplicationContext())
-                        .load(userAnswerInfo8.getData().getAnswer().getVideo().getPicUrl())
+                        .load(tipInfo.getData().getAnswer().getVideo().getPicUrl())
                         .centerCrop()
                         .placeholder(R.mipmap.wait_answer)
                         .into((RoundImageView) helper.getView(R.id.video_cover));
                 // The anonymous listeners below capture this final copy.
-                final AskPushToMe finalUserAnswerInfo1 = userAnswerInfo8;
+                final AskPushToMe finalTipInfo = tipInfo;
                 helper.setOnClickListener(R.id.layout_content, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -585,7 +585,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                                 closeOpenedSlide();
                             } else {
                                 LookItemInfo4Hot.RowsBean userInfo = new LookItemInfo4Hot.RowsBean();
-                                userInfo.setId(finalUserAnswerInfo1.getData().getAnswer().getVideo().getId());
+                                userInfo.setId(finalTipInfo.getData().getAnswer().getVideo().getId());
                                 Intent intent = new Intent(context, AnswerVideoDetailsActivity.class);
                                 intent.putExtra("video_user_info", userInfo);
                                 context.startActivity(intent);
@@ -602,7 +602,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                                 closeOpenedSlide();
                             } else {
                                 Intent intent = new Intent(context, UserInfomationActivity.class);
-                                intent.putExtra("keyUseUid", finalUserAnswerInfo1.getData().getUser().getId());
+                                intent.putExtra("keyUseUid", finalTipInfo.getData().getUser().getId());
                                 context.startActivity(intent);
                             }
                         }
@@ -631,7 +631,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                         .centerCrop()
                         .placeholder(R.mipmap.wait_answer)
                         .into((RoundImageView) helper.getView(R.id.video_cover));
-                final AskPushToMe finalUserAnswerInfo2 = userVideoReleaseInfo;
+                final AskPushToMe finalVideoReleaseInfo = userVideoReleaseInfo;
                 helper.setOnClickListener(R.id.layout_content, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -640,7 +640,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                                 closeOpenedSlide();
                             } else {
                                 LookItemInfo4Hot.RowsBean userInfo = new LookItemInfo4Hot.RowsBean();
-                                userInfo.setId(finalUserAnswerInfo2.getData().getAnswer().getVideo().getId());
+                                userInfo.setId(finalVideoReleaseInfo.getData().getAnswer().getVideo().getId());
                                 Intent intent = new Intent(context, AnswerVideoDetailsActivity.class);
                                 intent.putExtra("video_user_info", userInfo);
                                 context.startActivity(intent);
@@ -657,7 +657,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                                 closeOpenedSlide();
                             } else {
                                 Intent intent = new Intent(context, UserInfomationActivity.class);
-                                intent.putExtra("keyUseUid", finalUserAnswerInfo2.getData().getUser().getId());
+                                intent.putExtra("keyUseUid", finalVideoReleaseInfo.getData().getUser().getId());
                                 context.startActivity(intent);
                             }
                         }
@@ -666,22 +666,22 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
 
                 break;
             case 60000:
-                AskPushToMe userAnswerInfo6_1 = gson.fromJson(object, AskPushToMe.class);
+                AskPushToMe broadcastInfo = gson.fromJson(object, AskPushToMe.class);
                 // The avatar, cover and profile all come from the ask's user and video, not from
                 // the data user.
-                helper.setText(R.id.m_tv_content, userAnswerInfo6_1.getData().getAsk().getContent());
+                helper.setText(R.id.m_tv_content, broadcastInfo.getData().getAsk().getContent());
 
                 helper.getView(R.id.video_cover).setVisibility(View.VISIBLE);
-                Glide.with(MyApp.getInstance().getApplicationContext()).load(userAnswerInfo6_1.getData().getAsk().getUser().getHeadImgUrl())
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(broadcastInfo.getData().getAsk().getUser().getHeadImgUrl())
                         .centerCrop()
                         .placeholder(R.mipmap.icon_home_head_img_default)
                         .into((CircleImageView) helper.getView(R.id.civ));
                 Glide.with(MyApp.getInstance().getApplicationContext())
-                        .load(userAnswerInfo6_1.getData().getAsk().getVideo().getPicUrl())
+                        .load(broadcastInfo.getData().getAsk().getVideo().getPicUrl())
                         .centerCrop()
                         .placeholder(R.mipmap.wait_answer)
                         .into((RoundImageView) helper.getView(R.id.video_cover));
-                final AskPushToMe finalUserAnswerInfo2_1 = userAnswerInfo6_1;
+                final AskPushToMe finalBroadcastInfo = broadcastInfo;
                 helper.setOnClickListener(R.id.layout_content, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -689,7 +689,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
-                                QuestionsRecommendModel videoInfo = finalUserAnswerInfo2_1.getData();
+                                QuestionsRecommendModel videoInfo = finalBroadcastInfo.getData();
                                 QuestionToBeBean.RowsBean userInfo = new QuestionToBeBean.RowsBean();
                                 userInfo.setQuestionvideourl(videoInfo.getAsk().getVideo().getVUrl());
                                 userInfo.setQuestionpicurl(videoInfo.getAsk().getVideo().getPicUrl());
@@ -720,7 +720,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                                 closeOpenedSlide();
                             } else {
                                 Intent intent = new Intent(context, UserInfomationActivity.class);
-                                intent.putExtra("keyUseUid", finalUserAnswerInfo2_1.getData().getAsk().getUser().getId());
+                                intent.putExtra("keyUseUid", finalBroadcastInfo.getData().getAsk().getUser().getId());
                                 context.startActivity(intent);
                             }
                         }
@@ -731,16 +731,16 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
 
             case 20301:
 
-                final AskPushToMe userAnswerInfo9 = gson.fromJson(object, AskPushToMe.class);
-                helper.setText(R.id.m_tv_content, userAnswerInfo9.getData().getAsk().getUser().getNickName() + " " + context.getResources().getString(R.string.ask_text) + userAnswerInfo9.getData().getAsk().getContent());
+                final AskPushToMe newQuestionInfo = gson.fromJson(object, AskPushToMe.class);
+                helper.setText(R.id.m_tv_content, newQuestionInfo.getData().getAsk().getUser().getNickName() + " " + context.getResources().getString(R.string.ask_text) + newQuestionInfo.getData().getAsk().getContent());
 
                 helper.getView(R.id.video_cover).setVisibility(View.VISIBLE);
-                Glide.with(MyApp.getInstance().getApplicationContext()).load(userAnswerInfo9.getData().getAsk().getUser().getHeadImgUrl())
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(newQuestionInfo.getData().getAsk().getUser().getHeadImgUrl())
                         .centerCrop()
                         .placeholder(R.mipmap.icon_home_head_img_default)
                         .into((CircleImageView) helper.getView(R.id.civ));
                 Glide.with(MyApp.getInstance().getApplicationContext())
-                        .load(userAnswerInfo9.getData().getAsk().getVideo().getPicUrl())
+                        .load(newQuestionInfo.getData().getAsk().getVideo().getPicUrl())
                         .centerCrop()
                         .placeholder(R.mipmap.wait_answer)
                         .into((RoundImageView) helper.getView(R.id.video_cover));
@@ -751,7 +751,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                             if (isSlideOpened()) {
                                 closeOpenedSlide();
                             } else {
-                                QuestionsRecommendModel videoInfo = userAnswerInfo9.getData();
+                                QuestionsRecommendModel videoInfo = newQuestionInfo.getData();
                                 QuestionToBeBean.RowsBean userInfo = new QuestionToBeBean.RowsBean();
                                 userInfo.setQuestionvideourl(videoInfo.getAsk().getVideo().getVUrl());
                                 userInfo.setQuestionpicurl(videoInfo.getAsk().getVideo().getPicUrl());
@@ -785,7 +785,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                             // uid extra a String, and the receiver must read the extra with the
                             // type that was put.
                             intent.putExtra("role", 0);
-                            intent.putExtra("keyUseUid", "" + userAnswerInfo9.getData().getAsk().getUser().getId());
+                            intent.putExtra("keyUseUid", "" + newQuestionInfo.getData().getAsk().getUser().getId());
                             context.startActivity(intent);
                         }
                      }
@@ -795,12 +795,12 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
             case 60001:
 
                 helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
-                final InviteFriend userAnswerInfo10 = gson.fromJson(object, InviteFriend.class);
+                final InviteFriend acceptedInvite = gson.fromJson(object, InviteFriend.class);
                 // The name, avatar and profile id come straight from the InviteFriend data, which
                 // has no nested user.
-                helper.setText(R.id.m_tv_content, userAnswerInfo10.getData().getNickName()+ " "+
+                helper.setText(R.id.m_tv_content, acceptedInvite.getData().getNickName()+ " "+
                        context.getResources().getString(R.string.ten_day_reward));
-                Glide.with(MyApp.getInstance().getApplicationContext()).load(userAnswerInfo10.getData().getHeadImgUrl())
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(acceptedInvite.getData().getHeadImgUrl())
                         .centerCrop()
                         .placeholder(R.mipmap.icon_home_head_img_default)
                         .into((CircleImageView) helper.getView(R.id.civ));
@@ -824,7 +824,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                                 closeOpenedSlide();
                             } else {
                                 Intent intent = new Intent(context, UserInfomationActivity.class);
-                                intent.putExtra("keyUseUid", userAnswerInfo10.getData().getId());
+                                intent.putExtra("keyUseUid", acceptedInvite.getData().getId());
                                 context.startActivity(intent);
                             }
                         }
@@ -836,12 +836,12 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
 
             case 80002:
 
-                final AskPushToMe userAnswerInfo101 = gson.fromJson(object, AskPushToMe.class);
+                final AskPushToMe likeInfo = gson.fromJson(object, AskPushToMe.class);
 
-                helper.setText(R.id.m_tv_content,userAnswerInfo101.getData().getUser().getNickName()+" "+context.getResources().getString(R.string.com_txt101)+" "+userAnswerInfo101.getData().getAsk().getContent());
+                helper.setText(R.id.m_tv_content,likeInfo.getData().getUser().getNickName()+" "+context.getResources().getString(R.string.com_txt101)+" "+likeInfo.getData().getAsk().getContent());
 
                 helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
-                Glide.with(MyApp.getInstance().getApplicationContext()).load(userAnswerInfo101.getData().getUser().getHeadImgUrl())
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(likeInfo.getData().getUser().getHeadImgUrl())
                         .centerCrop()
                         .placeholder(R.mipmap.icon_home_head_img_default)
                         .into((CircleImageView) helper.getView(R.id.civ));
@@ -854,7 +854,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                             closeOpenedSlide();
                         } else {
                             Intent intent = new Intent(context, UserInfomationActivity.class);
-                            intent.putExtra("keyUseUid", userAnswerInfo101.getData().getUser().getId());
+                            intent.putExtra("keyUseUid", likeInfo.getData().getUser().getId());
                             context.startActivity(intent);
                         }
                     }
@@ -870,12 +870,12 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                 break;
 
             case 60102:
-                final PlayBean bean101 = gson.fromJson(object, PlayBean.class);
+                final PlayBean videoRequest = gson.fromJson(object, PlayBean.class);
                 // PlayBean carries the name, avatar and uid directly on its data, with no nested
                 // user.
-                helper.setText(R.id.m_tv_content, bean101.getData().getNickName()+" "+context.getResources().getString(R.string.request_video)+":"+bean101.getData().getContent());
+                helper.setText(R.id.m_tv_content, videoRequest.getData().getNickName()+" "+context.getResources().getString(R.string.request_video)+":"+videoRequest.getData().getContent());
                 helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
-                Glide.with(MyApp.getInstance().getApplicationContext()).load(bean101.getData().getHeadImgUrl())
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(videoRequest.getData().getHeadImgUrl())
                         .centerCrop()
                         .placeholder(R.mipmap.icon_home_head_img_default)
                         .into((CircleImageView) helper.getView(R.id.civ));
@@ -887,7 +887,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                                 closeOpenedSlide();
                             } else {
                                 Intent intent = new Intent(context, UserInfomationActivity.class);
-                                intent.putExtra("keyUseUid", bean101.getData().getUid());
+                                intent.putExtra("keyUseUid", videoRequest.getData().getUid());
                                 context.startActivity(intent);
                             }
                         }
@@ -973,13 +973,13 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                 break;
 
             case 70001:
-                final PlayBean bean1 = gson.fromJson(object, PlayBean.class);
+                final PlayBean answererLive = gson.fromJson(object, PlayBean.class);
                 // 70001 reads the A-prefixed fields (anickName, AImg, Aid), while 70002 reads the
                 // Q-prefixed ones.
-                helper.setText(R.id.m_tv_content, context.getResources().getString(R.string.you_follow)+bean1.getData().getAnickName()+
-                        context.getResources().getString(R.string.live)+bean1.getData().getContent());
+                helper.setText(R.id.m_tv_content, context.getResources().getString(R.string.you_follow)+answererLive.getData().getAnickName()+
+                        context.getResources().getString(R.string.live)+answererLive.getData().getContent());
                 helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
-                Glide.with(MyApp.getInstance().getApplicationContext()).load(bean1.getData().getAImg())
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(answererLive.getData().getAImg())
                         .centerCrop()
                         .placeholder(R.mipmap.icon_home_head_img_default)
                         .into((CircleImageView) helper.getView(R.id.civ));
@@ -1005,7 +1005,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                                 closeOpenedSlide();
                             } else {
                                 Intent intent = new Intent(context, UserInfomationActivity.class);
-                                intent.putExtra("keyUseUid", bean1.getData().getAid());
+                                intent.putExtra("keyUseUid", answererLive.getData().getAid());
                                 context.startActivity(intent);
                             }
                         }
@@ -1014,13 +1014,13 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                  break;
 
             case 70002:
-              final  PlayBean bean10 = gson.fromJson(object, PlayBean.class);
+              final  PlayBean askerLive = gson.fromJson(object, PlayBean.class);
                 // Logs the whole parsed data through its toString().
-                LogUtil2.info("uidddd","playbean==="+bean10.getData().toString());
-                helper.setText(R.id.m_tv_content, context.getResources().getString(R.string.you_follow)+bean10.getData().getQnickName()+
-                        context.getResources().getString(R.string.live)+bean10.getData().getContent());
+                LogUtil2.info("uidddd","playbean==="+askerLive.getData().toString());
+                helper.setText(R.id.m_tv_content, context.getResources().getString(R.string.you_follow)+askerLive.getData().getQnickName()+
+                        context.getResources().getString(R.string.live)+askerLive.getData().getContent());
                 helper.getView(R.id.video_cover).setVisibility(View.INVISIBLE);
-                Glide.with(MyApp.getInstance().getApplicationContext()).load(bean10.getData().getQImg())
+                Glide.with(MyApp.getInstance().getApplicationContext()).load(askerLive.getData().getQImg())
                         .centerCrop()
                         .placeholder(R.mipmap.icon_home_head_img_default)
                         .into((CircleImageView) helper.getView(R.id.civ));
@@ -1044,7 +1044,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageItemBean
                                 closeOpenedSlide();
                             } else {
                                 Intent intent = new Intent(context, UserInfomationActivity.class);
-                                intent.putExtra("keyUseUid", bean10.getData().getQid());
+                                intent.putExtra("keyUseUid", askerLive.getData().getQid());
                                 context.startActivity(intent);
                             }
                         }
