@@ -87,8 +87,8 @@ public class LiveFragment extends BaseFragment {
     private View view;
     private QuestionRecommendAdapter adapter;
     private LiveBannerAdapter previewAdapter;
-    private List<LivePreviewChildBean> list = new ArrayList<>();
-    private List<QuestionsRecommendModel> list2 = new ArrayList<>();
+    private List<LivePreviewChildBean> previews = new ArrayList<>();
+    private List<QuestionsRecommendModel> followedVideos = new ArrayList<>();
     private TextView tvLook;
     private QuestionsRecommendListener rewardListener;
     private QuestionVideoListener commentListener;
@@ -101,9 +101,9 @@ public class LiveFragment extends BaseFragment {
      */
     private boolean isPreviewEmpty = true;
     private boolean isFocusEmpty = true;
-    private List<QuestionsRecommendModel> list3 = new ArrayList<>();// 精选答案集合
+    private List<QuestionsRecommendModel> latestAnswers = new ArrayList<>();// 精选答案集合
     Unbinder unbinder;
-    private RecommendDetailsAdapter2 mAdapter2;
+    private RecommendDetailsAdapter2 answersAdapter;
     /**
      * True from onActivityCreated until onDestroyView. Refresh triggers, the handler and the
      * list callbacks check it so they never reach unbound views.
@@ -167,18 +167,18 @@ public class LiveFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(a_ct);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
-        adapter = new QuestionRecommendAdapter(a_ct, list2);
+        adapter = new QuestionRecommendAdapter(a_ct, followedVideos);
         recyclerView.setAdapter(adapter);
 
 
         initBanner();
         tvNodata.setText(getString(R.string.no_live_txt));
 
-        mAdapter2 = new RecommendDetailsAdapter2(a_ct, list3);
+        answersAdapter = new RecommendDetailsAdapter2(a_ct, latestAnswers);
         // Two columns, vertical.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(MyApp.getInstance().getBaseContext(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView_answers.setLayoutManager(gridLayoutManager);
-        recyclerView_answers.setAdapter(mAdapter2);
+        recyclerView_answers.setAdapter(answersAdapter);
         recyclerView_answers.setNestedScrollingEnabled(false);
         // Both headers are added in this order, before the footer. The hint text goes first, then
         // the bold title.
@@ -188,7 +188,7 @@ public class LiveFragment extends BaseFragment {
         headerView.setTextSize(16);
         headerView.setPadding(0, AppUtils.dp2px(16), 0, 0);
         headerView.setGravity(Gravity.CENTER_HORIZONTAL);
-        mAdapter2.addHeaderView(headerView);
+        answersAdapter.addHeaderView(headerView);
 
         TextView topView = new TextView(a_ct);
         topView.setText(getString(R.string.most_new_answer));
@@ -196,14 +196,14 @@ public class LiveFragment extends BaseFragment {
         topView.setTextSize(23);
         topView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         topView.setPadding(AppUtils.dp2px(16), AppUtils.dp2px(16), AppUtils.dp2px(16), 0);
-        mAdapter2.addHeaderView(topView);
+        answersAdapter.addHeaderView(topView);
 
         TextView footerView = new TextView(a_ct);
         footerView.setText(getString(R.string.no_exercise_no_bottom_line));
         footerView.setTextColor(getResources().getColor(R.color.text_black_30alpha));
         footerView.setTextSize(14);
         footerView.setGravity(Gravity.CENTER_HORIZONTAL);
-        mAdapter2.addFooterView(footerView);
+        answersAdapter.addFooterView(footerView);
 
     }
 
@@ -499,14 +499,14 @@ public class LiveFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
-                // Posted to the refresh layout, so the loads run later on the UI thread. list2 is
+                // Posted to the refresh layout, so the loads run later on the UI thread. followedVideos is
                 // cleared just before loadRecommendList, which appends its rows. Without the
                 // clear, each refresh would add the followed list again.
                 refreshlayout.getLayout().post(new Runnable() {
                     @Override
                     public void run() {
                         loadLivePreview();
-                        list2.clear();
+                        followedVideos.clear();
                         adapter.notifyDataSetChanged();
                         loadRecommendList();
                     }
@@ -620,17 +620,17 @@ public class LiveFragment extends BaseFragment {
                         if (resultData.getStatus() == 1 && resultData.data != null) {
                             // The banner list is replaced only on status 1 with data. Any other
                             // status keeps the old items.
-                            list.clear();
+                            previews.clear();
                             if (CollectionUtil.isNotEmpty(resultData.data.getRows())) {
                                 // At most the first three rows are shown. addAll copies them out
                                 // of the subList view.
                                 if (resultData.data.getRows().size() > 3) {
-                                    list.addAll(resultData.data.getRows().subList(0, 3));
+                                    previews.addAll(resultData.data.getRows().subList(0, 3));
                                 } else {
-                                    list.addAll(resultData.data.getRows());
+                                    previews.addAll(resultData.data.getRows());
                                 }
 
-                                previewAdapter.setItems(list);
+                                previewAdapter.setItems(previews);
                                 isPreviewEmpty = false;
                                 nullInfo.setVisibility(View.GONE);
                                 rollPagerView.setVisibility(View.VISIBLE);
@@ -641,7 +641,7 @@ public class LiveFragment extends BaseFragment {
                             }
                             // The "see all" link is enabled only when this response left at least
                             // one preview.
-                            if (!list.isEmpty()) {
+                            if (!previews.isEmpty()) {
                                 tvLook.setEnabled(true);
                                 tvLook.setTextColor(a_ct.getResources().
                                         getColor(R.color.app_theme_text_ff5722));
@@ -660,8 +660,8 @@ public class LiveFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         if (!isPrepared) return;
                         // On a network failure the link follows whatever the last successful load
-                        // left in list.
-                        if (list.isEmpty()) {
+                        // left in previews.
+                        if (previews.isEmpty()) {
                             tvLook.setEnabled(false);
                             tvLook.setTextColor(a_ct.getResources().
                                     getColor(R.color.text_black_30alpha));
@@ -688,13 +688,13 @@ public class LiveFragment extends BaseFragment {
             public void onResponse(ResultData2<HomeFocusModel> response, int id) {
                 if (!isPrepared) return;
                 ResultData2<HomeFocusModel> result = (ResultData2<HomeFocusModel>) response;
-                // Status 1 with data: non-empty rows are appended to list2, and that list is
+                // Status 1 with data: non-empty rows are appended to followedVideos, and that list is
                 // shown. An empty followed list marks isFocusEmpty and falls back to the answer
                 // grid.
                 if (result != null && result.getStatus() == 1 && result.data != null) {
                     if (CollectionUtil.isNotEmpty(result.data.getRows())) {
                         isFocusEmpty = false;
-                        list2.addAll(result.data.getRows());
+                        followedVideos.addAll(result.data.getRows());
                         recyclerView.setVisibility(View.VISIBLE);
                         recyclerView_answers.setVisibility(View.GONE);
                         handler.sendEmptyMessage(3);
@@ -733,11 +733,11 @@ public class LiveFragment extends BaseFragment {
                 if (resultData != null && resultData.getStatus() == 1
                         && resultData.getData() != null
                         && CollectionUtil.isNotEmpty(resultData.getData().getRows())) {
-                    // list3 is replaced only by a non-empty successful result. Otherwise the grid
+                    // latestAnswers is replaced only by a non-empty successful result. Otherwise the grid
                     // is hidden and message 2 decides whether the no-data panel shows.
-                    list3.clear();
-                    list3.addAll(resultData.getData().getRows());
-                    mAdapter2.notifyDataSetChanged();
+                    latestAnswers.clear();
+                    latestAnswers.addAll(resultData.getData().getRows());
+                    answersAdapter.notifyDataSetChanged();
                     recyclerView.setVisibility(View.GONE);
                     recyclerView_answers.setVisibility(View.VISIBLE);
                 } else {
@@ -781,7 +781,7 @@ public class LiveFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_reload:
                 // Clears the followed list first, so the next load does not append to stale rows.
-                list2.clear();
+                followedVideos.clear();
                 handler.sendEmptyMessage(1);
                 break;
         }
