@@ -110,7 +110,7 @@ public class UserCollectionsFragment extends HomeBaseFragment{
                 // Resetting lastId to 0 makes the next successful response replace items instead
                 // of appending to them.
                 lastId = 0;
-                loadData2();
+                loadCollections();
             }
         }
     }
@@ -136,19 +136,19 @@ public class UserCollectionsFragment extends HomeBaseFragment{
             public void onClick(View v) {
                 // Retry from the empty view starts over from the first page.
                 lastId = 0;
-                loadData2();
+                loadCollections();
             }
         });
         adapter.openLoadMore(pageSize,true);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Posting runs loadData2 on a later pass of the message loop instead of inside the
+                // Posting runs loadCollections on a later pass of the message loop instead of inside the
                 // adapter callback.
                 mRecyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        loadData2();
+                        loadCollections();
                     }
                 });
             }
@@ -157,13 +157,13 @@ public class UserCollectionsFragment extends HomeBaseFragment{
         LoadingMoreFooter loadingMoreFooter = new LoadingMoreFooter(AppUtils.getAppContext());
         loadingMoreFooter.setProgressStyle(17);
         adapter.setLoadingView(loadingMoreFooter);
-        loadData2();
+        loadCollections();
     }
 
     /**
      * 获取收藏数据
      */
-    protected void loadData2() {
+    protected void loadCollections() {
         Map<String, String> map = new HashMap<>();
         // A null activity sends an empty user ID.
         map.put("user.id", activity == null ? "" : activity.mUid);
