@@ -446,7 +446,7 @@ public class HomeMyCenterFragment extends HomeBaseFragment implements ActionShee
 
     String[] CornTabTitles = {"", "", "", "", ""};
     int[] icons = {R.mipmap.ad_close, R.mipmap.ad_close, R.mipmap.ad_close, R.mipmap.ad_close, R.mipmap.ad_close};
-    private ArrayList<CustomTabEntity> mTabEntities2 = new ArrayList<>();
+    private ArrayList<CustomTabEntity> mCountTabEntities = new ArrayList<>();
 
     @BindView(R.id.personal_count_tab)
     CommonTabLayout personal_count_tab;
@@ -488,11 +488,11 @@ public class HomeMyCenterFragment extends HomeBaseFragment implements ActionShee
         mViewPager.setLayoutParams(params);
 
 
-        mTabEntities2.clear();
+        mCountTabEntities.clear();
         for (int i = 0; i < CornTabTitles.length; i++) {
-            mTabEntities2.add(new TabEntity(CornTabTitles[i], icons[i], icons[i]));
+            mCountTabEntities.add(new TabEntity(CornTabTitles[i], icons[i], icons[i]));
         }
-        personal_count_tab.setTabData(mTabEntities2);
+        personal_count_tab.setTabData(mCountTabEntities);
 
         personal_count_tab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
