@@ -138,15 +138,15 @@ public class RecommendDetailsAdapter2 extends BaseQuickAdapter<QuestionsRecommen
                                         // video. It runs only if the throttle accepts the tap.
                                         if (ClickThrottle500ms.allowClick()) {
 
-                                            final VideoListItemBean.RowsBean rowsBean1 = new VideoListItemBean.RowsBean();
+                                            final VideoListItemBean.RowsBean shareVideo = new VideoListItemBean.RowsBean();
 
-                                            rowsBean1.setAnickName(item.getAsk().getUser().getNickName() + activity.getResources().getString(R.string.ask_a_question_in_mirrorer_txt));
-                                            rowsBean1.setContent(item.getAsk().getContent());
-                                            rowsBean1.setId(item.getAsk().getVideo().getId());
-                                            rowsBean1.setQVideoImg(item.getAsk().getVideo().getPicUrl());
-                                            rowsBean1.setVUrl(item.getAsk().getVideo().getVUrl());
+                                            shareVideo.setAnickName(item.getAsk().getUser().getNickName() + activity.getResources().getString(R.string.ask_a_question_in_mirrorer_txt));
+                                            shareVideo.setContent(item.getAsk().getContent());
+                                            shareVideo.setId(item.getAsk().getVideo().getId());
+                                            shareVideo.setQVideoImg(item.getAsk().getVideo().getPicUrl());
+                                            shareVideo.setVUrl(item.getAsk().getVideo().getVUrl());
 
-                                            showFocusDialog(rowsBean1);
+                                            showFocusDialog(shareVideo);
                                         }
                                         break;
 
@@ -168,14 +168,14 @@ public class RecommendDetailsAdapter2 extends BaseQuickAdapter<QuestionsRecommen
                                 switch (i) {
                                     case 0:
                                         if (ClickThrottle500ms.allowClick()) {
-                                            final VideoListItemBean.RowsBean rowsBean1 = new VideoListItemBean.RowsBean();
+                                            final VideoListItemBean.RowsBean shareVideo = new VideoListItemBean.RowsBean();
 
-                                            rowsBean1.setAnickName(item.getAsk().getUser().getNickName() + activity.getResources().getString(R.string.ask_a_question_in_mirrorer_txt));
-                                            rowsBean1.setContent(item.getAsk().getContent());
-                                            rowsBean1.setId(item.getAsk().getVideo().getId());
-                                            rowsBean1.setQVideoImg(item.getAsk().getVideo().getPicUrl());
-                                            rowsBean1.setVUrl(item.getAsk().getVideo().getVUrl());
-                                            showFocusDialog(rowsBean1);
+                                            shareVideo.setAnickName(item.getAsk().getUser().getNickName() + activity.getResources().getString(R.string.ask_a_question_in_mirrorer_txt));
+                                            shareVideo.setContent(item.getAsk().getContent());
+                                            shareVideo.setId(item.getAsk().getVideo().getId());
+                                            shareVideo.setQVideoImg(item.getAsk().getVideo().getPicUrl());
+                                            shareVideo.setVUrl(item.getAsk().getVideo().getVUrl());
+                                            showFocusDialog(shareVideo);
                                         }
                                         break;
 
@@ -247,15 +247,15 @@ public class RecommendDetailsAdapter2 extends BaseQuickAdapter<QuestionsRecommen
                                 case 0:
                                     if (ClickThrottle500ms.allowClick()) {
 
-                                        final VideoListItemBean.RowsBean rowsBean1 = new VideoListItemBean.RowsBean();
+                                        final VideoListItemBean.RowsBean shareVideo = new VideoListItemBean.RowsBean();
 
                                         // The share text names the answerer, not the asker.
-                                        rowsBean1.setAnickName(item.getAnswer().getUser().getNickName() + activity.getResources().getString(R.string.answer_a_question_in_mirrorer_txt));
-                                        rowsBean1.setContent(item.getAnswer().getAsk().getContent());
-                                        rowsBean1.setId(item.getAnswer().getVideo().getId());
-                                        rowsBean1.setQVideoImg(item.getAnswer().getVideo().getPicUrl());
-                                        rowsBean1.setVUrl(item.getAnswer().getVideo().getVUrl());
-                                        showFocusDialog(rowsBean1);
+                                        shareVideo.setAnickName(item.getAnswer().getUser().getNickName() + activity.getResources().getString(R.string.answer_a_question_in_mirrorer_txt));
+                                        shareVideo.setContent(item.getAnswer().getAsk().getContent());
+                                        shareVideo.setId(item.getAnswer().getVideo().getId());
+                                        shareVideo.setQVideoImg(item.getAnswer().getVideo().getPicUrl());
+                                        shareVideo.setVUrl(item.getAnswer().getVideo().getVUrl());
+                                        showFocusDialog(shareVideo);
                                     }
                                     break;
 
