@@ -98,30 +98,30 @@ public class FindAnswerMasterBannerLayout extends FrameLayout {
         Gson gson=new Gson();
       todayRecommendModel= gson.fromJson(userInfo, TodayRecommendModel.class);
 
-        final UserInfoModel userInfo1 = todayRecommendModel.getUser();
+        final UserInfoModel user = todayRecommendModel.getUser();
 
         // The background and the avatar are both loaded from the same head image URL.
         com.bumptech.glide.Glide.with(context).load( todayRecommendModel.getUser().getHeadImgUrl())
                 .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(context, 180),
                         new com.bumptech.glide.load.resource.bitmap.CenterCrop(context)}).into(backgroundView);
-        com.bumptech.glide.Glide.with(context).load(userInfo1.getHeadImgUrl())
+        com.bumptech.glide.Glide.with(context).load(user.getHeadImgUrl())
                 .centerCrop().placeholder(R.mipmap.icon_home_head_img_default).into(avatarView);
-        nameView.setText(userInfo1.getNickName());
+        nameView.setText(user.getNickName());
 
         // Sex 0 shows the female icon and 1 shows the male icon. Any other value hides the icon.
-        if (userInfo1.getSex()==0){
+        if (user.getSex()==0){
             sexIcon.setImageResource(R.mipmap.icon_female);
             sexIcon.setVisibility(VISIBLE);
-        }else if (userInfo1.getSex()==1){
+        }else if (user.getSex()==1){
             sexIcon.setImageResource(R.mipmap.icon_male);
             sexIcon.setVisibility(VISIBLE);
         }else{
             sexIcon.setVisibility(GONE);
         }
-        scoreView.setText(TextUtils.isEmpty(userInfo1.getStarCount()+"")?"0":userInfo1.getStarCount()+"");
-        countView.setText(TextUtils.isEmpty(userInfo1.getAnswer()+"")?"0"+"  "+context.getResources().getString(R.string.answer_txt):userInfo1.getAnswer()+context.getResources().getString(R.string.answer_txt));
+        scoreView.setText(TextUtils.isEmpty(user.getStarCount()+"")?"0":user.getStarCount()+"");
+        countView.setText(TextUtils.isEmpty(user.getAnswer()+"")?"0"+"  "+context.getResources().getString(R.string.answer_txt):user.getAnswer()+context.getResources().getString(R.string.answer_txt));
         // Joined with a bare "·" and no spaces, so position P and company C show as "P·C".
-        positionView.setText(userInfo1.getPosition()+"·"+userInfo1.getCompany());
+        positionView.setText(user.getPosition()+"·"+user.getCompany());
     }
 
 
