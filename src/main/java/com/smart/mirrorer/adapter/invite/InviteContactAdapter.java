@@ -117,7 +117,7 @@ public class InviteContactAdapter extends IndexableAdapter<ContactBean> {
                     AppActionUtils.getUserBaseInfo(activity.mUid, new SimpleCallback<ResultData2<UserBaseInfo>>() {
                         @Override
                         public void onResponse(ResultData2<UserBaseInfo> response, int id) {
-                            ResultData2<UserBaseInfo> data = (ResultData2<UserBaseInfo>) response;
+                            ResultData2<UserBaseInfo> data = response;
                             KLog.e("获取邀请码 (个人信息接口) 返回数据 = " + data);
                             // A reply counts only when it is non-null, has status 1 and carries
                             // data. Otherwise, and on a network error, a toast is shown and no SMS

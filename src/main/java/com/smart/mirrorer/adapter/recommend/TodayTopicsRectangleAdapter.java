@@ -56,8 +56,8 @@ public class TodayTopicsRectangleAdapter extends BaseQuickAdapter<TodayRecommend
         // The cover's parent must be a LinearLayout, or this cast fails.
         para = (LinearLayout.LayoutParams) helper.getView(R.id.video_cover).getLayoutParams();
         // Square cover half the screen wide, e.g. 1080px width gives a 540×540px cover.
-        para.width = (int) (screenWidth / 2);
-        para.height = (int) (screenWidth / 2);
+        para.width = screenWidth / 2;
+        para.height = screenWidth / 2;
         helper.getView(R.id.video_cover).setLayoutParams(para);
         // Outer edges 12dp, inner edges 6dp. A lone item takes the position-0 branch.
         if (helper.getLayoutPosition() == 0) {

@@ -75,7 +75,7 @@ public class PhonebookExpandableAdapter extends BaseExpandableListAdapter {
                              boolean isLastChild, View convertView, ViewGroup parent) {
         ChildViewHolder childViewHolder;
         // Index items are names. The mobile is found through contactsByName.
-        final String item = (String) pinyinSorter.getGroupedIndex().getItem(groupPosition, childPosition);
+        final String item = pinyinSorter.getGroupedIndex().getItem(groupPosition, childPosition);
         final String mobile = contactsByName.get(item).getMobile();
 
         // Checks are tracked per mobile and start unchecked the first time a row is shown.
@@ -153,7 +153,7 @@ public class PhonebookExpandableAdapter extends BaseExpandableListAdapter {
         TextView tv = (TextView) convertView.findViewById(R.id.name);
         // The header letter is taken from the group's first name, so every group must hold at
         // least one item.
-        tv.setText(pinyinSorter.toIndexLetter((String) pinyinSorter.getGroupedIndex().getItem
+        tv.setText(pinyinSorter.toIndexLetter(pinyinSorter.getGroupedIndex().getItem
                 (groupPosition, 0)));
 
         return convertView;
