@@ -286,7 +286,7 @@ public class HomeMyCenterFragment extends HomeBaseFragment implements ActionShee
             return;
         } else {
             LogUtil2.error("showPopWind");
-            View contentView = (View) getActivity().getLayoutInflater().inflate(R.layout.popupwindow_switch_type, null);
+            View contentView = getActivity().getLayoutInflater().inflate(R.layout.popupwindow_switch_type, null);
 
             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             // A transparent background, together with outside touch, lets a tap outside the popup
