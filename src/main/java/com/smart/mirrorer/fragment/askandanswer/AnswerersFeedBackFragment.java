@@ -154,7 +154,7 @@ public class AnswerersFeedBackFragment extends BaseFragment {
                 }
                 // Unchecked cast. The callback is expected to deliver the parsed
                 // ResultData2<CommentsBean>.
-                ResultData2<CommentsBean> data = (ResultData2<CommentsBean>) response;
+                ResultData2<CommentsBean> data = response;
 
                 if (data!=null&&data.getStatus()==1&&data.data!=null){
                     if (CollectionUtil.isNotEmpty(data.data.getRows())){
@@ -202,7 +202,7 @@ public class AnswerersFeedBackFragment extends BaseFragment {
                 if (mRefreshLayout == null) {
                     return;
                 }
-                ResultData2<CommentsBean> data = (ResultData2<CommentsBean>) response;
+                ResultData2<CommentsBean> data = response;
 
                 if (data!=null&&data.getStatus()==1&&data.data!=null){
                     if (CollectionUtil.isNotEmpty(data.data.getRows())){

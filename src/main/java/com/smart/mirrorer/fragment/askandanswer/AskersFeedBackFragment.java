@@ -152,7 +152,7 @@ public class AskersFeedBackFragment extends BaseFragment {
                 if (mRefreshLayout == null) return;
                 // Unchecked cast. The callback is expected to deliver the parsed
                 // ResultData2<CommentsBean>.
-                ResultData2<CommentsBean> data = (ResultData2<CommentsBean>) response;
+                ResultData2<CommentsBean> data = response;
 
                 if (data!=null&&data.getStatus()==1&&data.data!=null){
                     if (CollectionUtil.isNotEmpty(data.data.getRows())){
@@ -196,7 +196,7 @@ public class AskersFeedBackFragment extends BaseFragment {
             @Override
             public void onResponse(ResultData2<CommentsBean> response, int id) {
                 if (mRefreshLayout == null) return;
-                ResultData2<CommentsBean> data = (ResultData2<CommentsBean>) response;
+                ResultData2<CommentsBean> data = response;
 
                 if (data!=null&&data.getStatus()==1&&data.data!=null){
                     if (CollectionUtil.isNotEmpty(data.data.getRows())){
