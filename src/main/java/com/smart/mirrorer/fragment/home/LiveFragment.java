@@ -614,7 +614,7 @@ public class LiveFragment extends BaseFragment {
                     @Override
                     public void onResponse(ResultData2<LivePreviewBean> response, int id) {
                         if (!isPrepared) return;
-                        ResultData2<LivePreviewBean> resultData = (ResultData2<LivePreviewBean>) response;
+                        ResultData2<LivePreviewBean> resultData = response;
                         // A null response leaves the previous banner as it was.
                         if (resultData == null) return;
                         if (resultData.getStatus() == 1 && resultData.data != null) {
@@ -687,7 +687,7 @@ public class LiveFragment extends BaseFragment {
             @Override
             public void onResponse(ResultData2<HomeFocusModel> response, int id) {
                 if (!isPrepared) return;
-                ResultData2<HomeFocusModel> result = (ResultData2<HomeFocusModel>) response;
+                ResultData2<HomeFocusModel> result = response;
                 // Status 1 with data: non-empty rows are appended to followedVideos, and that list is
                 // shown. An empty followed list marks isFocusEmpty and falls back to the answer
                 // grid.
