@@ -262,7 +262,7 @@ public class UserPriaiseInfoFragment extends BaseFragment {
                     .execute(new SimpleCallback<ResultData2<LookItemInfo4Hot>>() {
                         @Override
                         public void onResponse(ResultData2<LookItemInfo4Hot> o, int id) {
-                            ResultData2<LookItemInfo4Hot> mResult = (ResultData2<LookItemInfo4Hot>) o;
+                            ResultData2<LookItemInfo4Hot> mResult = o;
                             // State 1 is set on every response, even when the status check below
                             // fails.
                             praiseListView.getEmptyView().showState(1);
@@ -308,7 +308,7 @@ public class UserPriaiseInfoFragment extends BaseFragment {
             AppActions.fetchAnswerDetails(activity == null ? "" : activity.mUid, "20", questionLastId + "", new SimpleCallback<ResultData2<QuestionDetailsModel>>() {
                 @Override
                 public void onResponse(ResultData2<QuestionDetailsModel> o, int id) {
-                    ResultData2<QuestionDetailsModel> mResult = (ResultData2<QuestionDetailsModel>) o;
+                    ResultData2<QuestionDetailsModel> mResult = o;
                     questionListView.getEmptyView().showState(1);
                     if (mResult == null || mResult.getStatus() != 1 || mResult.getData() == null) {
 
