@@ -381,7 +381,7 @@ public class HomeVideoFocusFragment extends BaseFragment {
                 .execute(new SimpleCallback<PageUserNewBean>() {
                     @Override
                     public void onResponse(PageUserNewBean response, int id) {
-                        PageUserNewBean bean = (PageUserNewBean) response;
+                        PageUserNewBean bean = response;
                         if (bean != null && bean.getData() != null && bean.getData() != null) {
                             userList.addAll((bean.getData().getSysRecommend()));
                             //默认选中全部
@@ -413,7 +413,7 @@ public class HomeVideoFocusFragment extends BaseFragment {
         AppActionUtils.getUserBaseInfo(mBaseAct.mUid, new SimpleCallback<ResultData2<UserBaseInfo>>() {
             @Override
             public void onResponse(ResultData2<UserBaseInfo> response, int id) {
-                ResultData2<UserBaseInfo> data = (ResultData2<UserBaseInfo>) response;
+                ResultData2<UserBaseInfo> data = response;
                 // A non-1 status and a missing body both fall through to the same failure toast as
                 // a network error.
                 if (data != null && data.getStatus() == 1 && data.getData() != null) {
@@ -470,7 +470,7 @@ public class HomeVideoFocusFragment extends BaseFragment {
                 .execute(new SimpleCallback<ResultData2<String>>() {
                     @Override
                     public void onResponse(ResultData2<String> response, int id) {
-                        ResultData2<String> data = (ResultData2<String>) response;
+                        ResultData2<String> data = response;
                     }
 
                     @Override
@@ -495,15 +495,15 @@ public class HomeVideoFocusFragment extends BaseFragment {
                 .execute(new SimpleCallback<ResultData2<HomeFocusModel>>() {
                     @Override
                     public void onResponse(ResultData2<HomeFocusModel> response, int id) {
-                        ResultData2<HomeFocusModel> data = (ResultData2<HomeFocusModel>) response;
+                        ResultData2<HomeFocusModel> data = response;
                         if (data != null && data.getStatus() == 1 && data.data != null) {
                             // An empty page ends the load-more as complete without touching the
                             // list.
-                            if (!CollectionUtil.isNotEmpty(((ResultData2<HomeFocusModel>) response).data.getRows())) {
+                            if (!CollectionUtil.isNotEmpty(response.data.getRows())) {
                                 refreshLayout.finishLoadmore(true);
                                 return;
                             }
-                            questionList.addAll(((ResultData2<HomeFocusModel>) response).getData().getRows());
+                            questionList.addAll(response.getData().getRows());
                             recommendAdapter.notifyDataSetChanged();
                             refreshLayout.finishLoadmore(true);
                         } else {
@@ -654,7 +654,7 @@ public class HomeVideoFocusFragment extends BaseFragment {
                 .execute(new SimpleCallback<ResultData2<VideoListItemBean>>() {
                     @Override
                     public void onResponse(ResultData2<VideoListItemBean> response, int id) {
-                        ResultData2<VideoListItemBean> data = (ResultData2<VideoListItemBean>) response;
+                        ResultData2<VideoListItemBean> data = response;
                         if (data.getStatus() == 1) {
                             Toast.makeText(context, getString(R.string.report_sucessed), Toast.LENGTH_SHORT).show();
                         } else {
@@ -715,7 +715,7 @@ public class HomeVideoFocusFragment extends BaseFragment {
                 .execute(new SimpleCallback<ResultData2<QuestionActionBean>>() {
                     @Override
                     public void onResponse(ResultData2<QuestionActionBean> response, int id) {
-                        ResultData2<QuestionActionBean> data = (ResultData2<QuestionActionBean>) response;
+                        ResultData2<QuestionActionBean> data = response;
                         // Unlike video removal, rows are pruned only after the server reports
                         // status 1.
                         if (data.getStatus() == 1) {
@@ -749,7 +749,7 @@ public class HomeVideoFocusFragment extends BaseFragment {
                 .execute(new SimpleCallback<ResultData2<VideoListItemBean>>() {
                     @Override
                     public void onResponse(ResultData2<VideoListItemBean> response, int id) {
-                        ResultData2<VideoListItemBean> data = (ResultData2<VideoListItemBean>) response;
+                        ResultData2<VideoListItemBean> data = response;
                         if (data.getStatus() == 1) {
                             ToastUtils.showShort(getString(R.string.cancel_focus_sucess_txt));
                             removeFollowedAnswers(buid, isAnswer);
@@ -775,7 +775,7 @@ public class HomeVideoFocusFragment extends BaseFragment {
                 .execute(new SimpleCallback<ResultData2<VideoListItemBean>>() {
                     @Override
                     public void onResponse(ResultData2<VideoListItemBean> response, int id) {
-                        ResultData2<VideoListItemBean> data = (ResultData2<VideoListItemBean>) response;
+                        ResultData2<VideoListItemBean> data = response;
                         if (data.getStatus() == 1) {
                             ToastUtils.showShort(getString(R.string.cancel_focus_sucess_txt));
                             removeFollowedAsks(uid);
@@ -841,7 +841,7 @@ public class HomeVideoFocusFragment extends BaseFragment {
                 .execute(new SimpleCallback<ResultData2<HomeFocusModel>>() {
                     @Override
                     public void onResponse(ResultData2<HomeFocusModel> response, int id) {
-                        ResultData2<HomeFocusModel> data = (ResultData2<HomeFocusModel>) response;
+                        ResultData2<HomeFocusModel> data = response;
                         if (data != null && data.getStatus() == 1 && data.data != null) {
                             AppLogger.error("devurl", "成功过====" + data.getStatus() + data.getMsg());
                             if (!CollectionUtil.isNotEmpty(data.data.getRows())) {
@@ -885,7 +885,7 @@ public class HomeVideoFocusFragment extends BaseFragment {
                 .build().execute(new SimpleCallback<ShunYuAcount>() {
             @Override
             public void onResponse(ShunYuAcount response, int id) {
-                ShunYuAcount acount = (ShunYuAcount) response;
+                ShunYuAcount acount = response;
                 com.socks.library.KLog.e("获取账户 ok " + acount);
                 openPlaybackIfAccount(acount, vid);
             }
@@ -942,7 +942,7 @@ public class HomeVideoFocusFragment extends BaseFragment {
                 .execute(new SimpleCallback<ResultData2<VideoLikeBean>>() {
                     @Override
                     public void onResponse(ResultData2<VideoLikeBean> response, int id) {
-                        ResultData2<VideoLikeBean> data = (ResultData2<VideoLikeBean>) response;
+                        ResultData2<VideoLikeBean> data = response;
                     }
 
                     @Override
@@ -962,7 +962,7 @@ public class HomeVideoFocusFragment extends BaseFragment {
                 .execute(new SimpleCallback<ResultData2<VideoLikeBean>>() {
                     @Override
                     public void onResponse(ResultData2<VideoLikeBean> response, int id) {
-                        ResultData2<VideoLikeBean> data = (ResultData2<VideoLikeBean>) response;
+                        ResultData2<VideoLikeBean> data = response;
 
                     }
 
