@@ -161,8 +161,8 @@ public class HotLookAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBean> 
                 if (String.valueOf(bean.getAId()).equals(MyApp.getUserManager().userInfo.getUid()) || String.valueOf(bean.getQId()).equals(MyApp.getUserManager().userInfo.getUid())) {//提问有回答跟回答 的人可以让视频自己上不上架
                     // The middle label follows getStatus(). A status of 0 offers set_close_txt and
                     // anything else offers set_open_txt, matching the endpoint toggleStatus picks.
-                    String[] contents2 = new String[]{mContext.getResources().getString(R.string.share_txt), bean.getStatus() == 0 ? mContext.getResources().getString(R.string.set_close_txt) : mContext.getResources().getString(R.string.set_open_txt), mContext.getResources().getString(R.string.cancel_txt)};
-                    new AlertDialog.Builder(activity).setItems(contents2, new DialogInterface.OnClickListener() {
+                    String[] menuItems = new String[]{mContext.getResources().getString(R.string.share_txt), bean.getStatus() == 0 ? mContext.getResources().getString(R.string.set_close_txt) : mContext.getResources().getString(R.string.set_open_txt), mContext.getResources().getString(R.string.cancel_txt)};
+                    new AlertDialog.Builder(activity).setItems(menuItems, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Index 2 (cancel) has no case, but choosing any item of a setItems
@@ -181,8 +181,8 @@ public class HotLookAdapter extends BaseQuickAdapter<LookItemInfo4Hot.RowsBean> 
                     }).create().show();
 
                 } else {
-                    String[] contents2 = new String[]{mContext.getResources().getString(R.string.share_txt), mContext.getResources().getString(R.string.cancel_txt)};
-                    new AlertDialog.Builder(activity).setItems(contents2, new DialogInterface.OnClickListener() {
+                    String[] menuItems = new String[]{mContext.getResources().getString(R.string.share_txt), mContext.getResources().getString(R.string.cancel_txt)};
+                    new AlertDialog.Builder(activity).setItems(menuItems, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             switch (which) {

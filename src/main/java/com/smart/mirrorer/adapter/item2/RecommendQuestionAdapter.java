@@ -168,8 +168,8 @@ public class RecommendQuestionAdapter extends BaseQuickAdapter<QuestionsRecommen
                     // The label comes from getAsk().getStatus(). A status of 0 offers
                     // set_close_txt and anything else offers set_open_txt, matching the endpoint
                     // toggleStatus picks.
-                    String[] contents2 = new String[]{activity.getResources().getString(R.string.share_txt), model.getAsk().getStatus() == 0 ? activity.getResources().getString(R.string.set_close_txt) : activity.getResources().getString(R.string.set_open_txt), activity.getResources().getString(R.string.cancel)};
-                    new AlertDialog.Builder(activity).setItems(contents2, new DialogInterface.OnClickListener() {
+                    String[] menuItems = new String[]{activity.getResources().getString(R.string.share_txt), model.getAsk().getStatus() == 0 ? activity.getResources().getString(R.string.set_close_txt) : activity.getResources().getString(R.string.set_open_txt), activity.getResources().getString(R.string.cancel)};
+                    new AlertDialog.Builder(activity).setItems(menuItems, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             switch (which) {
@@ -191,8 +191,8 @@ public class RecommendQuestionAdapter extends BaseQuickAdapter<QuestionsRecommen
                     }).create().show();
 
                 } else {
-                    String[] contents2 = new String[]{activity.getResources().getString(R.string.share_txt), activity.getResources().getString(R.string.cancel)};
-                    new AlertDialog.Builder(activity).setItems(contents2, new DialogInterface.OnClickListener() {
+                    String[] menuItems = new String[]{activity.getResources().getString(R.string.share_txt), activity.getResources().getString(R.string.cancel)};
+                    new AlertDialog.Builder(activity).setItems(menuItems, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             switch (which) {
