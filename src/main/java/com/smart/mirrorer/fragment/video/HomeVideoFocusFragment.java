@@ -484,13 +484,13 @@ public class HomeVideoFocusFragment extends BaseFragment {
         // The page number advances before the request is sent. Pull-to-refresh, reload and event
         // 69 all set it back to 1. Each page holds up to 50 rows, matching pg.limit below.
         pageIndex++;
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("user.id", mBaseAct.mUid);
-        params2.put("pg.curPage", String.valueOf(pageIndex));
-        params2.put("pg.limit", "50");
-        params2.put("video.isfollow", "1");
-        PostFormBuilder builder2 = OkHttpUtils.post().url(ApiEndpoints.findMyFollowVideoListUrl);
-        builder2.params(params2)
+        Map<String, String> params = new HashMap<>();
+        params.put("user.id", mBaseAct.mUid);
+        params.put("pg.curPage", String.valueOf(pageIndex));
+        params.put("pg.limit", "50");
+        params.put("video.isfollow", "1");
+        PostFormBuilder builder = OkHttpUtils.post().url(ApiEndpoints.findMyFollowVideoListUrl);
+        builder.params(params)
                 .build()
                 .execute(new SimpleCallback<ResultData2<HomeFocusModel>>() {
                     @Override
@@ -830,13 +830,13 @@ public class HomeVideoFocusFragment extends BaseFragment {
         AppLogger.error("urlkkk", "url===" + ApiEndpoints.findMyFollowVideoListUrl + "?user" +
                 ".id=" + mBaseAct.mUid + "&pg.curPage=1&pg.limit=10&video" +
                 ".type=2&video.isfollow=1");
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("user.id", mBaseAct.mUid);
-        params2.put("pg.curPage", String.valueOf(pageIndex));
-        params2.put("pg.limit", "50");
-        params2.put("video.isfollow", "1");
-        PostFormBuilder builder2 = OkHttpUtils.post().url(ApiEndpoints.findMyFollowVideoListUrl);
-        builder2.params(params2)
+        Map<String, String> params = new HashMap<>();
+        params.put("user.id", mBaseAct.mUid);
+        params.put("pg.curPage", String.valueOf(pageIndex));
+        params.put("pg.limit", "50");
+        params.put("video.isfollow", "1");
+        PostFormBuilder builder = OkHttpUtils.post().url(ApiEndpoints.findMyFollowVideoListUrl);
+        builder.params(params)
                 .build()
                 .execute(new SimpleCallback<ResultData2<HomeFocusModel>>() {
                     @Override
