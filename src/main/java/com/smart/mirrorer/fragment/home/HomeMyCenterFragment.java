@@ -816,9 +816,9 @@ public class HomeMyCenterFragment extends HomeBaseFragment implements ActionShee
             case 25:
                 LogUtil2.info("headpicurl", "EVENT_TYPE_REFRESH_EDIT_HEAD_IMG_PHOTO_TWO f=");
                 if (eventBusInfo.getData() instanceof Intent) {
-                    Intent data2 = (Intent) eventBusInfo.getData();
+                    Intent data = (Intent) eventBusInfo.getData();
                     ShunyuBackGroundActivity.openCamera();
-                    String imagePath = ImagePickerUtil.getImagePath(activity, data2);
+                    String imagePath = ImagePickerUtil.getImagePath(activity, data);
                     if (!TextUtils.isEmpty(imagePath)) ImagePickerUtil.startClipPicture(activity, imagePath, 3);
                 }
                 break;
