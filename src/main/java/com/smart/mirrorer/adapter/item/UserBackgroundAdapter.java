@@ -39,9 +39,9 @@ public class UserBackgroundAdapter extends BaseQuickAdapter<PersonalInfomationBe
         ((RecyclerView) helper.getView(R.id.recycler_view_work)).setAdapter(new ExperienceAdapter(item.getExperience()));
 
         ((RecyclerView) helper.getView(R.id.recycler_view_education)).setNestedScrollingEnabled(false);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(activity);
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        ((RecyclerView) helper.getView(R.id.recycler_view_education)).setLayoutManager(layoutManager1);
+        LinearLayoutManager educationLayoutManager = new LinearLayoutManager(activity);
+        educationLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        ((RecyclerView) helper.getView(R.id.recycler_view_education)).setLayoutManager(educationLayoutManager);
         // education entries ordered by begin date, latest first
         Collections.sort(item.getEducation(), new Comparator() {
             @Override
@@ -51,10 +51,10 @@ public class UserBackgroundAdapter extends BaseQuickAdapter<PersonalInfomationBe
             }
 
             public int compareEducation(PersonalInfomationBean.EducationBean o1, PersonalInfomationBean.EducationBean o2) {
-                Date resultDate = DateUtil.parseDate(o1.getBeginDate(), "yyyy-mm");
-                Date date1 = DateUtil.parseDate(o2.getBeginDate(), "yyyy-mm");
+                Date firstDate = DateUtil.parseDate(o1.getBeginDate(), "yyyy-mm");
+                Date secondDate = DateUtil.parseDate(o2.getBeginDate(), "yyyy-mm");
                 // Comparing the second date against the first gives a descending order.
-                return date1.compareTo(resultDate);
+                return secondDate.compareTo(firstDate);
 
             }
         });
