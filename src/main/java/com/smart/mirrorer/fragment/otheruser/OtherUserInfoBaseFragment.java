@@ -158,17 +158,17 @@ public abstract class OtherUserInfoBaseFragment extends BaseFragment {
                     }
 
                     for (int i = 0; i < getItems().size(); i++) {
-                        LookItemInfo4Hot.RowsBean item1 = getItems().get(i);
+                        LookItemInfo4Hot.RowsBean row = getItems().get(i);
                         // Rows without an id are skipped, since equals would be called on null.
-                        if (item1.getId() == null) {
+                        if (row.getId() == null) {
                             continue;
                         }
-                        if (item1.getId().equals(item.getId())) {
-                            item1.setIsLike(item.getIsLike());
+                        if (row.getId().equals(item.getId())) {
+                            row.setIsLike(item.getIsLike());
                             // The count moves by one based on the incoming state alone. For
                             // example, 5 becomes 6 if now liked and 4 if not, so each event shifts
                             // it again.
-                            item1.setLikeCount(item1.isLike() ? item1.getLikeCount() + 1 : item1.getLikeCount() - 1);
+                            row.setLikeCount(row.isLike() ? row.getLikeCount() + 1 : row.getLikeCount() - 1);
                             getAdapter().notifyItemChanged(i);
                             break;
                         }
@@ -187,12 +187,12 @@ public abstract class OtherUserInfoBaseFragment extends BaseFragment {
                         break;
                     }
                     for (int i = 0; i < getItems().size(); i++) {
-                        LookItemInfo4Hot.RowsBean item1 = getItems().get(i);
-                        if (item1.getId() == null) {
+                        LookItemInfo4Hot.RowsBean row = getItems().get(i);
+                        if (row.getId() == null) {
                             continue;
                         }
-                        if (item1.getId().equals(item.getId())) {
-                            item1.setIsPurchase(1);
+                        if (row.getId().equals(item.getId())) {
+                            row.setIsPurchase(1);
                             getAdapter().notifyItemChanged(i);
                             break;
                         }
