@@ -83,9 +83,9 @@ public class OtherUserPriaiseInfoFragment extends OtherUserInfoBaseFragment {
         // Must run after praiseAdapter is created, because showEmptyView hands its view to the
         // adapter.
         showEmptyView();
-        TextView view2 = new TextView(activity);
-        view2.setMinHeight(AppUtils.dp2px(65));
-        praiseAdapter.addFooterView(view2);///< 最后去补充空白
+        TextView footerSpacer = new TextView(activity);
+        footerSpacer.setMinHeight(AppUtils.dp2px(65));
+        praiseAdapter.addFooterView(footerSpacer);///< 最后去补充空白
         // pageSize here must stay in step with the hard-coded "10" limit and the >= 10 check in
         // loadPraiseList.
         praiseAdapter.openLoadMore(pageSize, true);
