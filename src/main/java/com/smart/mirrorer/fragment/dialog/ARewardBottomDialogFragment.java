@@ -128,10 +128,10 @@ public class ARewardBottomDialogFragment extends BottomSheetDialogFragment {
 
         amountEdit = (EditText) contentView.findViewById(R.id.et_percent_txt);
 
-        BigDecimal b1 = BigDecimal.valueOf(percent);
+        BigDecimal percentDecimal = BigDecimal.valueOf(percent);
         // BigDecimal keeps the decimal value exact. 0.29 * 100 in double is 28.999999999999996,
         // which casts to 28, while BigDecimal gives 29.
-        int max = (int) b1.multiply(hundred).doubleValue();
+        int max = (int) percentDecimal.multiply(hundred).doubleValue();
         limitIntegerInput(amountEdit, max);
 
         payButton = (TextView) contentView.findViewById(R.id.tv_goto_pay);
