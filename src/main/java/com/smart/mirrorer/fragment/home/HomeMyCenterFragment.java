@@ -643,7 +643,7 @@ public class HomeMyCenterFragment extends HomeBaseFragment implements ActionShee
 
         // 0 is Activity.RESULT_CANCELED. A cancelled result returns before anything else,
         // including the forward to UMShareAPI at the end.
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         // The avatar flow has three steps. A camera capture (1) or a gallery pick (2) is sent to
