@@ -112,7 +112,7 @@ public class LiveFragment extends BaseFragment {
     /**
      * Set in onAttach, which runs before onCreateView, so initViews can already use it.
      */
-    private BaseActivity a_ct;
+    private BaseActivity activity;
 
     public static LiveFragment newInstance() {
         return new LiveFragment();
@@ -164,17 +164,17 @@ public class LiveFragment extends BaseFragment {
     }
 
     private void initViews() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(a_ct);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
-        adapter = new QuestionRecommendAdapter(a_ct, followedVideos);
+        adapter = new QuestionRecommendAdapter(activity, followedVideos);
         recyclerView.setAdapter(adapter);
 
 
         initBanner();
         tvNodata.setText(getString(R.string.no_live_txt));
 
-        answersAdapter = new RecommendDetailsAdapter2(a_ct, latestAnswers);
+        answersAdapter = new RecommendDetailsAdapter2(activity, latestAnswers);
         // Two columns, vertical.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(MyApp.getInstance().getBaseContext(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView_answers.setLayoutManager(gridLayoutManager);
@@ -182,7 +182,7 @@ public class LiveFragment extends BaseFragment {
         recyclerView_answers.setNestedScrollingEnabled(false);
         // Both headers are added in this order, before the footer. The hint text goes first, then
         // the bold title.
-        TextView headerView = new TextView(a_ct);
+        TextView headerView = new TextView(activity);
         headerView.setText(getString(R.string.no_live_and_watch_new_video));
         headerView.setTextColor(getResources().getColor(R.color.text_black_30alpha));
         headerView.setTextSize(16);
@@ -190,7 +190,7 @@ public class LiveFragment extends BaseFragment {
         headerView.setGravity(Gravity.CENTER_HORIZONTAL);
         answersAdapter.addHeaderView(headerView);
 
-        TextView topView = new TextView(a_ct);
+        TextView topView = new TextView(activity);
         topView.setText(getString(R.string.most_new_answer));
         topView.setTextColor(Color.BLACK);
         topView.setTextSize(23);
@@ -198,7 +198,7 @@ public class LiveFragment extends BaseFragment {
         topView.setPadding(AppUtils.dp2px(16), AppUtils.dp2px(16), AppUtils.dp2px(16), 0);
         answersAdapter.addHeaderView(topView);
 
-        TextView footerView = new TextView(a_ct);
+        TextView footerView = new TextView(activity);
         footerView.setText(getString(R.string.no_exercise_no_bottom_line));
         footerView.setTextColor(getResources().getColor(R.color.text_black_30alpha));
         footerView.setTextSize(14);
@@ -304,17 +304,17 @@ public class LiveFragment extends BaseFragment {
                 // one row rebound. On failure the model is left unchanged.
                 ResultData2<VideoListItemBean> resultData = (ResultData2) response;
                 if (resultData.getStatus() == 1) {
-                    Toast.makeText(a_ct, getString(R.string.focus_sucessed), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, getString(R.string.focus_sucessed), Toast.LENGTH_SHORT).show();
                     itemBean.getAnswer().getUser().setIsFollow(1);
                     adapter.notifyItemChanged(position);
                 } else {
-                    Toast.makeText(a_ct, getString(R.string.focus_failed), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, getString(R.string.focus_failed), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                Toast.makeText(a_ct, getString(R.string.focus_failed), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, getString(R.string.focus_failed), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -352,7 +352,7 @@ public class LiveFragment extends BaseFragment {
 
     //打赏弹框
     private void openRewardPage(int diamonds, String vid) {
-        Intent intent = new Intent(a_ct, DaShangeForPlayBackActivity.class);
+        Intent intent = new Intent(activity, DaShangeForPlayBackActivity.class);
         intent.putExtra("vid", vid);
         // The account's gold is passed under the "diamonds" key.
         intent.putExtra("diamonds", diamonds);
@@ -361,14 +361,14 @@ public class LiveFragment extends BaseFragment {
 
     //评论弹框
     private void openCommentDialog(QuestionsRecommendModel itemBean) {
-        Intent intent = new Intent(a_ct, VideoCommentDialogActivity.class);
+        Intent intent = new Intent(activity, VideoCommentDialogActivity.class);
         intent.putExtra("uid", mBaseAct.mUid);
         intent.putExtra("vid", itemBean.getAnswer().getVideo().getId());
         intent.putExtra("type", 1);
         startActivity(intent);
         // Call this after startActivity so the enter animation applies to the comment dialog. 0
         // means no exit animation for this screen.
-        a_ct.overridePendingTransition(R.anim.activity_video_comment_start, 0);
+        activity.overridePendingTransition(R.anim.activity_video_comment_start, 0);
     }
 
     //点赞
@@ -420,15 +420,15 @@ public class LiveFragment extends BaseFragment {
             public void onResponse(Object response, int id) {
                 ResultData2<VideoListItemBean> resultData = (ResultData2) response;
                 if (resultData.getStatus() == 1) {
-                    Toast.makeText(a_ct, getString(R.string.report_sucessed), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, getString(R.string.report_sucessed), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(a_ct, getString(R.string.report_failed), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, getString(R.string.report_failed), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                Toast.makeText(a_ct, getString(R.string.report_failed), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, getString(R.string.report_failed), Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -444,19 +444,19 @@ public class LiveFragment extends BaseFragment {
             public void onResponse(Object response, int id) {
                 ResultData2<VideoListItemBean> resultData = (ResultData2) response;
                 if (resultData.getStatus() == 1) {
-                    Toast.makeText(a_ct, getString(R.string.cancel_focus_sucess_txt), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, getString(R.string.cancel_focus_sucess_txt), Toast.LENGTH_SHORT).show();
                     // On success the cached model is marked as not followed. The whole list is
                     // refreshed, unlike followUser, which rebinds a single row.
                     itemBean.getAnswer().getUser().setIsFollow(0);
                     adapter.notifyDataSetChanged();
                 } else {
-                    Toast.makeText(a_ct, getString(R.string.cancel_focus_failed_txt), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, getString(R.string.cancel_focus_failed_txt), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                Toast.makeText(a_ct, getString(R.string.cancel_focus_failed_txt), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, getString(R.string.cancel_focus_failed_txt), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -469,14 +469,14 @@ public class LiveFragment extends BaseFragment {
         tvLook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_ct.startActivity(new Intent(a_ct, LivePreviewActivity.class));
+                activity.startActivity(new Intent(activity, LivePreviewActivity.class));
             }
         });
         // 直播预告
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rollPagerView.getLayoutParams();
         // Multiply before dividing so integer math keeps precision: 260 / 750 alone is 0. A 1080
         // px wide screen gives 1080 * 260 / 750 = 374 px.
-        params.height = AppUtils.getScreenWidth(a_ct) * 260 / 750;
+        params.height = AppUtils.getScreenWidth(activity) * 260 / 750;
         rollPagerView.setLayoutParams(params);
         //设置适配器
         previewAdapter = new LiveBannerAdapter(rollPagerView);
@@ -492,7 +492,7 @@ public class LiveFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        refreshLayout.setRefreshHeader(new ClassicsHeader(a_ct));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(activity));
         refreshLayout.setHeaderHeight(40f);
         refreshLayout.setEnableLoadmore(false);
 
@@ -524,7 +524,7 @@ public class LiveFragment extends BaseFragment {
         // ClickThrottle500ms.allowClick() returns true. isPrepared keeps this from touching views
         // before onActivityCreated or after onDestroyView.
         if (isVisibleToUser && isPrepared)
-            new Handler(a_ct.getMainLooper()).postDelayed(new Runnable() {
+            new Handler(activity.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     handler.sendEmptyMessage(1);
@@ -643,12 +643,12 @@ public class LiveFragment extends BaseFragment {
                             // one preview.
                             if (!previews.isEmpty()) {
                                 tvLook.setEnabled(true);
-                                tvLook.setTextColor(a_ct.getResources().
+                                tvLook.setTextColor(activity.getResources().
                                         getColor(R.color.app_theme_text_ff5722));
                                 banner_view.setVisibility(View.VISIBLE);
                             } else {
                                 tvLook.setEnabled(false);
-                                tvLook.setTextColor(a_ct.getResources().
+                                tvLook.setTextColor(activity.getResources().
                                         getColor(R.color.text_black_30alpha));
                                 banner_view.setVisibility(View.GONE);
                             }
@@ -663,12 +663,12 @@ public class LiveFragment extends BaseFragment {
                         // left in previews.
                         if (previews.isEmpty()) {
                             tvLook.setEnabled(false);
-                            tvLook.setTextColor(a_ct.getResources().
+                            tvLook.setTextColor(activity.getResources().
                                     getColor(R.color.text_black_30alpha));
                             banner_view.setVisibility(View.GONE);
                         } else {
                             tvLook.setEnabled(true);
-                            tvLook.setTextColor(a_ct.getResources().
+                            tvLook.setTextColor(activity.getResources().
                                     getColor(R.color.app_theme_text_ff5722));
                             banner_view.setVisibility(View.VISIBLE);
                         }
@@ -762,7 +762,7 @@ public class LiveFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must be a BaseActivity, or this cast throws.
-        a_ct = (BaseActivity) context;
+        activity = (BaseActivity) context;
     }
 
 
