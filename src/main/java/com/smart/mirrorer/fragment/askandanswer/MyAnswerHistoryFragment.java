@@ -140,7 +140,7 @@ public class MyAnswerHistoryFragment extends BaseFragment {
 
                     public void handleResult(ResultData2<QuestionDetailsModel> data, int id) {
                         // Only status 1 with a non-null body counts as success. Anything else ends
-                        // with n(false) and empty-view state 3.
+                        // with finishRefresh(false) and empty-view state 3.
                         if (data != null && data.getStatus() == 1 && data.data != null) {
                             // When no rows come back, the list is left as it is and the empty view
                             // is set to state 1.

@@ -138,7 +138,7 @@ public class MyAskHistoryFragment extends BaseFragment {
                             return;
                         }
                         // Success means status 1 and a non-null body. Anything else ends with
-                        // n(false) and empty-view state 3.
+                        // finishRefresh(false) and empty-view state 3.
                         if (data != null && data.getStatus() == 1 && data.data != null) {
                             // With no rows, the list is not touched and the empty view is set to
                             // state 1.
