@@ -81,12 +81,12 @@ public class RecommendAdapter extends BaseQuickAdapter<QuestionsRecommendModel> 
             helper.setText(R.id.tv_status, context.getResources().getString(R.string.ask_txt));
             helper.setVisible(R.id.m_q_name, false);
             // distance in metres; from 1000 on it is shown in km with one decimal
-            float f = item.getAsk().getVideo() == null ? 0 : item.getAsk().getVideo().getDistance();
+            float distance = item.getAsk().getVideo() == null ? 0 : item.getAsk().getVideo().getDistance();
             // Math.round returns an int, so it is cast to float before dividing by 10 to keep one
             // decimal. For example, 1234 m gives 12.34, rounded to 12, which shows as "1.2km".
             // 999.9 m stays under the threshold and shows "999m". A missing video gives "0m".
-            String ee = f >= 1000 ? ((float) Math.round((f / 1000) * 10) / 10) + "km" : ((int) f) + "m";
-            helper.setText(R.id.tv_left, ee);
+            String distanceText = distance >= 1000 ? ((float) Math.round((distance / 1000) * 10) / 10) + "km" : ((int) distance) + "m";
+            helper.setText(R.id.tv_left, distanceText);
             helper.setImageResource(R.id.iv_heart, R.mipmap.heart);
 
             // Which menu appears depends on whether the viewer is the one who asked.
@@ -224,9 +224,9 @@ public class RecommendAdapter extends BaseQuickAdapter<QuestionsRecommendModel> 
             helper.setVisible(R.id.m_q_name, false);
             helper.setImageResource(R.id.iv_heart, R.mipmap.unlock);
             // The same metre/km rule as ask cards applies; a missing video shows "0m".
-            float f = item.getAnswer().getVideo() == null ? 0 : item.getAnswer().getVideo().getDistance();
-            String ee = f >= 1000 ? ((float) Math.round((f / 1000) * 10) / 10) + "km" : ((int) f) + "m";
-            helper.setText(R.id.tv_left, ee);
+            float distance = item.getAnswer().getVideo() == null ? 0 : item.getAnswer().getVideo().getDistance();
+            String distanceText = distance >= 1000 ? ((float) Math.round((distance / 1000) * 10) / 10) + "km" : ((int) distance) + "m";
+            helper.setText(R.id.tv_left, distanceText);
             helper.setVisible(R.id.iv_pop, false);
             helper.setOnClickListener(R.id.iv_pop, new View.OnClickListener() {
                 @Override
