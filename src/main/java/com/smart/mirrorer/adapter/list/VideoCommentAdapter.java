@@ -90,8 +90,8 @@ public class VideoCommentAdapter extends BaseQuickAdapter<VideoCommentListBean.R
                     helper.setImageResource(R.id.iv_point, R.mipmap.home_liked);
                     // The count is read back from the TextView. item's likecount is not changed,
                     // so a later rebind shows getLikecount again.
-                    int c = Integer.parseInt(((TextView) (helper.getView(R.id.tv_point_count))).getText().toString().trim()) + 1;
-                    helper.setText(R.id.tv_point_count, c + "");
+                    int likeCount = Integer.parseInt(((TextView) (helper.getView(R.id.tv_point_count))).getText().toString().trim()) + 1;
+                    helper.setText(R.id.tv_point_count, likeCount + "");
 
                     // The flag and icon change before the request is sent. Both callbacks are
                     // empty, so a failed request does not undo the change.
@@ -104,8 +104,8 @@ public class VideoCommentAdapter extends BaseQuickAdapter<VideoCommentListBean.R
                     if (Integer.parseInt(((TextView) helper.getView(R.id.tv_point_count)).getText().toString().trim()) <= 0) {
                         helper.setText(R.id.tv_point_count, 0 + "");
                     } else {
-                        int c = Integer.parseInt(((TextView) helper.getView(R.id.tv_point_count)).getText().toString().trim()) - 1;
-                        helper.setText(R.id.tv_point_count, c + "");
+                        int likeCount = Integer.parseInt(((TextView) helper.getView(R.id.tv_point_count)).getText().toString().trim()) - 1;
+                        helper.setText(R.id.tv_point_count, likeCount + "");
                     }
                     item.setIslike(0);
                     postUnlike(Integer.parseInt(userId), item.getId());

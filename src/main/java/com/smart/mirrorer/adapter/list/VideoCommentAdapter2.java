@@ -98,8 +98,8 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter<VideoCommentListBean.
                     helper.setImageResource(R.id.iv_point,R.mipmap.home_liked);
                     TextView tv_count= (TextView) helper.getView(R.id.tv_point_count);
                     String count=tv_count.getText().toString().trim();
-                    int bac=Integer.parseInt(count)+1;
-                    helper.setText(R.id.tv_point_count,""+bac);
+                    int likeCount=Integer.parseInt(count)+1;
+                    helper.setText(R.id.tv_point_count,""+likeCount);
                     //设置赋值
                     item.setIslike(1);
                     //保存
@@ -112,8 +112,8 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter<VideoCommentListBean.
                     if(Integer.parseInt(count)<=0){
                         helper.setText(R.id.tv_point_count,"0");
                     }else{
-                        int bac=Integer.parseInt(count)-1;
-                        helper.setText(R.id.tv_point_count,""+bac);
+                        int likeCount=Integer.parseInt(count)-1;
+                        helper.setText(R.id.tv_point_count,""+likeCount);
                     }
                     //设置赋值
                     item.setIslike(0);
