@@ -1012,8 +1012,8 @@ public class HomeVideoFocusFragment extends BaseFragment {
             for (int i = 0; i < userList.size(); i++) {
                 // A buid that was already collected is skipped even if a later copy is checked.
                 // Example: checked buids 12, 12, 40 give "12,40", in first-seen order.
-                boolean b = !buids.contains(userList.get(i).getBuid());
-                if (b & userList.get(i).isChecked()) {
+                boolean notCollected = !buids.contains(userList.get(i).getBuid());
+                if (notCollected & userList.get(i).isChecked()) {
                     buids.add(userList.get(i).getBuid());
                 }
             }
