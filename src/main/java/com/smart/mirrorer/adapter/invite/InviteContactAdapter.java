@@ -123,8 +123,8 @@ public class InviteContactAdapter extends IndexableAdapter<ContactBean> {
                             // data. Otherwise, and on a network error, a toast is shown and no SMS
                             // is sent.
                             if (data != null && data.getStatus() == 1&&data.getData()!=null) {
-                                String mInviteCode = data.getData().getCode();
-                                activity.mSettings.inviteCode.set(mInviteCode);
+                                String code = data.getData().getCode();
+                                activity.mSettings.inviteCode.set(code);
                                 // The message is the fixed prefix, then the invite code, then
                                 // tip_text, then shareUrl. It is addressed to this contact's
                                 // mobile number.
