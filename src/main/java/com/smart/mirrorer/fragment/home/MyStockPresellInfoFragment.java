@@ -148,8 +148,8 @@ public class MyStockPresellInfoFragment extends BaseFragment {
     private void showCancelDialog(MyStockBean.RowsBean rowsList) {
         // Only the confirm button sends the cancel request. Both buttons dismiss the dialog first.
         final DialogBuilder dialog= DialogBuilder.create(activity,R.layout.cancel_sell_equity);
-        TextView viewById = (TextView) dialog.findViewById(R.id.tv_bianji);
-        viewById.setText(getString(R.string.mystock6));
+        TextView questionView = (TextView) dialog.findViewById(R.id.tv_bianji);
+        questionView.setText(getString(R.string.mystock6));
         dialog.findViewById(R.id.tv_quxiao).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
