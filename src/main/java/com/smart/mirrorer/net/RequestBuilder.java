@@ -72,7 +72,7 @@ public class RequestBuilder {
         // keep running.
         MyApp.getInstance().cancelRequest(cancelable ? tag : "default_dont_cancle");
 
-        String uid = MyApp.getUserManagerFrom(MyApp.getInstance()).MSG_VIDEO_INFO.get();
+        String uid = MyApp.getUserManagerFrom(MyApp.getInstance()).uid.get();
         LogUtil2.error("调用接口 tag = " + tag);
         LogUtil2.error("uid = " + uid);
         LogUtil2.error("params = " + params);

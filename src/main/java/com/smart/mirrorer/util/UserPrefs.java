@@ -84,10 +84,9 @@ public class UserPrefs extends PreferenceStore {
      * Other names callers use for the prefs above; each is the same object, so one key holds each
      * value. The account is the user's phone number.
      */
-    public final StringPreference userId = uid, uidPref = uid, MSG_VIDEO_INFO = uid, nickName = nick,
+    public final StringPreference userId = uid, uidPref = uid, nickName = nick,
             headImgUrl = head, mobile = account, phone = account, telephone = account, userAccount = account,
-            loginAccount = account, userCompany = company, position = title, userPosition = title,
-            MSG_NIM_START = coins, MSG_NIM_RESTART = diamonds;
+            loginAccount = account, userCompany = company, position = title, userPosition = title;
     public final IntegerPreference registerStep = loginStep, steps = loginStep;
     public final BooleanPreference appIsUnPay = isUnPay, APP_IS_UN_PAY = isUnPay, kickedOut = beKickedOut,
             sortByWord = focusSortByWord, questionPushSetting = questionPush, livePushSetting = livePush,

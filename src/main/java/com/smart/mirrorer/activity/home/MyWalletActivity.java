@@ -117,9 +117,9 @@ public class MyWalletActivity extends BaseActivity {
      */
     private void requestAccountInfo() {
         LogUtil2.error("wanggangurl", ApiEndpoints.findAccountUserUrl+
-                "?uid="+ MyApp.getUserManager().MSG_VIDEO_INFO.get());
+                "?uid="+ MyApp.getUserManager().uid.get());
         OkHttpUtils.post().url(ApiEndpoints.findAccountUserUrl)
-                .addParams("uid", MyApp.getUserManager().MSG_VIDEO_INFO.get())
+                .addParams("uid", MyApp.getUserManager().uid.get())
                 .build().execute(
                 new SimpleCallback() {
 
@@ -153,8 +153,8 @@ public class MyWalletActivity extends BaseActivity {
             diamonds = acount.getData().getDiamonds();
             // The counts are mirrored into the user manager as decimal strings, so 35 coins is
             // stored as "35".
-            MyApp.getUserManager().MSG_NIM_START.set(String.valueOf(coins));
-            MyApp.getUserManager().MSG_NIM_RESTART.set(String.valueOf(diamonds));
+            MyApp.getUserManager().coins.set(String.valueOf(coins));
+            MyApp.getUserManager().diamonds.set(String.valueOf(diamonds));
             // The balance is updated just before the labels redraw, so all three labels show
             // values from the same response.
             this.money = acount.getData().getMoney();

@@ -199,9 +199,9 @@ public class WalletActivity2_4_1 extends BaseActivity implements ActionSheet.Act
     }
 
     private void loadAccountInfo() {
-        LogUtil2.error("debugurl", ApiEndpoints.findAccountUserUrl + "?uid=" + MyApp.getUserManager().MSG_VIDEO_INFO.getValue());
+        LogUtil2.error("debugurl", ApiEndpoints.findAccountUserUrl + "?uid=" + MyApp.getUserManager().uid.getValue());
         OkHttpUtils.post().url(ApiEndpoints.findAccountUserUrl)
-                .addParams("uid", MyApp.getUserManager().MSG_VIDEO_INFO.getValue()).build()
+                .addParams("uid", MyApp.getUserManager().uid.getValue()).build()
                 .execute(new SimpleCallback<ShunYuAcount>() {
 
                     @Override
@@ -224,7 +224,7 @@ public class WalletActivity2_4_1 extends BaseActivity implements ActionSheet.Act
             weixinAccount = shunYuAcount.getData().getWechatcode();
 
             String gold = String.valueOf(shunYuAcount.getData().getGold());
-            MyApp.getUserManager().MSG_NIM_START.setValue(gold);
+            MyApp.getUserManager().coins.setValue(gold);
             if (!TextUtils.isEmpty(gold)) {
                 KLog.e("充值金币成功后 gold 值为 = " + gold);
                 coins = Integer.parseInt(gold);

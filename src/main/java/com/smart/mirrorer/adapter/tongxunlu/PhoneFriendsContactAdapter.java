@@ -150,10 +150,10 @@ public class PhoneFriendsContactAdapter extends RecyclerView.Adapter<RecyclerVie
     private void requestFocus(final ViewGroup v, final ContactBean contact) {
         // The loading dialog is dismissed in both onResponse and onError.
         activity.showLoadDialog();
-        LogUtil2.error("关注接口 buid = " + contact.getId() + ",uid = " + MyApp.getUserManager().MSG_VIDEO_INFO.get());
+        LogUtil2.error("关注接口 buid = " + contact.getId() + ",uid = " + MyApp.getUserManager().uid.get());
 
         OkHttpUtils.post().url(ApiEndpoints.addFollowUrl)
-                .addParams("uid", MyApp.getUserManager().MSG_VIDEO_INFO.get())
+                .addParams("uid", MyApp.getUserManager().uid.get())
                 .addParams("buid", contact.getId() + "")
                 .build().execute(new SimpleCallback() {
             @Override
