@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,9 +39,11 @@ import com.smart.mirrorer.activity.my.SetGetMoneyPswActivity_02;
 import com.smart.mirrorer.activity.other.ConvertInviteCodeActivity;
 import com.smart.mirrorer.activity.other.EnquityDetailsUserActivity;
 import com.smart.mirrorer.activity.other.EquityDetailsShareholdersActivity;
+import com.smart.mirrorer.activity.other.InviteActivity2_4;
 import com.smart.mirrorer.activity.other.InviteMyFriendActivity;
 import com.smart.mirrorer.activity.other.MyCollectionActivity;
 import com.smart.mirrorer.activity.other.MyStockActivity;
+import com.smart.mirrorer.activity.other.WebViewActivity;
 import com.smart.mirrorer.activity.wallet.OrderListActivity2_4_1;
 import com.smart.mirrorer.activity.wallet.WalletActivity2_4_1;
 import com.smart.mirrorer.base.goin2app.SelectLoginWayActivity;
@@ -278,6 +281,30 @@ public class WalletJobsTest {
         RecyclerView invited = history.findViewById(R.id.rv_invite_list);
         layout(invited);
         assertTrue(shows(invited, "g8invitee"));
+    }
+
+    @Test
+    public void onlyTheRewardRulesPageUsesTheAppBridge() throws Exception {
+        TestSession.signIn(phone(), "g8rules");
+        InviteActivity2_4 invite = Robolectric.buildActivity(InviteActivity2_4.class,
+                new Intent().putExtra("intent_key_invite_code", "G8RULES")).setup().get();
+        tap(invite.findViewById(R.id.m_tv_reward_rule));
+        WebViewActivity rules = next(invite, WebViewActivity.class);
+        WebView web = rules.findViewById(R.id.wv_notify_content);
+        String rulesUrl = web.getUrl();
+        WebViewActivity.WebViewJsBridge bridge = (WebViewActivity.WebViewJsBridge) shadowOf(web).getJavascriptInterface("AndroidFunction");
+        // a page on another host, reached from the rules page, may not close the screen
+        web.loadUrl("http://www.baidu.com/");
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(Looper.getMainLooper()).idle();
+        bridge.finish();
+        assertTrue(!rules.isFinishing());
+        // the rules page itself may
+        web.loadUrl(rulesUrl);
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(Looper.getMainLooper()).idle();
+        bridge.finish();
+        assertTrue(rules.isFinishing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.smart.mirrorer.activity.other;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,6 +25,10 @@ public class WebViewActivity extends BackAndTitleBaseActivity {
 
 	private WebView webView;
 	private WebViewJsBridge jsBridge;
+	// The bridge answers only pages of the app's own H5 host, the one its callers open here.
+	private static final String TRUSTED_HOST = "share.invite-app.example";
+	// Set as each page starts loading; read on the bridge's thread.
+	private volatile boolean trustedPage;
 
 	@Override
 	protected View getContentContaierView() {
@@ -46,6 +51,7 @@ public class WebViewActivity extends BackAndTitleBaseActivity {
 		 @Override
 		 public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		 super.onPageStarted(view, url, favicon);
+		 trustedPage = TRUSTED_HOST.equals(Uri.parse(url).getHost());
 		 showLoadDialog();
 		 }
 		
@@ -134,6 +140,9 @@ public class WebViewActivity extends BackAndTitleBaseActivity {
 
 		@JavascriptInterface
 		public void showToast(String content) {
+			if (!trustedPage) {
+				return;
+			}
 			if (!TextUtils.isEmpty(content)) {
 				ToastUtils2.showShort(content);
 			}
@@ -144,6 +153,9 @@ public class WebViewActivity extends BackAndTitleBaseActivity {
 		 */
 		@JavascriptInterface
 		public void gotoAnyWhere(String url) {
+			if (!trustedPage) {
+				return;
+			}
 			try {
 				Intent intent = new Intent();
 				Intent parsedIntent = IntentParser.parseIntent(WebViewActivity.this, intent, url);
@@ -159,6 +171,9 @@ public class WebViewActivity extends BackAndTitleBaseActivity {
 
 		@JavascriptInterface
 		public void finish() {
+			if (!trustedPage) {
+				return;
+			}
 			WebViewActivity.this.finish();
 		}
 
@@ -178,6 +193,9 @@ public class WebViewActivity extends BackAndTitleBaseActivity {
 		 */
 		@JavascriptInterface
 		public void share(String sharedTitle, String description, String picUrl, String sharedUrl, String shareAccessRange) {
+			if (!trustedPage) {
+				return;
+			}
 			ShareInfo sharedInfo = new ShareInfo();
 			sharedInfo.setName(sharedTitle);
 			sharedInfo.setDescription(description);
