@@ -120,6 +120,29 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void withdrawToTheOnlyBoundWeChatAccount() throws Exception {
+        MyApp.setCurrentLanguage("en");
+        String me = TestSession.signIn(phone(), "g8wxonly");
+        earn(me, answerBy(me), "150");
+        TestSession.post("updateAccountUrl", "uid", me, "name", "g8", "wechatcode", "wx-g8only", "pas", "123456");
+        WalletActivity2_4_1 wallet = Robolectric.buildActivity(WalletActivity2_4_1.class).setup().get();
+        TextView balance = wallet.findViewById(R.id.tv_account);
+        waitFor(() -> "150.0".equals(balance.getText().toString()));
+        tap(wallet.findViewById(R.id.tv_commit));
+        ((EditText) wallet.findViewById(R.id.et_get_money)).setText("100");
+        tap(wallet.findViewById(R.id.tv_commit));
+        // the sheet's one entry, WeChat withdrawal
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.m_et_null)).setText("123456");
+        waitFor(() -> "50.0".equals(balance.getText().toString()));
+        Map<String, Object> sent = TestBackend.get().rows("withdrawals").stream()
+                .filter(w -> me.equals(String.valueOf(w.get("uid")))).findFirst().get();
+        assertEquals("wx-g8only", sent.get("card"));
+        assertEquals(wallet.getString(R.string.wechat), sent.get("way"));
+    }
+
+    @Test
     public void setWithdrawalAccount() throws Exception {
         String me = TestSession.signIn(phone(), "g8payout");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();

@@ -662,15 +662,16 @@ public class WalletActivity2_4_1 extends BaseActivity implements ActionSheet.Act
 
     @Override
     public void onOtherButtonClick(ActionSheet actionSheet, final int index) {
-
+        // Taken now: the sheet's dismissal clears pendingAccount before the runnable runs.
+        final String account = pendingAccount;
         MyApp.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 switch (index) {
                     case 0:
-                        if (!TextUtils.isEmpty(pendingAccount)) {
-                            withdrawAccount = pendingAccount;
-                            payTypeName = pendingAccount.equals(weixinAccount)//微信账号名称
+                        if (!TextUtils.isEmpty(account)) {
+                            withdrawAccount = account;
+                            payTypeName = account.equals(weixinAccount)//微信账号名称
                                     ? getString(R.string.wechat) : getString(R.string.alipay);
                         } else {
                             withdrawAccount = alipayAccount;
