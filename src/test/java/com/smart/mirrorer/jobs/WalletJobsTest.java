@@ -39,6 +39,7 @@ import com.smart.mirrorer.activity.my.SetGetMoneyPswActivity_02;
 import com.smart.mirrorer.activity.other.ConvertInviteCodeActivity;
 import com.smart.mirrorer.activity.other.EnquityDetailsUserActivity;
 import com.smart.mirrorer.activity.other.EquityDetailsShareholdersActivity;
+import com.smart.mirrorer.activity.other.InputChangePhoneNumberCodeActivity;
 import com.smart.mirrorer.activity.other.InviteActivity2_4;
 import com.smart.mirrorer.activity.other.InviteMyFriendActivity;
 import com.smart.mirrorer.activity.other.MyCollectionActivity;
@@ -404,6 +405,22 @@ public class WalletJobsTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_queding));
         assertEquals(SelectLoginWayActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", MyApp.getUserManager().uid.get());
+    }
+
+    @Test
+    public void resendTheCodeForANewPhoneNumber() throws Exception {
+        String me = TestSession.signIn(phone(), "g8newphone");
+        String number = phone();
+        InputChangePhoneNumberCodeActivity code = Robolectric.buildActivity(InputChangePhoneNumberCodeActivity.class,
+                new Intent().putExtra("change_new_phone_number", number)).setup().get();
+        // the first code's countdown runs out unused, and the user asks for a new one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        tap(code.findViewById(R.id.m_tv_time));
+        waitFor(() -> TestBackend.get().smsCode(number) != null);
+        ((EditText) code.findViewById(R.id.m_et_code)).setText(TestBackend.get().smsCode(number));
+        tap(code.findViewById(R.id.m_tv_next));
+        waitFor(code::isFinishing);
+        assertEquals(number, TestBackend.get().user(Long.parseLong(me)).get("telphone"));
     }
 
     @Test

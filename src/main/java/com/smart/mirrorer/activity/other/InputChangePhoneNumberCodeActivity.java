@@ -19,6 +19,7 @@ import com.smart.mirrorer.R;
 import com.smart.mirrorer.api.ApiEndpoints;
 import com.smart.mirrorer.api.AppGlobals;
 import com.smart.mirrorer.base.context.BaseActivity;
+import com.smart.mirrorer.bean.login.BindingTelCodeBean;
 import com.smart.mirrorer.listener.SimpleTextWatcher;
 import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
@@ -121,9 +122,30 @@ public class InputChangePhoneNumberCodeActivity extends BaseActivity {
     }
 
     private void onResendClicked() {
-        // Resend reacts only when the label shows R.string.get_code, the text onFinish writes.
+        // Resend reacts only when the label shows R.string.get_code, the text onFinish writes. It asks
+        // for a new code for the same number, and the countdown starts again once the code is sent.
         if(getString(R.string.get_code).equals(mTvTime.getText().toString())){
-            startCountDown();
+            OkHttpUtils.post().url(ApiEndpoints.getCodeForBindingUrl)
+                    .addParams("telphone", newPhoneNumber)
+                    .build()
+                    .execute(new SimpleCallback<ResultData2<BindingTelCodeBean>>() {
+                        @Override
+                        public void onResponse(ResultData2<BindingTelCodeBean> result, int id) {
+                            if (result != null && result.getData() != null && result.getData().getCode() == 3) {
+                                ToastUtils2.showShort(getString(R.string.mobile_have_register));
+                            } else if (result == null || result.getStatus() != 1) {
+                                ToastUtils2.showShort(getString(R.string.send_code_failed));
+                            } else {
+                                startCountDown();
+                                ToastUtils2.showShort(getString(R.string.send_code_sucess));
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            ToastUtils2.showShort(getString(R.string.send_code_failed));
+                        }
+                    });
         }else{
             LogUtil2.error("倒计时中,不响应点击事件");
         }
