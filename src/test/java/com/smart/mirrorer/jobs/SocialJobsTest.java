@@ -52,6 +52,8 @@ import com.smart.mirrorer.activity.user.UserInfomationActivity;
 import com.smart.mirrorer.util.nim.NimHelper;
 import com.smart.mirrorer.view.widget.LeftSlideView;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+import okhttp3.Dispatcher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -244,6 +246,20 @@ public class SocialJobsTest {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         String code = TestSession.post("findUserUrl", "uid", me).getAsJsonObject("data").get("code").getAsString();
         assertTrue(sms.getStringExtra("sms_body").contains(":" + code + ","));
+    }
+
+    @Test
+    public void inviteShareTappedBeforeTheCodeArrives() throws Exception {
+        TestSession.signIn(phone(), "g6earlyinviter");
+        FriendActivity f = ProfileJobsTest.shown(Robolectric.buildActivity(FriendActivity.class));
+        // WeChat, tapped before the invite code has come: nothing goes out without the code
+        click(f.findViewById(R.id.m_ll_weixin));
+        assertEquals(f.getString(R.string.invite_code_failed_txt), ShadowToast.getTextOfLatestToast());
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        // with the code come, the share goes to WeChat (whose app is not installed here)
+        click(f.findViewById(R.id.m_ll_weixin));
+        waitFor(() -> ("WEIXIN" + f.getString(R.string.share_feiled)).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The phone's contacts: one number. */

@@ -2,6 +2,7 @@ package com.smart.mirrorer.activity.look;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -67,8 +68,8 @@ public class FriendActivity extends BaseActivity {
     ButterKnife.bind(this);
     setCurrentContext(this);
     initViews();
-    // The invite code arrives asynchronously. The share methods read whatever value inviteCode
-    // holds when they are clicked.
+    // The invite code arrives asynchronously. The shares that carry it send nothing until it has
+    // arrived, and ask for it again.
     loadInviteCode();
     initSearch();
   }
@@ -135,6 +136,11 @@ public class FriendActivity extends BaseActivity {
 
   //分享到微信
   private void shareToWeixin() {
+    if (TextUtils.isEmpty(inviteCode)) {
+      ToastUtils2.showShort(getString(R.string.invite_code_failed_txt));
+      loadInviteCode();
+      return;
+    }
     // share_text gets the invite code as its only format argument.
     String text = AppUtils.getFormattedString(R.string.share_text, new Object[]{inviteCode});
     ShareHelper.shareText(this, text, SHARE_MEDIA.WEIXIN);
@@ -194,6 +200,11 @@ public class FriendActivity extends BaseActivity {
 
   //分享到微博
   private void shareToWeibo() {
+    if (TextUtils.isEmpty(inviteCode)) {
+      ToastUtils2.showShort(getString(R.string.invite_code_failed_txt));
+      loadInviteCode();
+      return;
+    }
     // Any exception while building or sending the share is printed and swallowed, so the screen
     // stays open.
     try {
