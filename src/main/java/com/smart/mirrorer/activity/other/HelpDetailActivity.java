@@ -69,13 +69,12 @@ public class HelpDetailActivity extends BaseActivity implements View.OnClickList
             // This cast requires the root background to be a BitmapDrawable. Any other drawable
             // type throws ClassCastException.
             BitmapDrawable bd = (BitmapDrawable)rootView.getBackground();
-            // The background is detached before its bitmap is recycled, so the view never draws a
-            // recycled bitmap.
+            // The background is detached, but its bitmap is not recycled: it comes from the
+            // resources' drawable cache, which hands it to the next inflation of this layout.
             rootView.setBackgroundResource(0);
             if(bd != null && !bd.getBitmap().isRecycled()){
                 // Clearing the callback drops the drawable's reference to the view.
                 bd.setCallback(null);
-                bd.getBitmap().recycle();
             }
         }
         System.gc();
