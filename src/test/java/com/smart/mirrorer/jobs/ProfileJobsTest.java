@@ -7,13 +7,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -49,6 +57,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -122,6 +133,46 @@ public class ProfileJobsTest {
         assertEquals(ClipPictureActivity.class.getName(), clip.getComponent().getClassName());
         assertNotEquals(photo, new File(clip.getStringExtra("imagePath")));
         assertArrayEquals(taken, Files.readAllBytes(photo.toPath()));
+    }
+
+    @Test
+    public void grantingTheCameraAtThePromptStartsTheCameraOnce() throws Exception {
+        TestSession.signIn("13955000031", "Cam31");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The user turned the camera down once before (at the first launch), so the app explains why it asks.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        // A media store of Android 7 to 9, which still takes a row for the capture file's path.
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, 1); }
+            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        });
+        SelfInfomationTestActivity self = homepage("Cam31");
+        click(self, R.id.ll_edit);
+        EditInfoActivity edit = start(self, EditInfoActivity.class);
+        click(edit, R.id.arl_head);
+        ArrayList<View> take = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(take, edit.getString(R.string.take_photo), View.FIND_VIEWS_WITH_TEXT);
+        take.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        // The user allows the camera at the system prompt.
+        ShadowActivity.PermissionsRequest ask = shadowOf(edit).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(ask.requestedPermissions);
+        edit.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
+        idle();
+        int cameras = 0;
+        for (Intent next; (next = shadowOf(edit).getNextStartedActivity()) != null; ) {
+            cameras += MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) ? 1 : 0;
+        }
+        assertEquals(1, cameras);
     }
 
     @Test

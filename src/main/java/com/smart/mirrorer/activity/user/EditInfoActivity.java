@@ -633,7 +633,7 @@ public class EditInfoActivity extends BaseActivity implements ActionSheet.Action
     public void onPermissionsGranted(int requestCode, List<String> list) {
         switch (requestCode) {
             case 2:
-                photoFile = AppActionUtils.startCameraCapture(this);
+                // openCamera() runs again as the @AfterPermissionGranted(2) method and starts the capture.
                 break;
         }
     }
