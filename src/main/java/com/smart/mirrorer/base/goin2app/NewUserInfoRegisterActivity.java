@@ -461,7 +461,7 @@ public class NewUserInfoRegisterActivity extends BaseActivity implements View.On
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         switch (requestCode) {
             case 2:
-                pictureOut = AppActionUtils.startCameraCapture((Activity) this);
+                // onPermission() runs again as the @AfterPermissionGranted(2) method and starts the capture.
                 break;
         }
     }
