@@ -43,6 +43,7 @@ import com.smart.mirrorer.activity.user.EditInfoActivity;
 import com.smart.mirrorer.activity.user.EditUserSexAndAgeActivity;
 import com.smart.mirrorer.activity.user.EditUserNameActivity;
 import com.smart.mirrorer.backend.BackendServer;
+import com.smart.mirrorer.bean.userinfo.UserInfoBean;
 import com.smart.mirrorer.base.other.ClipPictureActivity;
 import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
@@ -88,6 +89,25 @@ public class ProfileJobsTest {
         TextView name = self.findViewById(R.id.m_tv_name);
         waitFor(() -> "Me29".equals(name.getText().toString()));
         assertEquals("Me29", name.getText().toString());
+    }
+
+    @Test
+    public void meTabClosedBeforeItsProfileArrives() throws Exception {
+        TestSession.signIn("13700070039", "Gone39");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class);
+        HomeCenterFragment center;
+        Field state = BackendServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        // The backend answers only after the screen is gone.
+        synchronized (state.get(server())) {
+            center = centerTab(screen.setup().get());
+            screen.pause().stop().destroy();
+        }
+        Field profile = HomeCenterFragment.class.getDeclaredField("userInfo");
+        profile.setAccessible(true);
+        waitFor(() -> readField(profile, center) != null);
+        assertNotNull(profile.get(center));
+        assertEquals("Gone39", ((UserInfoBean) profile.get(center)).getNickName());
     }
 
     @Test
@@ -315,6 +335,27 @@ public class ProfileJobsTest {
         }
         assertTrue(shown);
         return main;
+    }
+
+    /** Opens the Me tab of main and returns its fragment. */
+    private static HomeCenterFragment centerTab(MainActivity main) {
+        idle();
+        main.findViewById(R.id.rb_my).performClick();
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeCenterFragment && f.isAdded() && !f.isHidden()) {
+                return (HomeCenterFragment) f;
+            }
+        }
+        throw new AssertionError("Me tab not shown");
+    }
+
+    private static Object readField(Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static SelfInfomationTestActivity homepage(String nick) throws Exception {

@@ -175,7 +175,10 @@ public class HomeCenterFragment extends BaseFragment {
                         // The same object is shared globally, so later changes made through
                         // userInfo are seen through AppGlobals.userInfo as well.
                         AppGlobals.userInfo = userInfo;
-                        refreshUserViews();
+                        // The views are unbound once onDestroyView has run, so only the data is kept.
+                        if (getView() != null) {
+                            refreshUserViews();
+                        }
                     }
 
                     @Override
