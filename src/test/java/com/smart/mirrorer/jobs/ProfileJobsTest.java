@@ -111,6 +111,29 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void meTabUsedBeforeItsProfileArrives() throws Exception {
+        TestSession.signIn("13700070040", "Edit40");
+        MainActivity main;
+        HomeCenterFragment center;
+        Field state = BackendServer.class.getDeclaredField("state");
+        state.setAccessible(true);
+        // The edit screen's event comes while the profile request is still unanswered.
+        synchronized (state.get(server())) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            center = centerTab(main);
+            UserInfoBean edited = new UserInfoBean();
+            edited.setCompany("Shop");
+            center.onEventMainThread(new EventBusInfo<>(17, edited));
+            // and the answerer entry, shown from the start, is tapped
+            main.findViewById(R.id.ll_tobe_answer).performClick();
+            idle();
+        }
+        TextView nick = main.findViewById(R.id.tv_nick_name);
+        waitFor(() -> "Edit40".equals(nick.getText().toString()));
+        assertEquals("Edit40", nick.getText().toString());
+    }
+
+    @Test
     public void editMyProfile() throws Exception {
         String uid = TestSession.signIn("13700070030", "Old30");
         SelfInfomationTestActivity self = homepage("Old30");

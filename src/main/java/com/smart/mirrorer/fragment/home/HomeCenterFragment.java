@@ -258,8 +258,9 @@ public class HomeCenterFragment extends BaseFragment {
                 }
                 break;
             case R.id.ll_tobe_answer://去回答
-                // If position or company is empty, the background screen opens first. When both
-                // are set, answer settings open instead.
+                // Taps are ignored until info has loaded. If position or company is empty, the
+                // background screen opens first. When both are set, answer settings open instead.
+                if (userInfo == null) return;
                 if (TextUtils.isEmpty(userInfo.getPosition()) || TextUtils.isEmpty(userInfo.getCompany())) {
                     AppActionUtils.openPersonalBackground(activity);
                 } else {
@@ -309,11 +310,12 @@ public class HomeCenterFragment extends BaseFragment {
 
     @Subscribe
     public void onEventMainThread(EventBusInfo info) {
-        // 17 carries edited info, which is merged into userInfo and redrawn. 33 and 216 refetch
-        // from the server. 82 marks the certification as submitted (1), which hides the banner.
+        // 17 carries edited info, which is merged into userInfo and redrawn once the profile has
+        // loaded. 33 and 216 refetch from the server. 82 marks the certification as submitted (1),
+        // which hides the banner.
         switch (info.getType()) {
             case 17:
-                if (info.getData() instanceof UserInfoBean) {
+                if (info.getData() instanceof UserInfoBean && userInfo != null) {
                     mergeUserInfo((UserInfoBean) info.getData());
                     applyUserInfo(userInfo);
                 }
