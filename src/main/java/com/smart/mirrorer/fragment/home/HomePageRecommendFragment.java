@@ -241,8 +241,11 @@ public class HomePageRecommendFragment extends BaseFragment implements PopupWind
             public void handleResult(ResultData2<FindHeadBean> result, int id) {
 
                 // Head data is only pushed when the status is 1 and at least one row came back. An
-                // empty result leaves both fragments' current data as it is.
-                if (result.getStatus() == 1 && result.getData().getRows().size() > 0) {
+                // empty result leaves both fragments' current data as it is. This fragment does not
+                // create the ask and answer pages (TuiJianFragment holds its own), so it pushes only
+                // to pages that were set.
+                if (result.getStatus() == 1 && result.getData().getRows().size() > 0
+                        && askNewFragment != null && answerFragment != null) {
 
                     askNewFragment.setHeadRows(result.getData().getRows());
                     answerFragment.setHeadRows(result.getData().getRows());
