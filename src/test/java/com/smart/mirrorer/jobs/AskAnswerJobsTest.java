@@ -305,6 +305,25 @@ public class AskAnswerJobsTest {
         assertNotNull(TestBackend.get().file(String.valueOf(a.get("picurl"))));
     }
 
+    @Test
+    public void openQuestionsShowTheirText() throws Exception {
+        String asker = TestSession.signUp(phone(), "g4textasker");
+        TestSession.post("insertQuestionAltUrl", "uid", asker, "content", "g4 question with text", "fieldId", "3",
+                "videourl", "ask17.mp4", "pictureurl", "ask17.jpg");
+        String me = TestSession.signIn(phone(), "g4textreader");
+        TestSession.post("updateAnswerUrl", "uid", me, "fieldlist", "3", "status", "1");
+        QuestionsToBeAnsweredActivity open = Robolectric.buildActivity(QuestionsToBeAnsweredActivity.class).setup().get();
+        RecyclerView list = open.findViewById(R.id.m_recycler_view);
+        waitFor(() -> list.getAdapter() != null && rowOf(list, asker) >= 0);
+        int at = rowOf(list, asker);
+        list.scrollToPosition(at);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        // each row shows its question's text
+        TextView content = list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.content);
+        assertEquals("g4 question with text", content.getText().toString());
+    }
+
     // ---- helpers ----
 
     private static String phone() {

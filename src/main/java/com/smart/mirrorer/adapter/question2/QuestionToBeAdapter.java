@@ -54,6 +54,7 @@ public class QuestionToBeAdapter extends BaseQuickAdapter<QuestionToBeBean.RowsB
         // The count is concatenated with "" so a String is passed as the text.
         helper.setText(R.id.watch, item.getWatchcount() + "");
         TextView content = (TextView) helper.getView(R.id.content);
+        content.setText(item.getContent());
 
         Glide.with(context).load(item.getAskheadpic()).placeholder(R.mipmap.icon_home_head_img_default).into((CircleImageView) helper.getView(R.id.m_a_img));
         helper.setText(R.id.m_a_name, item.getAskname());
