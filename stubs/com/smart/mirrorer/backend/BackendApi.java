@@ -1068,7 +1068,8 @@ class BackendApi {
         on(p -> {
             long uid = p.l("qId", 0);
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> q : st.find("questions", r -> num(r.get("uid")) == uid && num(r.get("questiontype")) == 2)) {
+            for (Map<String, Object> q : st.find("questions", r -> num(r.get("uid")) == uid && num(r.get("questiontype")) == 2
+                    && num(r.get("historydeleted")) == 0)) {
                 rows.add(map("id", String.valueOf(q.get("id")), "content", q.get("content"),
                         "questionType", BackendState.fieldName(q.get("fieldId"), en(p)), "vDate", String.valueOf(q.get("createtime"))));
             }
@@ -1993,6 +1994,11 @@ class BackendApi {
         }, "searchWatchQuestionUrl");
         on(p -> {
             st.rel("watched").removeIf(k -> k.endsWith(":" + p.l("vid", 0)));
+            // the ask history's delete (HomeAskHistortyActivity): the question leaves that list (findMyVideoUrl)
+            Map<String, Object> q = st.get("questions", p.l("vid", 0));
+            if (q != null) {
+                q.put("historydeleted", 1);
+            }
             return ok(null);
         }, "deleteHistoryUrl");
         on(p -> {

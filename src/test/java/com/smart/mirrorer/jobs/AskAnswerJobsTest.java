@@ -207,6 +207,24 @@ public class AskAnswerJobsTest {
     }
 
     @Test
+    public void deleteAQuestionFromTheAskHistory() throws Exception {
+        String me = TestSession.signIn(phone(), "g4forget");
+        String expert = TestSession.signUp(phone(), "g4forgetexpert");
+        TestSession.post("addQuizUrl", "qId", me, "aId", expert, "content", "g4 question to keep", "questionType", "");
+        TestSession.post("addQuizUrl", "qId", me, "aId", expert, "content", "g4 question to forget", "questionType", "");
+        HomeAskHistortyActivity history = Robolectric.buildActivity(HomeAskHistortyActivity.class).setup().get();
+        RecyclerView asked = history.findViewById(R.id.m_recycler_view);
+        waitFor(() -> historyRow(asked, "g4 question to forget") != null);
+        tap(historyRow(asked, "g4 question to forget").findViewById(R.id.m_tv_delete));
+        settle();
+        // opened again, the history still lists the other question but not the deleted one
+        HomeAskHistortyActivity again = Robolectric.buildActivity(HomeAskHistortyActivity.class).setup().get();
+        RecyclerView reloaded = again.findViewById(R.id.m_recycler_view);
+        waitFor(() -> historyRow(reloaded, "g4 question to keep") != null);
+        assertNull(historyRow(reloaded, "g4 question to forget"));
+    }
+
+    @Test
     public void instantAskRefusedByTheServer() throws Exception {
         TestSession.signIn(phone(), "g4refused");
         MsgInfo target = new MsgInfo();
@@ -368,6 +386,17 @@ public class AskAnswerJobsTest {
             }
         }
         return -1;
+    }
+
+    /** The ask-history row that shows this question text, or null. */
+    private static View historyRow(RecyclerView list, String content) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(R.id.m_tv_content);
+            if (shown != null && content.equals(shown.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static Map<String, Object> answer(String qid, String video) {
