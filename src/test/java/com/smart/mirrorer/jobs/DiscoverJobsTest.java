@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.smart.mirrorer.MyApp;
@@ -29,6 +30,7 @@ import com.smart.mirrorer.activity.home.RecommendTodayTopicActivity;
 import com.smart.mirrorer.activity.look.SearchCategorySelectActivity;
 import com.smart.mirrorer.activity.other.CategoryAssortActivity;
 import com.smart.mirrorer.activity.other.NearByActivity;
+import com.smart.mirrorer.activity.other.SearchFindActivity;
 import com.smart.mirrorer.activity.user.UserInfomationActivity;
 import com.smart.mirrorer.fragment.find.FindAskFragment;
 import com.smart.mirrorer.service.LocationService;
@@ -261,5 +263,20 @@ public class DiscoverJobsTest {
         chips.layout(0, 0, 1080, 1920);
         chips.findViewHolderForAdapterPosition(MyApp.fieldList.indexOf(UiStyles.findFieldById(10)) + 1).itemView.performClick();
         shown(fields.getWindow().getDecorView(), fields.getString(R.string.search_result_num, "1"));
+    }
+
+    @Test
+    public void searchAgainWithNoResultsClearsTheList() throws Exception {
+        TestSession.signUp("13700024201", "rower42");
+        ready("13700024202");
+        Activity search = Robolectric.buildActivity(SearchFindActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.m_et_search);
+        box.setText("rower42");
+        ((View) shown(search.findViewById(R.id.tl_4), "用户").getParent()).performClick();
+        View list = search.findViewById(R.id.fl_change);
+        shown(list, "rower42");
+        box.setText("kayaker42");
+        shown(list, "没有数据,下拉刷新");
+        assertNull(textView(list, "rower42"));
     }
 }

@@ -273,14 +273,17 @@ public class FindQuestionFragment extends BaseFragment {
                                 if (page == 1) {
                                     questions.clear();
                                 }
-                                KLog.e(type + "----" + response.data.getRows().toString());
+                                KLog.e(type + "----" + response.data.getRows());
                                 // A full page of 10 or more rows goes to notifyDataChangedAfterLoadMore with true. A
-                                // shorter non-empty page goes to showList. An empty page leaves
-                                // the adapter unchanged.
-                                if (response.data != null && response.data.getRows().size() >= 10) {
+                                // shorter non-empty page goes to showList. An empty or missing
+                                // first page shows the no-data hint; a later one leaves the
+                                // adapter unchanged.
+                                if (response.data != null && response.data.getRows() != null && response.data.getRows().size() >= 10) {
                                     adapter.notifyDataChangedAfterLoadMore(response.data.getRows(), true);
                                 } else if (response.data != null && response.data.getRows() != null && response.data.getRows().size() > 0) {
                                     showList(response.data.getRows());
+                                } else if (page == 1) {
+                                    showEmptyTips(true);
                                 }
                             } else {
                                 showEmptyTips(false);
