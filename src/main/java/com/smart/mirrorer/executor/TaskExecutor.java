@@ -3,6 +3,7 @@ package com.smart.mirrorer.executor;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -44,11 +45,28 @@ public class TaskExecutor {
             this.pool = new ThreadPoolExecutor(this.corePoolSize, this.maxPoolSize, this.keepAliveTime, timeUnit, taskQueqe, threadFactory, rejectedHandler);
         }
         // The Future of a discarded task never completes, so waiting on it blocks indefinitely.
-        return this.pool.submit(task);
+        // The queue holds this QueuedTask, which keeps the task so that removeTask can find it.
+        QueuedTask future = new QueuedTask(task);
+        this.pool.execute(future);
+        return future;
     }
 
     public void removeTask(Runnable r) {
-        // This affects only tasks still in the queue. A running task continues.
-        this.pool.getQueue().remove(r);
+        // This affects only tasks still in the queue. A running task continues. A removed task's
+        // Future is cancelled.
+        for (Runnable queued : this.pool.getQueue()) {
+            if (((QueuedTask) queued).task == r && this.pool.remove(queued)) {
+                ((QueuedTask) queued).cancel(false);
+            }
+        }
+    }
+
+    private static class QueuedTask extends FutureTask<Object> {
+        private final Runnable task;
+
+        QueuedTask(Runnable task) {
+            super(task, null);
+            this.task = task;
+        }
     }
 }

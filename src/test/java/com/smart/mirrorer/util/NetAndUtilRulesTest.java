@@ -10,6 +10,7 @@ import com.smart.mirrorer.TestSession;
 import com.smart.mirrorer.api2.AppActions;
 import com.smart.mirrorer.bean.tongxunlu.ContactBean;
 import com.smart.mirrorer.bean.userinfo.UserInfoBean;
+import com.smart.mirrorer.executor.TaskExecutor;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
 import com.sun.net.httpserver.HttpServer;
@@ -22,6 +23,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 
@@ -72,6 +76,29 @@ public class NetAndUtilRulesTest {
             broken.stop(0);
         }
         assertTrue(got.get(1) instanceof Exception);
+    }
+
+    @Test
+    public void aRemovedTaskDoesNotRun() throws Exception {
+        TaskExecutor executor = new TaskExecutor(1, 1, 60);
+        CountDownLatch busy = new CountDownLatch(1);
+        List<String> ran = Collections.synchronizedList(new ArrayList<>());
+        Runnable dropped = () -> ran.add("dropped");
+        Future<?> first = executor.submit(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ran.add("first");
+        });
+        Future<?> waiting = executor.submit(dropped);
+        executor.removeTask(dropped);
+        busy.countDown();
+        first.get(5, TimeUnit.SECONDS);
+        executor.submit(() -> ran.add("last")).get(5, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("first", "last"), ran);
+        assertTrue(waiting.isCancelled());
     }
 
     @Test
