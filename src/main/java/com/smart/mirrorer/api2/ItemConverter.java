@@ -76,8 +76,8 @@ public class ItemConverter {
         return videoToHotItem(dailyToVideoItem(daily));
     }
     /**
-     * Copies only what a daily row provides; shelves, chat, answer count, charge and the answer
-     * video image stay unset.
+     * Copies only what a daily row provides; call time, shelves, chat, answer count, charge and
+     * the answer video image stay unset.
      */
     public static VideoListItemBean.RowsBean dailyToVideoItem(RecommedDailyDataBean.RowsBean daily) {
         VideoListItemBean.RowsBean video = new VideoListItemBean.RowsBean();
@@ -92,9 +92,7 @@ public class ItemConverter {
         video.setAnickName(daily.getAnswername());
         video.setAposition(daily.getAnswerposition());
         video.setCommentCount(daily.getRemarkCount());
-        // The call time slot receives the creation date narrowed to int; a value outside the int
-        // range does not survive the cast intact.
-        video.setCalltime((int) daily.getCreatedate());
+        video.setDatetime(daily.getCreatedate());
         video.setContent(daily.getContent());
         video.setField(daily.getField());
         video.setIsPurchase(daily.getIsPurchase());

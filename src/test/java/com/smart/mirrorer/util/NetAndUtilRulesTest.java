@@ -8,8 +8,11 @@ import android.os.Looper;
 
 import com.smart.mirrorer.TestSession;
 import com.smart.mirrorer.api2.AppActions;
+import com.smart.mirrorer.api2.ItemConverter;
+import com.smart.mirrorer.bean.conversation.RecommedDailyDataBean;
 import com.smart.mirrorer.bean.tongxunlu.ContactBean;
 import com.smart.mirrorer.bean.userinfo.UserInfoBean;
+import com.smart.mirrorer.bean.video.VideoListItemBean;
 import com.smart.mirrorer.executor.TaskExecutor;
 import com.smart.mirrorer.net.ResultData2;
 import com.smart.mirrorer.util.okhttpUtil.callback.SimpleCallback;
@@ -99,6 +102,16 @@ public class NetAndUtilRulesTest {
         executor.submit(() -> ran.add("last")).get(5, TimeUnit.SECONDS);
         assertEquals(Arrays.asList("first", "last"), ran);
         assertTrue(waiting.isCancelled());
+    }
+
+    @Test
+    public void aDailyRowKeepsItsDateNotACallTime() {
+        RecommedDailyDataBean.RowsBean daily = new RecommedDailyDataBean.RowsBean();
+        daily.setCreatedate(1500000000000L);
+        VideoListItemBean.RowsBean video = ItemConverter.dailyToVideoItem(daily);
+        assertEquals(0, video.getCalltime());
+        assertEquals(1500000000000L, video.getDatetime());
+        assertEquals(1500000000000L, ItemConverter.dailyToHotItem(daily).getDatetime());
     }
 
     @Test
