@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -278,5 +279,18 @@ public class DiscoverJobsTest {
         box.setText("kayaker42");
         shown(list, "没有数据,下拉刷新");
         assertNull(textView(list, "rower42"));
+    }
+
+    @Test
+    public void leavingSearchBeforeItsReplyDoesNotCrash() throws Exception {
+        TestSession.signUp("13700024301", "rower43");
+        ready("13700024302");
+        ActivityController<SearchFindActivity> screen = Robolectric.buildActivity(SearchFindActivity.class).setup();
+        ((EditText) screen.get().findViewById(R.id.m_et_search)).setText("rower43");
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle();
+        }
     }
 }

@@ -289,15 +289,15 @@ public class FindQuestionFragment extends BaseFragment {
                                 showEmptyTips(false);
                             }
                             // The pull-to-refresh spinner is stopped on both the success path and
-                            // the error path.
-                            if (refresh.isRefreshing())
+                            // the error path, unless the view is gone (unbound) by the reply.
+                            if (refresh != null && refresh.isRefreshing())
                                 refresh.setRefreshing(false);
                         }
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             super.onError(call, e, id);
-                            if (refresh.isRefreshing())
+                            if (refresh != null && refresh.isRefreshing())
                                 refresh.setRefreshing(false);
                             showEmptyTips(false);
                         }
