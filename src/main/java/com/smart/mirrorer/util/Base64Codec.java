@@ -152,7 +152,7 @@ public final class Base64Codec {
         }
 
         int dataNums = allBytes - 1;
-        byte[] decodeData = new byte[dataNums * 3];
+        byte[] decodeData = new byte[allBytes * 3];
         int dataIdx = 0;
         int decodeIdx = 0;
         //将每组编码的4个字符转换为3字节，最后一组不处理，因为最后一组可能有填补字符

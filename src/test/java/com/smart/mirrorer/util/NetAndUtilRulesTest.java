@@ -1,5 +1,6 @@
 package com.smart.mirrorer.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -144,6 +146,21 @@ public class NetAndUtilRulesTest {
             sorted.add(c.getName());
         }
         assertEquals(Arrays.asList("anna", "Bob", "陈六", "王五"), sorted);
+    }
+
+    @Test
+    public void base64DecodesStringsWithAndWithoutPadding() {
+        for (String s : new String[]{"TWFu", "TWFuTWE=", "TWFuTQ==", "TWFuTWFu"}) {
+            assertArrayEquals(s, Base64.getDecoder().decode(s), Base64Codec.decode(s));
+        }
+        for (int n = 0; n <= 7; n++) {
+            byte[] data = new byte[n];
+            for (int i = 0; i < n; i++) {
+                data[i] = (byte) (i * 97 - 40);
+            }
+            assertEquals(Base64.getEncoder().encodeToString(data), Base64Codec.encode(data));
+            assertArrayEquals(data, Base64Codec.decode(Base64Codec.encode(data)));
+        }
     }
 
     private static void awaitReplies(List<Object> got, int n) throws InterruptedException {
