@@ -44,14 +44,13 @@ public class PrefsListCache {
         editor.clear().commit();
     }
 
-    public <T> List<T> loadList(String key) {
+    public <T> List<T> loadList(String key, Class<T> type) {
         List<T> datalist = new ArrayList<T>();
         // An absent key yields an empty list, never null.
         String strJson = prefs.getString(key, null);
         if (null != strJson) {
             Gson gson = new Gson();
-            datalist = gson.fromJson(strJson, new TypeToken<List<T>>() {
-            }.getType());
+            datalist = gson.fromJson(strJson, TypeToken.getParameterized(List.class, type).getType());
         }
         return datalist;
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.smart.mirrorer.MyApp;
 import com.smart.mirrorer.TestSession;
 import com.smart.mirrorer.api2.AppActions;
 import com.smart.mirrorer.api2.ItemConverter;
@@ -37,6 +38,7 @@ import okhttp3.Call;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Rules the lists rest on: how replies are parsed, how times are labelled and how names are sorted. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +163,23 @@ public class NetAndUtilRulesTest {
             assertEquals(Base64.getEncoder().encodeToString(data), Base64Codec.encode(data));
             assertArrayEquals(data, Base64Codec.decode(Base64Codec.encode(data)));
         }
+    }
+
+    @Test
+    public void listCacheLoadsSavedBeansAsTheirType() {
+        PrefsListCache cache = MyApp.getUserManagerFrom(RuntimeEnvironment.getApplication()).dataCache;
+        List<ContactBean> saved = new ArrayList<>();
+        for (String name : new String[]{"王五", "Bob"}) {
+            ContactBean c = new ContactBean();
+            c.setName(name);
+            c.setMobile("1370003900" + saved.size());
+            saved.add(c);
+        }
+        cache.saveList("contacts", saved);
+        List<ContactBean> loaded = cache.loadList("contacts", ContactBean.class);
+        assertEquals(2, loaded.size());
+        assertEquals("王五", loaded.get(0).getName());
+        assertEquals("13700039001", loaded.get(1).getMobile());
     }
 
     private static void awaitReplies(List<Object> got, int n) throws InterruptedException {
