@@ -148,11 +148,11 @@ public class KeyboardUtil {
      * 显示键盘
      */
     public static void forceShowKeyboard(View view) {
-        // The view is made focusable before requestFocus, which does nothing on a non-focusable
-        // view.
+        // The view is made focusable, also in touch mode, before requestFocus, which does nothing
+        // on a non-focusable view.
         view.setFocusable(true);
-        view.requestFocus();
         view.setFocusableInTouchMode(true);
+        view.requestFocus();
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(view, 0);
     }

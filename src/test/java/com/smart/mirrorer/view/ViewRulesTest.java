@@ -1,14 +1,18 @@
 package com.smart.mirrorer.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.smart.mirrorer.MyApp;
@@ -20,12 +24,14 @@ import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
 import com.smart.mirrorer.greendao.entry.msg.ConversationInfo;
 import com.smart.mirrorer.greendao.gen.ConversationInfoDao;
+import com.smart.mirrorer.util.KeyboardUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -72,6 +78,22 @@ public class ViewRulesTest {
         assertEquals(4, bar.getCountSelected());
         assertEquals(3, shown.getCountSelected());
         assertEquals(List.of(4), reported);
+    }
+
+    @Test
+    public void forceShowKeyboardFocusesAFieldLeftUnfocusableInTouchMode() {
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        EditText edit = new EditText(activity);
+        root.addView(edit);
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+        // as after a sent comment: the field is hidden away, then tapped again
+        KeyboardUtil.forceHideKeyboard(activity, edit);
+        KeyboardUtil.forceShowKeyboard(edit);
+        assertTrue(edit.isInTouchMode());
+        assertTrue(edit.isFocused());
     }
 
     @Test
