@@ -126,17 +126,17 @@ public class KeyboardHelper implements View.OnFocusChangeListener {
                     }
                 }
                 // Rechecks without sleeping until the bottom first leaves the anchor. That first
-                // move fires onHide.
+                // move fires onShow.
                 int currentBottom = getAnchorBottom();
                 // wait until the root view's bottom moves
                 while (currentBottom == anchorBottom && running.get()) {
                     currentBottom = getAnchorBottom();
                 }
                 if (running.get()) {
-                	callback.onHide();
+                	callback.onShow();
                 }
                 // Next waits for the bottom to rise above the anchor. Then it polls every 500 ms
-                // until the bottom returns, which fires onShow.
+                // until the bottom returns, which fires onHide.
                 while (currentBottom >= anchorBottom && running.get()) {
                     currentBottom = getAnchorBottom();
                 }
@@ -152,7 +152,7 @@ public class KeyboardHelper implements View.OnFocusChangeListener {
                     currentBottom = getAnchorBottom();
                 }
                 if (running.get()) {
-                	callback.onShow();
+                	callback.onHide();
                 }
                 if (keyboardShown) {
                     if (running.get()) {

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.smart.mirrorer.event.BusProvider;
 import com.smart.mirrorer.event.EventBusInfo;
 import com.smart.mirrorer.greendao.entry.msg.ConversationInfo;
 import com.smart.mirrorer.greendao.gen.ConversationInfoDao;
+import com.smart.mirrorer.util.KeyboardHelper;
 import com.smart.mirrorer.util.KeyboardUtil;
 
 import org.junit.Test;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Rules views carry that jobs rest on. */
@@ -81,6 +85,45 @@ public class ViewRulesTest {
     }
 
     @Test
+    public void keyboardHelperReportsShowWhenTheKeyboardOpensAndHideWhenItCloses() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        EditText edit = new EditText(activity);
+        root.addView(edit);
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+        KeyboardHelper helper = new KeyboardHelper(root,
+                (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE));
+        List<String> calls = Collections.synchronizedList(new ArrayList<>());
+        helper.setListener(new KeyboardHelper.KeyboardCallback() {
+            @Override
+            public void onShow() {
+                calls.add("show");
+            }
+
+            @Override
+            public void onHide() {
+                calls.add("hide");
+            }
+        });
+        try {
+            root.requestFocus();
+            Thread.sleep(200); // the watcher is waiting by now
+            edit.requestFocus();
+            int bottom = root.getBottom();
+            // the opened keyboard resizes the window, closing it gives the height back
+            root.layout(root.getLeft(), root.getTop(), root.getRight(), bottom - 200);
+            awaitCalls(calls, 1);
+            assertEquals(List.of("show"), calls);
+            root.layout(root.getLeft(), root.getTop(), root.getRight(), bottom);
+            awaitCalls(calls, 2);
+            assertEquals(List.of("show", "hide"), calls);
+        } finally {
+            helper.stopWatching();
+        }
+    }
+
+    @Test
     public void forceShowKeyboardFocusesAFieldLeftUnfocusableInTouchMode() {
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -94,6 +137,12 @@ public class ViewRulesTest {
         KeyboardUtil.forceShowKeyboard(edit);
         assertTrue(edit.isInTouchMode());
         assertTrue(edit.isFocused());
+    }
+
+    private static void awaitCalls(List<String> calls, int n) throws InterruptedException {
+        for (int i = 0; i < 100 && calls.size() < n; i++) {
+            Thread.sleep(50);
+        }
     }
 
     @Test
