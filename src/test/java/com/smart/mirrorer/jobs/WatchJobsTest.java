@@ -132,6 +132,27 @@ public class WatchJobsTest {
     }
 
     @Test
+    public void aLikedCommentKeepsItsCountWhenShownAgain() throws Exception {
+        String me = signIn("g3liker");
+        String star = starWithQuestion("g3 question with a comment");
+        TestSession.post("addFollowUrl", "uid", me, "buid", star);
+        TestSession.post("addQuestionCommentUrl", "uid", star, "questionId", lastId("questions"), "content", "g3 comment to like");
+        QuestionVideoDetailsActivity page = openCard(QuestionVideoDetailsActivity.class, "g3 question with a comment");
+        tap(page.findViewById(R.id.ll_comment));
+        RecyclerView comments = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.recyclerview_comment);
+        waitFor(() -> shows(comments, "g3 comment to like"));
+        tap(comments.getChildAt(0).findViewById(R.id.ll_point));
+        assertEquals("1", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_point_count)).getText().toString());
+        // the row is bound again, as when it scrolls away and back: it still counts the like
+        comments.getAdapter().notifyItemChanged(0);
+        comments.measure(0, 0);
+        comments.layout(0, 0, 1080, 1920);
+        idle();
+        assertEquals("1", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_point_count)).getText().toString());
+    }
+
+    @Test
     public void closingTheCommentsLightsTheQuestionAgain() throws Exception {
         String me = signIn("g3closer");
         TestSession.post("addFollowUrl", "uid", me, "buid", starWithQuestion("g3 question to close"));

@@ -90,14 +90,16 @@ public class VideoCommentAdapter extends BaseQuickAdapter<VideoCommentListBean.R
         holder.getView(R.id.ll_point).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The shown count and the flag change before the request is sent. Responses and
-                // errors are ignored, so the display is never rolled back.
+                // The shown count, kept in the bean for a rebind, and the flag change before the
+                // request is sent. Responses and errors are ignored, so the display is never rolled
+                // back.
                 if (item.getIslike() == 0) {
                     holder.setImageResource(R.id.iv_point, R.mipmap.home_liked);
                     String count = ((TextView) holder.getView(R.id.tv_point_count)).
                             getText().toString().trim();
                     count = Integer.parseInt(count) + 1 + "";
                     holder.setText(R.id.tv_point_count, count);
+                    item.setLikecount(Integer.parseInt(count));
                     item.setIslike(1);
                     likeComment(Integer.parseInt(userId), item.getId());
                 } else {
@@ -112,6 +114,7 @@ public class VideoCommentAdapter extends BaseQuickAdapter<VideoCommentListBean.R
                         count = Integer.parseInt(count) - 1 + "";
                         holder.setText(R.id.tv_point_count, count);
                     }
+                    item.setLikecount(Integer.parseInt(count));
                     item.setIslike(0);
                     unlikeComment(Integer.parseInt(userId), item.getId());
                 }

@@ -88,10 +88,11 @@ public class VideoCommentAdapter extends BaseQuickAdapter<VideoCommentListBean.R
             public void onClick(View view) {
                 if (item.getIslike() == 0) {
                     helper.setImageResource(R.id.iv_point, R.mipmap.home_liked);
-                    // The count is read back from the TextView. item's likecount is not changed,
-                    // so a later rebind shows getLikecount again.
+                    // The count is read back from the TextView and kept in item, so a later
+                    // rebind shows it too.
                     int likeCount = Integer.parseInt(((TextView) (helper.getView(R.id.tv_point_count))).getText().toString().trim()) + 1;
                     helper.setText(R.id.tv_point_count, likeCount + "");
+                    item.setLikecount(likeCount);
 
                     // The flag and icon change before the request is sent. Both callbacks are
                     // empty, so a failed request does not undo the change.
@@ -103,9 +104,11 @@ public class VideoCommentAdapter extends BaseQuickAdapter<VideoCommentListBean.R
                     // Unliking never shows a count below 0.
                     if (Integer.parseInt(((TextView) helper.getView(R.id.tv_point_count)).getText().toString().trim()) <= 0) {
                         helper.setText(R.id.tv_point_count, 0 + "");
+                        item.setLikecount(0);
                     } else {
                         int likeCount = Integer.parseInt(((TextView) helper.getView(R.id.tv_point_count)).getText().toString().trim()) - 1;
                         helper.setText(R.id.tv_point_count, likeCount + "");
+                        item.setLikecount(likeCount);
                     }
                     item.setIslike(0);
                     postUnlike(Integer.parseInt(userId), item.getId());

@@ -92,14 +92,15 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter<VideoCommentListBean.
             public void onClick(View v) {
 
                 // Every islike value other than 0 takes the unlike branch. The new count comes
-                // from the displayed text, so "7" becomes 8. The bean's likecount is not changed,
-                // so a rebind shows getLikecount again.
+                // from the displayed text, so "7" becomes 8, and is kept in the bean's likecount,
+                // so a rebind shows it too.
                 if(item.getIslike()==0){
                     helper.setImageResource(R.id.iv_point,R.mipmap.home_liked);
                     TextView tv_count= (TextView) helper.getView(R.id.tv_point_count);
                     String count=tv_count.getText().toString().trim();
                     int likeCount=Integer.parseInt(count)+1;
                     helper.setText(R.id.tv_point_count,""+likeCount);
+                    item.setLikecount(likeCount);
                     //设置赋值
                     item.setIslike(1);
                     //保存
@@ -111,9 +112,11 @@ public class VideoCommentAdapter2 extends BaseQuickAdapter<VideoCommentListBean.
                     // Unliking never takes the shown count below 0.
                     if(Integer.parseInt(count)<=0){
                         helper.setText(R.id.tv_point_count,"0");
+                        item.setLikecount(0);
                     }else{
                         int likeCount=Integer.parseInt(count)-1;
                         helper.setText(R.id.tv_point_count,""+likeCount);
+                        item.setLikecount(likeCount);
                     }
                     //设置赋值
                     item.setIslike(0);

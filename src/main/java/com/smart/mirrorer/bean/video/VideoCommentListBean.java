@@ -59,5 +59,9 @@ public class VideoCommentListBean {
         public int getLikecount() {
             return likecount;
         }
+
+        public void setLikecount(int likecount) {
+            this.likecount = likecount;
+        }
     }
 }
