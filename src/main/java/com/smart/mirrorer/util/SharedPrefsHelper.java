@@ -115,17 +115,15 @@ public class SharedPrefsHelper {
     }
 
     /**
-     * Returns an empty list when the key is absent. T is erased inside the TypeToken, so Gson
-     * builds elements from the JSON alone and objects come back as maps, not T.
+     * Returns an empty list when the key is absent. Elements are built as the given type.
      */
-    public static <T> List<T> getList(String key) {
+    public static <T> List<T> getList(String key, Class<T> type) {
         List<T> datalist = new ArrayList<T>();
         String strJson = getPrefs().getString(key, null);
         if (strJson != null) {
             Gson gson = new Gson();
             datalist = gson.fromJson(strJson,
-                    new TypeToken<List<T>>() {
-                    }.getType());
+                    TypeToken.getParameterized(List.class, type).getType());
 
         }
         return datalist;

@@ -111,14 +111,14 @@ public abstract class BackAndTitleBaseActivity extends BaseActivity implements V
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// 回收背景图片
+		// 释放背景图片
 		if (mRootView != null && mRootView.getBackground() instanceof BitmapDrawable) {
 			BitmapDrawable bd = (BitmapDrawable) mRootView.getBackground();
-			// The background is detached first so the view never draws a recycled bitmap.
+			// The background is detached, but its bitmap is not recycled: it comes from the
+			// resources' drawable cache, which hands it to the next inflation of the layout.
 			mRootView.setBackgroundResource(0);
 			if (null != bd && !bd.getBitmap().isRecycled()) {
 				bd.setCallback(null);
-				bd.getBitmap().recycle();
 			}
 		}
 		// This only asks the VM to collect garbage and does not guarantee it runs.
