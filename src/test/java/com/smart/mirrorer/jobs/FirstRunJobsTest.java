@@ -10,15 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -59,7 +53,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,37 +136,14 @@ public class FirstRunJobsTest {
     /** The avatar step of registering: the user turned the camera down at the first launch and allows it now. */
     @Test
     public void registeringAvatarGrantingTheCameraAtThePromptStartsTheCameraOnce() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
-        // A media store of Android 7 to 9, which still takes a row for the capture file's path.
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            @Override public boolean onCreate() { return true; }
-            @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
-            @Override public String getType(Uri uri) { return null; }
-            @Override public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, 1); }
-            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-        });
+        ProfileJobsTest.cameraTurnedDownOnce();
         NewUserInfoRegisterActivity avatar = Robolectric.buildActivity(NewUserInfoRegisterActivity.class).setup().get();
         click(avatar, R.id.m_iv_head_img);
         ArrayList<View> camera = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView()
                 .findViewsWithText(camera, "相机", View.FIND_VIEWS_WITH_TEXT);
         camera.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        ShadowActivity.PermissionsRequest ask = shadowOf(avatar).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(ask.requestedPermissions);
-        avatar.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
-        idle();
-        int cameras = 0;
-        for (Intent next; (next = shadowOf(avatar).getNextStartedActivity()) != null; ) {
-            cameras += MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) ? 1 : 0;
-        }
-        assertEquals(1, cameras);
+        assertEquals(1, ProfileJobsTest.camerasStartedWhenGranted(avatar));
     }
 
     @Test

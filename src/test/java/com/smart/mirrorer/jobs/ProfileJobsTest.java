@@ -181,10 +181,23 @@ public class ProfileJobsTest {
     @Test
     public void grantingTheCameraAtThePromptStartsTheCameraOnce() throws Exception {
         TestSession.signIn("13955000031", "Cam31");
+        cameraTurnedDownOnce();
+        SelfInfomationTestActivity self = homepage("Cam31");
+        click(self, R.id.ll_edit);
+        EditInfoActivity edit = start(self, EditInfoActivity.class);
+        click(edit, R.id.arl_head);
+        ArrayList<View> take = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(take, edit.getString(R.string.take_photo), View.FIND_VIEWS_WITH_TEXT);
+        take.get(0).performClick();
+        assertEquals(1, camerasStartedWhenGranted(edit));
+    }
+
+    /** The user turned the camera down once before (at the first launch), so the app explains why it asks. */
+    static void cameraTurnedDownOnce() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The user turned the camera down once before (at the first launch), so the app explains why it asks.
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         // A media store of Android 7 to 9, which still takes a row for the capture file's path.
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
@@ -195,27 +208,22 @@ public class ProfileJobsTest {
             @Override public int delete(Uri uri, String s, String[] a) { return 0; }
             @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
         });
-        SelfInfomationTestActivity self = homepage("Cam31");
-        click(self, R.id.ll_edit);
-        EditInfoActivity edit = start(self, EditInfoActivity.class);
-        click(edit, R.id.arl_head);
-        ArrayList<View> take = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView()
-                .findViewsWithText(take, edit.getString(R.string.take_photo), View.FIND_VIEWS_WITH_TEXT);
-        take.get(0).performClick();
+    }
+
+    /** After the camera was chosen: the user agrees to the explanation and allows the camera at the system prompt. */
+    static int camerasStartedWhenGranted(Activity screen) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        // The user allows the camera at the system prompt.
-        ShadowActivity.PermissionsRequest ask = shadowOf(edit).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(ask.requestedPermissions);
-        edit.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
+        ShadowActivity.PermissionsRequest ask = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
+        screen.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
         idle();
         int cameras = 0;
-        for (Intent next; (next = shadowOf(edit).getNextStartedActivity()) != null; ) {
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
             cameras += MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) ? 1 : 0;
         }
-        assertEquals(1, cameras);
+        return cameras;
     }
 
     @Test

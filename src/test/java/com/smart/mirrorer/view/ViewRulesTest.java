@@ -86,12 +86,9 @@ public class ViewRulesTest {
 
     @Test
     public void keyboardHelperReportsShowWhenTheKeyboardOpensAndHideWhenItCloses() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        EditText edit = new EditText(activity);
-        root.addView(edit);
-        activity.setContentView(root);
-        shadowOf(Looper.getMainLooper()).idle();
+        EditText edit = fieldOnScreen();
+        Activity activity = (Activity) edit.getContext();
+        FrameLayout root = (FrameLayout) edit.getParent();
         KeyboardHelper helper = new KeyboardHelper(root,
                 (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE));
         List<String> calls = Collections.synchronizedList(new ArrayList<>());
@@ -126,17 +123,24 @@ public class ViewRulesTest {
     @Test
     public void forceShowKeyboardFocusesAFieldLeftUnfocusableInTouchMode() {
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        EditText edit = fieldOnScreen();
+        Activity activity = (Activity) edit.getContext();
+        // as after a sent comment: the field is hidden away, then tapped again
+        KeyboardUtil.forceHideKeyboard(activity, edit);
+        KeyboardUtil.forceShowKeyboard(edit);
+        assertTrue(edit.isInTouchMode());
+        assertTrue(edit.isFocused());
+    }
+
+    /** A text field, alone in a frame, on a started screen. */
+    private static EditText fieldOnScreen() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout root = new FrameLayout(activity);
         EditText edit = new EditText(activity);
         root.addView(edit);
         activity.setContentView(root);
         shadowOf(Looper.getMainLooper()).idle();
-        // as after a sent comment: the field is hidden away, then tapped again
-        KeyboardUtil.forceHideKeyboard(activity, edit);
-        KeyboardUtil.forceShowKeyboard(edit);
-        assertTrue(edit.isInTouchMode());
-        assertTrue(edit.isFocused());
+        return edit;
     }
 
     private static void awaitCalls(List<String> calls, int n) throws InterruptedException {
