@@ -40,6 +40,7 @@ import com.smart.mirrorer.activity.other.CommentFeedBackActivity;
 import com.smart.mirrorer.activity.home.MainActivity;
 import com.smart.mirrorer.activity.look.FriendActivity;
 import com.smart.mirrorer.activity.other.InviteMyFriendActivity;
+import com.smart.mirrorer.activity.other.PayWatchUsersActivity;
 import com.smart.mirrorer.activity.other.PhoneFriendsContactActivity;
 import com.smart.mirrorer.fragment.video.HomeVideoFocusFragment;
 import com.smart.mirrorer.activity.look.HomeLookFocusActivity;
@@ -138,6 +139,22 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void feedScrolledWhileItReloads() throws Exception {
+        String me = TestSession.signIn(phone(), "g6scroller");
+        for (int i = 0; i < 4; i++) {
+            TestSession.post("addFollowUrl", "uid", TestSession.signUp(phone(), "g6Fan29" + i), "buid", me);
+        }
+        ActivityController<DynamicActivity> c = Robolectric.buildActivity(DynamicActivity.class).setup();
+        RecyclerView list = c.get().findViewById(R.id.rv_dynamic);
+        waitFor(() -> list.getChildCount() > 0 && list.getAdapter().getItemCount() == 4);
+        // back on the screen it reloads from the first page; the list is scrolled before the page comes
+        c.pause().resume();
+        idle();
+        list.scrollBy(0, list.getHeight());
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
     public void viewAnotherUsersProfile() throws Exception {
         String me = TestSession.signIn(phone(), "g6viewer");
         String other = TestSession.signUp(phone(), "g6Profile25");
@@ -177,6 +194,23 @@ public class SocialJobsTest {
         // the follow button, tapped before the profile has come: nothing to act on yet
         a.findViewById(R.id.iv_focus_unfocus).performClick();
         waitFor(() -> "g6Early25".equals(((TextView) a.findViewById(R.id.m_tv_name)).getText().toString()));
+    }
+
+    @Test
+    public void paidViewersAvatarOpensTheirProfile() throws Exception {
+        String me = TestSession.signIn(phone(), "g6unlocked");
+        String viewer = TestSession.signUp(phone(), "g6Viewer30");
+        String vid = answer(TestSession.signUp(phone(), "g6Asker30"), me, "g6 unlocked question");
+        TestSession.post("wechatPayUrl", "uid", viewer, "cashmoney", "6", "type", "2", "videoid", vid);
+        TestBackend.get().markPaid(TestBackend.get().unpaidOrders(Long.parseLong(viewer)).get(0));
+        // the answer's equity page lists who paid to watch it; a viewer's avatar opens that viewer's profile
+        Activity a = Robolectric.buildActivity(PayWatchUsersActivity.class, new Intent().putExtra("vid", vid)).setup().get();
+        RecyclerView list = a.findViewById(R.id.recycler);
+        waitFor(() -> list.getChildCount() == 1);
+        click(list.getChildAt(0).findViewById(R.id.civ));
+        UserInfomationActivity profile = ProfileJobsTest.shown(Robolectric.buildActivity(UserInfomationActivity.class,
+                shadowOf(a).getNextStartedActivity()));
+        waitFor(() -> "g6Viewer30".equals(((TextView) profile.findViewById(R.id.m_tv_name)).getText().toString()));
     }
 
     @Test

@@ -77,11 +77,12 @@ public class DynamicActivity extends BaseActivity {
                         emptyRoot.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.VISIBLE);
                     }
-                    // The list is cleared before the request, so the adapter's backing list is
-                    // empty until the first page arrives.
+                    // The list is cleared before the request and the adapter told, so the list
+                    // shows no rows until the first page arrives.
                     pageIndex = 1;
                     hasMore = true;
                     dynamicList.clear();
+                    adapter.notifyDataSetChanged();
                     loading = true;
                     loadPage();
                 }
@@ -315,8 +316,7 @@ public class DynamicActivity extends BaseActivity {
 
     /**
      * Logs and swallows IndexOutOfBoundsException from layout. RecyclerView raises it when the
-     * adapter's list and the laid-out items disagree, for example between dynamicList.clear() and
-     * the next notify.
+     * adapter's list and the laid-out items disagree.
      */
     public class WrapContentLinearLayoutManager extends LinearLayoutManager {
         public WrapContentLinearLayoutManager(Context context) {

@@ -55,8 +55,8 @@ public class StockBuyerPositionAdapter extends BaseQuickAdapter<StockBuyUserBean
             public void onClick(View v) {
                 Intent intent =new Intent(MyApp.getInstance().getApplicationContext(),UserInfomationActivity.class);
                 intent.putExtra("role",1);
-                // Opens the profile by getId rather than getUid.
-                intent.putExtra("keyUseUid",item.getId());
+                // Opens the buyer's profile by uid; getId is the record's own id.
+                intent.putExtra("keyUseUid",item.getUid());
                 context.startActivity(intent);
             }
         });
