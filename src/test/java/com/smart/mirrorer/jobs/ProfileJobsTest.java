@@ -467,6 +467,25 @@ public class ProfileJobsTest {
         assertEquals(mine, chosen(fields));
     }
 
+    @Test
+    public void answererSavesTheEnteredPrice() throws Exception {
+        String uid = TestSession.signIn("13700070041", "Ans41");
+        TestSession.post("updateCompanyInfoUrl", "uid", uid, "position", "Dev", "company", "Shop");
+        TestSession.post("updateAnswerUrl", "uid", uid, "fieldlist", "2,5,7", "status", "1", "charge", "0");
+        MyApp.loadFieldData();
+        MainActivity main = meTab();
+        TextView company = main.findViewById(R.id.tv_company_and_position);
+        waitFor(() -> "Dev·Shop".equals(company.getText().toString()) && !MyApp.fieldList.isEmpty());
+        click(main, R.id.ll_tobe_answer);
+        PersonalAnswerSettingActivity setting = start(main, PersonalAnswerSettingActivity.class);
+        RecyclerView fields = setting.findViewById(R.id.m_recycler_view);
+        waitFor(() -> chosen(fields).split(",").length == 3);
+        ((EditText) setting.findViewById(R.id.et_price)).setText("0.3");
+        click(setting, R.id.tv_save);
+        waitFor(setting::isFinishing);
+        assertEquals("0.3", String.valueOf(server().user(Long.parseLong(uid)).get("charge")));
+    }
+
     /** The field buttons shown as chosen (white text), in list order. */
     private static String chosen(RecyclerView list) {
         StringBuilder out = new StringBuilder();

@@ -266,7 +266,7 @@ public class PersonalAnswerSettingActivity extends BaseActivity implements Popup
                     .addParams("fieldlist", selectedFieldIds.trim().toString())
                     .addParams("uid", mUid)
                     .addParams("status", "1")
-                    .addParams("charge", "0")
+                    .addParams("charge", TextUtils.isEmpty(et_price.getText().toString().trim()) ? "0" : et_price.getText().toString().trim())
                     .build()
                     .execute(new SimpleCallback() {
                         @Override
@@ -296,7 +296,7 @@ public class PersonalAnswerSettingActivity extends BaseActivity implements Popup
                     .addParams("fieldlist", selectedFieldIds.trim().toString())
                     .addParams("uid", mUid)
                     .addParams("status", "1")
-                    .addParams("charge", "0")
+                    .addParams("charge", TextUtils.isEmpty(et_price.getText().toString().trim()) ? "0" : et_price.getText().toString().trim())
                     .build()
                     .execute(new SimpleCallback() {
                         @Override
