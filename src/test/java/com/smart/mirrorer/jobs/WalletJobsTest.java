@@ -109,7 +109,8 @@ public class WalletJobsTest {
         TextView shown = again.findViewById(R.id.tv_account);
         waitFor(() -> "50.0".equals(shown.getText().toString()));
         assertEquals(50.0, TestBackend.get().balance(Long.parseLong(me)), 0.001);
-        assertEquals("ali-g8", TestBackend.get().rows("withdrawals").get(0).get("card"));
+        assertEquals("ali-g8", TestBackend.get().rows("withdrawals").stream()
+                .filter(w -> me.equals(String.valueOf(w.get("uid")))).findFirst().get().get("card"));
 
         // the bills: the answer's sale and the recharge under income
         tap(again.findViewById(R.id.tv_wallte_order_list));
@@ -141,6 +142,21 @@ public class WalletJobsTest {
                 .filter(w -> me.equals(String.valueOf(w.get("uid")))).findFirst().get();
         assertEquals("wx-g8only", sent.get("card"));
         assertEquals(wallet.getString(R.string.wechat), sent.get("way"));
+    }
+
+    @Test
+    public void withdrawFromTheAccountFormBeforeAnyPasswordDialog() throws Exception {
+        MyApp.setCurrentLanguage("en");
+        String me = TestSession.signIn(phone(), "g8form");
+        earn(me, answerBy(me), "150");
+        WalletActivity2_4_1 wallet = Robolectric.buildActivity(WalletActivity2_4_1.class).setup().get();
+        TextView balance = wallet.findViewById(R.id.tv_account);
+        waitFor(() -> "150.0".equals(balance.getText().toString()));
+        tap(wallet.findViewById(R.id.tv_commit));
+        ((EditText) wallet.findViewById(R.id.et_get_money)).setText("100");
+        ((EditText) wallet.findViewById(R.id.et_add_money_count)).setText("wx-g8form");
+        tap(wallet.findViewById(R.id.tv_add_money_commite));
+        waitFor(() -> "50.0".equals(balance.getText().toString()));
     }
 
     @Test

@@ -601,11 +601,11 @@ public class WalletActivity2_4_1 extends BaseActivity implements ActionSheet.Act
         String getMoneyCount = et_get_money.getText().toString().trim();
         OkHttpUtils.post().url(ApiEndpoints.addWithdrawalsUrl).addParams("money", getMoneyCount).addParams("uid", mUid)
                 .addParams("type", isAlipaySelected ? getString(R.string.alipay) : getString(R.string.wechat)).addParams("card", addMoneyCount)
-                .build().execute(new SimpleCallback() {
+                .build().execute(new SimpleCallback<WithDrawalesBean>() {
 
             @Override
-            public void onResponse(Object response, int id) {
-                WithDrawalesBean bean = (WithDrawalesBean) response;
+            public void onResponse(WithDrawalesBean response, int id) {
+                WithDrawalesBean bean = response;
                 dismissLoadDialog();
                 handleWithdrawResult(bean);
             }
@@ -621,7 +621,9 @@ public class WalletActivity2_4_1 extends BaseActivity implements ActionSheet.Act
     private void handleWithdrawResult(WithDrawalesBean bean) {
         if (bean != null && bean.getStatus() == 1) {
             ToastUtils2.showShort(getString(R.string.cash_wait_pay));
-            passwordDialog.dismiss();
+            if (passwordDialog != null) {
+                passwordDialog.dismiss();
+            }
             if (bean.getData() != null) {
                 balance = (float) bean.getData().getUidbalance();
             }
