@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -292,5 +293,19 @@ public class DiscoverJobsTest {
             Thread.sleep(50);
             idle();
         }
+    }
+
+    @Test
+    public void openingASearchRowWhoseVideoIsGoneSaysSo() throws Exception {
+        TestSession.signUp("13700024401", "rower44");
+        ready("13700024402");
+        FragmentActivity search = Robolectric.buildActivity(SearchFindActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.m_et_search)).setText("rower44");
+        ((View) shown(search.findViewById(R.id.tl_4), "我的").getParent()).performClick();
+        // the backend lists people under this tab, so a row's video lookup comes back with no data
+        RecyclerView rows = search.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recyclerview);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null && rows.getAdapter().getItemViewType(0) == 0);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> MyApp.getInstance().getString(R.string.stock_txt30).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
 import com.smart.mirrorer.R;
@@ -201,6 +202,10 @@ public class FindQuestionFragment extends BaseFragment {
             @Override
             public void onResponse(ResultData2<VideoByIdBean.DataEntity> response, int id) {
                 VideoByIdBean.DataEntity dataBean = response.data;
+                if (dataBean == null) {
+                    ToastUtils.showShort(R.string.stock_txt30);
+                    return;
+                }
                 LookItemInfo4Hot.RowsBean resultItemInfo
                         = new LookItemInfo4Hot.RowsBean();
                 resultItemInfo.setId(dataBean.getId());
