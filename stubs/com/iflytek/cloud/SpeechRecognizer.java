@@ -1,6 +1,8 @@
 // Stand-in for iFlytek MSC's SpeechRecognizer. There is no microphone or speech cloud here: a session "hears" the
 // text set in the system property mirrorer.speech.text and hands it to the listener, on the main thread, as the
-// SDK's JSON result; with no text set it reports error 10118 (no speech), as the SDK does after silence.
+// SDK's JSON result; with no text set it reports error 10118 (no speech), as the SDK does after silence. An error
+// code set in mirrorer.speech.error is taken by the next session, which reports it when listening stops, as the SDK
+// does when the network fails.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -20,6 +22,7 @@ public class SpeechRecognizer {
     private final Map<String, String> parameters = new HashMap<>();
     private boolean listening;
     private int session;
+    private Runnable failure;
 
     private SpeechRecognizer() {
     }
@@ -44,7 +47,17 @@ public class SpeechRecognizer {
 
     public int startListening(final RecognizerListener listener) {
         final int current = ++session;
+        final String error = System.clearProperty("mirrorer.speech.error");
         listening = true;
+        if (error != null) {
+            failure = () -> {
+                if (current == session) {
+                    listening = false;
+                    listener.onError(new SpeechError(Integer.parseInt(error), "network error"));
+                }
+            };
+            return ErrorCode.SUCCESS;
+        }
         handler.post(() -> {
             if (current != session) {
                 return;
@@ -64,6 +77,10 @@ public class SpeechRecognizer {
 
     /** Ends recording; what was heard still comes to the listener. */
     public void stopListening() {
+        if (failure != null) {
+            handler.post(failure);
+            failure = null;
+        }
     }
 
     /** Drops the session: nothing more comes to the listener. */

@@ -1,16 +1,20 @@
 package com.smart.mirrorer.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,6 +59,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -271,6 +277,45 @@ public class AskAnswerJobsTest {
         waitFor(() -> textShown(room, "g4 first reply") && textShown(room, "g4 second reply"));
         settle();
         assertEquals(before + 4, shown.getAdapter().getItemCount()); // a time line and the text for each
+    }
+
+    @Test
+    public void aRecognizerFaultAfterLettingGoKeepsTheMicrophoneClosed() throws Exception {
+        TestSession.signIn(phone(), "g4speaker");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MsgInfo target = new MsgInfo();
+        target.setAccount(TestSession.signUp(phone(), "g4listener"));
+        AskActivity ask = Robolectric.buildActivity(AskActivity.class,
+                new Intent().putExtra("to_ask_some_body_info", target)).setup().get();
+        settle(); // the unpaid-order check
+        View record = ask.findViewById(R.id.iv_record);
+        System.setProperty("mirrorer.speech.error", "10114"); // the next session's network fails
+        long down = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // held: recording starts
+        record.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        // the fault comes as listening stops, the finger up: no new session listens, so none reports silence
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotEquals("您好像没有说话哦！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCallTimePickerClosesWhenTheRoomIsRecreated() throws Exception {
+        String me = TestSession.signIn(phone(), "g4rotate");
+        NimHelper.loginNim(me, me, "select_way");
+        String expert = TestSession.signUp(phone(), "g4rotateexpert");
+        MsgInfo target = new MsgInfo();
+        target.setAccount(expert);
+        target.setVideoId(TestSession.post("addQuizUrl", "qId", me, "aId", expert, "content", "g4 rotate question",
+                "questionType", "").getAsJsonObject("data").get("id").getAsString());
+        ActivityController<ChatRoomActivity> room = Robolectric.buildActivity(ChatRoomActivity.class,
+                new Intent().putExtra("msg_user_info", target).putExtra("is_ask", true)).setup();
+        waitFor(() -> textShown(room.get(), "你好，想请教这个问题，有兴趣聊聊吗?"));
+        tap(room.get().findViewById(R.id.m_ll_order_video));
+        assertNotNull(room.get().getSupportFragmentManager().findFragmentByTag("all"));
+        room.recreate(); // the phone turns while the picker is open
+        idle();
+        assertNull(room.get().getSupportFragmentManager().findFragmentByTag("all"));
     }
 
     @Test

@@ -1081,8 +1081,8 @@ public class AskActivity extends BaseActivity implements PopupWindow.OnDismissLi
             error.getPlainDescription(true);
             KLog.e("wangwu", "error=" + error.getMessage() + "++code=" + error.getErrorCode());
             // 10118 is the case the toast reports as no speech heard. That ends the session and
-            // discards the text. Any other error reconfigures the recognizer and starts listening
-            // again.
+            // discards the text. Any other error, while the finger is still down, reconfigures the
+            // recognizer and starts listening again, once a press, so a lasting fault does not loop.
             if (10118 == error.getErrorCode()) {
                 ToastUtils2.showShort(AskActivity.this, "您好像没有说话哦！");
                 stopSpeechRecognition();
@@ -1090,7 +1090,8 @@ public class AskActivity extends BaseActivity implements PopupWindow.OnDismissLi
                 // gesture.
                 recognizeError = true;
                 stringBuffer = new StringBuffer("");
-            } else {
+            } else if (!released && !recognizeError) {
+                recognizeError = true;
                 configureSpeech();
                 mIat.stopListening();
                 int ret = mIat.startListening(recognizerListener);

@@ -29,6 +29,11 @@ public class TimePickerDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (config == null) {
+            // Recreated by the system (e.g. after a rotation) without its builder: close instead.
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         Context ctx = getActivity();
         Dialog dialog = new Dialog(ctx);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
