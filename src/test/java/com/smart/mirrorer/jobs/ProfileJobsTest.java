@@ -452,15 +452,8 @@ public class ProfileJobsTest {
 
     @Test
     public void answererSeesTheirOwnFieldsChosen() throws Exception {
-        String uid = TestSession.signIn("13700070037", "Ans37");
-        TestSession.post("updateCompanyInfoUrl", "uid", uid, "position", "Dev", "company", "Shop");
-        TestSession.post("updateAnswerUrl", "uid", uid, "fieldlist", "2,5,7", "status", "1", "charge", "0");
-        MyApp.loadFieldData();
-        MainActivity main = meTab();
-        TextView company = main.findViewById(R.id.tv_company_and_position);
-        waitFor(() -> "Dev·Shop".equals(company.getText().toString()) && !MyApp.fieldList.isEmpty());
-        click(main, R.id.ll_tobe_answer);
-        RecyclerView fields = start(main, PersonalAnswerSettingActivity.class).findViewById(R.id.m_recycler_view);
+        RecyclerView fields = answerSettingOf(TestSession.signIn("13700070037", "Ans37"))
+                .findViewById(R.id.m_recycler_view);
         String mine = UiStyles.findFieldById(2).getField() + "," + UiStyles.findFieldById(5).getField() + ","
                 + UiStyles.findFieldById(7).getField();
         waitFor(() -> mine.equals(chosen(fields)));
@@ -470,6 +463,17 @@ public class ProfileJobsTest {
     @Test
     public void answererSavesTheEnteredPrice() throws Exception {
         String uid = TestSession.signIn("13700070041", "Ans41");
+        PersonalAnswerSettingActivity setting = answerSettingOf(uid);
+        RecyclerView fields = setting.findViewById(R.id.m_recycler_view);
+        waitFor(() -> chosen(fields).split(",").length == 3);
+        ((EditText) setting.findViewById(R.id.et_price)).setText("0.3");
+        click(setting, R.id.tv_save);
+        waitFor(setting::isFinishing);
+        assertEquals("0.3", String.valueOf(server().user(Long.parseLong(uid)).get("charge")));
+    }
+
+    /** An answerer in fields 2, 5 and 7 opens their answer setting from the Me tab. */
+    private PersonalAnswerSettingActivity answerSettingOf(String uid) throws Exception {
         TestSession.post("updateCompanyInfoUrl", "uid", uid, "position", "Dev", "company", "Shop");
         TestSession.post("updateAnswerUrl", "uid", uid, "fieldlist", "2,5,7", "status", "1", "charge", "0");
         MyApp.loadFieldData();
@@ -477,13 +481,7 @@ public class ProfileJobsTest {
         TextView company = main.findViewById(R.id.tv_company_and_position);
         waitFor(() -> "Dev·Shop".equals(company.getText().toString()) && !MyApp.fieldList.isEmpty());
         click(main, R.id.ll_tobe_answer);
-        PersonalAnswerSettingActivity setting = start(main, PersonalAnswerSettingActivity.class);
-        RecyclerView fields = setting.findViewById(R.id.m_recycler_view);
-        waitFor(() -> chosen(fields).split(",").length == 3);
-        ((EditText) setting.findViewById(R.id.et_price)).setText("0.3");
-        click(setting, R.id.tv_save);
-        waitFor(setting::isFinishing);
-        assertEquals("0.3", String.valueOf(server().user(Long.parseLong(uid)).get("charge")));
+        return start(main, PersonalAnswerSettingActivity.class);
     }
 
     /** The field buttons shown as chosen (white text), in list order. */
