@@ -241,6 +241,7 @@ public class ProfileJobsTest {
         waitFor(() -> server().file(String.valueOf(server().user(Long.parseLong(uid)).get("introductionVideo"))) != null);
         String video = String.valueOf(server().user(Long.parseLong(uid)).get("introductionVideo"));
         assertNotNull(server().file(video));
+        waitFor(rec::isFinishing); // the upload reply finishes the recorder after the file lands
         assertTrue(rec.isFinishing());
         // the homepage now plays the uploaded clip from where the backend serves it
         SelfInfomationTestActivity again = homepage("Intro31");
